@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Startup page session that the splash ad reports back to.
+ */
+public interface AdSession {
+}

@@ -1,0 +1,144 @@
+package app.cache.request.task;
+
+import app.common.util.AppHelper;
+import app.common.util.Marker;
+import app.net.retrofit.RetrofitFactory;
+import app.task.base.TaskCallback;
+import app.thread.ThreadPoolManager;
+import app.ui.util.ResourceHelper;
+import net.eltaria.x;
+
+/**
+ * 网络请求缓存层 - 负责管理网络请求和缓存策略
+ * 继承自BaseCacheRequest，实现网络请求特有的逻辑
+ */
+public abstract class NetworkCacheRequest extends BaseCacheRequest {
+
+    public String cacheKey;
+
+    
+    public NetworkCacheRequest(Marker marker , String baseUrl ) {
+        super(marker);
+        // cacheKey keeps the raw baseUrl. setClient and attachContext are overridable calls made
+        // from this constructor, so they run before subclass field initialisers.
+        this.cacheKey = baseUrl;
+        // 根据baseUrl选择合适的Retrofit客户端
+        setClient(RetrofitFactory.INSTANCE.getRetrofit(baseUrl) );
+        attachContext(marker);
+
+    }
+    
+    /**
+     * 设置Retrofit客户端
+     */
+    public abstract void setClient( x retrofit);
+    /**
+     * 传入上下文
+     */
+    public abstract void attachContext( Marker marker);
+
+
+    /**
+     * 按缓存策略延迟发起请求
+     * @param request 发起的请求
+     * @param cacheStrategy 缓存策略
+     * @param delay 延迟时间
+     * @param listener 任务回调
+     * @param <T> 泛型
+     */
+    public <T> void loadWithStrategy(g.a.g_2<T> request,
+                                    String cacheStrategy,
+                                    long delay,
+                                    TaskCallback listener) {
+        // Resetting retryCount to 1 allows one retry for this load. notifyComplete runs on the
+        // calling thread before the task is queued.
+        this.retryCount = 1;
+        notifyComplete(listener);
+        final Runnable loadTask = new DelayedRequestTask(this, delay, request, cacheStrategy, listener);
+        ThreadPoolManager.INSTANCE.executeFixed(loadTask);
+    }
+
+    public <T> void loadDelayed(g.a.g_2<T> request, long delay, TaskCallback listener) {
+        // SHOW_CACHE_AND_NETWORK_DATA falls into the default branch of DelayedRequestTask: cache
+        // first, then the network.
+        loadWithStrategy(request, "SHOW_CACHE_AND_NETWORK_DATA", delay, listener);
+    }
+
+    public <T> void load(g.a.g_2<T> request, TaskCallback listener) {
+        loadWithStrategy(request, "SHOW_CACHE_AND_NETWORK_DATA", 0L, listener);
+    }
+
+
+    /**
+     * 订阅被观察者，用于取消任务
+     */
+    public <T> void subscribe(g.a.g_2<T> request,
+                                                    boolean cacheFailure,
+                                                    TaskCallback listener) {
+        g.a.j_2 scheduler = g.a.s.a.a_4;
+        request.i(scheduler)
+                .e(scheduler)
+                .g(new g.a.i_2<T>() {
+
+                    public volatile g.a.n.b disposable;
+
+                    @Override
+                    public void a(g.a.n.b d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void b(Throwable e) {
+                        final g.a.n.b d = disposable;
+                        // When this returns true, the failure is neither retried nor reported.
+                        if (AppHelper.disposeIfActivityDestroyed(d, listener)) {
+                            return;
+                        }
+                        final TaskCallback cb = listener;
+                        final Throwable throwable = e;
+                        //非429错误时最多重试一次
+                        boolean shouldRetry = false;
+                        // A 429 is never retried. Other errors retry once through a fresh
+                        // subscribe. A second failure resets retryCount to 1 and is reported.
+                        // retryCount is shared by every load on this object.
+                        if (!AppHelper.is429Error(throwable)) {
+                            if (retryCount < 2) {
+                                retryCount++;
+                                subscribe(request, cacheFailure, listener);
+                                shouldRetry = true;
+                            } else {
+                                retryCount = 1;
+                            }
+                        }
+                        if (shouldRetry) {
+                            return;
+                        }
+
+                        // cacheFailure passes through unchanged, so handleError chooses between a
+                        // toast and onError.
+                        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(new ErrorNotifyTask(NetworkCacheRequest.this, cacheFailure, cb, throwable));
+                    }
+
+                    @Override
+                    public void c() {
+                        final g.a.n.b d = disposable;
+                        // Releases the stored handle only if one was received.
+                        if (d != null) {
+                            d.dispose();
+                        }
+                    }
+
+                    @Override
+                    public void d(T data) {
+                        final g.a.n.b d = disposable;
+                        if (AppHelper.disposeIfActivityDestroyed(d, listener)) {
+                            return;
+                        }
+                        // The value is cached on this callback's thread before handleResult is
+                        // posted to the UI thread.
+                        AppHelper.saveToCache(NetworkCacheRequest.this, data, listener);
+                        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(new ValueNotifyTask(NetworkCacheRequest.this, data, listener));
+                    }
+                });
+    }
+}

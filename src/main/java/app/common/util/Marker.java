@@ -1,0 +1,7 @@
+package app.common.util;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.download.task;
+
+/**
+ * Download marker
+ */
+public interface DownloadMarker {
+}

@@ -1,0 +1,56 @@
+package app.download.task;
+
+import com.android.model.DownloadModel;
+
+import app.cache.request.task.BasePresenter;
+import app.common.util.Marker;
+import app.download.callback.DownloadCallback;
+import app.download.manager.DownloadManager;
+import app.network.api.ProfileApi;
+
+import net.eltaria.x;
+
+/**
+ * Download presenter
+ */
+public class DownloadPresenter extends BasePresenter implements DownloadMarker {
+
+    public DownloadCallback view;
+    /**
+     * Filled by injectDependencies; the header callbacks call it directly, so it must be injected
+     * first.
+     */
+    public ProfileApi downloadService;
+
+    public DownloadPresenter(Marker ctx, String cache) {
+        super(ctx, cache);
+    }
+
+    @Override
+    public void injectDependencies(x container) {
+        this.downloadService = container.b(ProfileApi.class);
+    }
+
+    @Override
+    public void attachView(Marker mvpView) {
+        // Other marker types are ignored and leave the current view unchanged.
+        if (mvpView instanceof DownloadCallback) {
+            this.view = (DownloadCallback) mvpView;
+        }
+    }
+
+    /**
+     * With updateMode false the model goes to the view; with true it goes straight to the download
+     * manager.
+     */
+    public void deliverDownload(boolean updateMode, boolean useCache, DownloadModel downloadModel) {
+        if (!updateMode) {
+            // Without an attached view, the model is dropped silently in this branch.
+            if (view != null) {
+                view.onDownloadUpdated(downloadModel, useCache);
+            }
+        } else {
+            DownloadManager.SingletonHolder.INSTANCE.handleSingleDownload(downloadModel);
+        }
+    }
+}

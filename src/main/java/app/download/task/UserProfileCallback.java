@@ -1,0 +1,116 @@
+package app.download.task;
+
+import com.android.model.AddDownloadLinkModel;
+import com.android.model.instagram.UserInfoModel;
+import com.android.model.instagram.UserProfileModel;
+
+import java.net.SocketTimeoutException;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import repost.share.instagram.videodownloader.photodownloader.R;
+
+import app.common.util.AppHelper;
+import app.download.task4.DownloadFeedPresenter;
+import app.download.task4.FetchReelsTask;
+import app.download.util.SessionManager;
+import app.net.error.RateLimitException;
+import app.task.base.TaskCallback;
+import app.ui.util.ResourceHelper;
+
+/**
+ * Callback for user profile results
+ */
+public class UserProfileCallback extends TaskCallback {
+    public final DownloadPresenter presenter;
+    public final boolean forceNetwork;
+    public final boolean allowCache;
+    public final AddDownloadLinkModel model;
+    public final String accountName;
+    public final ConcurrentHashMap headers;
+
+    public UserProfileCallback(DownloadPresenter task, boolean network, boolean cache, AddDownloadLinkModel model, String name,ConcurrentHashMap headers) {
+        this.presenter = task;
+        this.forceNetwork = network;
+        this.allowCache = cache;
+        this.model = model;
+        this.accountName = name;
+        this.headers=headers;
+    }
+
+    /**
+     * The first matching check wins, so a throwable that matches more than one check gets the
+     * earliest code.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        //  Now check error types
+        if (throwable instanceof RateLimitException) {
+            // Code 420 pairs with the no-network text.
+            presenter.view.onLinkResult(420, AppHelper.getNoNetworkText(), model);
+        } else if (throwable instanceof SocketTimeoutException) {
+            presenter.view.onLinkResult(415, AppHelper.getServerErrorText(), model);
+        } else if (AppHelper.isRetryableError(throwable)) {
+            // Retryable errors show the login tip with code 999, whatever the cookie state.
+            String loginTip = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.login_download_tips1);
+            presenter.view.onLinkResult(999, loginTip, model);
+        } else {
+            //  No cookies -> login tips
+            if (!SessionManager.hasCookie(headers)) {
+                // Without a cookie in the request headers, a failure shows the login tip rather
+                // than the raw error.
+                String loginTip = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.login_download_tips1);
+                presenter.view.onLinkResult(999, loginTip, model);
+            } else {
+                // Has cookies - show generic error
+                presenter.view.onLinkResult(333, throwable.getMessage(), model);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result, boolean fromCache) {
+        try {
+            // A wrong result type, or a null data or user, throws and falls to the catch below.
+            UserProfileModel profileModel = (UserProfileModel) result;
+            UserInfoModel userInfo = profileModel.getData().getUser();
+
+            // Reels are fetched only when the profile has a non-blank user id.
+            if (!AppHelper.isBlank(userInfo.getId())) {
+                Objects.requireNonNull(presenter);
+                // The new presenter receives null as its first argument; results reach the view
+                // through ReelDownloadResultCallback.
+                DownloadFeedPresenter feedService = new DownloadFeedPresenter(null,
+                                                                              new ReelDownloadResultCallback(presenter, presenter.view, model,
+                                                                                                             accountName, forceNetwork,
+                                                                                                             allowCache),
+                                                                              "https://www.instagram.com/");
+
+                // The reels task is passed to fetchCookies, which receives it as its argument.
+                SessionManager.SessionManagerHolder.INSTANCE.fetchCookies(
+                        new FetchReelsTask(feedService, userInfo.getId(),
+                                           "ONLY_SHOW_NETWORKD_DATA", 0));
+            } else {
+                // A blank id is reported like a failed request: the login tip without a cookie,
+                // the generic error text with one.
+                if (!SessionManager.hasCookie(headers)) {
+                    String loginTip = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.login_download_tips1);
+                    presenter.view.onLinkResult(999, loginTip, model);
+                } else {
+                    // Has cookies - show generic error
+                    presenter.view.onLinkResult(333, AppHelper.getErrorText(), model);
+                }
+            }
+        } catch (Exception e) {
+            // Exceptions go through the same cookie check, showing the exception message when a
+            // cookie is present.
+            if (!SessionManager.hasCookie(headers)) {
+                String loginTip = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.login_download_tips1);
+                presenter.view.onLinkResult(999, loginTip, model);
+            } else {
+                // Has cookies - show generic error
+                presenter.view.onLinkResult(333, e.getMessage(), model);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.download.task2;
+
+/**
+ * Empty marker interface with no methods, implemented by DownloadManager.
+ */
+public interface TaskMarker {
+}

@@ -1,0 +1,39 @@
+package app.download.task4;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.callback.HeaderCallback;
+import app.download.util.SessionManager;
+import core.ui.text.ErrorText;
+
+public final class FetchHighlightViewersTask implements HeaderCallback {
+
+	public final DownloadFeedPresenter presenter;
+	public final String storyId;
+	public final String cursor;
+
+	public FetchHighlightViewersTask(DownloadFeedPresenter presenter, String storyId, String cursor){
+		this.presenter = presenter;
+		this.storyId = storyId;
+		this.cursor = cursor;
+	}
+
+	@Override
+	public final void onHeaders(ConcurrentHashMap<String, String> headers) {
+		final DownloadFeedPresenter baseRequest = this.presenter;
+		String storyId = this.storyId;
+		String cursor = this.cursor;
+		// Without a session cookie nothing is sent, and publishCallback gets the login error.
+		if (!SessionManager.hasCookie(headers)) {
+			baseRequest.publishCallback.showError(999, ErrorText.getLoginRequiredMessage());
+		} else {
+			String cookie = headers.get("cookie");
+			String agent = headers.get("user-agent");
+			// storyId is the only highlight reel id and story_viewer_cursor is always empty, so
+			// the cursor field never enters the variables.
+			String variables = "{\"reel_ids\":[],\"tag_names\":[],\"location_ids\":[],\"highlight_reel_ids\":[\"" + storyId + "\"],\"precomposed_overlay\":false,\"show_story_viewer_list\":true,\"story_viewer_cursor\":\"\",\"stories_video_dash_manifest\":false}";
+			// Time is always 0L here, whereas FetchReelsTask passes the caller's value.
+			baseRequest.loadInternal(baseRequest.service.getReelStories(variables, cookie, agent), cursor, 0L, new OldUserStoriesCallback(baseRequest, storyId));
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.download.task4;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.callback.HeaderCallback;
+import app.download.util.SessionManager;
+import core.ui.text.ErrorText;
+
+public final class FetchReelsTask implements HeaderCallback {
+
+	public final DownloadFeedPresenter presenter;
+	public final long time;
+	public final String cursor, reelIds;
+
+	public FetchReelsTask(DownloadFeedPresenter presenter, String reelIds, String cursor, long time){
+		this.presenter = presenter;
+		this.reelIds = reelIds;
+		this.cursor = cursor;
+		this.time = time;
+	}
+
+	@Override
+	public final void onHeaders(ConcurrentHashMap<String, String> headers) {
+		final DownloadFeedPresenter baseRequest = this.presenter;
+		String reelIds = this.reelIds;
+		String cursor = this.cursor;
+		long time = this.time;
+
+		// Without a session cookie nothing is sent, and storiesLoader gets the login error.
+		if (!SessionManager.hasCookie(headers)) {
+			baseRequest.storiesLoader.showError(999, ErrorText.getLoginRequiredMessage());
+		} else {
+			String cookie = headers.get("cookie");
+			String agent = headers.get("user-agent");
+			// reelIds goes between the brackets as given, so it must already be a valid JSON list
+			// body such as 1,2.
+			String variables = "{\"reel_ids\":[" + reelIds + "],\"tag_names\":[],\"location_ids\":[],\"highlight_reel_ids\":[],\"precomposed_overlay\":false}";
+			// The cursor and time reach loadInternal only and never enter the variables.
+			baseRequest.loadInternal(baseRequest.service.getStories(variables, cookie, agent), cursor, time, new UserStoriesCallback(baseRequest, reelIds));
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package app.download.task4;
+
+import android.app.Activity;
+
+import com.android.model.instagram.NodePostModel;
+import com.android.model.instagram.ProfilePostPageModel;
+
+import java.net.SocketTimeoutException;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.cache.config.CacheConfig;
+import app.common.util.AppHelper;
+import app.download.util.SessionManager;
+import app.event.LoadEventReporter;
+import app.service.ServiceHandler;
+import app.task.base.TaskCallback;
+
+public class ProfilePostPageCallback extends TaskCallback {
+
+    public final PageHost host;
+    public final String userId;
+    public final String cursor;
+    public final ConcurrentHashMap cache;
+
+    public ProfilePostPageCallback(PageHost host, String userId, String cursor, ConcurrentHashMap cache) {
+        this.host = host;
+        this.userId = userId;
+        this.cursor = cursor;
+        this.cache = cache;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return host.activity;
+    }
+
+    @Override
+    public CacheConfig getConfig() {
+        // The key is the prefix plus the cursor under userId. For example, cursor "abc" gives
+        // "SAVE_FIRST_PAGE_POSTabc".
+        return new CacheConfig(userId,
+                "SAVE_FIRST_PAGE_POST" + cursor,
+                360L,
+                ProfilePostPageModel.class);
+    }
+
+    @Override public void onError(Throwable e) {
+        // The first-page load event is reported before handleError, so it fires even when the base
+        // handler takes the error.
+        if (AppHelper.isBlank(userId)) {
+            LoadEventReporter.onLoadFinished(701);
+        }
+        if (!handleError(host.profilePostView, e)) {
+            // Only the first page (blank userId) gets detailed errors. Timeout is tested first,
+            // and with no session cookie an unclassified failure shows the verify prompt.
+            if (AppHelper.isBlank(userId)) {
+                if (e instanceof SocketTimeoutException) {
+                    host.profilePostView.showError(415,
+                            AppHelper.getServerErrorText());
+                } else if (AppHelper.isRetryableError(e)) {
+                    host.profilePostView.showError(999,
+                            ServiceHandler.getVerifyText());
+                } else {
+                    if (!SessionManager.hasCookie(cache)) {
+                        host.profilePostView.showError(999,
+                                ServiceHandler.getVerifyText());
+                    } else {
+                        host.profilePostView.showError(333,
+                                e.getMessage());
+                    }
+                }
+            } else {
+                host.profilePostView.showError(520,
+                        AppHelper.getLoadMoreFailureText());
+            }
+        }
+    }
+
+    @Override public void onSuccess(Object result, boolean fromCache) {
+        try {
+            if (AppHelper.isBlank(userId)) {
+                // This is reported before the cast, so a first-page result that then fails to
+                // parse still counts as finished.
+                LoadEventReporter.onLoadFinished(701);
+            }
+            ProfilePostPageModel model = (ProfilePostPageModel) result;
+            // A null anywhere in this chain throws into the catch, which shows the raw message on
+            // the first page and 520 on later ones.
+            ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean data =
+                    model.getData().getUser().getEdgeOwnerToTimelineMedia();
+            List<NodePostModel> feeds = data.getEdges();
+            if (feeds != null && feeds.size() > 0) {
+                host.profilePostView.showPosts(model, userId, fromCache);
+            } else {
+                if (AppHelper.isBlank(userId)) {
+                    // Posts are counted but none were returned
+                    if (data.getCount() > 0L) {
+                        host.profilePostView.showError(999,
+                                ServiceHandler.getUnavailableContentText());
+                    } else {
+                        host.profilePostView.showError(510,
+                                AppHelper.getEmptyDataText());
+                    }
+                } else {
+                    host.profilePostView.showError(520,
+                            AppHelper.getLoadMoreFailureText());
+                }
+            }
+        } catch (Exception e) {
+            if (AppHelper.isBlank(userId)) {
+                host.profilePostView.showError(333, e.getMessage());
+            } else {
+                host.profilePostView.showError(520,
+                        AppHelper.getLoadMoreFailureText());
+            }
+        }
+    }
+}

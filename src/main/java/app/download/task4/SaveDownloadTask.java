@@ -1,0 +1,25 @@
+package app.download.task4;
+
+import com.android.model.DownloadModel;
+
+/**
+ * Posted to the UI thread to hand a parsed stories model to storiesLoader.
+ */
+public final class SaveDownloadTask implements Runnable {
+
+    public final UserStoriesCallback owner;
+    public final DownloadModel model;
+    public final boolean force;
+
+    public SaveDownloadTask(UserStoriesCallback owner, DownloadModel model, boolean force) {
+        this.owner = owner;
+        this.model = model;
+        this.force = force;
+    }
+
+    @Override
+    public final void run() {
+        // storiesLoader must already be attached, or this throws NullPointerException.
+        this.owner.presenter.storiesLoader.onDownloadResult(this.model, this.force);
+    }
+}

@@ -1,0 +1,27 @@
+package app.download.ui2;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.android.model.DownloadModel;
+
+/**
+ * Row-click variant of DownloadCheckClickListener. Position and source adapter are ignored, and
+ * the same toggleSelect path is used.
+ */
+public final class DownloadItemClickListener3 implements f.e.a.b.a.e.a {
+    public final DownloadAdapter2 adapter;
+    public final DownloadModel model;
+    public final CheckBox checkBox;
+
+    public DownloadItemClickListener3(DownloadAdapter2 downloadAdapter2, DownloadModel downloadModel, CheckBox checkBox) {
+        this.adapter = downloadAdapter2;
+        this.model = downloadModel;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void a(f.e.a.b.a.b sourceAdapter, View view, int position) {
+        this.adapter.toggleSelect(this.model, this.checkBox);
+    }
+}

@@ -1,0 +1,36 @@
+package app.download.ui2;
+
+import android.view.View;
+
+import com.android.model.DownloadObjectModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.download.manager.DownloadManager;
+
+public final class DownloadMarkClickListener implements View.OnClickListener {
+    public final DownloadAdapter3 owner;
+    public final DownloadObjectModel model;
+    public final BaseViewHolder holder;
+
+    public DownloadMarkClickListener(
+            DownloadAdapter3 owner,
+            DownloadObjectModel model,
+            BaseViewHolder holder) {
+        this.owner = owner;
+        this.model = model;
+        this.holder = holder;
+    }
+
+    /**
+     * Pauses the task first so the row refresh shows the new state.
+     */
+    @Override
+    public final void onClick(View view) {
+        DownloadAdapter3 owner = this.owner;
+        DownloadObjectModel finalModel = this.model;
+        BaseViewHolder holder = this.holder;
+
+        DownloadManager.SingletonHolder.DownloadControllerHolder.pauseTask(finalModel);
+        owner.updateDownloadState(finalModel, holder);
+    }
+}

@@ -1,0 +1,35 @@
+package app.download.ui2;
+
+import android.view.View;
+
+import com.android.model.DownloadObjectModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class DownloadRetryClickListener implements View.OnClickListener {
+    public final DownloadAdapter3 owner;
+    public final DownloadObjectModel model;
+    public final BaseViewHolder holder;
+
+    public DownloadRetryClickListener(
+            DownloadAdapter3 owner,
+            DownloadObjectModel model,
+            BaseViewHolder holder) {
+        this.owner = owner;
+        this.model = model;
+        this.holder = holder;
+    }
+
+    /**
+     * Opens the detail with true as the flag, then refreshes the row.
+     */
+    @Override
+    public final void onClick(View view) {
+        DownloadAdapter3 owner = this.owner;
+        DownloadObjectModel finalModel = this.model;
+        BaseViewHolder holder = this.holder;
+
+        owner.showDetail(finalModel, true);
+        // Runs after showDetail so the row shows any state change it made.
+        owner.updateDownloadState(finalModel, holder);
+    }
+}

@@ -1,0 +1,30 @@
+package app.download.ui2;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.android.model.DownloadModel;
+
+/**
+ * Toggles the model's selection through the adapter, using the checkbox captured at bind time.
+ * This matches DownloadSelectClickListener.
+ */
+public final class DownloadToggleClickListener2 implements View.OnClickListener {
+   public final DownloadAdapter2 adapter;
+   public final DownloadModel model;
+   public final CheckBox checkBox;
+
+   public DownloadToggleClickListener2(DownloadAdapter2 adapter, DownloadModel model, CheckBox checkBox) {
+      this.adapter = adapter;
+      this.model = model;
+      this.checkBox = checkBox;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      DownloadAdapter2 adapter = this.adapter;
+      DownloadModel model = this.model;
+      CheckBox checkBox = this.checkBox;
+      adapter.toggleSelect(model, checkBox);
+   }
+}

@@ -1,0 +1,43 @@
+package app.download.ui2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.model.FavoriteTagModel;
+
+import app.download.util.FavoriteController;
+import app.ui.util.ResourceHelper;
+import repost.share.instagram.videodownloader.photodownloader.R;
+
+/**
+ * Toggles a tag's favorite state. The star view's tag holds the current state as a Boolean.
+ */
+public final class FavoriteTagStarListener implements View.OnClickListener {
+    public final ImageView starView;
+    public final FavoriteTagModel tagModel;
+
+    public FavoriteTagStarListener(ImageView starView,FavoriteTagModel tagModel) {
+        this.starView = starView;
+        this.tagModel = tagModel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ImageView starView = this.starView;
+        FavoriteTagModel tagModel = this.tagModel;
+        // The tag must already be a Boolean. A null tag throws on unboxing.
+        boolean starred = !(Boolean) starView.getTag();
+        if (starred) {
+            (FavoriteController.CONTROLLER.instance).addFavoriteTag(tagModel);
+        } else {
+            (FavoriteController.CONTROLLER.instance).removeFavoriteTag(tagModel);
+        }
+
+        // The icon and tag are updated after the controller call, so the next click reads the new
+        // state.
+        Drawable drawable = ResourceHelper.RESIZER.instance.getDrawable(starred ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star);
+        starView.setImageDrawable(drawable);
+        starView.setTag(starred);
+    }
+}

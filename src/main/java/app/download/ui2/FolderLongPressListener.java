@@ -1,0 +1,34 @@
+package app.download.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Passes a long press on a folder row to the adapter's long-click listener with the row's current
+ * layout position.
+ */
+public final class FolderLongPressListener implements View.OnLongClickListener {
+    public final ModelListAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public FolderLongPressListener(ModelListAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ModelListAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+        if (longClickListener != null) {
+            longClickListener.a(adapter, view, holder.getLayoutPosition());
+        }
+        // Always consumes the long press, even with no listener set, so no normal click follows
+        // it.
+        return true;
+    }
+}

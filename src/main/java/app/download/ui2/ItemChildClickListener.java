@@ -1,0 +1,34 @@
+package app.download.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Forwards a child click to the adapter's longClickListener. It uses the holder's current layout
+ * position, not the position argument.
+ */
+public final class ItemChildClickListener implements f.e.a.b.a.e.b {
+   public final DownloadAdapter2 adapter;
+   public final BaseViewHolder holder;
+
+   public ItemChildClickListener(DownloadAdapter2 adapter, BaseViewHolder viewHolder) {
+      this.adapter = adapter;
+      this.holder = viewHolder;
+   }
+
+   @Override
+   public final boolean a(f.e.a.b.a.b baseAdapter, View view, int position) {
+      DownloadAdapter2 adapter = this.adapter;
+      RecyclerView.ViewHolder viewHolder = this.holder;
+      f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+      if (longClickListener != null) {
+         longClickListener.a(adapter, view, viewHolder.getLayoutPosition());
+      }
+
+      // Always reports the click as handled, even when no listener is set.
+      return true;
+   }
+}

@@ -1,0 +1,35 @@
+package app.download.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Forwards a long press on a row to the adapter's long-click listener.
+ */
+public final class ItemLongPressHandler implements View.OnLongClickListener {
+    public final ModelListAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public ItemLongPressHandler(ModelListAdapter adapter,
+                                BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override public final boolean onLongClick(View v) {
+        ModelListAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+        if(longClickListener!=null) {
+            // The position is read at press time, not bind time, so it stays correct after rows
+            // move.
+            longClickListener.a(adapter, v, holder.getLayoutPosition());
+        }
+
+        // Returns true even when no listener is set, so the press is always consumed.
+        return true;
+    }
+}

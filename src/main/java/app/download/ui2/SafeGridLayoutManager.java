@@ -1,0 +1,21 @@
+package app.download.ui2;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid layout manager whose g() override always answers false.
+ */
+public class SafeGridLayoutManager extends GridLayoutManager {
+
+    public SafeGridLayoutManager(
+            DownloadAdapter2 adapterReference, Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+}

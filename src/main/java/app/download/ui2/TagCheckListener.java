@@ -1,0 +1,37 @@
+package app.download.ui2;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.android.model.FavoriteTagModel;
+
+import app.ui.action.SimpleCallback;
+
+/**
+ * Checkbox click handler for a tag row.
+ */
+public final class TagCheckListener implements View.OnClickListener {
+    public final TagListAdapter adapter;
+    public final CheckBox checkBox;
+    public final FavoriteTagModel tagModel;
+
+    public TagCheckListener(TagListAdapter adapter, CheckBox checkBox, FavoriteTagModel tagModel) {
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.tagModel = tagModel;
+    }
+
+    @Override public final void onClick(View v) {
+        TagListAdapter adapter = this.adapter;
+        CheckBox checkBox = this.checkBox;
+        FavoriteTagModel tagModel = this.tagModel;
+        // The box has already toggled itself before onClick, so this stores the new state, then
+        // notifies the presenter.
+        tagModel.setSelected(checkBox.isChecked());
+        SimpleCallback presenter = adapter.presenter;
+        if(presenter!=null) {
+            presenter.run();
+        }
+
+    }
+}

@@ -1,0 +1,102 @@
+package app.download.ui2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.model.DownloadUserModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.common.util.AppHelper;
+import app.layout.ScaledSize;
+import app.ui.action.SimpleCallback;
+import app.ui.adapter.LoadMoreQuickAdapter;
+import app.ui.loadmore.LoadMoreView;
+import app.ui.util.ResourceHelper;
+import app.util.AppUtils;
+import repost.share.instagram.videodownloader.photodownloader.R;
+
+/**
+ * List of download users with an optional select mode. selectMode is read only while binding, so a
+ * change shows only after rows are rebound.
+ */
+public class UserListAdapter extends LoadMoreQuickAdapter {
+
+    public boolean selectMode = false;
+
+    public SimpleCallback callback;
+
+    public Activity activity;
+
+    public UserListAdapter(Activity activity) {
+        super(R.layout.item_download_user);
+        this.activity = activity;
+        LoadMoreView loadMoreView = new LoadMoreView();
+        f.e.a.b.a.g.a loadMoreModule = this.m();
+        if (loadMoreModule != null) {
+            loadMoreModule.e = loadMoreView;
+        }
+        // Enable item animation and set the animation used for items
+        ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
+        c_3 = true;
+        e = itemAnimation;
+    }
+
+    @Override
+    public void f(BaseViewHolder baseViewHolder, Object o) {
+        // Every item must be a DownloadUserModel; any other type throws ClassCastException.
+        DownloadUserModel userModel = (DownloadUserModel) o;
+        View itemView = (View) baseViewHolder.itemView;
+
+        ImageView userIcon = (ImageView) baseViewHolder.getViewOrNull(R.id.iv_user_icon);
+        TextView userNameTextView = (TextView) baseViewHolder.getViewOrNull(R.id.tv_user_name);
+        TextView userUserNameTextView = (TextView) baseViewHolder.getViewOrNull(R.id.tv_user_username);
+        RelativeLayout contentLayout = (RelativeLayout) baseViewHolder.getViewOrNull(R.id.rl_content);
+
+        CheckBox selectedStatus = (CheckBox) baseViewHolder.getViewOrNull(R.id.cb_selected);
+
+        userNameTextView.setText(userModel.getAutherUserName());
+        // The secondary line is hidden when blank, so rows without that value collapse to one
+        // line.
+        if (AppHelper.isBlank(userModel.getAutherName())) {
+            userUserNameTextView.setVisibility(View.GONE);
+        } else {
+            userUserNameTextView.setVisibility(View.VISIBLE);
+            userUserNameTextView.setText(userModel.getAutherName());
+        }
+        // The checked state is always restored from the model, because a recycled checkbox keeps
+        // its last state.
+        selectedStatus.setChecked(userModel.isSelected());
+        if (selectMode) {
+            selectedStatus.setVisibility(View.VISIBLE);
+        } else {
+            selectedStatus.setVisibility(View.GONE);
+        }
+
+        // Skips the image request for a destroyed activity. The drawable passed to v() is used for
+        // the icon.
+        if (userIcon != null && !activity.isDestroyed()) {
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(userModel.getAutherIcon())
+                    .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
+                    .v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
+        }
+
+        // In select mode a row tap goes to UserCheckListener, otherwise to
+        // DownloadUserClickListener. The checkbox itself always uses UserCheckClickListener.
+        if (selectMode) {
+            itemView.setOnClickListener(new UserCheckListener(this, selectedStatus, userModel));
+        } else {
+            itemView.setOnClickListener(new DownloadUserClickListener(this, baseViewHolder, userModel));
+        }
+
+        selectedStatus.setOnClickListener(new UserCheckClickListener(this, selectedStatus, userModel));
+
+        // The tag is replaced on every bind, so it always holds the current user.
+        selectedStatus.setTag(userModel);
+
+
+    }
+}

@@ -1,0 +1,101 @@
+package app.download.util;
+
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import app.common.util.AppHelper;
+import app.common.base.activity.ActivityProvider;
+import app.ui.util.ResourceHelper;
+
+import e.h.b.i_2;
+
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.StartupActivity;
+
+public class NotificationHelper {
+    public volatile NotificationManager notificationManager;
+
+    public static class InstanceHolder {
+        public static final NotificationHelper instance = new NotificationHelper();
+    }
+
+    /**
+     * The manager is fetched once, from the context held by ResourceHelper.
+     */
+    private NotificationHelper() {
+        this.notificationManager = null;
+        if (this.notificationManager == null) {
+            this.notificationManager = (NotificationManager) ResourceHelper.InstanceHolder.instance.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+    }
+
+    /**
+     * Channels exist only from API 26. An existing channel id leaves its settings as they are.
+     */
+    @TargetApi(26)
+    public void createChannel(String channelId, String channelName, int importance) {
+        try {
+            if (this.notificationManager.getNotificationChannel(channelId) == null) {
+                NotificationChannel notificationChannel = this.notificationManager.getNotificationChannel(channelId);
+                if (notificationChannel == null) {
+                    notificationChannel = new NotificationChannel(channelId, channelName, importance);
+                }
+                this.notificationManager.createNotificationChannel(notificationChannel);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On API 26+, the "CHANNEL_DOWNLOAD_SERVER_ID" channel must already exist or the notification
+     * is not shown.
+     */
+    public Notification buildNotification(String title, String text, String ticker) {
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+        i_2 notificationBuilder = new i_2(resourceHelper.context, "CHANNEL_DOWNLOAD_SERVER_ID");
+        Intent intent = null;
+
+        // Opens the download list when the main screen is already running, otherwise starts the app
+        if (!ActivityProvider.InstanceHolder.instance.hasActivity(MainActivity.class)) {
+            intent = new Intent(resourceHelper.context, StartupActivity.class);
+            intent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
+            intent.addFlags(872415232);
+        } else {
+            intent = new Intent(resourceHelper.context, DownloadActivity.class);
+            intent.addFlags(872415232);
+        }
+
+        // Request codes 1003 and 1104 keep the tap intent and the action intent as distinct
+        // PendingIntents, even though both wrap the same intent.
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(resourceHelper.context, 1003, intent, 167772160);
+
+        notificationBuilder.f(title);
+        notificationBuilder.g = mainPendingIntent;
+        notificationBuilder.p.icon = R.drawable.icon_launcher;
+        notificationBuilder.m = resourceHelper.getColor(R.color.color_app_primary);
+        notificationBuilder.g(4);
+        notificationBuilder.h = -1;
+        // A blank text or ticker is left unset rather than shown empty.
+        if (!AppHelper.isBlank(text)) {
+            notificationBuilder.e(text);
+        }
+        if (!AppHelper.isBlank(ticker)) {
+            notificationBuilder.p.tickerText = i_2.c(ticker);
+        }
+        // The explicit Open action is added only on API 31 and later.
+        if (Build.VERSION.SDK_INT >= 31) {
+            PendingIntent openPendingIntent = PendingIntent.getActivity(resourceHelper.context, 1104, intent, 167772160);
+            notificationBuilder.a(R.drawable.icon_vector_open_black, resourceHelper.getString(R.string.open), openPendingIntent);
+        }
+        return notificationBuilder.b();
+    }
+}

@@ -1,0 +1,22 @@
+package app.download.util;
+
+import com.android.model.LoginUserModel;
+
+/**
+ * Drops the cached cookie map and user on its event, so both are reloaded on next use.
+ */
+public final class SessionResetListener implements g.a.p.b {
+    public final SessionManager manager;
+
+    @Override
+    public final void a(Object obj) {
+        SessionManager sessionManager = this.manager;
+        LoginUserModel loginUserModel = (LoginUserModel) obj;
+        sessionManager.cookieCache = null;
+        sessionManager.userCache = null;
+    }
+
+    public SessionResetListener(SessionManager sessionManager) {
+        this.manager = sessionManager;
+    }
+}

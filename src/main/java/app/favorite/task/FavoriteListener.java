@@ -1,0 +1,7 @@
+package app.favorite.task;
+
+/**
+ * Empty marker interface that FavoritePresenter implements.
+ */
+public interface FavoriteListener {
+}

@@ -1,0 +1,11 @@
+package app.feed.listener;
+
+import app.common.util.BaseListener;
+import com.android.model.instagram.V2_FeedStoryTagModel;
+
+/**
+ * Callback for a loaded V2_FeedStoryTagModel, with its isForceUpdate flag.
+ */
+public interface FeedTagListener extends BaseListener {
+    void onFeedTagLoaded(V2_FeedStoryTagModel feedTag, boolean isForceUpdate);
+}

@@ -1,0 +1,11 @@
+package app.feed.listener;
+
+import app.common.util.BaseListener;
+import com.android.model.instagram.V2_ProfileIGTVPageModel;
+
+/**
+ * Callback for a loaded IGTV page, its profileId and isForceUpdate flag.
+ */
+public interface IgtvListener extends BaseListener {
+    void onIgtvPageLoaded(V2_ProfileIGTVPageModel igtvModel, String profileId, boolean isForceUpdate);
+}

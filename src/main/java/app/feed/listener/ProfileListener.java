@@ -1,0 +1,9 @@
+package app.feed.listener;
+
+import app.common.util.BaseListener;
+
+/**
+ * Marker interface; adds no methods to BaseListener.
+ */
+public interface ProfileListener extends BaseListener {
+}

@@ -1,0 +1,11 @@
+package app.feed.listener;
+
+import app.common.util.BaseListener;
+import com.android.model.instagram.V2_SavedModel;
+
+/**
+ * Callback for a loaded V2_SavedModel, its profileId and isForceUpdate flag.
+ */
+public interface SavedListener extends BaseListener {
+    void onSavedLoaded(V2_SavedModel feedSaved, String profileId, boolean isForceUpdate);
+}

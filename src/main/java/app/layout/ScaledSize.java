@@ -1,0 +1,17 @@
+package app.layout;
+
+import app.ui.util.ResourceHelper;
+
+import i.a.a.a.b;
+
+public class ScaledSize extends b {
+
+    public ScaledSize(int dp, int con) {
+
+        // Turns dp into pixels and resolves the colour resource before calling the superclass.
+        super(ResourceHelper.InstanceHolder.instance.dpToPx(dp),
+                ResourceHelper.InstanceHolder.instance.getColor(con)
+        );
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * 返回字符变量
+ */
+public interface StringListener {
+    void onValue(String value);
+}

@@ -1,0 +1,11 @@
+package app.listener2;
+
+import app.common.util.BaseCallback;
+
+/**
+ * Marker-only callback type that adds nothing to BaseCallback.
+ */
+public interface ViewListener extends BaseCallback {
+
+
+}

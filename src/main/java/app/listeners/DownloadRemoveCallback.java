@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.android.model.DownloadObjectModel;
+
+import app.download.ui2.DownloadAdapter3;
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+public final class DownloadRemoveCallback implements g.a.p.b {
+    public final DownloadActivity activity;
+    public DownloadRemoveCallback(DownloadActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void a(Object it) {
+        DownloadActivity act = this.activity;
+        DownloadObjectModel item = (DownloadObjectModel) it;
+        if (item == null) return;
+        if (act.downloadAdapter == null) return;
+        // Child adapters are keyed by download id; items whose group has no adapter, or that are
+        // not listed, are skipped.
+        DownloadAdapter3 childAdapter = act.downloadAdapter.itemAdapters.get(item.getDownloadId());
+        if (childAdapter == null) return;
+        int position = childAdapter.l(item);
+        if (position != -1) {
+            childAdapter.t(position);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.model.DownloadModel;
+import com.android.model.DownloadObjectModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.download.manager.DownloadDialogHelper;
+import app.download.manager.DownloadManager;
+import app.download.ui2.DownloadAdapter3;
+
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+/**
+ * Applies a download update to the grouped download list. For single-item downloads it then
+ * scrolls to the end.
+ */
+public final class DownloadUpdateCallback implements g.a.p.b {
+   public final DownloadActivity activity;
+
+   public DownloadUpdateCallback(DownloadActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(Object result) {
+      DownloadActivity downloadActivity = this.activity;
+      DownloadModel model = (DownloadModel) result;
+      Objects.requireNonNull(downloadActivity);
+      // The task count is recorded on every update, even when the model is null or the list is not
+      // ready.
+      downloadActivity.lastRecentState = DownloadManager.Holder.INSTANCE.getTaskCount();
+      // The list is left alone while the state view shows or no adapter exists.
+      if (model != null && downloadActivity.downloadAdapter != null && !downloadActivity.stateView.isShowing()) {
+         // a new download group is appended; a known one gets its missing items added
+         if (downloadActivity.downloadAdapter.indexOfGroup(model) == -1) {
+            // An addGroup failure is only printed. The list is still made visible (0 is
+            // View.VISIBLE) and refreshed.
+            try {
+               downloadActivity.downloadAdapter.addGroup(model);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            downloadActivity.contentRecyclerView.setVisibility(0);
+            downloadActivity.downloadAdapter.refreshGroups();
+            downloadActivity.stateView.hide();
+         } else {
+            List<DownloadObjectModel> itemModels = model.getDownloadItemModels();
+            // The child adapter is found by download id. Each item of a known group then goes
+            // through addIfAbsent.
+            DownloadAdapter3 itemAdapter = downloadActivity.downloadAdapter.childAdapters.get(model.getDownloadId());
+
+            for (DownloadObjectModel itemModel : itemModels) {
+               downloadActivity.addIfAbsent(itemAdapter, itemModel);
+            }
+         }
+      }
+
+      if (DownloadDialogHelper.Holder.INSTANCE.singleItem) {
+         // Scroll errors are printed and ignored.
+         try {
+            RecyclerView recyclerView = downloadActivity.contentRecyclerView;
+            if (recyclerView != null) {
+               f.e.a.b.a.b adapter = downloadActivity.downloadAdapter;
+               if (adapter != null) {
+                  // Scrolls to the last row: with 5 items, position 4.
+                  recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FavoriteActivity;
+
+public final class FavoriteDownloadCountCallback implements g.a.p.b {
+
+  public final SlidMenu_FavoriteActivity activity;
+
+  public FavoriteDownloadCountCallback(SlidMenu_FavoriteActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(Object t) {
+    SlidMenu_FavoriteActivity activity = this.activity;
+    DownloadModel model = (DownloadModel) t;
+    // The badge shows the model's downloading count each time a DownloadModel arrives.
+    activity.showDownloadBadge(model.getDownloadingCount());
+  }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.ads.InterstitialManager;
+
+import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
+
+public final class HighlightsClickListener2 implements View.OnClickListener {
+   public final HeiglightsActivity activity;
+
+   public HighlightsClickListener2(HeiglightsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      HeiglightsActivity highlightsActivity = this.activity;
+      Objects.requireNonNull(highlightsActivity);
+      // The follow-up after the interstitial is left to HeiglightsDismissListener, which is built
+      // for the same activity.
+      InterstitialManager.Holder.INSTANCE.show(highlightsActivity, new HeiglightsDismissListener(highlightsActivity));
+   }
+}

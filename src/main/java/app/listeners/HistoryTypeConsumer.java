@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.android.model.DownloadObjectModel;
+
+import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
+
+public final class HistoryTypeConsumer implements g.a.p.b {
+
+    public final HistoryActivity activity;
+
+    public HistoryTypeConsumer(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        HistoryActivity historyActivity = activity;
+        // Videos select tab 1, and every other item selects tab 2.
+        if (((DownloadObjectModel) obj).isVideo()) {
+            historyActivity.selectTab(1);
+        } else {
+            historyActivity.selectTab(2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import com.android.model.LoginUserModel;
+
+import app.purchase.dialog.BillingManager;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+public final class LoginCountConsumer implements g.a.p.b {
+
+    public final MainActivity activity;
+
+    public LoginCountConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = activity;
+        LoginUserModel loginUserModel = (LoginUserModel) obj;
+        MainActivity mainActivity2 = mainActivity;
+        int allCount = loginUserModel.getAllCount();
+        // A count of -1 changes nothing and positive counts are ignored. Only exactly 0 clears the
+        // user and header, then rechecks VIP visibility.
+        if (allCount != -1) {
+            if (allCount == 0) {
+                mainActivity2.loginUser = null;
+                mainActivity2.updateHeader(null);
+                mainActivity2.updateVipVisibility(BillingManager.Holder.instance.isVip);
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.listeners;
+
+import app.analytics.AnalyticsHolder;
+import app.bulletin.load.BulletinLoadCallback;
+import app.bulletin.load.BulletinLoadPresenter;
+import app.common.util.AppHelper;
+import app.download.util.InstagramWebBridge;
+import app.download.util.TaskRunner;
+import app.download.util.WebLoginCallback;
+import app.language.LanguageManager;
+import app.purchase.dialog.BillingManager;
+import app.purchase.dialog.PurchaseUpdateListener;
+import app.ui.adapter.TabPagerAdapter;
+import app.ui.util.ResourceHelper;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+import repost.share.instagram.videodownloader.photodownloader.R;
+
+/**
+ * Sets up the main screen in order: billing, login state, tab pager, pending link and the bulletin
+ * request.
+ */
+public final class MainActivityInitTask implements Runnable {
+    public final MainActivity activity;
+    public final String link;
+
+    public MainActivityInitTask(MainActivity mainActivity, String str) {
+        this.activity = mainActivity;
+        this.link = str;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        String link = this.link;
+        BillingManager billingManager = BillingManager.Holder.INSTANCE;
+        MainActivityPurchaseListener purchaseListener = new MainActivityPurchaseListener(activity);
+        billingManager.activity = activity;
+        billingManager.connected = false;
+        billingManager.listener = purchaseListener;
+        // The billing client is built once and then reused. Later runs only rebind the activity
+        // and listener, then reconnect.
+        if (billingManager.billingClient == null) {
+            PurchaseUpdateListener updateListener = new PurchaseUpdateListener(billingManager);
+            billingManager.billingClient = new f.b.a.a.d_2(true, activity, updateListener);
+        }
+        billingManager.startConnection();
+        activity.bindLoginUser(activity.loginUser);
+        if (activity.loginUser != null) {
+            AnalyticsHolder analytics = AnalyticsHolder.Holder.INSTANCE;
+            // A failed analytics call is logged and does not stop the setup.
+            try {
+                if (analytics.tracker != null) {
+                    analytics.tracker.logEvent("login", null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            InstagramWebBridge webBridge = InstagramWebBridge.Holder.INSTANCE;
+            // The loaded flag is cleared before the web login task is queued.
+            webBridge.loaded = false;
+            TaskRunner.Holder.INSTANCE.execute(new WebLoginCallback(webBridge, activity));
+        }
+        // Any exception from here on skips every remaining step, including link handling and the
+        // bulletin request.
+        try {
+            // Logged out puts download at index 0 and logged in puts it at index 1, so both cases
+            // start on the download tab.
+            if (activity.loginUser == null) {
+                activity.storyTabFirst = false;
+                activity.currentPage = 0;
+            } else {
+                activity.storyTabFirst = true;
+                activity.currentPage = 1;
+            }
+            TabPagerAdapter adapter = new TabPagerAdapter(activity.obtainFragmentManager());
+            if (activity.storyTabFirst) {
+                adapter.addPage(R.string.story, activity.storyFragment);
+                adapter.addPage(R.string.download, activity.downloadFragment);
+            } else {
+                adapter.addPage(R.string.download, activity.downloadFragment);
+                adapter.addPage(R.string.story, activity.storyFragment);
+            }
+            activity.viewPager.setAdapter(adapter);
+            // The limit equals the page count, so with two pages both stay alive.
+            activity.viewPager.setOffscreenPageLimit(adapter.getPageCount());
+            activity.viewPager.setPageTransformer(false, new f.a.a.a.c());
+            int requestedPage = activity.requestedPage;
+            // -1 means no page was requested, so the login-based default is kept.
+            if (requestedPage != -1) {
+                activity.currentPage = requestedPage;
+            }
+            activity.selectPage(activity.currentPage);
+            int currentPage = activity.currentPage;
+            // Only indexes 0 and 1 set the tab markers. Any other value leaves both unchanged.
+            if (currentPage == 0) {
+                activity.setFirstTabSelected(true);
+                activity.setSecondTabSelected(false);
+            } else if (currentPage == 1) {
+                activity.setSecondTabSelected(true);
+                activity.setFirstTabSelected(false);
+            }
+            String intentLink = activity.intentLink;
+            // The intent link takes precedence over the constructor link. Either one is posted
+            // after 600 ms.
+            if (!activity.isDestroyed()) {
+                if (!AppHelper.isEmpty(intentLink)) {
+                    ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+                    MainActivityIntentLinkTask intentLinkTask = new MainActivityIntentLinkTask(activity, intentLink);
+                    resourceHelper.handler.postDelayed(intentLinkTask, 600L);
+                } else {
+                    ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+                    MainActivityLinkTask linkTask = new MainActivityLinkTask(activity, link);
+                    resourceHelper.handler.postDelayed(linkTask, 600L);
+                }
+            }
+            MainActivity.BulletinView bulletinView = new MainActivity.BulletinView(activity);
+            BulletinLoadPresenter presenter = new BulletinLoadPresenter(bulletinView, "https://api.example/bulletin/");
+            String languageCode = LanguageManager.INSTANCE.getLanguageCode();
+            presenter.request(presenter.service.getBulletin(languageCode), new BulletinLoadCallback(presenter));
+        } catch (Exception e) {
+            e.printStackTrace();
+            e.getMessage();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import com.android.model.LoginUserModel;
+
+import app.download.util.InstagramWebBridge;
+import app.download.util.TaskRunner;
+import app.download.util.WebLoginCallback;
+import app.purchase.dialog.BillingManager;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+public final class MainActivityLoginConsumer implements g.a.p.b {
+    public final MainActivity activity;
+
+    public MainActivityLoginConsumer(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Applies a new login: binds the user, restarts the web login and refreshes the purchase
+     * state.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainActivity activity = this.activity;
+        LoginUserModel model = (LoginUserModel) obj;
+        // This is checked before loginUser is overwritten, so page 1 is selected only when no user
+        // was logged in.
+        if (activity.loginUser == null) {
+            activity.selectPage(1);
+        }
+        activity.loginUser = model;
+        activity.bindLoginUser(model);
+        InstagramWebBridge webBridge = InstagramWebBridge.Holder.INSTANCE;
+        webBridge.loaded = false;
+        TaskRunner.Holder.INSTANCE.execute(new WebLoginCallback(webBridge, activity));
+        activity.updatePurchaseState(BillingManager.Holder.INSTANCE.purchased);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import java.util.Objects;
+
+import app.common.util.AppHelper;
+import app.thread.ThreadPoolManager;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+public final class MainLoadRunnable2 implements Runnable {
+    public final MainActivity mainActivity;
+
+    public MainLoadRunnable2(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.mainActivity;
+        Objects.requireNonNull(mainActivity);
+        Thread.currentThread().getName();
+        String clipboardText = AppHelper.getClipboardText();
+        ThreadPoolManager.instance.executeCached(new MainLoadRunnable(mainActivity, clipboardText));
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.purchase.dialog.BillingListener;
+
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+/**
+ * Billing callback for the main screen. It hides the VIP views and forwards the VIP state.
+ */
+public class MainViewCallback implements BillingListener {
+   public final MainActivity activity;
+
+   public MainViewCallback(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   public void updateHeaderVisibility(boolean visible) {
+      // This only hides views; passing true leaves both views as they are.
+      if (!visible) {
+         View menuLayout = this.activity.vipMenuLayout;
+         MainActivity mainActivity = this.activity;
+         Objects.requireNonNull(mainActivity);
+         if (menuLayout != null) {
+            // 8 is View.GONE, so the view takes no layout space. A null view is skipped.
+            menuLayout.setVisibility(8);
+         }
+
+         View flagView = this.activity.vipFlagView;
+         MainActivity mainActivity2 = this.activity;
+         Objects.requireNonNull(mainActivity2);
+         if (flagView != null) {
+            flagView.setVisibility(8);
+         }
+      }
+
+   }
+
+   public void applyDisplayMode(boolean isVip) {
+      MainActivity mainActivity = this.activity;
+      int count = MainActivity.REQUEST_NONE;
+      mainActivity.updateVipVisibility(isVip);
+   }
+}

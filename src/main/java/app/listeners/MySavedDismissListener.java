@@ -1,0 +1,27 @@
+package app.listeners;
+
+import app.ads.AdFreeTimer;
+import app.ads.DismissListener;
+import app.download.manager.AppFlags;
+import app.ui.action.HomeActivity;
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
+
+public final class MySavedDismissListener implements DismissListener {
+
+  public final SlidMenu_MySavedActivity activity;
+
+  public MySavedDismissListener(SlidMenu_MySavedActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDismiss() {
+    HomeActivity activity = this.activity;
+    // The flag is cleared and the badge reset before DownloadActivity starts with the ad flag.
+    // Keep this order.
+    AppFlags.setEnabled(false);
+    activity.clearBadge(SlidMenu_MySavedActivity.badgeParams);
+    AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(activity, DownloadActivity.class);
+  }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import java.util.List;
+
+import app.common.util.AppHelper;
+import app.ui.action.SelectAllCallback;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
+
+/**
+ * Applies one loaded batch of saved items to the saved screen, then updates the refresh spinner,
+ * the selection and the download button.
+ */
+public final class MySavedRefreshTask implements Runnable {
+   public final SlidMenu_MySavedActivity activity;
+   public final String keyword;
+   public final List items;
+   public final boolean refreshing;
+
+   public MySavedRefreshTask(SlidMenu_MySavedActivity activity, String keyword, List items, boolean refreshing) {
+      this.activity = activity;
+      this.keyword = keyword;
+      this.items = items;
+      this.refreshing = refreshing;
+   }
+
+   @Override
+   public final void run() {
+      SlidMenu_MySavedActivity savedActivity = this.activity;
+      String currentKeyword = this.keyword;
+      List newItems = this.items;
+      boolean isRefreshing = this.refreshing;
+      // 0 is View.VISIBLE, so the list is shown and the state view hidden before items arrive.
+      savedActivity.savedList.setVisibility(0);
+      savedActivity.stateView.hide();
+      // first page: drop the previously loaded items
+      if (AppHelper.isBlank(currentKeyword)) {
+         savedActivity.adapter.items.clear();
+      }
+
+      savedActivity.adapter.addItems(newItems);
+      savedActivity.adapter.notifyItemsChanged();
+      if (isRefreshing) {
+         savedActivity.refreshLayout.setRefreshing(true);
+      } else {
+         savedActivity.refreshLayout.setRefreshing(false);
+      }
+
+      // With everything selected, the select-all callback runs again after new items were added.
+      if (savedActivity.getSelectionHelper().isSelectMode()) {
+         if (savedActivity.getSelectionHelper().isAllSelected()) {
+            SelectAllCallback callback = savedActivity.selectionListener;
+            if (callback != null) {
+               callback.run();
+            }
+         }
+      }
+
+      // downloadFab.p() is called only with a blank cursor, a hidden button and no selection mode
+      // active.
+      if (AppHelper.isBlank(savedActivity.cursor) && !savedActivity.downloadFab.isShown() && !savedActivity.getSelectionHelper().isSelectMode()) {
+         savedActivity.downloadFab.p();
+      }
+
+      // This runs last, after the list, spinner and button are updated.
+      savedActivity.checkAndRefresh();
+   }
+}

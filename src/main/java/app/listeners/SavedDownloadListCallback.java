@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.android.model.DownloadModel;
+
+import java.util.List;
+
+import app.download.ui2.DownloadAdapter2;
+import app.ui.action.SimpleCallback;
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+public final class SavedDownloadListCallback implements SimpleCallback {
+
+    public final DownloadActivity activity;
+
+    public SavedDownloadListCallback(DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        DownloadActivity downloadActivity = activity;
+        DownloadAdapter2 downloadAdapter2 = downloadActivity.downloadAdapter;
+        // Without an adapter, the list becomes null and the edit bar shows the formatted count for
+        // 0.
+        List<DownloadModel> downloadModels = downloadAdapter2 != null ? downloadAdapter2.getSelectedModels() : null;
+        downloadActivity.downloadList = downloadModels;
+        downloadActivity.editBar.setText(downloadActivity.formatNumber(downloadModels != null ? downloadModels.size() : 0));
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.android.model.AddDownloadLinkModel;
+import com.android.model.instagram.V2_ItemPostModel;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
+
+public final class SavedDownloadLoadingCallback implements g.a.p.b {
+    public final SlidMenu_MySavedActivity activity;
+    public SavedDownloadLoadingCallback(SlidMenu_MySavedActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void a(Object obj) {
+        SlidMenu_MySavedActivity act = this.activity;
+        AddDownloadLinkModel model = (AddDownloadLinkModel) obj;
+        int adapterIndex = act.adapter.indexOfItem(model);
+        // The model may match no row in this list; -1 means there is nothing to update.
+        if (adapterIndex == -1) return;
+        V2_ItemPostModel itemByPosition = (V2_ItemPostModel) act.adapter.k(adapterIndex);
+        if (itemByPosition == null) return;
+        // Mark the row as loading, then redraw only that row instead of the whole list.
+        itemByPosition.setDownloadLoading(true);
+        act.adapter.notifyItemChanged(adapterIndex);
+    }
+}

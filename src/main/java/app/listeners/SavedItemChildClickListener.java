@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.android.model.instagram.V2_ItemPostModel;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
+
+/**
+ * Turns a child click into the start of multi-select. The tapped item is marked selected before
+ * selection mode is entered.
+ */
+public final class SavedItemChildClickListener implements f.e.a.b.a.e.b {
+    private final SlidMenu_MySavedActivity activity;
+
+    public SavedItemChildClickListener(SlidMenu_MySavedActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+        SlidMenu_MySavedActivity invoke = activity;
+        // The adapter item must be a V2_ItemPostModel; any other type throws ClassCastException at
+        // the cast.
+        Object item = adapter.k(position);
+        ((V2_ItemPostModel) item).setSelected(true);
+        invoke.enterSelectionMode();
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.common.util.AppHelper;
+import app.thread.ThreadPoolManager;
+import repost.share.instagram.videodownloader.photodownloader.SearchActivity;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchActivity activity;
+
+    public SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    /**
+     * Only the search action is consumed. It returns true even for an empty query, which then does
+     * nothing else.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        SearchActivity activity = this.activity;
+        boolean handled;
+        // 3 is the IME search action
+        if (i == 3) {
+            boolean emptyQuery = AppHelper.isEmpty(activity.query);
+            handled = true;
+            if (!emptyQuery) {
+                AppHelper.hideKeyboard(activity);
+                activity.viewPager.setCurrentItem(1);
+                activity.resultFragment.search(activity.query);
+                String query = activity.query;
+                ((ThreadPoolManager) null).executor.execute(new SearchHistoryTask(activity, query));
+            }
+            if (!AppHelper.isEmpty(activity.query)) {
+                // Moves the cursor to the end of the query. A failed selection is only logged.
+                try {
+                    activity.queryEditText.setSelection(activity.query.length());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import app.ads.FastSaveAdManager;
+
+import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+public class SettingDialogCallback implements FastSaveAdManager.Callback {
+   public final SettingActivity activity;
+
+   public SettingDialogCallback(SettingActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * If the ad fails, the auto-download switch is turned on.
+    */
+   @Override
+   public void onFailed() {
+      this.activity.autoDownloadSwitch.setChecked(true);
+   }
+
+   @Override
+   public void dismiss() {
+      g.a.r.a.f0();
+   }
+}

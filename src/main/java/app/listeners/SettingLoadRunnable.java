@@ -1,0 +1,26 @@
+package app.listeners;
+
+import app.download.util.SessionManager;
+import app.ui.util.AppExecutors;
+import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+public final class SettingLoadRunnable implements Runnable {
+
+    public final SettingActivity activity;
+
+    public SettingLoadRunnable(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SettingActivity settingActivity = activity;
+        // Locking on the activity orders this loginUser write with other code synchronized on the
+        // same activity.
+        synchronized (settingActivity) {
+            settingActivity.loginUser = SessionManager.Holder.instance.loadSelectedUser();
+            // Visibility is updated on the main thread only after the user is loaded.
+            AppExecutors.Holder.instance.runOnUiThread(new SettingVisibilityRunnable(settingActivity));
+        }
+    }
+}

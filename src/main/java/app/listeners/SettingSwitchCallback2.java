@@ -1,0 +1,22 @@
+package app.listeners;
+
+import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+public final class SettingSwitchCallback2 implements g.a.p.b {
+    public final SettingActivity activity;
+
+    public SettingSwitchCallback2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        SettingActivity activity = this.activity;
+        String message = (String) obj;
+
+        // The switch field may be null. Any emitted message turns it on.
+        if (activity.autoDownloadSwitch != null) {
+            activity.autoDownloadSwitch.setChecked(true);
+        }
+    }
+}

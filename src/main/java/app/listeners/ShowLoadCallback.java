@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+
+public final class ShowLoadCallback implements g.a.p.b {
+    public final ShowActivity showActivity;
+
+    public ShowLoadCallback(ShowActivity showActivity) {
+        this.showActivity = showActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        ShowActivity activity = this.showActivity;
+        LoginUserModel data = (LoginUserModel) o;
+        activity.cachedModel = null;
+        activity.resetPosition();
+        activity.loadData();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+
+public final class ShowLoginListener implements g.a.p.b {
+    private final ShowActivity activity;
+
+    public ShowLoginListener(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ShowActivity showActivity = this.activity;
+        // Any emitted object clears the login user, resets the position and reloads. The object
+        // itself is ignored.
+        showActivity.loginUser = null;
+        showActivity.resetPosition();
+        showActivity.loadData();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+
+public final class ShowRefreshClickListener implements View.OnClickListener {
+    public final ShowActivity activity;
+
+    public ShowRefreshClickListener(ShowActivity showActivity) {
+        this.activity = showActivity;
+    }
+
+    /**
+     * Each click asks the show screen to refresh its content.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.activity.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesActivity;
+
+public final class StoriesCountConsumer implements g.a.p.b {
+
+    public final SlidMenu_StoriesActivity activity;
+
+    public StoriesCountConsumer(SlidMenu_StoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        SlidMenu_StoriesActivity host = activity;
+        DownloadModel model = (DownloadModel) o;
+        // The event must be a non-null DownloadModel; the badge shows its downloading count.
+        host.updateBadge(model.getDownloadingCount());
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesActivity;
+
+public final class StoriesLoginCallback implements g.a.p.b {
+   public final SlidMenu_StoriesActivity activity;
+
+   public StoriesLoginCallback(SlidMenu_StoriesActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(Object result) {
+      SlidMenu_StoriesActivity storiesActivity = this.activity;
+      LoginUserModel user = (LoginUserModel) result;
+      storiesActivity.reloadStories();
+   }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.android.model.instagram.NodePostModel;
+
+import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
+
+public final class TagContentItemClickListener2 implements f.e.a.b.a.e.b {
+    public final TagContentActivity activity;
+
+    public TagContentItemClickListener2(TagContentActivity tagContentActivity) {
+        this.activity = tagContentActivity;
+    }
+
+    /**
+     * Captures the clicked post now and defers opening it until login completes. It always returns
+     * true.
+     */
+    @Override
+    public final boolean a(f.e.a.b.a.b adapter, View view, int i) {
+        NodePostModel model = (NodePostModel) adapter.k(i);
+        this.activity.runAfterLogin(new TagContentItemClickListener4(this.activity, model));
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
+
+public final class TagContentLoginListener implements g.a.p.b {
+    private final TagContentActivity activity;
+
+    public TagContentLoginListener(TagContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TagContentActivity act = this.activity;
+        // Any emitted object clears the login user, resets the list and requests content again.
+        // The object itself is ignored.
+        act.loginUser = null;
+        act.resetList();
+        act.requestContent();
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
+
+/**
+ * Reloads tag content when a login user event arrives
+ */
+public final class TagContentResultConsumer implements g.a.p.b {
+
+    public final TagContentActivity activity;
+
+    public TagContentResultConsumer(TagContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        TagContentActivity host = activity;
+        LoginUserModel userModel = (LoginUserModel) o;
+
+        // The cursor is cleared first, so requestContent starts without a cursor instead of paging
+        // on.
+        host.pageCursor = null;
+        host.resetList();
+        host.requestContent();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
+
+public final class UserProfileDownloadCountConsumer implements g.a.p.b {
+    public final UserProfileActivity activity;
+
+    public UserProfileDownloadCountConsumer(UserProfileActivity userProfileActivity) {
+        this.activity = userProfileActivity;
+    }
+
+    /**
+     * Forwards the downloading count to the profile screen. A non-DownloadModel argument throws
+     * ClassCastException.
+     */
+    @Override
+    public final void a(Object obj) {
+        this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.FavoriteTagModel;
+
+import java.util.List;
+
+import app.favorite.presenter.FavoritePresenter;
+import app.favorite.task.FavoriteTagDeleteTask;
+import app.favorite.task.FavoriteTagInteractor;
+import app.thread.ThreadPoolManager;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_TagFragment;
+
+public final class FavoriteTagClickListener implements View.OnClickListener {
+    public final Favorite_TagFragment fragment;
+    public FavoriteTagClickListener(Favorite_TagFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<FavoriteTagModel> selectedTags = fragment.selectedTags;
+        // A null or empty selection deletes nothing, but edit mode is still left.
+        if (selectedTags != null && selectedTags.size() > 0) {
+            FavoritePresenter presenter = fragment.presenter;
+            List<FavoriteTagModel> tags = fragment.selectedTags;
+            // The presenter's model must be a FavoriteTagInteractor whose callback is a
+            // TagCallback; any other type throws ClassCastException here.
+            FavoriteTagInteractor interactor = (FavoriteTagInteractor) presenter.model;
+            ((Favorite_TagFragment.TagCallback) interactor.callback).onDeleteStarted();
+            // delete the selected tags in the background
+            ThreadPoolManager.INSTANCE.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
+        }
+        // Runs right after the delete is scheduled, not after it finishes.
+        fragment.exitEditMode();
+    }
+}

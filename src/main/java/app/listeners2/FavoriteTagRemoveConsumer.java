@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import com.android.model.FavoriteTagModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_TagFragment;
+
+/**
+ * Finds a tag's position in the adapter and hands it on. Null tags and tags at position -1 are
+ * ignored.
+ */
+public final class FavoriteTagRemoveConsumer implements g.a.p.b {
+    public final Favorite_TagFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        FavoriteTagModel favoriteTagModel = (FavoriteTagModel) obj;
+        if (favoriteTagModel != null) {
+            f.e.a.b.a.b adapter = fragment.tagAdapter;
+            if (adapter != null) {
+                int position = adapter.l(favoriteTagModel);
+                if (position != -1) {
+                    fragment.tagAdapter.t(position);
+                    // Reloads from the first page once the last tag is gone
+                    if (fragment.tagAdapter.getItemCount() == 0) {
+                        // The page counter is reset before loadData, so the reload starts at page
+                        // 1.
+                        fragment.currentPage = 1;
+                        fragment.loadData();
+                    }
+                }
+            }
+        }
+    }
+
+    public FavoriteTagRemoveConsumer(Favorite_TagFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
+
+public final class FeedDownloadCountObserver implements g.a.p.b {
+    public final Main_FeedFragment fragment;
+    public FeedDownloadCountObserver(Main_FeedFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(Object e) {
+        DownloadModel downloadModel = (DownloadModel)e;
+        // Only the downloading count is forwarded; unlike the other feed observer, no list rows
+        // are redrawn.
+        fragment.processPosition(downloadModel.getDownloadingCount());
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners2;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
+
+public final class FeedDownloadObserver implements g.a.p.b {
+    public final Main_FeedFragment fragment;
+    public FeedDownloadObserver(Main_FeedFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(Object e) {
+        DownloadModel downloadModel = (DownloadModel)e;
+        // The downloading count is passed on as the position value, then the matching row is
+        // redrawn if present.
+        fragment.processPosition(downloadModel.getDownloadingCount());
+        f.e.a.b.a.b adapter = fragment.adapter;
+        if (adapter != null) {
+            int position = adapter.l(downloadModel);
+            if (position != -1) {
+                fragment.adapter.notifyItemChanged(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
+
+/**
+ * Refreshes the feed whenever a login user is emitted. The user value is not read.
+ */
+public final class FeedLoginSyncConsumer implements g.a.p.b {
+    public final Main_FeedFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        LoginUserModel loginUserModel = (LoginUserModel) obj;
+        fragment.refresh();
+    }
+
+    public FeedLoginSyncConsumer(Main_FeedFragment fragment) {
+        this.fragment = fragment;
+    }
+}

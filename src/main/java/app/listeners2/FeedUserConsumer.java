@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
+
+/**
+ * Refreshes the feed only when the emitted login user is non-null and selected. Other values are
+ * ignored.
+ */
+public final class FeedUserConsumer implements g.a.p.b {
+    public final Main_FeedFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        LoginUserModel model = (LoginUserModel) obj;
+        if (model != null && model.isSelected()) {
+            this.fragment.refreshFeed();
+        }
+    }
+
+    public FeedUserConsumer(Main_FeedFragment fragment) {
+        this.fragment = fragment;
+    }
+}

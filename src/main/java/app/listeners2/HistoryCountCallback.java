@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import com.android.model.DownloadModel;
+
+import app.main.core.base.shared.action.SimpleCallback;
+import app.download.ui2.DownloadAdapter2;
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+/**
+ * Stores the selected downloads on the fragment and shows their count as the action mode title.
+ */
+public final class HistoryCountCallback implements SimpleCallback {
+    public final History_PostFragment fragment;
+
+    @Override
+    public final void run() {
+        History_PostFragment fragment = this.fragment;
+        DownloadAdapter2 downloadAdapter2 = fragment.adapter;
+        // A missing adapter leaves items null and the count 0. Items is written even when there is
+        // no activity.
+        java.util.List<DownloadModel> list = downloadAdapter2 != null ? downloadAdapter2.getSelectedModels() : null;
+        fragment.items = list;
+        int size = list != null ? list.size() : 0;
+        if (fragment.activity != null) {
+            String formatCount = fragment.formatCount(size);
+            fragment.actionModeController.setTitle(formatCount);
+        }
+    }
+
+    public HistoryCountCallback(History_PostFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.DownloadModel;
+import com.android.model.DownloadObjectModel;
+
+import java.util.List;
+
+import app.download.ui2.DownloadItemHolder;
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+public final class HistoryDownloadObserver implements g.a.p.b {
+
+    public final History_PostFragment fragment;
+    public HistoryDownloadObserver(History_PostFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(Object e) {
+        DownloadModel downloadModel = (DownloadModel)e;
+        // Events are ignored while the state view is still loading or before the adapter exists.
+        if (downloadModel != null && fragment.adapter != null && !fragment.stateView.isLoading()) {
+            if (fragment.adapter.l(downloadModel) == -1) {
+                // a new download goes to the top of the list
+                fragment.adapter.a(0, downloadModel);
+                // The list and content are made visible in case this insert ended an empty state.
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.stateView.showContent();
+                // Only the insert that brings the count to exactly 2 calls x on the adapter.
+                if (fragment.adapter.getItemCount() == 2) {
+                    fragment.adapter.x();
+                }
+                fragment.recyclerView.smoothScrollToPosition(0);
+            } else {
+                List<DownloadObjectModel> itemModels = downloadModel.getDownloadItemModels();
+                // A known download updates the progress of each of its items through the holder
+                // cached for its id.
+                DownloadItemHolder holder = fragment.adapter.viewHolderMap.get(downloadModel.getDownloadId());
+                for (DownloadObjectModel itemModel : itemModels) {
+                    fragment.updateItemProgress(holder, itemModel);
+                }
+            }
+        }
+
+    }
+
+}

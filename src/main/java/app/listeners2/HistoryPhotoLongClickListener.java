@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.DownloadObjectModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PhotoFragment;
+
+/**
+ * A long press marks the pressed item selected before entering action mode, so that first
+ * selection exists when action mode starts. It returns true.
+ */
+public final class HistoryPhotoLongClickListener implements f.e.a.b.a.e.b {
+    public final History_PhotoFragment fragment;
+
+    @Override
+    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+        ((DownloadObjectModel) adapter.k(position)).setSelected(true);
+        this.fragment.startActionMode();
+        return true;
+    }
+
+    public HistoryPhotoLongClickListener(History_PhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.DownloadModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+/**
+ * Marks the item at the given position selected, then puts the history fragment into selection
+ * mode.
+ */
+public final class HistoryPostItemClickListener implements f.e.a.b.a.e.b {
+
+    public final History_PostFragment fragment;
+
+    public HistoryPostItemClickListener(History_PostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+        History_PostFragment f = this.fragment;
+        DownloadModel model = (DownloadModel) adapter.k(position);
+        // The item is flagged before selection mode starts, so the mode begins with it already
+        // selected.
+        model.setSelected(true);
+
+        f.enterSelectionMode();
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import app.listener.CompleteListener;
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+public final class HistoryRefreshListener implements CompleteListener {
+    public final History_PostFragment fragment;
+    public HistoryRefreshListener(History_PostFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        // Clearing the last item makes the next load start over instead of continuing after the
+        // old last item.
+        fragment.lastItem = null;
+        fragment.resetList();
+        fragment.loadPage();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.DownloadObjectModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_VideoFragment;
+
+/**
+ * Adapter item callback that enters selection mode from the touched video.
+ */
+public final class HistoryVideoSelectListener implements f.e.a.b.a.e.b {
+    public final History_VideoFragment fragment;
+    public HistoryVideoSelectListener(History_VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+        ((DownloadObjectModel) adapter.k(position)).setSelected(true);
+        fragment.enterSelectionMode();
+        // Returns true to report the event as handled.
+        return true;
+    }
+}

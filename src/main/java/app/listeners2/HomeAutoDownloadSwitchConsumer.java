@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import android.widget.Switch;
+
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
+
+/**
+ * Turns the auto-download switch on when a string is emitted. The string itself is ignored.
+ */
+public final class HomeAutoDownloadSwitchConsumer implements g.a.p.b {
+    public final Main_HomeFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        String str = (String) obj;
+        // The switch is looked up by id on each event and may be absent from the content view.
+        Switch sw = (Switch) fragment.stateView.contentView.findViewById(R.id.sw_is_auto_download);
+        if (sw != null) {
+            sw.setChecked(true);
+        }
+    }
+
+    public HomeAutoDownloadSwitchConsumer(Main_HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,76 @@
+package app.listeners2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.model.DownloadModel;
+import com.android.model.DownloadObjectModel;
+
+import java.util.List;
+
+import app.download.manager.DownloadDialogHelper;
+import app.download.manager.DownloadManager;
+import app.download.ui2.DownloadItemHolder;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
+
+/**
+ * Handles each emitted download. It refreshes the active tasks, adds new downloads or updates
+ * progress for known ones, then optionally scrolls.
+ */
+public final class HomeDownloadConsumer implements g.a.p.b {
+    public final Main_HomeFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        Main_HomeFragment fragment = this.fragment;
+        DownloadModel model = (DownloadModel) obj;
+        // Refreshed on every emission, even when the model is null or the list is loading.
+        fragment.activeTasks = DownloadManager.Holder.INSTANCE.getActiveTasks();
+        // Nothing is added or updated while the list is loading or has no adapter.
+        if (model != null && fragment.downloadAdapter != null && !fragment.loadState.isLoading()) {
+            if (fragment.downloadAdapter.l(model) == -1) {
+                // New download: add it to the list
+                try {
+                    // An exception here is printed and swallowed, so the list is still made
+                    // visible and relaid out.
+                    fragment.downloadAdapter.b(model);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.loadState.showContent();
+                fragment.downloadAdapter.refreshLayout();
+            } else {
+                // Known download: update each of its items
+                List<DownloadObjectModel> items = model.getDownloadItemModels();
+                // holder is null when the map has no entry for this id. It is passed on unchanged
+                // for every item.
+                DownloadItemHolder holder = fragment.downloadAdapter.holderMap.get(model.getDownloadId());
+                for (DownloadObjectModel item : items) {
+                    fragment.updateItemProgress(holder, item);
+                }
+            }
+        }
+        // The scroll runs whether or not the model was handled above.
+        if (DownloadDialogHelper.Holder.INSTANCE.autoScroll) {
+            try {
+                RecyclerView view = fragment.recyclerView;
+                if (view != null) {
+                    f.e.a.b.a.b adapter = fragment.downloadAdapter;
+                    if (adapter != null) {
+                        // Targets the last position, so 5 items scroll to index 4.
+                        view.scrollToPosition(adapter.getItemCount() - 1);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public HomeDownloadConsumer(Main_HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

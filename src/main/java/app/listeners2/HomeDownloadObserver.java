@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import com.android.model.DownloadModel;
+
+import app.download.manager.DownloadManager;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
+
+public final class HomeDownloadObserver implements g.a.p.b {
+    public final Main_HomeFragment fragment;
+    public HomeDownloadObserver(Main_HomeFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object e) {
+        DownloadModel downloadModel = (DownloadModel)e;
+        // The download list is refreshed from the manager on every event, even a null one.
+        fragment.allDownloads = DownloadManager.Holder.INSTANCE.getAllDownloads();
+        if (downloadModel != null) {
+            f.e.a.b.a.b adapter = fragment.adapter;
+            if (adapter != null) {
+                int position = adapter.l(downloadModel);
+                // A found download is removed from both the list and the holder map; an emptied
+                // list reloads from page 1.
+                if (position != -1) {
+                    fragment.adapter.t(position);
+                    fragment.adapter.viewHolderMap.remove(downloadModel.getDownloadId());
+                    if (fragment.adapter.getItemCount() == 0) {
+                        fragment.pageNumber = 1;
+                        fragment.loadPage();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
+
+/**
+ * Any emission reloads the home list for the shared current type and passes -1L as given.
+ */
+public final class HomeDownloadRefreshConsumer implements g.a.p.b {
+    public final Main_HomeFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        Main_HomeFragment fragment = this.fragment;
+        fragment.loadList(Main_HomeFragment.currentType, -1L, fragment.listCallback);
+    }
+
+    public HomeDownloadRefreshConsumer(Main_HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

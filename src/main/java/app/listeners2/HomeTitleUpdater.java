@@ -1,0 +1,49 @@
+package app.listeners2;
+
+import android.widget.TextView;
+
+import com.android.model.DownloadModel;
+
+import java.util.List;
+
+import app.download.ui2.DownloadAdapter2;
+import app.ui.action.SimpleCallback;
+
+import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
+
+/**
+ * Copies the adapter's current selection into the fragment and shows the selection count in the
+ * host's title view.
+ */
+public final class HomeTitleUpdater implements SimpleCallback {
+    public final Main_HomeFragment fragment;
+
+    @Override
+    public final void run() {
+        Main_HomeFragment fragment = this.fragment;
+        DownloadAdapter2 adapter = fragment.downloadAdapter;
+        List<DownloadModel> list;
+        // With no adapter, selectedList becomes null and the title is built for a count of 0.
+        if (adapter != null) {
+            list = adapter.getSelectedItems();
+        } else {
+            list = null;
+        }
+        fragment.selectedList = list;
+        String title = fragment.formatSelectedCount(list != null ? list.size() : 0);
+        // If fragmentRef.get() returns null, or the host has no title view, only the text update
+        // is skipped. selectedList stays set.
+        IBaseFragment host = fragment.hostHolder.fragmentRef.get();
+        if (host != null) {
+            TextView titleView = host.titleView;
+            if (titleView != null) {
+                titleView.setText(title);
+            }
+        }
+    }
+
+    public HomeTitleUpdater(Main_HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
+
+public final class IgtvRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final Profile_IGTVFragment fragment;
+    public IgtvRefreshListener(Profile_IGTVFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Unlike the user-change reload, the next cursor is not cleared before loading.
+        fragment.resetList();
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
+
+public final class IgtvUserChangeObserver implements g.a.p.b {
+    public final Profile_IGTVFragment fragment;
+    public IgtvUserChangeObserver(Profile_IGTVFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(Object e) {
+        // Reloads for any event, unlike the stories observer, which checks the user first.
+        fragment.nextCursor = null;
+        fragment.resetList();
+        fragment.loadData();
+    }
+}

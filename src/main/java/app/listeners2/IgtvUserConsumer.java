@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
+
+/**
+ * Any emitted value clears nextMaxId and the list, then loads IGTV data afresh.
+ */
+public final class IgtvUserConsumer implements g.a.p.b {
+    public final Profile_IGTVFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        Profile_IGTVFragment fragment = this.fragment;
+        fragment.nextMaxId = null;
+        fragment.resetList();
+        fragment.loadData();
+    }
+
+    public IgtvUserConsumer(Profile_IGTVFragment fragment) {
+        this.fragment = fragment;
+    }
+}

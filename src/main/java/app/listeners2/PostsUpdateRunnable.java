@@ -1,0 +1,89 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.instagram.ProfilePostPageModel;
+
+import java.util.List;
+
+import app.common.util.AppHelper;
+import app.ui.action.SimpleCallback;
+import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_PostFragment;
+
+/**
+ * UI-thread half of PostsLoadRunnable. It shows the list, passes in the posts, sets the badge and
+ * refresh indicator, and reapplies select-all.
+ */
+public final class PostsUpdateRunnable implements Runnable {
+
+    public final Profile_PostFragment fragment;
+    public final String userName;
+    public final ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel;
+    public final List posts;
+    public final boolean refresh;
+
+    public PostsUpdateRunnable(
+            Profile_PostFragment fragment,
+            String userName,
+            ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel,
+            List posts,
+            boolean refresh) {
+
+        this.fragment = fragment;
+        this.userName = userName;
+        this.userModel = userModel;
+        this.posts = posts;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void run() {
+        Profile_PostFragment fragment = this.fragment;
+        String userName = this.userName;
+        ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel = this.userModel;
+        List posts = this.posts;
+        boolean refresh = this.refresh;
+
+        fragment.recyclerView.setVisibility(View.VISIBLE);
+        fragment.stateLayout.showContent();
+
+        // When userName is blank, the adapter's a_4 collection is cleared before the posts are
+        // passed in.
+        if (AppHelper.isBlank(userName)) {
+            fragment.adapter.a_4.clear();
+        }
+
+        UserProfileActivity activity = fragment.activity;
+        // Badge 0 gets the count reported by the timeline media, which does not depend on
+        // posts.size().
+        long count = userModel.getCount();
+        activity.bottomNavigationBar.setBadgeCount(0, count);
+
+        fragment.adapter.c(posts);
+        fragment.adapter.w();
+
+        // The swipe indicator's state follows the refresh flag exactly.
+        if (refresh) {
+            fragment.swipeRefreshLayout.setRefreshing(true);
+        } else {
+            fragment.swipeRefreshLayout.setRefreshing(false);
+        }
+
+        // In select-all mode, the fragment's listener runs again after the posts are added. A null
+        // listener is skipped.
+        boolean isSelecting = fragment.selecting.isSelectMode();
+        if (isSelecting && fragment.selecting.isSelectAll()) {
+            SimpleCallback listener = fragment.listener;
+            if (listener != null) {
+                listener.run();
+            }
+        }
+
+        // showButtonIfIdle is skipped when the fragment's activity is null.
+        UserProfileActivity activity2 = fragment.activity;
+        if (activity2 != null) {
+            activity2.showButtonIfIdle();
+        }
+    }
+}

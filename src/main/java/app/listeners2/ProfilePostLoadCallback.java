@@ -1,0 +1,29 @@
+package app.listeners2;
+
+import app.download.ui2.PostAdapter;
+import app.download.ui2.PostLoadTask;
+import app.thread.ThreadPoolManager;
+import app.ui.action.SimpleCallback;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_PostFragment;
+
+/**
+ * Queues a PostLoadTask on the shared thread pool with the current post adapter.
+ * ProfilePostLoadedCallback receives the result.
+ */
+public final class ProfilePostLoadCallback implements SimpleCallback {
+    public final Profile_PostFragment fragment;
+
+    @Override
+    public final void run() {
+        Profile_PostFragment fragment = this.fragment;
+        // The adapter is read each time this runs, not when the callback was built.
+        PostAdapter adapter = fragment.postAdapter;
+        ProfilePostLoadedCallback callback = new ProfilePostLoadedCallback(fragment);
+        ThreadPoolManager.instance.execute(new PostLoadTask(adapter, callback));
+    }
+
+    public ProfilePostLoadCallback(Profile_PostFragment fragment) {
+        this.fragment = fragment;
+    }
+}

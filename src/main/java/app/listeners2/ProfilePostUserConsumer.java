@@ -1,0 +1,24 @@
+package app.listeners2;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_PostFragment;
+
+/**
+ * Every emitted value, whatever it is, restarts loading of the profile posts.
+ */
+public final class ProfilePostUserConsumer implements g.a.p.b {
+    public final Profile_PostFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        Profile_PostFragment fragment = this.fragment;
+        // Clearing nextMaxId before loadData makes the reload start over rather than continue
+        // paging.
+        fragment.nextMaxId = null;
+        fragment.resetList();
+        fragment.loadData();
+    }
+
+    public ProfilePostUserConsumer(Profile_PostFragment fragment) {
+        this.fragment = fragment;
+    }
+}

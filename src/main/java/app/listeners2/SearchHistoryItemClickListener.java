@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.android.model.SearchHistoryModel;
+
+import app.common.util.AppHelper;
+import app.thread.ThreadPoolManager;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
+
+public final class SearchHistoryItemClickListener implements f.e.a.b.a.e.a {
+    public final Search_HistoryFragment fragment;
+    public SearchHistoryItemClickListener(Search_HistoryFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(f.e.a.b.a.b adapter, View view, int position) {
+        SearchHistoryModel model = (SearchHistoryModel)fragment.adapter.k(position);
+        AppHelper.hideKeyboard(fragment.activity);
+        // The keyword is set on both the fragment and the host activity so the two stay in step.
+        fragment.keyword = model.getTitle();
+        fragment.activity.keyword = model.getTitle();
+        String title = model.getTitle();
+        // The save runs on the thread pool, so the switch to pager page 1 does not wait for it.
+        ThreadPoolManager.INSTANCE.executeFixed(new SaveSearchHistoryTask(fragment,title));
+        fragment.activity.viewPager.setCurrentItem(1);
+    }
+}

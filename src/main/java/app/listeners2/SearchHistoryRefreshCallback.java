@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import app.listener.CompletionListener;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
+
+/**
+ * On completion, clears the cursor and the list, then reloads history for the current keyword.
+ */
+public final class SearchHistoryRefreshCallback implements CompletionListener {
+    public final Search_HistoryFragment fragment;
+
+    @Override
+    public final void onComplete() {
+        Search_HistoryFragment fragment = this.fragment;
+        // Unlike SearchHistoryDismissTask, page is left unchanged here.
+        fragment.cursor = null;
+        fragment.resetList();
+        fragment.loadHistory(fragment.keyword);
+    }
+
+    public SearchHistoryRefreshCallback(Search_HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners2;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Search_SearchFragment;
+
+public final class SearchUserRefreshObserver implements g.a.p.b {
+    public final Search_SearchFragment fragment;
+    public SearchUserRefreshObserver(Search_SearchFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object e) {
+        // Refreshes on every event; the payload is not read.
+        fragment.refreshList();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import app.listener.CompleteListener;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_StoriesFragment;
+
+public final class StoriesRefreshListener implements CompleteListener {
+    public final Profile_StoriesFragment fragment;
+    public StoriesRefreshListener(Profile_StoriesFragment fragment){
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onComplete() {
+        // Clearing the cursor first makes the reload start over instead of continuing from the
+        // previous cursor.
+        fragment.nextCursor = null;
+        fragment.resetList();
+        fragment.loadData();
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import com.android.model.LoginUserModel;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_TaggedFragment;
+
+/**
+ * Discards the cached page and list, then requests the tagged posts again. The object must be a
+ * LoginUserModel, or the cast throws; its contents are not used.
+ */
+public final class TaggedAccountReloadConsumer implements g.a.p.b {
+
+    public final Profile_TaggedFragment fragment;
+
+    public TaggedAccountReloadConsumer(Profile_TaggedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Profile_TaggedFragment fragment = this.fragment;
+        LoginUserModel userModel = (LoginUserModel) obj;
+        fragment.pageModel = null;
+        fragment.resetList();
+        fragment.requestTaggedPosts();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.dialog.UserManagerDialog;
+import app.media.task.ActivityUtils;
+
+import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_TaggedFragment;
+
+/**
+ * Click handler that opens the user manager dialog from the tagged fragment.
+ */
+public final class TaggedDialogClickListener implements View.OnClickListener {
+    public final Profile_TaggedFragment fragment;
+    public TaggedDialogClickListener(Profile_TaggedFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onClick(View view) {
+        e.l.a.d_2 activity = fragment.g();
+        // The dialog is built only for a live activity; otherwise the click does nothing.
+        if (ActivityUtils.isAlive(activity)) {
+            new UserManagerDialog(true, activity).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.media.download.task;
+
+import com.android.model.DownloadModel;
+
+import app.common.util.AppHelper;
+
+public final class DownloadSuccessTask implements Runnable {
+   public final MediaDownloader downloader;
+   public final DownloadModel model;
+
+   @Override
+   public final void run() {
+      MediaDownloader downloader = this.downloader;
+      DownloadModel model = this.model;
+      if (model == null) {
+         downloader.presenter.onLoadFailed(333, AppHelper.getErrorText());
+      } else {
+         downloader.presenter.onLoaded(model);
+      }
+
+   }
+
+   public DownloadSuccessTask(MediaDownloader downloader, DownloadModel model) {
+      this.downloader = downloader;
+      this.model = model;
+   }
+}

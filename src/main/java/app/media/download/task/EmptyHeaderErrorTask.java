@@ -1,0 +1,28 @@
+package app.media.download.task;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.download.util.SessionManager;
+import app.util.ErrorTexts;
+
+public final class EmptyHeaderErrorTask implements Runnable {
+   public final MediaDownloader downloader;
+   public final ConcurrentHashMap headers;
+
+   @Override
+   public final void run() {
+      MediaDownloader downloader = this.downloader;
+      ConcurrentHashMap headers = this.headers;
+      if (SessionManager.hasCookie(headers)) {
+         downloader.presenter.onLoadFailed(999, ErrorTexts.getWithCookieText());
+      } else {
+         downloader.presenter.onLoadFailed(999, ErrorTexts.getNoCookieText());
+      }
+
+   }
+
+   public EmptyHeaderErrorTask(MediaDownloader downloader, ConcurrentHashMap headers) {
+      this.downloader = downloader;
+      this.headers = headers;
+   }
+}

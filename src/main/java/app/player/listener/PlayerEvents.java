@@ -1,0 +1,7 @@
+package app.player.listener;
+
+/**
+ * Marker interface with no members; it declares no callbacks.
+ */
+public interface PlayerEvents {
+}

@@ -1,0 +1,7 @@
+package app.purchase.dialog;
+
+/**
+ * Has no methods; only held in BillingManager.listener.
+ */
+public interface BillingListener {
+}

@@ -1,0 +1,23 @@
+package app.search.task;
+
+import app.common.util.AppHelper;
+import app.search.suggest.SearchSuggestListener;
+import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
+
+/**
+ * Posted when the model parses but has no data; reports code 333 with the generic error text.
+ */
+public final class NullResultTask implements Runnable {
+    public final SuggestSession owner;
+
+    @Override
+    public final void run() {
+        SearchSuggestListener listener = owner.listener;
+        String message = AppHelper.getErrorText();
+        ((Search_HistoryFragment.SuggestCallback) listener).onError(333, message);
+    }
+
+    public NullResultTask(SuggestSession suggestSession) {
+        this.owner = suggestSession;
+    }
+}

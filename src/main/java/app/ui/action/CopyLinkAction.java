@@ -1,0 +1,42 @@
+package app.ui.action;
+
+import app.callback.SimpleCallback;
+import app.common.util.AppHelper;
+import app.download.manager.DownloadDialogHelper;
+import app.download.manager.DownloadManager;
+import app.download.ui.LinkDownloadHandler;
+import app.download.ui.NegativeDownloadCallback;
+import app.download.util.DownloadHelper;
+import app.download.util.InstagramHelper;
+
+/**
+ * Loads a post for the given link. Blank content does nothing.
+ */
+public final class CopyLinkAction implements SimpleCallback {
+    public final BasePermissionActivity activity;
+    public final String content;
+    public CopyLinkAction(BasePermissionActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+    @Override
+    public final void run() {
+        boolean valid = !AppHelper.isBlank(content);
+        if (valid) {
+            DownloadDialogHelper helper = DownloadDialogHelper.Holder.INSTANCE;
+            try {
+                // The counter is reset and downloading is set before the handler check, so both
+                // change even when no load starts.
+                helper.count = 0;
+                helper.downloading = true;
+                if (helper.linkHandler != null && DownloadHelper.Holder.INSTANCE.canDownload()) {
+                    LinkDownloadHandler handler = helper.linkHandler;
+                    DownloadManager.SingletonHolder.INSTANCE.reset();
+                    InstagramHelper.loadPost(content, new NegativeDownloadCallback(handler, content));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

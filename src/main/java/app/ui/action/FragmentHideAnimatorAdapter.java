@@ -1,0 +1,18 @@
+package app.ui.action;
+
+import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
+
+public class FragmentHideAnimatorAdapter extends f.l.a.b {
+
+  public final IBaseFragment fragment;
+
+  public FragmentHideAnimatorAdapter(IBaseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(f.l.a.a animation) {
+    // 8 is View.GONE. The button layout leaves the layout once the animation ends.
+    this.fragment.bottomButtonLayout.setVisibility(8);
+  }
+}

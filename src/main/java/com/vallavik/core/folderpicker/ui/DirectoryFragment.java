@@ -1,0 +1,65 @@
+package com.vallavik.core.folderpicker.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.vallavik.core.common.base.fragment.BaseFragment;
+
+import app.thread.ThreadPoolHolder;
+
+import folderpicker.filter.CompositeFileFilter;
+import folderpicker.ui.DirectoryLoader;
+import folderpicker.ui.StoragePaths;
+
+import java.io.File;
+
+import repost.share.instagram.videodownloader.photodownloader.R;
+
+public class DirectoryFragment extends BaseFragment {
+    public EmptyRecyclerView recyclerView;
+    public View emptyView;
+    public String startPath = StoragePaths.storageRoot;
+    public CompositeFileFilter pickerFilter;
+    public OnDirectorySelectedListener listener;
+
+    /**
+     * The host activity must implement OnDirectorySelectedListener, otherwise this cast throws
+     * ClassCastException.
+     */
+    @Override
+    public void I(Activity activity) {
+        O = true;
+        listener = (OnDirectorySelectedListener) activity;
+    }
+
+    @Override
+    public void T() {
+        O = true;
+        listener = null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_directory;
+    }
+
+    @Override
+    public void initListener(Bundle savedInstanceState) {
+        // These argument keys, spelling included, must match the ones FilePickerActivity puts into
+        // the fragment arguments.
+        startPath = q.getString("SNED_PICKER_FILE_PATH");
+        pickerFilter = (CompositeFileFilter) q.getSerializable("SNED_PICKER_FILTER");
+        ((ThreadPoolHolder) null).instance.executeFixed(new DirectoryLoader(this));
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        recyclerView = (EmptyRecyclerView) findView(R.id.directory_recycler_view);
+        emptyView = findView(R.id.directory_empty_view);
+    }
+
+    public interface OnDirectorySelectedListener {
+        void onDirectorySelected(File directory);
+    }
+}

@@ -1,0 +1,107 @@
+package repost.share.instagram.videodownloader.photodownloader;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f.i.a.i0.h_2;
+import f.i.a.o_2;
+
+import app.ads.AdInitListener;
+import app.analytics.AnalyticsHolder;
+import app.download.util.NotificationHelper;
+
+import app.ui.BaseApplication;
+import app.ui.util.ResourceHelper;
+
+import java.util.Objects;
+
+/**
+ * Application that sets up ads, notification channels, analytics and the download service at
+ * process start.
+ */
+public class IsProApp extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // An ads setup failure is logged and does not stop the app from starting.
+        try {
+            MobileAds.initialize(this, AdInitListener.INSTANCE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        NotificationHelper notificationHelper = NotificationHelper.Holder.INSTANCE;
+        Objects.requireNonNull(notificationHelper);
+
+        String channelTitle;
+
+        channelTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.download_completed);
+
+        // Notification channels exist only from API 26, so older versions skip channel creation.
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            // Finished downloads alert with high importance; the server and auto-download channels
+            // below are low importance.
+            notificationHelper.createChannel("CHANNEL_DOWNLOAD_FINISH_ID", channelTitle, NotificationManager.IMPORTANCE_HIGH);
+        }
+
+        String mChannelTitle;
+        mChannelTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.download_server);
+
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            notificationHelper.createChannel("CHANNEL_DOWNLOAD_SERVER_ID",
+                    mChannelTitle,
+                    NotificationManager.IMPORTANCE_LOW);
+        }
+
+        String mChannelAutoTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.auto_download);
+
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            notificationHelper.createChannel("CHANNEL_AUTO_DOWNLOAD_ID", mChannelAutoTitle, NotificationManager.IMPORTANCE_LOW);
+        }
+
+        AnalyticsHolder analyticsHolder = AnalyticsHolder.Holder.INSTANCE;
+        try {
+            // Created once and reused if already set.
+            if (analyticsHolder.firebaseAnalytics == null) {
+                analyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // A failure anywhere in the download setup is logged and leaves the rest of startup
+        // intact.
+        try {
+            Notification notification = notificationHelper.buildNotification(ResourceHelper.Holder.INSTANCE.getString(R.string.runing), "", "");
+
+            // Foreground notification used by the download service
+            h_2 serviceConfig = new h_2(null);
+            // Must match the server channel id created above, or the service notification has no
+            // channel on API 26 and later.
+            serviceConfig.b = "CHANNEL_DOWNLOAD_SERVER_ID";
+            // Falls back to a fixed title when the resource lookup returns null.
+            serviceConfig.c = mChannelTitle == null ? "Filedownloader" : mChannelTitle;
+            serviceConfig.a_4 = 1003;
+            serviceConfig.e = false;
+            serviceConfig.d = notification;
+            f.i.a.i0.c.a initMaker = o_2.e(this);
+            initMaker.b = serviceConfig;
+
+            // The same 10000 value is used for both connection settings below.
+            int DEFAULT_TIMEOUT = 10000;
+
+            f.i.a.a0.c.a connectionConfig = new f.i.a.a0.c.a();
+            connectionConfig.b = DEFAULT_TIMEOUT;
+            connectionConfig.a = DEFAULT_TIMEOUT;
+            initMaker.a = new f.i.a.a0.c.b(connectionConfig);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,442 @@
+package repost.share.instagram.videodownloader.photodownloader.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.model.FavoriteTagModel;
+import com.android.model.FavoriteTagPageModel;
+import com.android.model.FilterContentModel;
+import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
+
+import app.ui.action.SelectionBaseActivity;
+import app.ui.action.SimpleCallback;
+import app.download.ui2.FavoriteTagAdapter;
+import app.ads.InterstitialManager;
+import app.download.util.FavoriteController;
+import app.listeners2.FavoriteTagDeleteCallback;
+import app.listeners2.FavoriteTagLongClickListener;
+import app.listeners2.FavoriteTagRemoveConsumer;
+import app.listeners2.FavoriteTagResetCallback;
+import app.listeners2.FavoriteTagSelectionCallback;
+import app.core.main.shared.module.mvp.favorite.model.FavoriteTagDataModel;
+import app.favorite.task.FavoriteTagLoadTask;
+import app.core.main.shared.module.mvp.favorite.presenter.FavoritePresenter;
+import app.favorite.view.FavoriteTagPageCallback;
+import app.favorite.view.FavoriteTagsCallback;
+import filter.content.util.FilterHelper;
+import app.common.util.AppHelper;
+import app.thread.ThreadPoolManager;
+import app.media.task.ActivityUtils;
+import app.ui.util.ResourceHelper;
+import app.ui.dialog.LoadingDialog;
+import app.ui.status.StatusLayoutManager;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FavoriteActivity;
+import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
+
+/**
+ * Paged list of favourite tags. It supports pull-to-refresh, load-more, and selection driven by
+ * the host activity's bar.
+ */
+public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public SlidMenu_FavoriteActivity activity;
+
+    /**
+     * Page numbers start at 1. Page 1 results replace the adapter rows; later pages are appended.
+     */
+    public int currentPage = 1;
+    public FavoritePresenter dataLoader;
+    public FavoritePresenter deleteLoader;
+    public SelectionBaseActivity.SelectionBarController selectionState;
+
+
+    public RelativeLayout contentLayout;
+    public MySwipeRefreshLayout refreshLayout;
+    public RecyclerView contentList;
+    public StatusLayoutManager loadingView;
+
+
+    public FilterContentModel filterModel;
+    public FavoriteTagPageModel pageModel;
+    public List<FavoriteTagModel> tagList;
+
+
+    public FavoriteTagAdapter tagAdapter;
+    public SimpleCallback selectAllHelper;
+
+    @Override
+    public int getLayoutId() {
+        return repost.share.instagram.videodownloader.photodownloader.R.layout.fragment_common;
+    }
+
+    @Override
+    public void initListener(Bundle savedInstanceState) {
+
+        filterModel = FilterHelper.getFilterContentModel();
+        dataLoader = new FavoritePresenter(g(), new ListLoadCallback(Favorite_TagFragment.this));
+        deleteLoader = new FavoritePresenter(new DeleteCallback(Favorite_TagFragment.this));
+        // Must be set before initRecycler, which hands it to the adapter; set later, the adapter
+        // would keep null.
+        selectAllHelper = new FavoriteTagSelectionCallback(Favorite_TagFragment.this);
+        initRecycler();
+
+
+        // The first page loads here, before any pull-to-refresh is possible.
+        loadData();
+
+        subscribeData(500, FavoriteTagModel.class, new FavoriteTagRemoveConsumer(Favorite_TagFragment.this));
+    }
+
+    @Override
+    public void onLazyLoaded(Bundle savedInstanceState) {
+        // Pulling to refresh goes back to page 1 before loading, so the result replaces the list
+        // instead of appending to it.
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+
+            @Override
+            public void a() {
+                resetList();
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The cast only succeeds when the host is SlidMenu_FavoriteActivity, which also supplies
+        // the selection bar state.
+        activity = (SlidMenu_FavoriteActivity) g();
+        selectionState = activity.getController();
+
+        contentLayout = (RelativeLayout) findView(repost.share.instagram.videodownloader.photodownloader.R.id.rl_content);
+        contentList = (RecyclerView) findView(repost.share.instagram.videodownloader.photodownloader.R.id.rv_content);
+        refreshLayout = (MySwipeRefreshLayout) findView(repost.share.instagram.videodownloader.photodownloader.R.id.wrl_content);
+
+        e.l.a.d_2 fragmentActivity = g();
+        // The status views are laid over contentLayout. A tap on the exception view goes to
+        // FavoriteTagResetCallback.
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(fragmentActivity);
+        builder.useWhiteLayouts();
+        builder.container = contentLayout;
+        builder.exceptionClickAdapter = new FavoriteTagResetCallback(Favorite_TagFragment.this);
+        loadingView = builder.build();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // Acts only on the row the adapter marks as selected; -1 means none. The position is
+            // passed on so the callback can update that row.
+            case 60: {
+                FavoriteTagAdapter adapter = tagAdapter;
+                if (adapter != null) {
+                    int selectedPos = adapter.selectedPos;
+                    if (selectedPos != -1) {
+                        FavoriteTagModel selectedModel = (FavoriteTagModel) adapter.k(selectedPos);
+                        FavoriteController.FavoriteControllerHolder.instance.checkFavoriteTag(selectedModel.getTagId(), selectedModel.isStoriesTag(), new FavoriteTagDeleteCallback(Favorite_TagFragment.this, selectedPos));
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Uses whatever page and filter are current when called. Callers change currentPage first, to
+     * 1 for a refresh or +1 for load-more.
+     */
+    public final void loadData() {
+        FavoritePresenter presenter = dataLoader;
+        int page = currentPage;
+        FilterContentModel filter = filterModel;
+        FavoriteTagDataModel dataModel = (FavoriteTagDataModel) presenter.model;
+        // 通知开始加载，再提交分页加载任务（每页 20 条）
+        ((ListLoadCallback) dataModel.callback).onLoading();
+        ((ThreadPoolManager) null).executor.execute(new FavoriteTagLoadTask(dataModel, page, 20, filter));
+    }
+
+    /**
+     * Turns pull-to-refresh back on and hides the activity's bottom bar.
+     */
+    public void hideLoading() {
+        SwipeRefreshLayout layout = refreshLayout;
+        if (layout != null) {
+            layout.setEnabled(true);
+        }
+        if (activity != null) {
+            selectionState.hideBottomBar();
+        }
+
+    }
+
+    /**
+     * Needs contentList to be set already. Each call builds a new adapter and replaces the one
+     * attached to the list.
+     */
+    public final void initRecycler() {
+
+        tagAdapter = new FavoriteTagAdapter(g());
+        tagAdapter.selectionCallback = selectAllHelper;
+
+        tagAdapter.y(true);
+        tagAdapter.A(Favorite_TagFragment.this);
+
+        contentList.setLayoutManager(new LinearLayoutManager(g()));
+        contentList.setAdapter(tagAdapter);
+        // Long clicks are wired after the adapter is attached.
+        tagAdapter.i = new FavoriteTagLongClickListener(Favorite_TagFragment.this);
+    }
+
+
+    /**
+     * Back to page 1 and the top of the list. Old rows stay until the page 1 result clears them;
+     * the adapter is rebuilt only if missing.
+     */
+    public final void resetList() {
+
+        currentPage = 1;
+        if (contentList != null) {
+            contentList.scrollToPosition(0);
+        }
+        if (tagAdapter == null) {
+            initRecycler();
+        }
+    }
+
+    /**
+     * Requests an interstitial only when the list already has rows.
+     */
+    @Override
+    public void g0() {
+        super.g0();
+
+        f.e.a.b.a.b adapter = tagAdapter;
+        if (adapter != null) {
+            List datas = adapter.a_4;
+
+            if (datas != null && datas.size() > 0) {
+                InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
+            }
+        }
+
+    }
+
+    /**
+     * Load-more hook. With no page loaded yet it does nothing. A blank next link marks the last
+     * page; otherwise the page number advances and the next page loads.
+     */
+    @Override
+    public void i() {
+        if (pageModel == null) {
+            return;
+        }
+
+        if (AppHelper.isBlank(pageModel.getNext())) {
+            tagAdapter.x();
+        } else {
+            currentPage++;
+            loadData();
+        }
+    }
+
+    /**
+     * Shows a non-cancelable "deleting" dialog while a delete runs and dismisses it on success or
+     * error. The fragment is held weakly.
+     */
+    public static class DeleteCallback implements FavoriteTagsCallback {
+
+        public LoadingDialog loadingDialog;
+        public WeakReference<Favorite_TagFragment> fragmentRef;
+
+        public DeleteCallback(Favorite_TagFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onError(int error, String errorMsg) {
+            if (loadingDialog != null) {
+                try {
+                    loadingDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            if (loadingDialog != null) {
+                try {
+                    loadingDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onLoading() {
+            Favorite_TagFragment fragment = fragmentRef.get();
+
+            if (fragment == null) {
+                return;
+            }
+
+            e.l.a.d_2 fragmentActivity = fragment.g();
+            String deleting = ResourceHelper.ResourceHelperHolder.INSTANCE.getString(repost.share.instagram.videodownloader.photodownloader.R.string.deleting);
+
+            // Stays null when the activity is invalid or the dialog cannot be shown; onSuccess and
+            // onError then skip the dismiss.
+            LoadingDialog dialog;
+            try {
+                if (ActivityUtils.isActivityValid(fragmentActivity)) {
+                    dialog = new LoadingDialog(fragmentActivity);
+                    TextView titleView = dialog.titleView;
+                    if (titleView != null) {
+                        titleView.setText(deleting);
+                    }
+                    dialog.setCancelable(false);
+
+                    dialog.show();
+                } else {
+                    dialog = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                dialog = null;
+            }
+
+            this.loadingDialog = dialog;
+        }
+    }
+
+    /**
+     * Applies loaded pages and load errors to the fragment, holding it weakly so a finished load
+     * does not keep it alive.
+     */
+    public static class ListLoadCallback implements FavoriteTagPageCallback {
+
+        public WeakReference<Favorite_TagFragment> fragmentRef;
+
+        public ListLoadCallback(Favorite_TagFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onError(int error, String errorMsg) {
+
+            Favorite_TagFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            // 510 goes back to page 1, 520 and 530 only notify the adapter, and any other code
+            // hides the list and shows the message.
+            switch (error) {
+                case 510: {
+                    fragment.resetList();
+                    fragment.refreshLayout.setRefreshing(false);
+                    fragment.loadingView.showLoading();
+
+                    break;
+                }
+                case 520:
+                case 530: {
+                    fragment.tagAdapter.x();
+
+                    break;
+                }
+                default: {
+                    fragment.contentList.setVisibility(View.GONE);
+                    fragment.refreshLayout.setRefreshing(false);
+                    AppHelper.showToast(errorMsg);
+                    break;
+                }
+            }
+        }
+
+        @Override
+        public void onLoading() {
+            Favorite_TagFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            if (!fragment.refreshLayout.o && fragment.pageModel == null) {
+                fragment.loadingView.showError();
+            }
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+
+            final FavoriteTagPageModel pageModel = (FavoriteTagPageModel) result;
+            final Favorite_TagFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+
+                return;
+            }
+
+            // Stored first, because i() reads its next link to decide whether more pages exist.
+            fragment.pageModel = pageModel;
+
+            fragment.contentList.setVisibility(View.VISIBLE);
+            fragment.loadingView.showContent();
+            fragment.refreshLayout.setRefreshing(false);
+
+
+            List<FavoriteTagModel> tagList = pageModel.getResults();
+
+            // While the bar is shown with select-all on, new rows are marked selected before they
+            // are added, so appended pages join the selection.
+            if (fragment.selectionState.isBarShown()) {
+                for (FavoriteTagModel tagModel : tagList) {
+                    if (fragment.selectionState.isSelectAll()) {
+                        tagModel.setSelected(fragment.selectionState.isSelectAll());
+                    }
+                }
+
+            }
+
+            // Page 1 replaces the rows; any later page is appended.
+            if (fragment.currentPage == 1) {
+                fragment.tagAdapter.a_4.clear();
+            }
+
+            fragment.tagAdapter.c(tagList);
+
+            fragment.tagAdapter.w();
+
+            // Rerun only after the new rows are in the adapter, so it sees them.
+            if (fragment.selectionState.isBarShown()) {
+                if (fragment.selectionState.isSelectAll()) {
+                    if (fragment.selectAllHelper != null)
+                        fragment.selectAllHelper.run();
+
+                }
+            }
+
+            // Same interstitial rule as g0: only when the list has rows.
+            f.e.a.b.a.b adapter = fragment.tagAdapter;
+            if (adapter != null) {
+                List datas = adapter.a_4;
+                if (datas != null && datas.size() > 0) {
+                    InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
+                }
+            }
+        }
+    }
+}

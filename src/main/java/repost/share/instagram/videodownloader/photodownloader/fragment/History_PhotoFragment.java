@@ -1,0 +1,421 @@
+package repost.share.instagram.videodownloader.photodownloader.fragment;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.model.DownloadObjectModel;
+import com.android.model.DownloadedObjectPageModel;
+import com.android.model.FilterContentModel;
+import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
+
+import app.download.ui2.HistoryAdapter;
+import app.ads.InterstitialManager;
+import app.download.presenter.DownloadPresenter;
+import app.download.view.DownloadedObjectPageView;
+import app.download.callback2.DownloadObjectListCallback;
+import app.download.remove.DownloadRemover;
+import app.listeners2.HistoryPhotoClickListener;
+import app.listeners2.HistoryPhotoDataCallback;
+import app.listeners2.HistoryPhotoDeleteClickListener;
+import app.listeners2.HistoryPhotoInsertListener;
+import app.listeners2.HistoryPhotoLongClickListener;
+import app.listeners2.HistoryPhotoMenuListener;
+import app.listeners2.HistoryPhotoRefreshCallback;
+import app.listeners2.HistoryPhotoRemoveListener;
+import app.media.repost.feature.main.selection.SelectionBar;
+import app.ui.action.SimpleCallback;
+import app.download.util.InstagramHelper;
+import app.common.util.AppHelper;
+import app.ui.dialog.LoadingDialog;
+import app.ui.status.StatusLayoutManager;
+import app.media.task.ActivityUtils;
+import app.ui.util.ResourceHelper;
+import lib.list.view.adapter.base.listener.LoadMoreView;
+import shared.content.filter.FilterStore;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
+
+public class History_PhotoFragment extends MyBaseFragment implements LoadMoreView {
+	public static final int INITIAL_INDEX = 0;
+	public SimpleCallback dataCallback;
+	public HistoryActivity activity;
+
+	//============================== Fields ============================
+
+	public RelativeLayout contentLayout;
+	public RecyclerView recyclerView;
+	public MySwipeRefreshLayout refreshLayout;
+	public StatusLayoutManager stateView;
+	public HistoryAdapter adapter;
+	
+	public List<DownloadObjectModel> items;
+	
+	public DownloadedObjectPageModel page;
+	public FilterContentModel filterContent;
+
+	public int pageNumber = 1;
+
+	public DownloadPresenter loader;
+
+	public DownloadRemover deleter;
+
+	public SelectionBar.SelectionBarController actionModeController;
+
+	//============================== Lifecycle functions ============================
+
+	@Override
+	public void initListener(Bundle savedInstanceState) {
+		filterContent = FilterStore.getCurrentFilter();
+
+		loader = new DownloadPresenter(g(), new PageCallback(this));
+
+		deleter = new DownloadRemover(new DeleteCallback(this));
+
+		// This must be assigned before setupAdapter, which copies it into the adapter's
+		// selectionListener; swapping the two lines leaves the adapter with null.
+		dataCallback = new HistoryPhotoDataCallback(this);
+		setupAdapter();
+
+		// keep the list in sync with added and removed download objects
+		subscribeData(203, DownloadObjectModel.class,
+				new HistoryPhotoInsertListener(this));
+
+		subscribeData(301, DownloadObjectModel.class,
+				new HistoryPhotoRemoveListener(this));
+
+		loadPage();
+	}
+
+	@Override
+	public void onLazyLoaded(Bundle savedInstanceState) {
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				resetPage();
+				loadPage();
+			}
+		});
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		contentLayout = (RelativeLayout) findView(R.id.rl_content);
+		recyclerView = (RecyclerView) findView(R.id.rv_content);
+		refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
+		// This fragment works only inside HistoryActivity, since the cast throws otherwise; the
+		// controller read next is used without null checks in PageCallback.onSuccess.
+		activity = (HistoryActivity) g();
+		actionModeController = activity.getController();
+
+		e.l.a.d_2 ctx = g();
+		StatusLayoutManager.StatusLayoutBuilder builder =
+				new StatusLayoutManager.StatusLayoutBuilder(ctx);
+		builder.useWhiteLayouts();
+		builder.contentView = contentLayout;
+		builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
+		builder.errorRefreshListener = new HistoryPhotoRefreshCallback(this);
+		stateView = builder.build();
+
+		setupToolbarMenu();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_history_video_and_photo;
+	}
+
+	public static class DeleteCallback implements DownloadObjectListCallback {
+		/**
+		 * Weak references let the fragment be collected while a load or delete is pending; every
+		 * callback that needs it returns early once it is gone.
+		 */
+		public WeakReference<History_PhotoFragment> fragmentRef;
+		public LoadingDialog progressDialog;
+
+		public DeleteCallback(History_PhotoFragment fragment) {
+			this.fragmentRef = new WeakReference<>(fragment);
+		}
+
+		@Override
+		public void onError(int code, String message) {
+			// A failure in dismiss is printed and swallowed so the callback still completes.
+			if (progressDialog != null) {
+				try {
+					progressDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		@Override
+		public void onSuccess(Object result) {
+			List<DownloadObjectModel> objects = (List<DownloadObjectModel>) result;
+
+			if (progressDialog != null) {
+				try {
+					progressDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+
+		@Override
+		public void showProgress() {
+			History_PhotoFragment fragment = fragmentRef.get();
+			if (fragment == null)
+				return;
+
+			e.l.a.d_2 ctx = fragment.g();
+			String text = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+			LoadingDialog dialog;
+			// The dialog is created only while the host activity is alive. If that check fails or
+			// anything throws, progressDialog stays null and later callbacks skip the dismiss.
+			try {
+				if (ActivityUtils.isAlive(ctx)) {
+					dialog = new LoadingDialog(ctx);
+					TextView messageView = dialog.messageView;
+					if (messageView != null)
+						messageView.setText(text);
+					// It is not cancelable, so it stays up until onSuccess or onError dismisses
+					// it.
+					dialog.setCancelable(false);
+					dialog.show();
+				} else {
+					dialog = null;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				dialog = null;
+			}
+			progressDialog = dialog;
+		}
+	}
+
+	public static class PageCallback implements DownloadedObjectPageView {
+		public WeakReference<History_PhotoFragment> fragmentRef;
+
+		public PageCallback(History_PhotoFragment fragment) {
+			this.fragmentRef = new WeakReference<>(fragment);
+		}
+
+		@Override
+		public void onError(int code, String message) {
+			History_PhotoFragment fragment = fragmentRef.get();
+			if (fragment == null)
+				return;
+
+			// 510 resets the list, 520 and 530 end paging, anything else is shown as an error
+			switch (code) {
+				case 510:
+					fragment.resetPage();
+					fragment.refreshLayout.setRefreshing(false);
+					fragment.stateView.showLoading();
+					break;
+				case 520:
+					fragment.adapter.disableLoadMore();
+					break;
+				case 530:
+					fragment.adapter.disableLoadMore();
+					break;
+				default:
+					fragment.recyclerView.setVisibility(View.GONE);
+					fragment.refreshLayout.setRefreshing(false);
+					AppHelper.showToast(message);
+			}
+		}
+
+		@Override
+		public void onSuccess(Object data) {
+			DownloadedObjectPageModel page = (DownloadedObjectPageModel) data;
+			History_PhotoFragment fragment = fragmentRef.get();
+			if (fragment == null)
+				return;
+
+			fragment.page = page;
+			fragment.recyclerView.setVisibility(View.VISIBLE);
+			fragment.stateView.showContent();
+			fragment.refreshLayout.setRefreshing(false);
+
+			List<DownloadObjectModel> items = page.getResults();
+			// While the selection bar is up with select-all on, items of each new page arrive
+			// already selected, so paging during select-all keeps everything selected.
+			if (fragment.actionModeController.isBarShown()) {
+				for (DownloadObjectModel objectModel : items) {
+					if (fragment.actionModeController.isSelectAll())
+						objectModel.setSelected(fragment.actionModeController.isSelectAll());
+				}
+			}
+
+			// Page 1 replaces the list instead of appending to it. A refresh or a 510 reset only
+			// drops the old rows here, because resetPage leaves the adapter data alone.
+			if (fragment.pageNumber == 1) {
+				fragment.adapter.data.clear();
+			}
+			fragment.adapter.addAll(items);
+			fragment.adapter.loadMoreComplete();
+
+			// The selection callback runs after the new items are added so that it sees them.
+			if (fragment.actionModeController.isBarShown() && fragment.actionModeController.isSelectAll()) {
+				if (fragment.dataCallback != null)
+					fragment.dataCallback.run();
+			}
+
+			fragment.checkSelection();
+		}
+
+		@Override
+		public void onEmpty() {
+			History_PhotoFragment fragment = fragmentRef.get();
+			if (fragment == null)
+				return;
+			// The error layout shows only when no page was ever loaded and no pull-to-refresh is
+			// running; an empty later page keeps the current list.
+			if (!fragment.refreshLayout.isRefreshing() && fragment.page == null) {
+				fragment.stateView.showError();
+			}
+		}
+	}
+
+
+	//============================== Logic functions ============================
+
+	public void setupToolbarMenu() {
+		// The menu is cleared before inflating so repeated calls do not stack duplicate items.
+		if (!ActivityUtils.isAlive(activity)) return;
+		Toolbar toolbar = activity.toolbar;
+
+		if (toolbar == null) return;
+		toolbar.getMenu().clear();
+		toolbar.inflateMenu(R.menu.menu_main_sort_select);
+		toolbar.setOnMenuItemClickListener(new HistoryPhotoMenuListener(this));
+	}
+
+	public final void loadPage() {
+		if (loader != null)
+			loader.loadUsers(false, pageNumber, filterContent);
+	}
+
+	/**
+	 * Only a non-empty list starts the interstitial ad load and the activity's history-loaded
+	 * notice; an empty list does neither.
+	 */
+	public void checkSelection() {
+		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
+			InterstitialManager.Singleton.INSTANCE.loadAd();
+
+			if (ActivityUtils.isAlive(activity))
+				activity.onHistoryLoaded();
+		} 
+	}
+
+	/**
+	 * Returns to page 1 and the top of the list. The adapter is built only if it is missing, and
+	 * its rows are cleared when the page 1 result arrives.
+	 */
+	public final void resetPage() {
+		pageNumber = 1;
+		if (recyclerView != null)
+			recyclerView.scrollToPosition(0);
+		if (adapter == null)
+			setupAdapter();
+	}
+
+	/**
+	 * This needs recyclerView already bound by initData. The adapter is tagged "download-"
+	 * followed by the localized photo string.
+	 */
+	public final void setupAdapter() {
+		adapter = new HistoryAdapter(new StringBuilder("download-")
+				.append(ResourceHelper.Holder.INSTANCE.getString(R.string.photo)).toString(), g(), null);
+		adapter.selectionListener = dataCallback;
+		adapter.setSelectable(true);
+		adapter.setOwnerFragment(this);
+		
+		GridLayoutManager layoutManager = new GridLayoutManager(g(), InstagramHelper.getGridSpanL());
+
+		recyclerView.setLayoutManager(layoutManager);
+
+		recyclerView.setAdapter(adapter);
+
+		adapter.onItemLongClickListener = new HistoryPhotoLongClickListener(this);
+	}
+
+	/**
+	 * Leaves selection mode: re-enables pull-to-refresh and hides the bottom bar.
+	 */
+	public void exitSelectionMode() {
+		if (refreshLayout != null)
+			refreshLayout.setEnabled(true);
+		if (activity != null) {
+			actionModeController.hideBottomBar();
+		}
+
+	}
+
+	/**
+	 * Enters selection mode: disables pull-to-refresh and shows the delete and share actions.
+	 */
+	public void enterSelectionMode() {
+		// Pull-to-refresh is off during selection because a refresh reloads page 1 and clears the
+		// adapter data, dropping the rows along with their selection state.
+		if (refreshLayout != null)
+			refreshLayout.setEnabled(false);
+
+		if (activity != null) {
+			actionModeController.showBottomBar();
+			actionModeController.addColoredAction(R.drawable.icon_vector_delete, R.string.delete,
+					R.color.color_red_default, R.color.color_red_default,
+					new HistoryPhotoDeleteClickListener(this));
+
+			actionModeController.addAction(R.drawable.icon_vector_share_big, R.string.share,
+					new HistoryPhotoClickListener(this));
+		}
+
+	}
+
+	@Override
+	public void g0() {
+		super.g0();
+		checkSelection();
+	}
+
+	@Override
+	public void loadNextPage() {
+		// Nothing happens until a first page has arrived. A blank next link ends paging; otherwise
+		// the page number advances before loading, for example from 2 to 3.
+		if (page != null)
+			if (AppHelper.isBlank(page.getNext())) {
+				adapter.disableLoadMore();
+			} else {
+				pageNumber++;
+				loadPage();
+			}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		// A new grid layout manager is built so the column count is recomputed for the new
+		// configuration.
+		if (recyclerView != null) {
+			GridLayoutManager layoutM = new GridLayoutManager(g(), InstagramHelper.getGridSpanL());
+			recyclerView.setLayoutManager(layoutM);
+		}
+	}
+}

@@ -1,0 +1,446 @@
+package repost.share.instagram.videodownloader.photodownloader.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.model.SearchHistoryModel;
+import com.android.model.SearchHistoryPageModel;
+import com.android.model.SearchItemModel;
+import com.android.model.SearchSuggestModel;
+
+import com.base.android.lib.net.http.client.provider.HttpClientHolder;
+import com.base.android.lib.task.BackgroundExecutor;
+import com.base.android.lib.util.activity.ActivityUtils;
+import com.base.android.lib.util.thread.handler.MainExecutor;
+import com.base.android.lib.widget.dialog.ConfirmDialog;
+import com.base.android.lib.widget.dialog.LoadingDialog;
+import com.base.android.lib.widget.status.StatusLayout;
+import com.tools.common.util.app.AppUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import o.f0;
+
+import org.litepal.LitePal;
+
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.SearchActivity;
+import repost.share.instagram.videodownloader.photodownloader.adapter.SearchHistoryAdapter;
+import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
+import repost.share.instagram.videodownloader.photodownloader.mvp.history.callback.HistoryPageCallback;
+import repost.share.instagram.videodownloader.photodownloader.mvp.history.model.HistoryModel;
+import repost.share.instagram.videodownloader.photodownloader.mvp.history.presenter.HistoryPresenter;
+import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.callback.SuggestCallback;
+import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.model.SuggestModel;
+import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.model.SuggestResponseHandler;
+import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.presenter.SuggestPresenter;
+
+/**
+ * Shows saved search history while query is empty and remote suggestions otherwise. page counts
+ * history pages from 1.
+ */
+public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+
+    public RelativeLayout contentLayout;
+    public RecyclerView recyclerView;
+    public StatusLayout loader;
+
+    public SearchActivity searchActivity;
+
+    public int page = 1;
+    public String query = "";
+
+    public HistoryPresenter historyPresenter;
+    public SuggestPresenter suggestPresenter;
+
+    public boolean suggestLoaded = false;
+
+    public SearchHistoryAdapter historyAdapter;
+    public SearchHistoryPageModel historyPage;
+
+    /**
+     * Precondition: loader is built, and historyAdapter is non-null for codes 520 and 530. Any
+     * code other than 510, 520 or 530 hides the list and shows message as a toast.
+     */
+    public static void handleHistoryResult(Search_HistoryFragment fragment, int code, String message) {
+        switch (code) {
+            case 510:
+                fragment.resetList();
+
+                fragment.loader.showContent();
+
+                h.e.a.c.a.b adapter = fragment.historyAdapter;
+                if (adapter != null) {
+                    adapter.e();
+                    fragment.historyAdapter.a_4.clear();
+                    fragment.historyAdapter.notifyDataSetChanged();
+                }
+                break;
+            case 520:
+                fragment.historyAdapter.g();
+                break;
+            case 530:
+                fragment.historyAdapter.g();
+                break;
+            default:
+                fragment.recyclerView.setVisibility(View.GONE);
+                AppUtils.showToast(message);
+
+                fragment.loader.showContent();
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_search_history;
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        searchActivity = (SearchActivity) getActivity();
+
+        contentLayout = (RelativeLayout) findView(R.id.rl_content);
+        recyclerView = (RecyclerView) findView(R.id.rv_content);
+
+        StatusLayout.Builder builder = new StatusLayout.Builder(getActivity());
+        builder.withDefaultViews();
+        builder.contentView = contentLayout;
+        // Clearing historyPage makes onPageStart show the full loading view again instead of
+        // keeping stale content.
+        builder.retryListener = () -> {
+            historyPage = null;
+            resetList();
+            search(query);
+        };
+        loader = builder.build();
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        historyPresenter = new HistoryPresenter(getActivity(), new Search_HistoryFragment.HistoryPageListener(this));
+        suggestPresenter = new SuggestPresenter(getActivity(), new Search_HistoryFragment.SuggestListener(this));
+
+        initAdapter();
+
+        search(query);
+    }
+
+    public void onClearHistoryClick(View view) {
+        if (!ActivityUtils.isAlive(getActivity())) {
+            return;
+        }
+
+        final ConfirmDialog dialog = new ConfirmDialog(getActivity());
+        dialog.setTitle(R.string.clear_search_history);
+        dialog.setMessage(R.string.clear_search_history_desc);
+        // The dialog is dismissed even when the activity is gone and nothing is deleted.
+        dialog.setPositiveButton(R.string.delete, v -> {
+            FragmentActivity activity = getActivity();
+            if (ActivityUtils.isAlive(activity)) {
+                final LoadingDialog progress = new LoadingDialog(activity);
+                progress.setTitle(R.string.deleting);
+                progress.show();
+
+                BackgroundExecutor.Holder.INSTANCE.execute(() -> {
+                    // Inside a lambda, this is the fragment, so clearing history and saving a
+                    // clicked title take the same lock and never run at the same time.
+                    synchronized (this) {
+                        // Condition that matches every row
+                        String[] o = {"1=1"};
+                        // The condition 1=1 matches every row, so all saved history is deleted.
+                        LitePal.deleteAll(SearchHistoryModel.class, o);
+
+                        MainExecutor.INSTANCE.post(() -> {
+                            progress.dismiss();
+                            // Runs on the main thread after the delete. Resetting page and
+                            // historyPage before search makes the reload start from the first page
+                            // with the loading view.
+                            page = 1;
+                            historyPage = null;
+                            search(query);
+                        });
+                    }
+                });
+            }
+            dialog.dismiss();
+        });
+        dialog.setNegativeButton(android.R.string.cancel, v -> dialog.dismiss());
+        dialog.show();
+
+        AppUtils.hideKeyboard(getActivity());
+    }
+
+    public final void initAdapter() {
+        historyAdapter = new SearchHistoryAdapter(getActivity());
+        historyAdapter.a(true);
+        historyAdapter.a(this);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(historyAdapter);
+
+        // A clicked row, history or suggestion, becomes the active keyword and the pager moves to
+        // item 1.
+        historyAdapter.i = (adapter, view, position) -> {
+            SearchHistoryModel entity = (SearchHistoryModel) historyAdapter.d(position);
+
+            AppUtils.hideKeyboard(searchActivity);
+
+            query = entity.getTitle();
+            searchActivity.keyword = entity.getTitle();
+
+            final String newQuery = entity.getTitle();
+            BackgroundExecutor.Holder.INSTANCE.execute(() -> {
+                synchronized (this) {
+                    SearchHistoryModel one = new SearchHistoryModel();
+                    one.setTitle(newQuery);
+                    // Updates the row with the same title rather than adding a duplicate.
+                    one.saveOrUpdate("title=?", newQuery);
+                }
+            });
+
+            searchActivity.viewPager.setCurrentItem(1);
+        };
+    }
+
+    /**
+     * Builds the adapter on demand, so callers may run before initAdapter.
+     */
+    public final void resetList() {
+        page = 1;
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+        if (historyAdapter == null) {
+            initAdapter();
+        }
+    }
+
+    public final void search(String newQuery) {
+        // 1、保存的历史记录
+        if (AppUtils.isEmpty((CharSequence) newQuery)) {
+            if (historyPresenter != null) {
+                resetList();
+
+                HistoryModel historyModel = (HistoryModel) historyPresenter.model;
+                historyModel.listener.onPageStart();
+                // Copied so the background task keeps this page number even if page changes before
+                // it runs.
+                int currentPage = page;
+                BackgroundExecutor.Holder.INSTANCE.execute(() -> historyModel.loadHistory(currentPage, 40));
+            }
+            return;
+        }
+
+        // 2、网络的搜索建议
+        if (suggestPresenter != null) {
+            SuggestModel suggestModel = (SuggestModel) suggestPresenter.model;
+            suggestModel.listener.onSuggestStart();
+            if (AppUtils.isNetworkConnected()) {
+                // Only the newest suggestion request stays active. An earlier call still in flight
+                // is cancelled.
+                o.f_2 previousCall = suggestModel.call;
+                if (previousCall != null) {
+                    previousCall.cancel();
+                }
+                f0.a requestBuilder = new f0.a();
+                requestBuilder.c_3.a("Accept-Charset", "UTF-8");
+                // Uri.encode keeps spaces, ampersands and other reserved characters in the query
+                // from breaking the URL.
+                requestBuilder.b("https://www.google.com/complete/search?q=" + Uri.encode(newQuery) + "&client=youtube");
+                f0 request = requestBuilder.a();
+                (suggestModel.call = HttpClientHolder.CLIENT.a(request)).a(new SuggestResponseHandler(suggestModel));
+            } else {
+                // Offline, the failure is reported on the main thread, the same as a network
+                // result.
+                MainExecutor.INSTANCE.post(() -> suggestModel.onNetworkUnavailable());
+            }
+        }
+    }
+
+    @Override
+    public void b() {
+        if (AppUtils.isEmpty((CharSequence) query)) {
+            if (historyPage != null) {
+                if (AppUtils.isEmpty((CharSequence) historyPage.getNext())) {
+                    historyAdapter.g();
+                } else {
+                    // page advances before the load starts. For example, after page 2 loads, the
+                    // next call fetches page 3.
+                    page++;
+                    int nextPage = page;
+                    if (historyPresenter != null) {
+                        HistoryModel historyModel = (HistoryModel) historyPresenter.model;
+                        historyModel.listener.onPageStart();
+                        BackgroundExecutor.Holder.INSTANCE.execute(() -> historyModel.loadHistory(nextPage, 40));
+                    }
+                }
+            }
+        } else {
+            page = 1;
+        }
+    }
+
+    public final void showSuggestions(SearchSuggestModel data) {
+        // Does nothing once the query is empty, so a late suggestion result cannot replace the
+        // history list.
+        if (!AppUtils.isEmpty((CharSequence) query)) {
+            resetList();
+            loader.showContent();
+            recyclerView.setVisibility(View.VISIBLE);
+
+            List<SearchHistoryModel> list = new ArrayList<>();
+
+            for (SearchItemModel suggest : data.getData()) {
+                SearchHistoryModel one = new SearchHistoryModel();
+                // Marks the row as a suggestion so the adapter can tell it from a saved entry.
+                one.setSearch(true);
+                one.setTitle(suggest.getTitle());
+                list.add(one);
+            }
+            historyAdapter.e();
+            historyAdapter.a_4.clear();
+            historyAdapter.a(list);
+            historyAdapter.g();
+        }
+    }
+
+    public static class HistoryPageListener implements HistoryPageCallback {
+
+        /**
+         * A weak reference lets the fragment be collected while a load is pending. Each callback
+         * returns early if it is gone.
+         */
+        public WeakReference<Search_HistoryFragment> fragmentRef;
+
+        public HistoryPageListener(Search_HistoryFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onPageError(int code, String message) {
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            Search_HistoryFragment.handleHistoryResult(fragment, code, message);
+        }
+
+        @Override
+        public void onPageStart() {
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            // Only the first page shows the full loading view. Later pages keep the current list
+            // on screen.
+            if (fragment.historyPage == null) {
+                fragment.loader.showLoading();
+            }
+        }
+
+        @Override
+        public void onPageResult(Object object) {
+            SearchHistoryPageModel data = (SearchHistoryPageModel) object;
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            if (fragment.historyAdapter != null && !fragment.historyAdapter.d()) {
+                try {
+                    // With a non-null root, inflate attaches the layout to the new FrameLayout and
+                    // returns that FrameLayout, so the wrapper becomes the header. A detached
+                    // fragment has a null context, and requireNonNull then throws. The catch skips
+                    // the header in that case.
+                    View headerView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_search_history_header, new FrameLayout(Objects.requireNonNull(fragment.getContext())));
+                    RelativeLayout deleteView = headerView.findViewById(R.id.rl_delete);
+                    deleteView.setOnClickListener(v -> fragment.onClearHistoryClick(v));
+                    fragment.historyAdapter.a(headerView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            fragment.historyPage = data;
+
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            fragment.loader.showContent();
+
+            List<SearchHistoryModel> models = data.getResults();
+
+            // Page 1 replaces the list. Later pages append to it.
+            if (fragment.page == 1) {
+                fragment.historyAdapter.a_4.clear();
+            }
+
+            fragment.historyAdapter.a(models);
+            fragment.historyAdapter.f();
+        }
+    }
+
+    public static class SuggestListener implements SuggestCallback {
+
+        public WeakReference<Search_HistoryFragment> fragmentRef;
+
+        public SuggestListener(Search_HistoryFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onSuggestError(int code, String message) {
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            fragment.loader.showContent();
+        }
+
+        @Override
+        public void onSuggestStart() {
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            // Starts a new round so the first result to arrive can be shown.
+            fragment.suggestLoaded = false;
+            fragment.loader.showContent();
+        }
+
+        @Override
+        public void onSuggestResult(Object object) {
+            SearchSuggestModel data = (SearchSuggestModel) object;
+            Search_HistoryFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+
+            // A result for the current query is always shown and ends the round. After that,
+            // results for other queries are dropped until the next onSuggestStart.
+            if (fragment.query.equals(data.getSearchTitle())) {
+                fragment.showSuggestions(data);
+                fragment.suggestLoaded = true;
+            }
+
+            // Until a matching result arrives, any result is shown, so the list is never left
+            // empty.
+            if (!fragment.suggestLoaded) {
+                fragment.showSuggestions(data);
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package repost.share.instagram.videodownloader.photodownloader.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.model.FavoriteTagModel;
+import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
+
+import app.download.ui2.SearchTagAdapter;
+import app.listeners2.SearchTagRefreshListener;
+import app.ui.status.StatusLayoutManager;
+
+import java.util.List;
+
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
+
+/**
+ * Tag tab of the search screen. It issues no request of its own and is filled only through
+ * showTags.
+ */
+public class Search_TagFragment extends MyBaseFragment {
+    public RecyclerView recyclerView;
+    public SearchTagAdapter adapter;
+    public List<FavoriteTagModel> tags;
+
+    public RelativeLayout contentLayout;
+    public MySwipeRefreshLayout swipeRefreshLayout;
+
+    public StatusLayoutManager stateLayout;
+
+    @Override
+    public void initListener(final Bundle savedInstanceState) {
+        // Depends on initData having set recyclerView first.
+        initAdapter();
+    }
+
+    @Override
+    public void onLazyLoaded(final Bundle savedInstanceState) {
+        swipeRefreshLayout.setOnRefreshListener(new SearchTagRefreshListener(this));
+    }
+
+    @Override
+    public void initData(final Bundle savedInstanceState) {
+        contentLayout = (RelativeLayout) findView(R.id.rl_content);
+        recyclerView = (RecyclerView) findView(R.id.rv_content);
+        swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
+
+        // No retry listener is set; retrying is done through the parent fragment's status layout.
+        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        statusLayoutBuilder.useWhiteLayouts();
+        statusLayoutBuilder.container = contentLayout;
+        stateLayout = statusLayoutBuilder.build();
+    }
+
+    public final void initAdapter() {
+        adapter = new SearchTagAdapter(g());
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_common;
+    }
+
+    @Override
+    public boolean isFavoriteTag() {
+        return true;
+    }
+
+    /**
+     * Replaces the list instead of appending and scrolls back to the top. tags keeps the very list
+     * that was passed in.
+     */
+    public void showTags(List<FavoriteTagModel> tagDemoList) {
+        tags = tagDemoList;
+        stateLayout.showContent();
+        if (recyclerView != null) recyclerView.scrollToPosition(0);
+        if (adapter == null) {
+            initAdapter();
+        }
+        recyclerView.setVisibility(View.VISIBLE);
+        adapter.a_4.clear();
+        adapter.c(tagDemoList);
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        switch (requestCode) {
+            case 60:
+                // Request code 60 redraws the adapter's selected row; -1 means nothing is
+                // selected.
+                if (adapter != null && adapter.selectedPosition != -1) {
+                    adapter.notifyItemChanged(adapter.selectedPosition);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package repost.share.instagram.videodownloader.photodownloader.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.model.DownloadObjectModel;
+
+import e.r.b.v;
+import e.r.b.y;
+
+import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+import app.player.listener.PlayerEvents;
+
+import app.video.player.VideoManager;
+
+/**
+ * Keeps currentPosition and previousPosition in step with the view that pagerSnapHelper picks when
+ * scrolling stops. Page changes are reported to ShowActivity through listener.
+ */
+public class PagerLayoutManager extends LinearLayoutManager {
+
+    public boolean verticalScrollEnabled = true;
+    public boolean scrollEnabled = true;
+    public volatile int currentPosition = 0;
+    public volatile int previousPosition = 0;
+    public PlayerEvents listener;
+
+    public v pagerSnapHelper = new v();
+
+    public PagerLayoutManager(Context context, int orientation) {
+        // The context is not used. Layout is never reversed.
+        super(orientation, false);
+    }
+
+    @Override
+    public boolean f() {
+        return verticalScrollEnabled;
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public void f0(RecyclerView view) {
+        // attach the snap helper to the recycler view
+        y snapHelper = pagerSnapHelper;
+        // An old view is detached first. A new view that already has a fling listener is rejected
+        // with IllegalStateException.
+        RecyclerView oldView = snapHelper.a;
+        if (oldView != view) {
+            if (oldView != null) {
+                oldView.removeOnScrollListener(snapHelper.b);
+                snapHelper.a.setOnFlingListener(null);
+            }
+            snapHelper.a = view;
+            if (view != null) {
+                if (view.getOnFlingListener() != null) {
+                    throw new IllegalStateException("An instance of OnFlingListener already set.");
+                }
+                snapHelper.a.addOnScrollListener(snapHelper.b);
+                snapHelper.a.setOnFlingListener(snapHelper);
+                new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
+                snapHelper.c();
+            }
+        }
+
+        // Only the first child that attaches reports. It sets both positions, so the first page is
+        // never treated as released.
+        view.addOnChildAttachStateChangeListener(new RecyclerView.q_2() {
+            public View attachedView;
+
+            @Override
+            public void a(View view) {
+                if (attachedView == null) {
+                    attachedView = view;
+                    int index = R(view);
+                    currentPosition = index;
+                    previousPosition = index;
+                    if (listener != null) {
+                        ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
+                        activity.updateCurrentPage();
+                        activity.showCurrentPage();
+                    }
+                }
+            }
+
+            @Override
+            public void b(View view) {}
+        });
+    }
+
+    @Override
+    public void B0(int state) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            View snapView = pagerSnapHelper.b(this);
+            if (snapView != null) {
+                int position = R(snapView);
+                boolean changed = false;
+                if (currentPosition != position) {
+                    currentPosition = position;
+                    changed = true;
+                }
+
+                // release the page that was scrolled away and pause its video
+                if (currentPosition != previousPosition && listener != null) {
+                    // Read before previousPosition is advanced at the end of this method.
+                    int releasedPosition = previousPosition;
+                    ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
+                    activity.releaseCurrentPage();
+                    DownloadObjectModel model = (DownloadObjectModel) activity.adapter.getItem(releasedPosition);
+                    if (model != null && model.isVideo()) {
+                        // A failed pause is logged and swallowed, so the page change still reaches
+                        // the activity.
+                        try {
+                            if (VideoManager.getInstance().listener() != null) {
+                                VideoManager.getInstance().listener().onVideoPause();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                if (changed && listener != null) {
+                    int lastPosition = J() - 1;
+                    ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
+                    // The activity's position is set before the update and show calls run.
+                    activity.currentPosition = position;
+                    activity.updateCurrentPage();
+                    activity.showCurrentPage();
+                }
+
+                // Advances even when nothing changed, so the next settle compares against this
+                // page.
+                previousPosition = currentPosition;
+            }
+        }
+    }
+
+    @Override
+    public int K0(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+        // When scrolling is off, 0 is passed in place of dx, so the super call still runs but
+        // moves nothing.
+        return scrollEnabled ? super.K0(dx, recycler, state) : super.K0(0, recycler, state);
+    }
+
+    @Override
+    public void u0(RecyclerView.v recycler, RecyclerView.a0 state) {
+        // Exceptions from the super call are printed and swallowed, so this pass ends without
+        // crashing.
+        try {
+            super.u0(recycler, state);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
