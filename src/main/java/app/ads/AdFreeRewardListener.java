@@ -23,7 +23,7 @@ public final class AdFreeRewardListener implements OnUserEarnedRewardListener {
 
         // The reward starts the ad-free window now; AdFreeTimer counts three hours from this time.
         timer.freeStartTime = System.currentTimeMillis();
-        PrefsStore prefs = PrefsStore.SingletonHolder.instance;
+        PrefsStore prefs = PrefsStore.Holder.INSTANCE;
         // Persisted so the AdFreeTimer constructor restores the window after a restart.
         prefs.putLong2("SAVE_AD_FREE_START_TIME__REQUEST", timer.freeStartTime);
     }

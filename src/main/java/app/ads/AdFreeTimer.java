@@ -30,8 +30,8 @@ public class AdFreeTimer {
     }
 
     public AdFreeTimer() {
-        freeStartTime = PrefsStore.SingletonHolder.instance.getLong("SAVE_AD_FREE_START_TIME__REQUEST", 0L);
-        handler = ResourceHelper.InstanceHolder.instance.handler;
+        freeStartTime = PrefsStore.Holder.INSTANCE.getLong("SAVE_AD_FREE_START_TIME__REQUEST", 0L);
+        handler = ResourceHelper.InstanceHolder.INSTANCE.handler;
         tickRunnable = new CountdownTask();
     }
 

@@ -61,7 +61,7 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
                 mgr.fastSaveEnabled = false;
                 // Stamped at the click, before any load result, and persisted.
                 mgr.requestTime = new Date().getTime();
-                PrefsStore prefs = PrefsStore.SingletonHolder.instance;
+                PrefsStore prefs = PrefsStore.Holder.INSTANCE;
                 prefs.putLong2("SAVE_AD_FASTSAVE_START_TIME__REQUEST", mgr.requestTime);
                 // Stored on the manager so the reward callbacks can still reach it after this
                 // dialog closes.
@@ -108,7 +108,7 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
                                 AdRequest request = new AdRequest.Builder().build();
                                 String rewardUnitId = "YOUR_FAST_SAVE_REWARDED_AD_UNIT_ID";
                                 FastSaveLoadCallback loadCallback = new FastSaveLoadCallback(mgr, activityRef);
-                                RewardedAd.load(ResourceHelper.InstanceHolder.instance.context, rewardUnitId, request, loadCallback);
+                                RewardedAd.load(ResourceHelper.InstanceHolder.INSTANCE.context, rewardUnitId, request, loadCallback);
                                 // The load callback closes the loading dialog.
                                 break loadAd;
                             }

@@ -50,7 +50,7 @@ public class FastSaveAdManager {
                     rewardedAd = null;
                 }
                 if (g.a.r.a.m0(requestTime, 60)
-                        && ActivityUtils.isActivityValid(activity)) {
+                        && ActivityUtils.isActivityAlive(activity)) {
                     RewardDialog dialog = new RewardDialog(activity);
                     if (dialog.contentView2 != null) {
                         dialog.contentView2.setText(R.string.reward_fast_save);

@@ -37,7 +37,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // The view time is persisted; the RewardAdManager constructor reads it back.
         long showTime = owner.lastShowTime = new Date().getTime();
-        PrefsStore.SingletonHolder.instance.putLong2("SAVE_AD_SELECTDOWNLOAD_START_TIME__VIEW", showTime);
+        PrefsStore.Holder.INSTANCE.putLong2("SAVE_AD_SELECTDOWNLOAD_START_TIME__VIEW", showTime);
         owner.rewardedAd = null;
     }
 }

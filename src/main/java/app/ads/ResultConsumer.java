@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Handles the string result from the subscription.
  */
-public final class ResultConsumer implements g.a.p.b {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final EventSubscriber target;
 
     public ResultConsumer(EventSubscriber target) {
@@ -13,7 +13,7 @@ public final class ResultConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         // A non-String value throws ClassCastException.
         String resultStr = (String) p0;
         EventSubscriber subscriber = this.target;

@@ -92,7 +92,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                                 AdRequest request = new AdRequest.Builder().build();
                                 String rewardUnitId = "YOUR_AD_FREE_REWARDED_AD_UNIT_ID";
                                 RewardedLoadCallback2 loadCallback = new RewardedLoadCallback2(mgr, activityRef);
-                                RewardedAd.load(ResourceHelper.InstanceHolder.instance.context, rewardUnitId, request, loadCallback);
+                                RewardedAd.load(ResourceHelper.InstanceHolder.INSTANCE.context, rewardUnitId, request, loadCallback);
                                 // The load callback closes the loading dialog.
                                 break loadAd;
                             }

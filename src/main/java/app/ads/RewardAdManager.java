@@ -35,7 +35,7 @@ public class RewardAdManager {
      * The argument is not used; both times are restored from preferences.
      */
     public RewardAdManager(RewardedLoadCallback callback) {
-        PrefsStore prefs = PrefsStore.SingletonHolder.instance;
+        PrefsStore prefs = PrefsStore.Holder.INSTANCE;
         lastRequestTime = prefs.getLong("SAVE_AD_SELECTDOWNLOAD_START_TIME__REQUEST", 0L);
         lastShowTime = prefs.getLong("SAVE_AD_SELECTDOWNLOAD_START_TIME__VIEW", 0L);
         
@@ -51,7 +51,7 @@ public class RewardAdManager {
     public void loadAndShow(Activity activity, RewardAdManager.AdCallback callback) {
         // This text goes in as the listener's title and titleDesc as its message. The loading
         // dialog therefore shows it as the title.
-        String message = ResourceHelper.InstanceHolder.instance.getString(R.string.loading_ads);
+        String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading_ads);
 
         try {
             if (g.a.r.a.N()) {
@@ -61,7 +61,7 @@ public class RewardAdManager {
                     rewardedAd = null;
                 }
 
-                if (g.a.r.a.m0(lastRequestTime, 120) && ActivityUtils.isActivityValid(activity)) {
+                if (g.a.r.a.m0(lastRequestTime, 120) && ActivityUtils.isActivityAlive(activity)) {
                     // Prompt for ad
                     String titleDesc = "";
                     DownloadLock promptDialog = new DownloadLock(activity);

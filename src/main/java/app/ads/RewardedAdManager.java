@@ -31,7 +31,7 @@ public class RewardedAdManager {
     public void loadAndShow(Activity activity) {
         String loadingTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading_ads);
         try {
-            if (g.a.r.a.N() && ActivityUtils.isActivityValid(activity)) {
+            if (g.a.r.a.N() && ActivityUtils.isActivityAlive(activity)) {
                 AdFreeDialog dialog = new AdFreeDialog(activity);
                 RewardAdClickListener watchListener = new RewardAdClickListener(this, activity, loadingTitle, "", dialog);
                 // A missing button is tolerated, and the dialog is still shown.

@@ -53,7 +53,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
 
         // The request time is stamped and persisted only on a successful load.
         owner.lastRequestTime = new Date().getTime();
-        PrefsStore.SingletonHolder.instance.putLong2("SAVE_AD_SELECTDOWNLOAD_START_TIME__REQUEST", owner.lastRequestTime);
+        PrefsStore.Holder.INSTANCE.putLong2("SAVE_AD_SELECTDOWNLOAD_START_TIME__REQUEST", owner.lastRequestTime);
 
         BaseDialog loading = owner.loadingDialog;
         if (loading != null) {

@@ -56,7 +56,7 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
             if (AppHelper.isNetworkConnected()) {
                 // Stamped at the click, and again by RewardedLoadCallback after a successful load.
                 mgr.lastRequestTime = new Date().getTime();
-                PrefsStore prefs = PrefsStore.SingletonHolder.instance;
+                PrefsStore prefs = PrefsStore.Holder.INSTANCE;
                 prefs.putLong2("SAVE_AD_SELECTDOWNLOAD_START_TIME__REQUEST", mgr.lastRequestTime);
                 // Stored so the load, show and reward callbacks can run it later, after this
                 // dialog has closed.
@@ -104,7 +104,7 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
                                 AdRequest request = new AdRequest.Builder().build();
                                 String rewardUnitId = "YOUR_SELECT_DOWNLOAD_REWARDED_AD_UNIT_ID";
                                 RewardedLoadCallback loadCallback = new RewardedLoadCallback(mgr, activityRef);
-                                RewardedAd.load(ResourceHelper.InstanceHolder.instance.context, rewardUnitId, request, loadCallback);
+                                RewardedAd.load(ResourceHelper.InstanceHolder.INSTANCE.context, rewardUnitId, request, loadCallback);
                                 // The load callback closes the loading dialog.
                                 break loadAd;
                             }

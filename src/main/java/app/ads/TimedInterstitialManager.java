@@ -86,7 +86,7 @@ public class TimedInterstitialManager {
                 // the source field is cleared, so the ad cannot be shown twice.
                 InterstitialManager interstitial = InterstitialManager.InterstitialHolder.INSTANCE;
                 InterstitialAd inAd = interstitial.interstitialAd;
-                if (inAd != null && ActivityUtils.isActivityValid(activity)) {
+                if (inAd != null && ActivityUtils.isActivityAlive(activity)) {
                     interstitialAd = inAd;
                     if (interstitialAd != null) {
                         interstitialAd.setFullScreenContentCallback(new TimedShowCallback(this));

@@ -31,7 +31,7 @@ public class ClipboardMonitor {
     /** Returns the set context, or the application context when none was set. */
     public Context getContext() {
         Context context = this.context;
-        return context == null ? ResourceHelper.InstanceHolder.instance.context : context;
+        return context == null ? ResourceHelper.InstanceHolder.INSTANCE.context : context;
     }
 
     /**

@@ -15,11 +15,11 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
  * Opens the user profile screen for each user model that the clipboard monitor's event
  * subscription delivers.
  */
-public final class UserProfileOpener implements g.a.p.b {
+public final class UserProfileOpener implements io.reactivex.functions.Consumer {
     public final ClipboardMonitor owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ClipboardMonitor clipboardMonitor = this.owner;
         UserInfoModel userInfoModel = (UserInfoModel) obj;
         Objects.requireNonNull(clipboardMonitor);

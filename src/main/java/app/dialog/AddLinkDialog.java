@@ -38,7 +38,7 @@ public class AddLinkDialog extends BaseDialog {
 	 */
 	public void setInputHint(int stringId) {
 		linkInput.setVisibility(View.VISIBLE);
-		String hint = ResourceHelper.Holder.INSTANCE.getString(stringId);
+		String hint = ResourceHelper.InstanceHolder.INSTANCE.getString(stringId);
 		linkInput.setHint(hint);
 		// The resource-id overload runs last, so its hint is the one shown.
 		linkInput.setHint(stringId);
@@ -62,7 +62,7 @@ public class AddLinkDialog extends BaseDialog {
 	 */
 	public void setOkButton(final int stringId, final View.OnClickListener listener) {
 		okButton.setVisibility(View.VISIBLE);
-		ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+		ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
 		String ok = resources.getString(stringId);
 		okButton.setText(ok);
 		okButton.setOnClickListener(listener);
@@ -87,7 +87,7 @@ public class AddLinkDialog extends BaseDialog {
 	 */
 	@Override
 	public void setTitle(final int stringId) {
-		String title = ResourceHelper.Holder.INSTANCE.getString(stringId);
+		String title = ResourceHelper.InstanceHolder.INSTANCE.getString(stringId);
 		titleView.setText(title);
 	}
 

@@ -29,7 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // here.
         Objects.requireNonNull(adapter);
         // The task is queued and the dialog is dismissed right away, without waiting for the task.
-        ThreadPoolManager.ThreadPoolHolder.INSTANCE.executeFixed(new LoadSelectionTask(adapter, holder));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoadSelectionTask(adapter, holder));
         dialog.dismiss();
     }
 }

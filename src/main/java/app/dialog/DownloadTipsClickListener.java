@@ -17,7 +17,7 @@ public final class DownloadTipsClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         var tipsDialog = this.dialog;
         Activity activity = tipsDialog.activity;
-        if(ActivityUtils.isActivityValid(activity)) {
+        if(ActivityUtils.isActivityAlive(activity)) {
             new UserManagerDialog(activity,true).show();
             tipsDialog.dismiss();
         }

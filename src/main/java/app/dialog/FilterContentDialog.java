@@ -56,7 +56,7 @@ public class FilterContentDialog extends BaseDialog {
         // Each sort type is a "field direction" string. List order is significant because the call
         // after setAdapter refers to an entry by index.
         sortTypes = new ArrayList<>();
-        ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
         sortTypes.add(new FilterContentSortTypeModel("name asc", resources.getString(R.string.name_a_z), false));
         sortTypes.add(new FilterContentSortTypeModel("name desc", resources.getString(R.string.name_z_a), false));
         // Index 2, so the preselect index below must move if entries are reordered. Only this
@@ -92,7 +92,7 @@ public class FilterContentDialog extends BaseDialog {
                 // Inflated without a parent, so the flow layout decides its layout params.
                 TextView textView = (TextView) LayoutInflater.from(dialog.getContext()).inflate(R.layout.item_text, null);
                 textView.setText(filterContentSortTypeModel.getLabel());
-                ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+                ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                 AppUtils.setTextColorAndBackground(resources, R.drawable.border_big_round_appprimary_invariant_1dp, textView, resources.getColor(R.color.color_app_primary_invariant));
                 return textView;
             }
@@ -111,7 +111,7 @@ public class FilterContentDialog extends BaseDialog {
                 filterModel.setSortType(model.getSortType());
             }
             TextView textView = (TextView) view;
-            ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+            ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
             AppUtils.setTextColorAndBackground(resources, R.drawable.bg_big_round_appprimary_invariant, textView, resources.getColor(R.color.color_white_invariant));
         }
 
@@ -121,7 +121,7 @@ public class FilterContentDialog extends BaseDialog {
                 return;
             }
             TextView textView = (TextView) view;
-            ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+            ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
             AppUtils.setTextColorAndBackground(resources, R.drawable.border_big_round_appprimary_invariant_1dp, textView, resources.getColor(R.color.color_app_primary_invariant));
         }
     }

@@ -64,7 +64,7 @@ public class LanguageDialog extends BaseDialog {
         languageList = (RecyclerView)findViewById(R.id.rv_list);
         selectedView = (TextView)findViewById(R.id.tv_selected);
 
-        titleView.setTextColor(ResourceHelper.Holder.INSTANCE.getColor(R.color.color_default_text));
+        titleView.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
         titleView.setText(R.string.language);
     }
 

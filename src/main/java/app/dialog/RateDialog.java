@@ -31,11 +31,11 @@ public class RateDialog extends BaseDialog {
         // One colour for each star count from 1 to 5, read as starColors[stars - 1]. Keep exactly
         // five entries in this order.
         starColors = new int[]{
-            ResourceHelper.Holder.INSTANCE.getColor(R.color.color_red_down2),
-            ResourceHelper.Holder.INSTANCE.getColor(R.color.color_orange_default),
-            ResourceHelper.Holder.INSTANCE.getColor(R.color.color_orange_down1),
-            ResourceHelper.Holder.INSTANCE.getColor(R.color.color_green_down1),
-            ResourceHelper.Holder.INSTANCE.getColor(R.color.color_green_default)
+            ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_red_down2),
+            ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_orange_default),
+            ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_orange_down1),
+            ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_green_down1),
+            ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_green_default)
         };
         this.setCancelable(false);
     }

@@ -46,7 +46,7 @@ public final class RateSubmitClickListener implements View.OnClickListener {
 
             // If the activity is unavailable, no feedback dialog is shown and this dialog just
             // closes.
-            if(ActivityUtils.isActivityAvailable(activity)) {
+            if(ActivityUtils.isActivityAlive(activity)) {
                 FeedbackDialog feedbackDialog = new FeedbackDialog(activity);
                 // A click in the feedback dialog is forwarded to this dialog's submitListener.
                 feedbackDialog.externalClickListener = new RateForwardClickListener(dialog);

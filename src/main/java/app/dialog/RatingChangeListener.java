@@ -29,23 +29,23 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         switch(starCount){
             case 1:
                 dialog.rateTipsView.setTextColor(dialog.starColors[0]);
-                dialog.rateTipsView.setText(ResourceHelper.Holder.INSTANCE.getString(R.string.hate_it));
+                dialog.rateTipsView.setText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.hate_it));
                 break;
             case 2:
                 dialog.rateTipsView.setTextColor(dialog.starColors[1]);
-                dialog.rateTipsView.setText(ResourceHelper.Holder.INSTANCE.getString(R.string.dislike_it));
+                dialog.rateTipsView.setText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.dislike_it));
                 break;
             case 3:
                 dialog.rateTipsView.setTextColor(dialog.starColors[2]);
-                dialog.rateTipsView.setText(ResourceHelper.Holder.INSTANCE.getString(R.string.its_ok));
+                dialog.rateTipsView.setText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.its_ok));
                 break;
             case 4:
                 dialog.rateTipsView.setTextColor(dialog.starColors[3]);
-                dialog.rateTipsView.setText(ResourceHelper.Holder.INSTANCE.getString(R.string.like_it));
+                dialog.rateTipsView.setText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.like_it));
                 break;
             case 5:
                 dialog.rateTipsView.setTextColor(dialog.starColors[4]);
-                dialog.rateTipsView.setText(ResourceHelper.Holder.INSTANCE.getString(R.string.love_it));
+                dialog.rateTipsView.setText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.love_it));
                 break;
             default:
                 // no stars: hide the tip and block the OK button

@@ -44,7 +44,7 @@ public final class SaveTypeConfirmListener implements View.OnClickListener {
             // Event 801 is posted before the choice is persisted.
             EventBus.INSTANCE.post(801, model);
             // The chosen id is persisted under "SAVE_TYPE".
-            PrefsStore.INSTANCE.putString("SAVE_TYPE", model.getId());
+            PrefsStore.Holder.INSTANCE.putString("SAVE_TYPE", model.getId());
             SaveTypeDialog.SaveTypeCallback callback = dialog.callback;
             // The callback must be a SettingListener so its activity label can show the new title.
             if(callback != null) {

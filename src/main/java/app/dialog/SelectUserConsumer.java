@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.thread.ThreadPoolManager;
 
-public final class SelectUserConsumer implements g.a.p.b {
+public final class SelectUserConsumer implements io.reactivex.functions.Consumer {
     public final UserManagerDialog owner;
 
     public SelectUserConsumer(UserManagerDialog owner) {
@@ -18,7 +18,7 @@ public final class SelectUserConsumer implements g.a.p.b {
      * Null models and users not found in the list are ignored.
      */
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         UserManagerDialog dialog = this.owner;
         LoginUserModel model = (LoginUserModel) o;
         Objects.requireNonNull(dialog);
@@ -39,7 +39,7 @@ public final class SelectUserConsumer implements g.a.p.b {
                                 first.setSelected(true);
                                 // The request for the newly selected user goes to the shared pool,
                                 // not the calling thread.
-                                ThreadPoolManager.ThreadPoolHolder.INSTANCE.executeFixed(new UserRequestTask(dialog, first));
+                                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new UserRequestTask(dialog, first));
                                 // Row 0 is redrawn to show its new selected state.
                                 dialog.userAdapter.notifyItemChanged(0);
                             }

@@ -51,10 +51,10 @@ public class SimpleSortFilterDialog extends BaseDialog {
 
 		sortTypes = new ArrayList<>();
 		// Sort keys are passed on as-is through the filter, so their text must stay exact.
-		sortTypes.add(new FilterContentSortTypeModel("tagName asc", ResourceHelper.Holder.INSTANCE.getString(R.string.name_a_z), false));
-		sortTypes.add(new FilterContentSortTypeModel("tagName desc", ResourceHelper.Holder.INSTANCE.getString(R.string.name_z_a), false));
-		sortTypes.add(new FilterContentSortTypeModel("addTime desc", ResourceHelper.Holder.INSTANCE.getString(R.string.date_new_old), true));
-		sortTypes.add(new FilterContentSortTypeModel("addTime asc", ResourceHelper.Holder.INSTANCE.getString(R.string.date_old_new), false));
+		sortTypes.add(new FilterContentSortTypeModel("tagName asc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_a_z), false));
+		sortTypes.add(new FilterContentSortTypeModel("tagName desc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_z_a), false));
+		sortTypes.add(new FilterContentSortTypeModel("addTime desc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_new_old), true));
+		sortTypes.add(new FilterContentSortTypeModel("addTime asc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_old_new), false));
 
 		sortAdapter = new SimpleSortTypeAdapter(this, sortTypes);
 		tagLayout.setAdapter(sortAdapter);
@@ -88,7 +88,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 			// Inflated without a parent, so the root layout params of item_text are not applied.
 			TextView sortIcon = (TextView) LayoutInflater.from(dialog.getContext()).inflate(R.layout.item_text, null);
 			sortIcon.setText(sortType.getLabel());
-			AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, sortIcon, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+			AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, sortIcon, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
 			return sortIcon;
 		}
 
@@ -106,7 +106,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 			}
 			TextView textView = (TextView) sortIcon;
 			// Filled style marks the chosen chip. e restores the outlined style.
-			AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.bg_big_round_appprimary_invariant, textView, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_white_invariant));
+			AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.bg_big_round_appprimary_invariant, textView, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_white_invariant));
 		}
 
 		@Override
@@ -116,7 +116,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 				return;
 			}
 			TextView view = (TextView) sortIcon;
-			AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, view, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+			AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, view, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
 		}
 	}
 }

@@ -52,12 +52,12 @@ public class SortFilterDialog extends BaseDialog {
         sortTypes = new ArrayList<>();
         // bindFilter matches these keys with equals, so an incoming sort type must use exactly the
         // same text.
-        sortTypes.add(new FilterContentSortTypeModel("downloadId asc", ResourceHelper.Holder.INSTANCE.getString(R.string.name_a_z), false));
-        sortTypes.add(new FilterContentSortTypeModel("downloadId desc", ResourceHelper.Holder.INSTANCE.getString(R.string.name_z_a), false));
-        sortTypes.add(new FilterContentSortTypeModel("addTime desc", ResourceHelper.Holder.INSTANCE.getString(R.string.date_new_old), true));
-        sortTypes.add(new FilterContentSortTypeModel("addTime asc", ResourceHelper.Holder.INSTANCE.getString(R.string.date_old_new), false));
-        sortTypes.add(new FilterContentSortTypeModel("favCount desc", ResourceHelper.Holder.INSTANCE.getString(R.string.likes_desc), false));
-        sortTypes.add(new FilterContentSortTypeModel("favCount asc", ResourceHelper.Holder.INSTANCE.getString(R.string.likes_asc), false));
+        sortTypes.add(new FilterContentSortTypeModel("downloadId asc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_a_z), false));
+        sortTypes.add(new FilterContentSortTypeModel("downloadId desc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_z_a), false));
+        sortTypes.add(new FilterContentSortTypeModel("addTime desc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_new_old), true));
+        sortTypes.add(new FilterContentSortTypeModel("addTime asc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_old_new), false));
+        sortTypes.add(new FilterContentSortTypeModel("favCount desc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.likes_desc), false));
+        sortTypes.add(new FilterContentSortTypeModel("favCount asc", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.likes_asc), false));
 
         sortAdapter = new SortTypeAdapter(this, sortTypes);
         tagLayout.setAdapter(sortAdapter);
@@ -89,7 +89,7 @@ public class SortFilterDialog extends BaseDialog {
     }
 
     public void setCancelButton(int textId, View.OnClickListener listener) {
-        String cancelText = ResourceHelper.Holder.INSTANCE.getString(textId);
+        String cancelText = ResourceHelper.InstanceHolder.INSTANCE.getString(textId);
         cancelView.setVisibility(View.VISIBLE);
         cancelView.setText(cancelText);
         cancelView.setOnClickListener(listener);
@@ -100,7 +100,7 @@ public class SortFilterDialog extends BaseDialog {
      * included.
      */
     public void setOkButton(int textId, FilterConfirmListener listener) {
-        String okText = ResourceHelper.Holder.INSTANCE.getString(textId);
+        String okText = ResourceHelper.InstanceHolder.INSTANCE.getString(textId);
         okView.setVisibility(View.VISIBLE);
         okView.setText(okText);
         okView.setOnClickListener(new FilterConfirmClickListener(this, listener));
@@ -130,7 +130,7 @@ public class SortFilterDialog extends BaseDialog {
             TextView sortIcon = (TextView) LayoutInflater.from(dialog.getContext()).inflate(R.layout.item_text, null);
             sortIcon.setText(sortType.getLabel());
             // Outlined style. c switches a chip to the filled style and e switches it back.
-            AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, sortIcon, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+            AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, sortIcon, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
             return sortIcon;
         }
 
@@ -147,7 +147,7 @@ public class SortFilterDialog extends BaseDialog {
                 filter.setSortType(sortType.getSortType());
             }
             TextView textView = (TextView) sortIcon;
-            AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.bg_big_round_appprimary_invariant, textView, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_white_invariant));
+            AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.bg_big_round_appprimary_invariant, textView, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_white_invariant));
         }
 
         @Override
@@ -157,7 +157,7 @@ public class SortFilterDialog extends BaseDialog {
                 return;
             }
             TextView view = (TextView) sortIcon;
-            AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, view, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+            AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE, R.drawable.border_big_round_appprimary_invariant_1dp, view, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
         }
     }
 

@@ -2,14 +2,14 @@ package app.dialog;
 
 import com.android.model.LoginUserModel;
 
-public final class UserAddedListener implements g.a.p.b {
+public final class UserAddedListener implements io.reactivex.functions.Consumer {
    public final UserManagerDialog dialog;
    public UserAddedListener(UserManagerDialog dialog) {
       this.dialog = dialog;
    }
 
    @Override
-   public final void a(Object arg) {
+   public final void accept(Object arg) {
       UserManagerDialog dialog = this.dialog;
       LoginUserModel user = (LoginUserModel)arg;
       if(dialog.openMainOnSelect) {

@@ -92,7 +92,7 @@ public class UserManagerDialog extends BaseDialog {
         recyclerView = findViewById(R.id.rv_user_list);
         addUserLayout = findViewById(R.id.rl_add_user);
         RelativeLayout contentLayout = findViewById(R.id.rl_message_content);
-        tvTitle.setTextColor(ResourceHelper.Holder.INSTANCE.getColor(R.color.color_default_text));
+        tvTitle.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
         StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(getContext());
         builder.useWhiteLayouts();
         builder.contentLayout = contentLayout;
@@ -113,7 +113,7 @@ public class UserManagerDialog extends BaseDialog {
         LoginUserRepository repository = (LoginUserRepository) presenter.model;
         ((UserManagerCallback) repository.view).onEmpty();
         // Runs on the pool thread and returns the result through UserManagerCallback.
-        ThreadPoolManager.INSTANCE.execute(new LoginUserQueryTask(repository, pageIndex, 20));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginUserQueryTask(repository, pageIndex, 20));
     }
 
     public final void createAdapter() {
@@ -126,7 +126,7 @@ public class UserManagerDialog extends BaseDialog {
         // Any exception here is printed and swallowed, so selecting a user never crashes the
         // dialog.
         try {
-            MainActivity activity = (MainActivity) ActivityProvider.Holder.INSTANCE.getActivity(MainActivity.class);
+            MainActivity activity = (MainActivity) ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
             if (activity != null && activity.viewPager != null) {
                 // Posted to the view pager so the task runs on its UI thread after pending work.
                 // It is skipped when no MainActivity or view pager exists.

@@ -6,7 +6,7 @@ import com.android.model.LoginUserModel;
 
 import java.util.Objects;
 
-public final class UserSelectListener implements g.a.p.b {
+public final class UserSelectListener implements io.reactivex.functions.Consumer {
     public final UserManagerDialog dialog;
 
     public UserSelectListener(UserManagerDialog dialog) {
@@ -14,7 +14,7 @@ public final class UserSelectListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void accept(Object arg) {
         UserManagerDialog dialog = this.dialog;
         LoginUserModel user = (LoginUserModel) arg;
         // Throws if the listener was built without a dialog.

@@ -50,10 +50,10 @@ public class UserSortDialog extends BaseDialog {
         // List order matters: the preselection below works by index 2, so inserting or reordering
         // entries changes which sort starts selected.
         sortTypes = new ArrayList<>();
-        sortTypes.add(new FilterContentSortTypeModel("autherUserName asc",ResourceHelper.Holder.INSTANCE.getString(R.string.name_a_z),false));
-        sortTypes.add(new FilterContentSortTypeModel("autherUserName desc",ResourceHelper.Holder.INSTANCE.getString(R.string.name_z_a),false));
-        sortTypes.add(new FilterContentSortTypeModel("addTime desc",ResourceHelper.Holder.INSTANCE.getString(R.string.date_new_old),true));
-        sortTypes.add(new FilterContentSortTypeModel("addTime asc",ResourceHelper.Holder.INSTANCE.getString(R.string.date_old_new),false));
+        sortTypes.add(new FilterContentSortTypeModel("autherUserName asc",ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_a_z),false));
+        sortTypes.add(new FilterContentSortTypeModel("autherUserName desc",ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.name_z_a),false));
+        sortTypes.add(new FilterContentSortTypeModel("addTime desc",ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_new_old),true));
+        sortTypes.add(new FilterContentSortTypeModel("addTime asc",ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.date_old_new),false));
 
         adapter = new UserSortAdapter(this,sortTypes);
         sortTypeLayout.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class UserSortDialog extends BaseDialog {
                 //set text
                 tv.setText(filterType.getLabel());
                 //set unselected color and background
-                AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE,R.drawable.border_big_round_appprimary_invariant_1dp,tv,ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+                AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE,R.drawable.border_big_round_appprimary_invariant_1dp,tv,ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
             }
             return tv;
         }
@@ -113,7 +113,7 @@ public class UserSortDialog extends BaseDialog {
 
             TextView tv = (TextView) child;
             //set selected color and background
-            AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE,R.drawable.bg_big_round_appprimary_invariant,tv,ResourceHelper.Holder.INSTANCE.getColor(R.color.color_white_invariant));
+            AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE,R.drawable.bg_big_round_appprimary_invariant,tv,ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_white_invariant));
         }
 
         @Override
@@ -124,7 +124,7 @@ public class UserSortDialog extends BaseDialog {
             }
             TextView tv = (TextView) child;
             //reset color and background
-            AppUtils.setTextColorAndBackground(ResourceHelper.Holder.INSTANCE,R.drawable.border_big_round_appprimary_invariant_1dp,tv,ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary_invariant));
+            AppUtils.setTextColorAndBackground(ResourceHelper.InstanceHolder.INSTANCE,R.drawable.border_big_round_appprimary_invariant_1dp,tv,ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant));
         }
     }
 

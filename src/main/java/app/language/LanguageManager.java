@@ -38,7 +38,7 @@ public class LanguageManager {
 	public String getSavedLanguageCode() {
 		// '*' (follow system) is passed as the fallback when nothing is saved.
 		String defaultCode = "*";
-		defaultCode = PrefsStore.PrefsStoreHolder.INSTANCE.getString("SAVE_SETTING_LANGUAGE_CODE", defaultCode);
+		defaultCode = PrefsStore.Holder.INSTANCE.getString("SAVE_SETTING_LANGUAGE_CODE", defaultCode);
 		return defaultCode;
 	}
 
@@ -52,7 +52,7 @@ public class LanguageManager {
         final LanguageModel model = getModel(code);
 
         // 系统语言
-        Locale locale = ResourceHelper.ResourceHelperHolder.INSTANCE
+        Locale locale = ResourceHelper.InstanceHolder.INSTANCE
                 .context.getResources().getConfiguration().locale;
 
         String language, country;
@@ -102,7 +102,7 @@ public class LanguageManager {
     public void loadLanguages() {
         // The ids set the order LanguageComparator sorts by. The '*' entry is the only one built
         // with true.
-        languages.put("*", new LanguageModel(1, "*", "*", ResourceHelper.ResourceHelperHolder.INSTANCE.getString(R.string.follow_system), true));// 跟随系统
+        languages.put("*", new LanguageModel(1, "*", "*", ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.follow_system), true));// 跟随系统
         languages.put("en", new LanguageModel(2, "en", "en", "English"));
         languages.put("da", new LanguageModel(3, "da", "da", "Dansk"));
         languages.put("de", new LanguageModel(4, "de", "de", "Deutsch"));

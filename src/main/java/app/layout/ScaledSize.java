@@ -9,8 +9,8 @@ public class ScaledSize extends b {
     public ScaledSize(int dp, int con) {
 
         // Turns dp into pixels and resolves the colour resource before calling the superclass.
-        super(ResourceHelper.InstanceHolder.instance.dpToPx(dp),
-                ResourceHelper.InstanceHolder.instance.getColor(con)
+        super(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(dp),
+                ResourceHelper.InstanceHolder.INSTANCE.getColor(con)
         );
 
     }

@@ -5,12 +5,12 @@ import android.widget.Switch;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-public final class AutoDownloadSwitchCallback implements g.a.p.b {
+public final class AutoDownloadSwitchCallback implements io.reactivex.functions.Consumer {
     public final DownloadActivity activity;
     public AutoDownloadSwitchCallback(DownloadActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadActivity act = this.activity;
         Switch autoDownloadSwitch = (Switch) act.stateView.contentView.findViewById(R.id.sw_is_auto_download);
         // The switch is looked up in the state view's content layout, which may not contain it;

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
-public final class DownloadCallbackListener implements g.a.p.b {
+public final class DownloadCallbackListener implements io.reactivex.functions.Consumer {
     public final DownloadActivity downloadActivity;
 
     public DownloadCallbackListener(DownloadActivity downloadActivity) {
@@ -12,7 +12,7 @@ public final class DownloadCallbackListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final DownloadActivity downloadActivity = this.downloadActivity;
         DownloadModel data = (DownloadModel) o;
         downloadActivity.updateBadge(DownloadActivity.BADGE_HISTORY_TAG, -1L, downloadActivity.historyButton);

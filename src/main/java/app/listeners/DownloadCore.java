@@ -5,7 +5,7 @@ import android.widget.Switch;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-public final class DownloadCore implements g.a.p.b {
+public final class DownloadCore implements io.reactivex.functions.Consumer {
     public final DownloadActivity activity;
 
     public DownloadCore(DownloadActivity activity) {
@@ -13,7 +13,7 @@ public final class DownloadCore implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadActivity activity = this.activity;
         // Whatever the message says, the auto-download switch is turned off.
         String message = (String) obj;

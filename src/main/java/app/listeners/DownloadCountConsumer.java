@@ -6,7 +6,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 
-public final class DownloadCountConsumer implements g.a.p.b {
+public final class DownloadCountConsumer implements io.reactivex.functions.Consumer {
 
     public final HeiglightsActivity activity;
 
@@ -15,7 +15,7 @@ public final class DownloadCountConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         HeiglightsActivity heiglightsActivity = activity;
         DownloadModel downloadModel = (DownloadModel) obj;
         HeiglightsActivity heiglightsActivity2 = heiglightsActivity;

@@ -5,12 +5,12 @@ import com.android.model.DownloadObjectModel;
 import app.download.ui2.DownloadAdapter3;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
-public final class DownloadRemoveCallback implements g.a.p.b {
+public final class DownloadRemoveCallback implements io.reactivex.functions.Consumer {
     public final DownloadActivity activity;
     public DownloadRemoveCallback(DownloadActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         DownloadActivity act = this.activity;
         DownloadObjectModel item = (DownloadObjectModel) it;
         if (item == null) return;

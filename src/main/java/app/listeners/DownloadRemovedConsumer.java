@@ -5,7 +5,7 @@ import com.android.model.DownloadModel;
 import app.listeners.download.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
-public final class DownloadRemovedConsumer implements g.a.p.b {
+public final class DownloadRemovedConsumer implements io.reactivex.functions.Consumer {
 
     public final DownloadActivity activity;
 
@@ -14,7 +14,7 @@ public final class DownloadRemovedConsumer implements g.a.p.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         DownloadActivity host = activity;
         DownloadModel downloadModel = (DownloadModel) o;
 

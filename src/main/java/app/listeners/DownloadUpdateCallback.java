@@ -18,7 +18,7 @@ import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
  * Applies a download update to the grouped download list. For single-item downloads it then
  * scrolls to the end.
  */
-public final class DownloadUpdateCallback implements g.a.p.b {
+public final class DownloadUpdateCallback implements io.reactivex.functions.Consumer {
    public final DownloadActivity activity;
 
    public DownloadUpdateCallback(DownloadActivity activity) {
@@ -26,7 +26,7 @@ public final class DownloadUpdateCallback implements g.a.p.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       DownloadActivity downloadActivity = this.activity;
       DownloadModel model = (DownloadModel) result;
       Objects.requireNonNull(downloadActivity);

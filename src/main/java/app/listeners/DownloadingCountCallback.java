@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FollowsActivity;
 
-public final class DownloadingCountCallback implements g.a.p.b {
+public final class DownloadingCountCallback implements io.reactivex.functions.Consumer {
    public final SlidMenu_FollowsActivity activity;
 
    public DownloadingCountCallback(SlidMenu_FollowsActivity activity) {
@@ -14,7 +14,7 @@ public final class DownloadingCountCallback implements g.a.p.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       SlidMenu_FollowsActivity followsActivity = this.activity;
       DownloadModel model = (DownloadModel) result;
       Objects.requireNonNull(followsActivity);

@@ -4,9 +4,9 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.ExploreActivity;
 
-import g.a.p.b;
+import io.reactivex.functions.Consumer;
 
-public final class ExploreDownloadCallback implements b {
+public final class ExploreDownloadCallback implements Consumer {
 
     public final ExploreActivity activity;
 
@@ -15,7 +15,7 @@ public final class ExploreDownloadCallback implements b {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         // Assumes every delivered value is a DownloadModel. Any other type fails this cast with
         // ClassCastException.
         DownloadModel model = (DownloadModel) t;

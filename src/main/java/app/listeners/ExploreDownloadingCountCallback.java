@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import repost.share.instagram.videodownloader.photodownloader.ExploreActivity;
 
-public final class ExploreDownloadingCountCallback implements g.a.p.b {
+public final class ExploreDownloadingCountCallback implements io.reactivex.functions.Consumer {
     public final ExploreActivity exploreActivity;
 
     public ExploreDownloadingCountCallback(ExploreActivity exploreActivity) {
@@ -14,7 +14,7 @@ public final class ExploreDownloadingCountCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ExploreActivity exploreActivity = this.exploreActivity;
         DownloadModel data = (DownloadModel) o;
         Objects.requireNonNull(exploreActivity);

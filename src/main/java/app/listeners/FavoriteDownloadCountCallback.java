@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FavoriteActivity;
 
-public final class FavoriteDownloadCountCallback implements g.a.p.b {
+public final class FavoriteDownloadCountCallback implements io.reactivex.functions.Consumer {
 
   public final SlidMenu_FavoriteActivity activity;
 
@@ -13,7 +13,7 @@ public final class FavoriteDownloadCountCallback implements g.a.p.b {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void accept(Object t) {
     SlidMenu_FavoriteActivity activity = this.activity;
     DownloadModel model = (DownloadModel) t;
     // The badge shows the model's downloading count each time a DownloadModel arrives.

@@ -67,7 +67,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                    // OK hands both the dialog and the fragment callback to UserSortClickListener.
                    // The cancel listener gets only the dialog.
                    FavoriteDialogCallback cb =new FavoriteDialogCallback(uf, d);
-                    ResourceHelper rh = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper rh = ResourceHelper.InstanceHolder.INSTANCE;
                     String okLabel = rh.getString(android.R.string.ok);
                    // 0 is View.VISIBLE.
                    d.okView.setVisibility(0);
@@ -75,7 +75,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                    d.okView.setOnClickListener(new UserSortClickListener(d, cb));
 
                    FavoriteDialogCancelListener cb2 =new FavoriteDialogCancelListener(d);
-                    ResourceHelper rh2 = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper rh2 = ResourceHelper.InstanceHolder.INSTANCE;
                     String cancelLabel = rh2.getString(android.R.string.cancel);
                    d.cancelView.setVisibility(0);
                    d.cancelView.setText(cancelLabel);
@@ -110,7 +110,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                     }
                 }
                FavoriteTagDialogCallback cb3 =new FavoriteTagDialogCallback(tf, d2);
-                ResourceHelper rh3 = ResourceHelper.Holder.INSTANCE;
+                ResourceHelper rh3 = ResourceHelper.InstanceHolder.INSTANCE;
                 String okLabel2 = rh3.getString(android.R.string.ok);
                d2.okView.setVisibility(0);
                d2.okView.setText(okLabel2);
@@ -118,7 +118,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                d2.okView.setOnClickListener(new TagSortClickListener(d2, cb3));
 
                FavoriteTagDialogDismissListener cb4 =new FavoriteTagDialogDismissListener(d2);
-                ResourceHelper rh4 = ResourceHelper.Holder.INSTANCE;
+                ResourceHelper rh4 = ResourceHelper.InstanceHolder.INSTANCE;
                 String cancelLabel2 = rh4.getString(android.R.string.cancel);
                d2.cancelView.setVisibility(0);
                d2.cancelView.setText(cancelLabel2);

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FollowsActivity;
 
-public final class FollowsDownloadingConsumer implements g.a.p.b {
+public final class FollowsDownloadingConsumer implements io.reactivex.functions.Consumer {
 
     public final SlidMenu_FollowsActivity activity;
 
@@ -13,7 +13,7 @@ public final class FollowsDownloadingConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SlidMenu_FollowsActivity follows = activity;
         // The badge shows the downloading count of whichever model was emitted last.
         follows.updateBadge(((DownloadModel) obj).getDownloadingCount());

@@ -2,7 +2,7 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FollowsActivity;
 
-public final class FollowsLoginConsumer implements g.a.p.b {
+public final class FollowsLoginConsumer implements io.reactivex.functions.Consumer {
 
     public final SlidMenu_FollowsActivity activity;
 
@@ -11,7 +11,7 @@ public final class FollowsLoginConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // Any emitted value, whatever its content, resets the follows list.
         activity.resetList();
     }

@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FollowsActivity;
 
-public final class FollowsSelectionConsumer implements g.a.p.b {
+public final class FollowsSelectionConsumer implements io.reactivex.functions.Consumer {
 
     public final SlidMenu_FollowsActivity activity;
 
@@ -13,7 +13,7 @@ public final class FollowsSelectionConsumer implements g.a.p.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         SlidMenu_FollowsActivity host = activity;
         LoginUserModel userModel = (LoginUserModel) o;
 

@@ -24,6 +24,6 @@ public final class HighlightsCallback implements SimpleCallback {
     // The adapter is read once, at the moment run is called.
     DownloadObjectAdapter adapter = activity.adapter;
     HighlightsCollectedListener listener = new HighlightsCollectedListener(activity);
-    ((ThreadPoolManager) null).executor.execute(new CollectSelectedTask(adapter, listener));
+    ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CollectSelectedTask(adapter, listener));
   }
 }

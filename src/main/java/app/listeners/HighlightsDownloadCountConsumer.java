@@ -7,7 +7,7 @@ import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity
 /**
  * Forwards each reported downloading count from a DownloadModel to the highlights screen.
  */
-public final class HighlightsDownloadCountConsumer implements g.a.p.b {
+public final class HighlightsDownloadCountConsumer implements io.reactivex.functions.Consumer {
     public final HeiglightsActivity activity;
 
     public HighlightsDownloadCountConsumer(HeiglightsActivity heiglightsActivity) {
@@ -18,7 +18,7 @@ public final class HighlightsDownloadCountConsumer implements g.a.p.b {
      * A non-DownloadModel argument throws ClassCastException before the activity is touched.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
     }
 }

@@ -35,10 +35,10 @@ public final class HighlightsFavoriteCallback implements BooleanListener {
         ResourceHelper resourceHelper;
         int drawableId;
         if (activity.favorite) {
-            resourceHelper = ResourceHelper.Holder.INSTANCE;
+            resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
             drawableId = R.drawable.icon_vector_star;
         } else {
-            resourceHelper = ResourceHelper.Holder.INSTANCE;
+            resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
             drawableId = R.drawable.icon_vector_no_star;
         }
         favoriteView.setImageDrawable(resourceHelper.getDrawable(drawableId));

@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 
-public final class HighlightsLoginCallback implements g.a.p.b {
+public final class HighlightsLoginCallback implements io.reactivex.functions.Consumer {
     public final HeiglightsActivity activity;
 
     public HighlightsLoginCallback(HeiglightsActivity activity) {
@@ -12,7 +12,7 @@ public final class HighlightsLoginCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         HeiglightsActivity activity = this.activity;
         LoginUserModel loginUser = (LoginUserModel) obj;
 

@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 
-public final class HighlightsLoginCallback2 implements g.a.p.b {
+public final class HighlightsLoginCallback2 implements io.reactivex.functions.Consumer {
    public final HeiglightsActivity activity;
 
    public HighlightsLoginCallback2(HeiglightsActivity activity) {
@@ -12,7 +12,7 @@ public final class HighlightsLoginCallback2 implements g.a.p.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       HeiglightsActivity highlightsActivity = this.activity;
       LoginUserModel user = (LoginUserModel) result;
       // The held model is dropped and the list scrolled up before loading again, so the new

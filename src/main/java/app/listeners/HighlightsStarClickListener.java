@@ -33,7 +33,7 @@ public final class HighlightsStarClickListener implements View.OnClickListener {
     } else {
       FavoriteController.FavoriteControllerHolder.instance.removeFavoriteTag(tagModel);
     }
-    activity.favTagIcon.setImageDrawable(ResourceHelper.InstanceHolder.instance.getDrawable(activity.loading ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
+    activity.favTagIcon.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(activity.loading ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
     // Writing the tag back keeps the next click's toggle in step with the icon.
     activity.favTagIcon.setTag(activity.loading);
   }

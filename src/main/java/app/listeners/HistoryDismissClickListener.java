@@ -33,6 +33,6 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
         // The presenter must be a RecordPresenter; any other type throws ClassCastException here.
         RecordPresenter presenter = (RecordPresenter) host.deleteHelper.presenter;
         ((HistoryActivity.PresenterView) presenter.historyView).showLoading();
-        ((ThreadPoolManager) null).executor.execute(new ClearAllTask(presenter));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ClearAllTask(presenter));
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 
-public final class HistoryResetConsumer implements g.a.p.b {
+public final class HistoryResetConsumer implements io.reactivex.functions.Consumer {
 
     public final HistoryActivity activity;
 
@@ -11,7 +11,7 @@ public final class HistoryResetConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // The emitted value is ignored, and every event selects tab 0.
         activity.selectTab(0);
     }

@@ -4,7 +4,7 @@ import com.android.model.DownloadObjectModel;
 
 import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 
-public final class HistoryTypeConsumer implements g.a.p.b {
+public final class HistoryTypeConsumer implements io.reactivex.functions.Consumer {
 
     public final HistoryActivity activity;
 
@@ -13,7 +13,7 @@ public final class HistoryTypeConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         HistoryActivity historyActivity = activity;
         // Videos select tab 1, and every other item selects tab 2.
         if (((DownloadObjectModel) obj).isVideo()) {

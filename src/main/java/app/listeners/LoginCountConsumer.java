@@ -5,7 +5,7 @@ import com.android.model.LoginUserModel;
 import app.purchase.dialog.BillingManager;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 
-public final class LoginCountConsumer implements g.a.p.b {
+public final class LoginCountConsumer implements io.reactivex.functions.Consumer {
 
     public final MainActivity activity;
 
@@ -14,7 +14,7 @@ public final class LoginCountConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity mainActivity = activity;
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         MainActivity mainActivity2 = mainActivity;

@@ -25,7 +25,7 @@ public final class LoginMenuItemListener implements Toolbar.OnMenuItemClickListe
         if (itemId == R.id.menu_tips) {
             // The dialog is shown only while the activity is available. exitDialogShown is set
             // before it opens.
-            if (ActivityUtils.isAvailable(act)) {
+            if (ActivityUtils.isActivityAlive(act)) {
                 act.exitDialogShown = true;
                 new LoginTipsDialog(act).show();
             }

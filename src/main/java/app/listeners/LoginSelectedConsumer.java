@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
-public final class LoginSelectedConsumer implements g.a.p.b {
+public final class LoginSelectedConsumer implements io.reactivex.functions.Consumer {
 
     public final ShowActivity activity;
 
@@ -13,7 +13,7 @@ public final class LoginSelectedConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ShowActivity showActivity = activity;
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         ShowActivity showActivity2 = showActivity;

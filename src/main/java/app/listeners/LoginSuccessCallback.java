@@ -8,7 +8,7 @@ import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesAc
  * Any emitted value reloads the stories. The cast throws ClassCastException if the value is not a
  * LoginUserModel.
  */
-public final class LoginSuccessCallback implements g.a.p.b {
+public final class LoginSuccessCallback implements io.reactivex.functions.Consumer {
     public final SlidMenu_StoriesActivity activity;
 
     public LoginSuccessCallback(SlidMenu_StoriesActivity activity) {
@@ -16,7 +16,7 @@ public final class LoginSuccessCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SlidMenu_StoriesActivity slidMenu_StoriesActivity = this.activity;
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         slidMenu_StoriesActivity.reloadStories();

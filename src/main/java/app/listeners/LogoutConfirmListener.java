@@ -33,7 +33,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
         // Deletion results reach the activity through this callback, not through the listener.
         SettingActivity.WeakActivityCallback callback = new SettingActivity.WeakActivityCallback(settingActivity);
         DownloadManager manager = new DownloadManager(callback);
-        ThreadPoolManager.instance.executeFixed(new DeleteLoginUserTask(manager, user));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteLoginUserTask(manager, user));
         dialog.dismiss();
     }
 }

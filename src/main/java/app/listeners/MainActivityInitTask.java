@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingClient;
+
 import app.analytics.AnalyticsHolder;
 import app.bulletin.load.BulletinLoadCallback;
 import app.bulletin.load.BulletinLoadPresenter;
@@ -41,7 +43,7 @@ public final class MainActivityInitTask implements Runnable {
         // and listener, then reconnect.
         if (billingManager.billingClient == null) {
             PurchaseUpdateListener updateListener = new PurchaseUpdateListener(billingManager);
-            billingManager.billingClient = new f.b.a.a.d_2(true, activity, updateListener);
+            billingManager.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(updateListener).build();
         }
         billingManager.startConnection();
         activity.bindLoginUser(activity.loginUser);
@@ -104,11 +106,11 @@ public final class MainActivityInitTask implements Runnable {
             // after 600 ms.
             if (!activity.isDestroyed()) {
                 if (!AppHelper.isEmpty(intentLink)) {
-                    ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     MainActivityIntentLinkTask intentLinkTask = new MainActivityIntentLinkTask(activity, intentLink);
                     resourceHelper.handler.postDelayed(intentLinkTask, 600L);
                 } else {
-                    ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     MainActivityLinkTask linkTask = new MainActivityLinkTask(activity, link);
                     resourceHelper.handler.postDelayed(linkTask, 600L);
                 }

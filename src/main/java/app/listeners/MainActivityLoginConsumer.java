@@ -8,7 +8,7 @@ import app.download.util.WebLoginCallback;
 import app.purchase.dialog.BillingManager;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 
-public final class MainActivityLoginConsumer implements g.a.p.b {
+public final class MainActivityLoginConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity activity;
 
     public MainActivityLoginConsumer(MainActivity mainActivity) {
@@ -20,7 +20,7 @@ public final class MainActivityLoginConsumer implements g.a.p.b {
      * state.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity activity = this.activity;
         LoginUserModel model = (LoginUserModel) obj;
         // This is checked before loginUser is overwritten, so page 1 is selected only when no user

@@ -33,7 +33,7 @@ public final class MainActivityPermissionTask implements Runnable {
             // link and a later run handles it.
             activity.permissionGranted = true;
         } else if (activity.permissionCheckCount >= 2) {
-            AppHelper.showToast(ResourceHelper.Holder.INSTANCE.getString(R.string.request_storage_permission_desc));
+            AppHelper.showToast(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.request_storage_permission_desc));
         }
     }
 }

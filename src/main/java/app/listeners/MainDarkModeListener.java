@@ -19,7 +19,7 @@ public final class MainDarkModeListener implements CompoundButton.OnCheckedChang
         // the theme is not reapplied.
         if (mainActivity.isDarkMode != z) {
             mainActivity.isDarkMode = z;
-            PrefsStore.Holder.INSTANCE.putBoolean2("IS_DARK_MODE", z);
+            PrefsStore.Holder.INSTANCE.putBoolean("IS_DARK_MODE", z);
             mainActivity.firstLaunch = false;
             mainActivity.applyTheme();
         }

@@ -19,7 +19,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
     MainActivity activity = this.activity;
     // Only a valid activity shows the dialog. The drawer is closed after showing it and stays open
     // otherwise.
-    if (ActivityUtils.isActivityValid(activity)) {
+    if (ActivityUtils.isActivityAlive(activity)) {
       new UserManagerDialog(true, activity).show();
       activity.closeDrawer();
     }

@@ -19,6 +19,6 @@ public final class MainDrawerOpenListener2 implements XDrawerLayout.OnDrawerClos
         MainActivity act = this.activity;
         Class<SlidMenu_FollowsActivity> targetClass = SlidMenu_FollowsActivity.class;
         // The follows screen is launched only after the drawer has finished closing.
-        ActivityUtils.launchActivity(act, targetClass);
+        ActivityUtils.startActivity(act, targetClass);
     }
 }

@@ -24,6 +24,6 @@ public final class MainLoadRunnable implements Runnable {
       // The user is loaded before the UI task is queued, so that task sees the loaded user along
       // with the given id.
       mainActivity.loginUser = SessionManager.Holder.INSTANCE.loadSelectedUser();
-      ResourceHelper.Holder.INSTANCE.runOnUiThread(new MainActivityInitTask(mainActivity, id));
+      ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new MainActivityInitTask(mainActivity, id));
    }
 }

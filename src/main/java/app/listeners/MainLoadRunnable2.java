@@ -19,6 +19,6 @@ public final class MainLoadRunnable2 implements Runnable {
         Objects.requireNonNull(mainActivity);
         Thread.currentThread().getName();
         String clipboardText = AppHelper.getClipboardText();
-        ThreadPoolManager.instance.executeCached(new MainLoadRunnable(mainActivity, clipboardText));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new MainLoadRunnable(mainActivity, clipboardText));
     }
 }

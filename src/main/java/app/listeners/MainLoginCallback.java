@@ -6,7 +6,7 @@ import app.purchase.dialog.BillingManager;
 
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 
-public final class MainLoginCallback implements g.a.p.b {
+public final class MainLoginCallback implements io.reactivex.functions.Consumer {
    public final MainActivity activity;
 
    public MainLoginCallback(MainActivity activity) {
@@ -14,7 +14,7 @@ public final class MainLoginCallback implements g.a.p.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       MainActivity mainActivity = this.activity;
       LoginUserModel user = (LoginUserModel) result;
       // Page 1 is selected only on the first result, while loginUser is still null. Later results

@@ -20,7 +20,7 @@ public final class MainShareClickListener implements View.OnClickListener {
         MainActivity host = activity;
 
         // The dialog is built only for an alive activity, but the drawer closes either way.
-        if (ActivityUtils.isAlive(host)) {
+        if (ActivityUtils.isActivityAlive(host)) {
             TipsDialog dialog = new TipsDialog(host);
             dialog.setTitle(R.string.share_app);
             dialog.setDescriptionRes(R.string.share_app_desc);

@@ -9,7 +9,7 @@ import app.media.task.ActivityUtils;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
 
-public final class MainUserProfileCallback implements g.a.p.b {
+public final class MainUserProfileCallback implements io.reactivex.functions.Consumer {
     public final MainActivity activity;
 
     public MainUserProfileCallback(MainActivity activity) {
@@ -17,7 +17,7 @@ public final class MainUserProfileCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity activity = this.activity;
         UserInfoModel userInfoModel = (UserInfoModel) obj;
         // Skipped while a clipboard check is pending, when no user was returned, or once the
@@ -30,7 +30,7 @@ public final class MainUserProfileCallback implements g.a.p.b {
             intent.putExtra("SEND_USER_USERNAME", userInfoModel.getUsername());
             intent.putExtra("SEND_USER_ICON_URL", userInfoModel.getProfilePicUrlHd());
             intent.putExtra("SEND_USER_ID", userInfoModel.getId());
-            ActivityUtils.startIntent(activity, intent);
+            ActivityUtils.startActivity(activity, intent);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FavoriteActivity;
 
-public final class MyFavoriteDownloadConsumer implements g.a.p.b {
+public final class MyFavoriteDownloadConsumer implements io.reactivex.functions.Consumer {
     public final SlidMenu_FavoriteActivity activity;
 
     public MyFavoriteDownloadConsumer(SlidMenu_FavoriteActivity slidMenu_FavoriteActivity) {
@@ -16,7 +16,7 @@ public final class MyFavoriteDownloadConsumer implements g.a.p.b {
      * ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
     }
 }

@@ -22,6 +22,6 @@ public final class MySavedCallback implements SimpleCallback {
         MySavedListener mySavedListener = new MySavedListener(slidMenu_MySavedActivity);
         // Selected posts load on the fixed thread pool, and results go to a listener bound to this
         // activity.
-        ThreadPoolManager.instance.executeFixed(new SelectedPostsLoader(instagramPostItemProvider, mySavedListener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SelectedPostsLoader(instagramPostItemProvider, mySavedListener));
     }
 }

@@ -5,9 +5,9 @@ import com.android.model.instagram.V2_ItemPostModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-import g.a.p.b;
+import io.reactivex.functions.Consumer;
 
-public final class MySavedDownloadCallback implements b {
+public final class MySavedDownloadCallback implements Consumer {
 
     public final SlidMenu_MySavedActivity activity;
 
@@ -16,7 +16,7 @@ public final class MySavedDownloadCallback implements b {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         DownloadModel model = (DownloadModel) t;
         // The badge updates even when the model has no row in the adapter.
         this.activity.updateBadge(model.getDownloadingCount());

@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-public final class MySavedLoginCallback implements g.a.p.b {
+public final class MySavedLoginCallback implements io.reactivex.functions.Consumer {
 
   public final SlidMenu_MySavedActivity activity;
 
@@ -13,7 +13,7 @@ public final class MySavedLoginCallback implements g.a.p.b {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void accept(Object t) {
     SlidMenu_MySavedActivity activity = this.activity;
     LoginUserModel user = (LoginUserModel) t;
     activity.resetSaved();

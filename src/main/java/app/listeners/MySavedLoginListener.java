@@ -2,9 +2,9 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-import g.a.p.b;
+import io.reactivex.functions.Consumer;
 
-public final class MySavedLoginListener implements b {
+public final class MySavedLoginListener implements Consumer {
 
     public final SlidMenu_MySavedActivity activity;
 
@@ -16,7 +16,7 @@ public final class MySavedLoginListener implements b {
      * Ignores the delivered value, so any notification triggers resetSaved.
      */
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         activity.resetSaved();
     }
 }

@@ -5,7 +5,7 @@ import com.android.model.instagram.V2_ItemPostModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-public final class MySavedUpdateConsumer implements g.a.p.b {
+public final class MySavedUpdateConsumer implements io.reactivex.functions.Consumer {
     public final SlidMenu_MySavedActivity activity;
 
     public MySavedUpdateConsumer(SlidMenu_MySavedActivity slidMenu_MySavedActivity) {
@@ -16,7 +16,7 @@ public final class MySavedUpdateConsumer implements g.a.p.b {
      * Clears the loading flag on the saved post matching the link and refreshes only that row.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SlidMenu_MySavedActivity slidMenu_MySavedActivity = this.activity;
         int v = slidMenu_MySavedActivity.adapter.findPosition((AddDownloadLinkModel) obj);
         // -1 means the link is not in the adapter, so the update is ignored.

@@ -25,6 +25,6 @@ public final class OpenCookiePolicyClickListener implements View.OnClickListener
       Intent intent = new Intent(settingActivity, WebViewActivity.class);
       // "SEND_URL" is the extra key that carries the page address to WebViewActivity.
       intent.putExtra("SEND_URL", "https://policies.example/app/cookie_policy.html");
-      ActivityUtils.launchIntent(settingActivity, intent);
+      ActivityUtils.startActivity(settingActivity, intent);
    }
 }

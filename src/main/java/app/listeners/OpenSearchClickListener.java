@@ -24,6 +24,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
       SlidMenu_FavoriteActivity favoriteActivity = this.activity;
       // Throws NullPointerException at click time if the listener was built without an activity.
       Objects.requireNonNull(favoriteActivity);
-      ActivityUtils.launch(favoriteActivity, SearchActivity.class);
+      ActivityUtils.startActivity(favoriteActivity, SearchActivity.class);
    }
 }

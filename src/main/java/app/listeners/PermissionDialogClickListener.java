@@ -21,7 +21,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
       SettingActivity settingActivity = this.activity;
       Objects.requireNonNull(settingActivity);
       // The language dialog is shown only while ActivityUtils reports the activity as active.
-      if (ActivityUtils.isActive(settingActivity)) {
+      if (ActivityUtils.isActivityAlive(settingActivity)) {
          (new LanguageDialog(settingActivity)).show();
       }
 

@@ -37,7 +37,7 @@ public final class RecentUserDeleteClickListener implements View.OnClickListener
             // queued.
             RecordPresenter presenter = (RecordPresenter) controller.presenter;
             ((RecentUserActivity.PresenterView) presenter.recentUserView).showLoading();
-            ((ThreadPoolManager) null).executor.execute(new DeleteUsersTask(presenter, usersToDelete));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteUsersTask(presenter, usersToDelete));
         }
 
         host.finishRefresh();

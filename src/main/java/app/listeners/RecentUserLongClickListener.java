@@ -37,7 +37,7 @@ public final class RecentUserLongClickListener implements f.e.a.b.a.e.b {
 
         // For an activity that is no longer alive the action bar is left alone, but the item stays
         // selected.
-        if (ActivityUtils.isAlive(host)) {
+        if (ActivityUtils.isActivityAlive(host)) {
             // Old actions are cleared first, so exactly one delete action is shown.
             host.getController().clearActions();
             host.getController().addAction(

@@ -4,7 +4,7 @@ import com.android.model.DownloadUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.RecentUserActivity;
 
-public final class RecentUserRemoveListener implements g.a.p.b {
+public final class RecentUserRemoveListener implements io.reactivex.functions.Consumer {
     private final RecentUserActivity activity;
 
     public RecentUserRemoveListener(RecentUserActivity activity) {
@@ -12,7 +12,7 @@ public final class RecentUserRemoveListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RecentUserActivity recentUserActivity = this.activity;
         DownloadUserModel userModel = (DownloadUserModel) obj;
         // A null user, or one the adapter no longer holds (index -1), changes nothing.

@@ -5,12 +5,12 @@ import com.android.model.instagram.V2_ItemPostModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-public final class SavedDownloadLoadingCallback implements g.a.p.b {
+public final class SavedDownloadLoadingCallback implements io.reactivex.functions.Consumer {
     public final SlidMenu_MySavedActivity activity;
     public SavedDownloadLoadingCallback(SlidMenu_MySavedActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SlidMenu_MySavedActivity act = this.activity;
         AddDownloadLinkModel model = (AddDownloadLinkModel) obj;
         int adapterIndex = act.adapter.indexOfItem(model);

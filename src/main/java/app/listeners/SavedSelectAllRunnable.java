@@ -49,7 +49,7 @@ public final class SavedSelectAllRunnable implements Runnable {
             }
         }
         
-        ResourceHelper resHelper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
         // The task gets the selectAll value captured at construction. The loop above read the
         // controller's current select-all state instead.
         MySavedRefreshTask task = new MySavedRefreshTask(act, itag, newPosts, selectAllState);

@@ -18,7 +18,7 @@ public final class SettingClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SettingActivity host = activity;
         // The dialog is built only for an alive activity; otherwise the click does nothing.
-        if (ActivityUtils.isAlive(host)) {
+        if (ActivityUtils.isActivityAlive(host)) {
             SaveTypeDialog dialog = new SaveTypeDialog(host);
             // The callback is set before show, so a choice made right away still reaches
             // SettingListener.

@@ -18,6 +18,6 @@ public final class SettingDownloadContentCheckListener implements CompoundButton
     // Updates the in-memory flag and persists it under IS_CHECK_DOWNLOAD_CONTENT, keeping both
     // equal after each toggle.
     this.activity.checkDownloadContent = isChecked;
-    PrefsStore.instance.putBoolean2("IS_CHECK_DOWNLOAD_CONTENT", isChecked);
+    PrefsStore.Holder.INSTANCE.putBoolean("IS_CHECK_DOWNLOAD_CONTENT", isChecked);
   }
 }

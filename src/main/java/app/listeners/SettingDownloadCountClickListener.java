@@ -32,6 +32,6 @@ public final class SettingDownloadCountClickListener implements View.OnClickList
         host.downloadCountText.setText(count + "");
         // The new count goes to the download manager and is saved under DOWNLOAD_COUNT.
         DownloadManager.Holder.INSTANCE.setMaxThreadCount(count);
-        PrefsStore.INSTANCE.putInt("DOWNLOAD_COUNT", count);
+        PrefsStore.Holder.INSTANCE.putInt("DOWNLOAD_COUNT", count);
     }
 }

@@ -32,7 +32,7 @@ public final class SettingFilePickerCallback implements ActionCallback {
     Integer requestCode = 100;
     String currentPath = activity.downloadLocation;
     String startPath = StoragePaths.storageRoot;
-    String title = ResourceHelper.InstanceHolder.instance.getString(R.string.download_location);
+    String title = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download_location);
     if (requestCode == null) {
       throw new RuntimeException("You must pass request code by calling withRequestCode method");
     }

@@ -18,6 +18,6 @@ public final class SettingMobileDataCheckListener implements CompoundButton.OnCh
     // Keeps the activity flag and the stored IS_USE_MOBILE_DATA preference equal after each
     // toggle.
     this.activity.useMobileData = isChecked;
-    PrefsStore.instance.putBoolean2("IS_USE_MOBILE_DATA", isChecked);
+    PrefsStore.Holder.INSTANCE.putBoolean("IS_USE_MOBILE_DATA", isChecked);
   }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
-public final class SettingSwitchCallback2 implements g.a.p.b {
+public final class SettingSwitchCallback2 implements io.reactivex.functions.Consumer {
     public final SettingActivity activity;
 
     public SettingSwitchCallback2(SettingActivity activity) {
@@ -10,7 +10,7 @@ public final class SettingSwitchCallback2 implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SettingActivity activity = this.activity;
         String message = (String) obj;
 

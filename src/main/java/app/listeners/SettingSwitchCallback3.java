@@ -4,7 +4,7 @@ import android.widget.Switch;
 
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
-public final class SettingSwitchCallback3 implements g.a.p.b {
+public final class SettingSwitchCallback3 implements io.reactivex.functions.Consumer {
     public final SettingActivity settingActivity;
 
     public SettingSwitchCallback3(SettingActivity settingActivity) {
@@ -12,7 +12,7 @@ public final class SettingSwitchCallback3 implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         SettingActivity settingActivity = this.settingActivity;
         String model = (String) o;
         Switch autoDownloadSwitch = settingActivity.autoDownloadSwitch;

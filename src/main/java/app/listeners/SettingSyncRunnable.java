@@ -29,7 +29,7 @@ public final class SettingSyncRunnable implements Runnable {
                 EventBus eventBus = EventBus.SingletonHolder.instance;
                 eventBus.post(402, model);
             }
-            ResourceHelper resHelper = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
             // The finish step is posted to the UI thread whether or not a user was found.
             SettingFinishRunnable finishRunnable = new SettingFinishRunnable(mLock);
             resHelper.runOnUiThread(finishRunnable);

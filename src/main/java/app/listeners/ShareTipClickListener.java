@@ -28,7 +28,7 @@ public final class ShareTipClickListener implements View.OnClickListener {
       BaseDialog tipsDialog = this.dialog;
       int count = MainActivity.REQUEST_NONE;
       // A blank line separates the tip text from the store link.
-      ActivityUtils.shareText(ResourceHelper.Holder.INSTANCE.getString(R.string.share_app_tips) + "\n\n" + AppConstants.playStoreUrl);
+      ActivityUtils.shareText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_app_tips) + "\n\n" + AppConstants.playStoreUrl);
       AnalyticsHolder analytics = AnalyticsHolder.Holder.INSTANCE;
       // Analytics errors are only printed, so the dialog is still dismissed.
       try {

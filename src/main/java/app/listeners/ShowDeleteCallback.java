@@ -6,12 +6,12 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.view.YypVideoPlayer;
 
-public final class ShowDeleteCallback implements g.a.p.b {
+public final class ShowDeleteCallback implements io.reactivex.functions.Consumer {
     public final ShowActivity activity;
     public ShowDeleteCallback(ShowActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ShowActivity act = this.activity;
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Ignored while a tag model is shown, or when no model was emitted.

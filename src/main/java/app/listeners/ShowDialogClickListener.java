@@ -18,7 +18,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShowActivity showActivity = activity;
         // The dialog is skipped when the activity is no longer valid.
-        if (ActivityUtils.isActivityValid(showActivity)) {
+        if (ActivityUtils.isActivityAlive(showActivity)) {
             new UserManagerDialog(true, showActivity).show();
         }
     }

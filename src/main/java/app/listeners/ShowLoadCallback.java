@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
-public final class ShowLoadCallback implements g.a.p.b {
+public final class ShowLoadCallback implements io.reactivex.functions.Consumer {
     public final ShowActivity showActivity;
 
     public ShowLoadCallback(ShowActivity showActivity) {
@@ -12,7 +12,7 @@ public final class ShowLoadCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ShowActivity activity = this.showActivity;
         LoginUserModel data = (LoginUserModel) o;
         activity.cachedModel = null;

@@ -28,7 +28,7 @@ public final class ShowLoadUserRunnable implements Runnable {
         synchronized (host) {
             // findFirst yields null when no row matches; that null is still passed on.
             DownloadUserModel userModel = LitePal.where("autherId=?", userId).findFirst(DownloadUserModel.class);
-            ResourceHelper.Holder.INSTANCE.executeMainThread(new ShowUserDownloadTask(host, userModel));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowUserDownloadTask(host, userModel));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
-public final class ShowLoginListener implements g.a.p.b {
+public final class ShowLoginListener implements io.reactivex.functions.Consumer {
     private final ShowActivity activity;
 
     public ShowLoginListener(ShowActivity activity) {
@@ -10,7 +10,7 @@ public final class ShowLoginListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ShowActivity showActivity = this.activity;
         // Any emitted object clears the login user, resets the position and reloads. The object
         // itself is ignored.

@@ -24,7 +24,7 @@ public final class StartupAgreeClickListener implements View.OnClickListener {
         this.activity.agreedPolicy = true;
         // The flag is persisted before the remaining steps, so a failure later in this handler
         // still leaves the policy recorded as agreed.
-        PrefsStore.SingletonHolder.instance.putBoolean("IS_AGREE_POLICY", true);
+        PrefsStore.Holder.INSTANCE.putBoolean("IS_AGREE_POLICY", true);
         AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
         // Analytics failures must not block the startup flow
         try {

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesActivity;
 
-public final class StoriesCountConsumer implements g.a.p.b {
+public final class StoriesCountConsumer implements io.reactivex.functions.Consumer {
 
     public final SlidMenu_StoriesActivity activity;
 
@@ -13,7 +13,7 @@ public final class StoriesCountConsumer implements g.a.p.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         SlidMenu_StoriesActivity host = activity;
         DownloadModel model = (DownloadModel) o;
         // The event must be a non-null DownloadModel; the badge shows its downloading count.

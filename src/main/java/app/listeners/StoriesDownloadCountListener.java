@@ -8,7 +8,7 @@ import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesAc
  * Shows the downloading count of each emitted DownloadModel on the stories badge. Any other object
  * type throws ClassCastException.
  */
-public final class StoriesDownloadCountListener implements g.a.p.b {
+public final class StoriesDownloadCountListener implements io.reactivex.functions.Consumer {
     private final SlidMenu_StoriesActivity activity;
 
     public StoriesDownloadCountListener(SlidMenu_StoriesActivity activity) {
@@ -16,7 +16,7 @@ public final class StoriesDownloadCountListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SlidMenu_StoriesActivity storiesActivity = this.activity;
         DownloadModel countInfo = (DownloadModel) obj;
         storiesActivity.updateBadge(countInfo.getDownloadingCount());

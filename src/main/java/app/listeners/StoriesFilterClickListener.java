@@ -25,7 +25,7 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
         
         // The dialog is built only while the activity is available; otherwise the click does
         // nothing.
-        boolean isAvailable = ActivityUtils.isAvailable(act);
+        boolean isAvailable = ActivityUtils.isActivityAlive(act);
         if (isAvailable) {
             FilterContentDialog dialog = new FilterContentDialog(act);
             FilterContentModel savedFilter = act.filterModel;
@@ -54,7 +54,7 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
             }
             
             StoriesDialogListener listener = new StoriesDialogListener(act, dialog);
-            ResourceHelper resHelper = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
             
             // cancelView gets the OK text and the apply listener, and titleView gets the Cancel
             // text and the dismiss listener. Each view's role follows its listener, not its name.

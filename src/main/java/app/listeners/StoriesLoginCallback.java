@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_StoriesActivity;
 
-public final class StoriesLoginCallback implements g.a.p.b {
+public final class StoriesLoginCallback implements io.reactivex.functions.Consumer {
    public final SlidMenu_StoriesActivity activity;
 
    public StoriesLoginCallback(SlidMenu_StoriesActivity activity) {
@@ -12,7 +12,7 @@ public final class StoriesLoginCallback implements g.a.p.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void accept(Object result) {
       SlidMenu_StoriesActivity storiesActivity = this.activity;
       LoginUserModel user = (LoginUserModel) result;
       storiesActivity.reloadStories();

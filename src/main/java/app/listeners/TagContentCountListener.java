@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
-public final class TagContentCountListener implements g.a.p.b {
+public final class TagContentCountListener implements io.reactivex.functions.Consumer {
     private final TagContentActivity activity;
 
     public TagContentCountListener(TagContentActivity activity) {
@@ -12,7 +12,7 @@ public final class TagContentCountListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TagContentActivity tagActivity = this.activity;
         DownloadModel countInfo = (DownloadModel) obj;
         // Passes the downloading count of the emitted DownloadModel straight to the tag screen's

@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
-public final class TagContentLoginConsumer implements g.a.p.b {
+public final class TagContentLoginConsumer implements io.reactivex.functions.Consumer {
     public final TagContentActivity activity;
 
     public TagContentLoginConsumer(TagContentActivity tagContentActivity) {
@@ -16,7 +16,7 @@ public final class TagContentLoginConsumer implements g.a.p.b {
      * old cursor is not reused.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TagContentActivity activity = this.activity;
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {

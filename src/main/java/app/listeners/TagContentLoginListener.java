@@ -2,7 +2,7 @@ package app.listeners;
 
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
-public final class TagContentLoginListener implements g.a.p.b {
+public final class TagContentLoginListener implements io.reactivex.functions.Consumer {
     private final TagContentActivity activity;
 
     public TagContentLoginListener(TagContentActivity activity) {
@@ -10,7 +10,7 @@ public final class TagContentLoginListener implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TagContentActivity act = this.activity;
         // Any emitted object clears the login user, resets the list and requests content again.
         // The object itself is ignored.

@@ -7,7 +7,7 @@ import repost.share.instagram.videodownloader.photodownloader.TagContentActivity
 /**
  * Reloads tag content when a login user event arrives
  */
-public final class TagContentResultConsumer implements g.a.p.b {
+public final class TagContentResultConsumer implements io.reactivex.functions.Consumer {
 
     public final TagContentActivity activity;
 
@@ -16,7 +16,7 @@ public final class TagContentResultConsumer implements g.a.p.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         TagContentActivity host = activity;
         LoginUserModel userModel = (LoginUserModel) o;
 

@@ -21,7 +21,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
       TagContentActivity tagActivity = this.activity;
       Objects.requireNonNull(tagActivity);
       // The user manager dialog is shown only while ActivityUtils reports the activity as active.
-      if (ActivityUtils.isActive(tagActivity)) {
+      if (ActivityUtils.isActivityAlive(tagActivity)) {
          (new UserManagerDialog(true, tagActivity)).show();
       }
 

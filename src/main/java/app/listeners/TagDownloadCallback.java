@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
-public final class TagDownloadCallback implements g.a.p.b {
+public final class TagDownloadCallback implements io.reactivex.functions.Consumer {
     public final TagContentActivity activity;
 
     public TagDownloadCallback(TagContentActivity activity) {
@@ -12,7 +12,7 @@ public final class TagDownloadCallback implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TagContentActivity activity = this.activity;
         DownloadModel downloadModel = (DownloadModel) obj;
         // The badge updates on every event. A row is redrawn only when the model is in the

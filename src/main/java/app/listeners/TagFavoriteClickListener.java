@@ -32,7 +32,7 @@ public final class TagFavoriteClickListener implements View.OnClickListener {
         } else {
             FavoriteController.Holder.INSTANCE.removeFavoriteTag(favoriteTag);
         }
-        activity.favButton.setImageDrawable(activity.loading ? ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_star) : ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
+        activity.favButton.setImageDrawable(activity.loading ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star) : ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
         // The new state is written back to the tag so the next click toggles from it.
         activity.favButton.setTag(activity.loading);
     }

@@ -30,7 +30,7 @@ public final class TagStarToggleListener implements BooleanListener {
     if (activity.loading) {
       FavoriteController.FavoriteControllerHolder.instance.addFavoriteTag(tagModel);
     }
-    activity.favButton.setImageDrawable(ResourceHelper.InstanceHolder.instance.getDrawable(activity.loading ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
+    activity.favButton.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(activity.loading ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
     // The Boolean tag records the current star state on the button itself.
     activity.favButton.setTag(activity.loading);
   }

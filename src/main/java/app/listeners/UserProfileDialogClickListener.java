@@ -19,7 +19,7 @@ public final class UserProfileDialogClickListener implements View.OnClickListene
     UserProfileActivity activity = this.activity;
     // The dialog is shown only while ActivityUtils reports the activity valid; otherwise the click
     // does nothing.
-    if (ActivityUtils.isActivityValid(activity)) {
+    if (ActivityUtils.isActivityAlive(activity)) {
       new UserManagerDialog(true, activity).show();
     }
   }

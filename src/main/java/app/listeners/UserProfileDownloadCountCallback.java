@@ -4,12 +4,12 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
 
-public final class UserProfileDownloadCountCallback implements g.a.p.b {
+public final class UserProfileDownloadCountCallback implements io.reactivex.functions.Consumer {
     public final UserProfileActivity activity;
     public UserProfileDownloadCountCallback(UserProfileActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         UserProfileActivity act = this.activity;
         final Object value = it;
         // The emitted value must be a DownloadModel or the cast throws; its downloading count

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
 
-public final class UserProfileDownloadCountConsumer implements g.a.p.b {
+public final class UserProfileDownloadCountConsumer implements io.reactivex.functions.Consumer {
     public final UserProfileActivity activity;
 
     public UserProfileDownloadCountConsumer(UserProfileActivity userProfileActivity) {
@@ -16,7 +16,7 @@ public final class UserProfileDownloadCountConsumer implements g.a.p.b {
      * ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
     }
 }

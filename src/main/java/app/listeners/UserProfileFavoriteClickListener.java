@@ -35,8 +35,8 @@ public final class UserProfileFavoriteClickListener implements View.OnClickListe
             } else {
                 FavoriteController.Holder.INSTANCE.removeFavoriteUser(user);
             }
-            activity.favoriteView.setImageDrawable(activity.favorite ? ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_star)
-                    : ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
+            activity.favoriteView.setImageDrawable(activity.favorite ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star)
+                    : ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
             // The tag is written last so the next click reads the new state.
             activity.favoriteView.setTag(Boolean.valueOf(activity.favorite));
         } catch (Exception e) {

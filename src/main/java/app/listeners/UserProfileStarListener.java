@@ -39,10 +39,10 @@ public final class UserProfileStarListener implements BooleanListener {
         ImageView favBtn = a.favoriteButton;
         Drawable drawable;
         if (a.isLoading) {
-            ResourceHelper resHelper = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
             drawable = resHelper.getDrawable(R.drawable.icon_vector_star);
         } else {
-            ResourceHelper resHelper = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
             drawable = resHelper.getDrawable(R.drawable.icon_vector_no_star);
         }
         favBtn.setImageDrawable(drawable);

@@ -25,7 +25,7 @@ public final class ClearSearchHistoryTask implements Runnable {
             // The always-true condition matches every row.
             String[] conditions = {"1=1"};
             LitePal.deleteAll(SearchHistoryModel.class, conditions);
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new SearchHistoryDismissTask(fragment, this.dialog));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SearchHistoryDismissTask(fragment, this.dialog));
         }
     }
 

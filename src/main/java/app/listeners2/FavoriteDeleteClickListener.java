@@ -36,7 +36,7 @@ public final class FavoriteDeleteClickListener implements View.OnClickListener {
             ((Favorite_UserFragment.LoadingDialogCallback) interactor.userListView).onStart();
 
             // The task gets the same items list, not a copy.
-            ThreadPoolManager.ThreadPoolHolder.PoolManager.executeFixed(new FavoriteUserDeleteTask(interactor, items));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserDeleteTask(interactor, items));
         }
 
         // Re-enables the refresh that FavoriteLongClickListener turned off, whether or not

@@ -8,7 +8,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_
  * Removes a favorite user from the list when the user is removed elsewhere. If the list ends up
  * empty, it reloads from page 1.
  */
-public final class FavoriteRemoveConsumer implements g.a.p.b {
+public final class FavoriteRemoveConsumer implements io.reactivex.functions.Consumer {
 
     public final Favorite_UserFragment fragment;
 
@@ -17,7 +17,7 @@ public final class FavoriteRemoveConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Favorite_UserFragment fragment = this.fragment;
         FavoriteUserModel userModel = (FavoriteUserModel) obj;
 

@@ -31,7 +31,7 @@ public final class FavoriteTagClickListener implements View.OnClickListener {
             FavoriteTagInteractor interactor = (FavoriteTagInteractor) presenter.model;
             ((Favorite_TagFragment.TagCallback) interactor.callback).onDeleteStarted();
             // delete the selected tags in the background
-            ThreadPoolManager.INSTANCE.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
         }
         // Runs right after the delete is scheduled, not after it finishes.
         fragment.exitEditMode();

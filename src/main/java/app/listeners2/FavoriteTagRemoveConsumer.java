@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_
  * Finds a tag's position in the adapter and hands it on. Null tags and tags at position -1 are
  * ignored.
  */
-public final class FavoriteTagRemoveConsumer implements g.a.p.b {
+public final class FavoriteTagRemoveConsumer implements io.reactivex.functions.Consumer {
     public final Favorite_TagFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FavoriteTagModel favoriteTagModel = (FavoriteTagModel) obj;
         if (favoriteTagModel != null) {
             f.e.a.b.a.b adapter = fragment.tagAdapter;

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
 
-public final class FeedDownloadObserver implements g.a.p.b {
+public final class FeedDownloadObserver implements io.reactivex.functions.Consumer {
     public final Main_FeedFragment fragment;
     public FeedDownloadObserver(Main_FeedFragment fragment){
         this.fragment = fragment;
@@ -12,7 +12,7 @@ public final class FeedDownloadObserver implements g.a.p.b {
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel)e;
         // The downloading count is passed on as the position value, then the matching row is
         // redrawn if present.

@@ -40,7 +40,7 @@ public final class FeedLoadTask implements Runnable {
             }
         }
         // source and refresh pass through unchanged to the UI-thread task.
-        ResourceHelper.Holder.INSTANCE.runOnUiThread(new FeedResultTask(fragment, this.source, list, this.refresh));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FeedResultTask(fragment, this.source, list, this.refresh));
     }
 
     public FeedLoadTask(Main_FeedFragment fragment, FeedModel feed, String source, boolean refresh) {

@@ -7,11 +7,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Feed
 /**
  * Refreshes the feed whenever a login user is emitted. The user value is not read.
  */
-public final class FeedLoginSyncConsumer implements g.a.p.b {
+public final class FeedLoginSyncConsumer implements io.reactivex.functions.Consumer {
     public final Main_FeedFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         fragment.refresh();
     }

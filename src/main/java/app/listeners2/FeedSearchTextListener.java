@@ -20,7 +20,7 @@ public final class FeedSearchTextListener implements AdFreeTimer.TickListener {
     public void onTick(String text) {
         // Ticks that arrive after the views are gone, or when the activity fails the check, are
         // ignored.
-        if (fragment.adFreeText != null && fragment.adFreeIcon != null && ActivityUtils.isActivityValid(fragment.getActivity()) == true) {
+        if (fragment.adFreeText != null && fragment.adFreeIcon != null && ActivityUtils.isActivityAlive(fragment.getActivity()) == true) {
             // An empty text shows the icon alone; otherwise the text replaces the icon.
             if (AppHelper.isEmpty(text)) {
                 fragment.adFreeText.setVisibility(View.GONE);

@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Feed
  * Refreshes the feed only when the emitted login user is non-null and selected. Other values are
  * ignored.
  */
-public final class FeedUserConsumer implements g.a.p.b {
+public final class FeedUserConsumer implements io.reactivex.functions.Consumer {
     public final Main_FeedFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {
             this.fragment.refreshFeed();

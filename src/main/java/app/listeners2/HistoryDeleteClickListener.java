@@ -32,13 +32,13 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         d_2 activity = fragment.g();
         // The loading dialog and the clear task start only while the activity is alive. The
         // confirmation dialog is dismissed either way.
-        if (ActivityUtils.isAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             LoadingDialog mLoadingDialog = new LoadingDialog(activity);
             mLoadingDialog.setTitle(R.string.deleting);
             mLoadingDialog.show();
             // Clearing runs on the fixed pool. The task receives the loading dialog, which this
             // method never dismisses.
-            ThreadPoolManager.INSTANCE.executeFixed(new ClearSearchHistoryTask(fragment, mLoadingDialog));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ClearSearchHistoryTask(fragment, mLoadingDialog));
         }
         deleteDialog.dismiss();
     }

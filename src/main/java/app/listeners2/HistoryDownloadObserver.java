@@ -10,7 +10,7 @@ import java.util.List;
 import app.download.ui2.DownloadItemHolder;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
-public final class HistoryDownloadObserver implements g.a.p.b {
+public final class HistoryDownloadObserver implements io.reactivex.functions.Consumer {
 
     public final History_PostFragment fragment;
     public HistoryDownloadObserver(History_PostFragment fragment){
@@ -19,7 +19,7 @@ public final class HistoryDownloadObserver implements g.a.p.b {
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel)e;
         // Events are ignored while the state view is still loading or before the adapter exists.
         if (downloadModel != null && fragment.adapter != null && !fragment.stateView.isLoading()) {

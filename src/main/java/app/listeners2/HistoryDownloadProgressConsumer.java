@@ -10,11 +10,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
  * Finds the item adapter for a download by its download id. It then passes the item's position to
  * that adapter.
  */
-public final class HistoryDownloadProgressConsumer implements g.a.p.b {
+public final class HistoryDownloadProgressConsumer implements io.reactivex.functions.Consumer {
     public final History_PostFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         History_PostFragment fragment = this.fragment;
         DownloadObjectModel downloadObjectModel = (DownloadObjectModel) obj;
         // A null item, a missing adapter, an unknown download id and position -1 are all ignored

@@ -11,14 +11,14 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
 /**
  * Drops a removed download from the history list and keeps the dependent state in step with it.
  */
-public final class HistoryDownloadRemovedObserver implements g.a.p.b {
+public final class HistoryDownloadRemovedObserver implements io.reactivex.functions.Consumer {
     public final History_PostFragment fragment;
     public HistoryDownloadRemovedObserver(History_PostFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel) e;
         if (downloadModel != null) {
             f.e.a.b.a.b adapter = fragment.adapter;
@@ -32,7 +32,7 @@ public final class HistoryDownloadRemovedObserver implements g.a.p.b {
                     fragment.adapter.t(position);
                     // The host activity is marked as changed only while it passes the validity
                     // check.
-                    if (ActivityUtils.isActivityValid(fragment.activity) == true) {
+                    if (ActivityUtils.isActivityAlive(fragment.activity) == true) {
                         fragment.activity.hasChanges = true;
                     }
                     f.e.a.b.a.b currentAdapter = fragment.adapter;

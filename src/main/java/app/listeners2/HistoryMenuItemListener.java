@@ -23,7 +23,7 @@ public final class HistoryMenuItemListener implements Toolbar.OnMenuItemClickLis
             fragment.enterSelectionMode();
         }else if(menuItem.getItemId() == R.id.menu_main_filter) {
             FragmentActivity activity = fragment.getActivity();
-            if (ActivityUtils.isActivityValid(activity) == true){
+            if (ActivityUtils.isActivityAlive(activity) == true){
                 SortFilterDialog dialog = new SortFilterDialog(activity);
                 // The dialog starts from the fragment's current filter; OK applies a new one, and
                 // cancel only dismisses.
@@ -35,7 +35,7 @@ public final class HistoryMenuItemListener implements Toolbar.OnMenuItemClickLis
         }else if(menuItem.getItemId() == R.id.menu_delete) {
             // Clearing all downloads goes through the host activity and is skipped when that
             // activity fails the check.
-            if (ActivityUtils.isActivityValid(fragment.activity) == true) {
+            if (ActivityUtils.isActivityAlive(fragment.activity) == true) {
                 fragment.activity.clearAllDownloads();
             }
         }

@@ -9,13 +9,13 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
 /**
  * Puts a newly saved photo at the top of photo history.
  */
-public final class HistoryPhotoInsertListener implements g.a.p.b {
+public final class HistoryPhotoInsertListener implements io.reactivex.functions.Consumer {
     public final History_PhotoFragment fragment;
     public HistoryPhotoInsertListener(History_PhotoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Only for photos, only with an adapter and no load running, and only when l(model) gives
         // -1.

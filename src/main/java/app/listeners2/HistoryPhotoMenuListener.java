@@ -27,7 +27,7 @@ public final class HistoryPhotoMenuListener implements Toolbar.OnMenuItemClickLi
         } else if (menuItem.getItemId() == R.id.menu_main_filter) {
             // The dialog opens only for a live activity. It is pre-filled with the current filter.
             e.l.a.d_2 activity = fragment.g();
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 SortFilterDialog sortFilterDialog = new SortFilterDialog(activity);
                 sortFilterDialog.bindFilter(photoFragment.filter);
                 // The OK listener also gets the dialog so it can dismiss it after applying.
@@ -35,7 +35,7 @@ public final class HistoryPhotoMenuListener implements Toolbar.OnMenuItemClickLi
                 sortFilterDialog.setCancelButton(android.R.string.cancel, new DismissDialogClickListener(sortFilterDialog));
                 sortFilterDialog.show();
             }
-        } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isAlive(photoFragment.activity)) {
+        } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isActivityAlive(photoFragment.activity)) {
             photoFragment.activity.deleteSelected();
         }
         return true;

@@ -7,14 +7,14 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
 /**
  * Removes a deleted photo from history and reloads once the list is empty.
  */
-public final class HistoryPhotoRemoveListener implements g.a.p.b {
+public final class HistoryPhotoRemoveListener implements io.reactivex.functions.Consumer {
     public final History_PhotoFragment fragment;
     public HistoryPhotoRemoveListener(History_PhotoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadObjectModel model = (DownloadObjectModel) obj;
         History_PhotoFragment photoFragment = fragment;
         // Videos are ignored here. An index of -1 means nothing to remove.

@@ -55,7 +55,7 @@ public final class HistoryShareClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.STREAM", arrayList);
-                ActivityUtils.start(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_to)));
+                ActivityUtils.startActivity(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_to)));
             }
         } catch (Exception e) {
             e.printStackTrace();

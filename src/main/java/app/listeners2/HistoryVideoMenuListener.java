@@ -27,7 +27,7 @@ public final class HistoryVideoMenuListener implements Toolbar.OnMenuItemClickLi
         } else if (menuItem.getItemId() == R.id.menu_main_filter) {
             // The dialog opens only for a live activity. It is pre-filled with the current filter.
             e.l.a.d_2 activity = fragment.g();
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 SortFilterDialog sortFilterDialog = new SortFilterDialog(activity);
                 sortFilterDialog.bindFilter(videoFragment.filter);
                 // The OK callback also gets the dialog, not just the fragment.
@@ -35,7 +35,7 @@ public final class HistoryVideoMenuListener implements Toolbar.OnMenuItemClickLi
                 sortFilterDialog.setCancelButton(android.R.string.cancel, new FilterDismissClickListener(sortFilterDialog));
                 sortFilterDialog.show();
             }
-        } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isAlive(videoFragment.historyActivity)) {
+        } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isActivityAlive(videoFragment.historyActivity)) {
             videoFragment.historyActivity.deleteSelected();
         }
         return true;

@@ -7,13 +7,13 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_V
 /**
  * Removes a deleted video from the history list and reloads once the list is empty.
  */
-public final class HistoryVideoRemoveListener implements g.a.p.b {
+public final class HistoryVideoRemoveListener implements io.reactivex.functions.Consumer {
     public final History_VideoFragment fragment;
     public HistoryVideoRemoveListener(History_VideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Photos are ignored here. An index of -1 means nothing to remove.
         if (model.isVideo()) {

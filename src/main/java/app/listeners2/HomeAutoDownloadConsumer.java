@@ -9,7 +9,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
  * Turns the auto-download switch off when the event arrives. If the view is absent from the root,
  * the event is ignored.
  */
-public final class HomeAutoDownloadConsumer implements g.a.p.b {
+public final class HomeAutoDownloadConsumer implements io.reactivex.functions.Consumer {
 
     public final Main_HomeFragment fragment;
 
@@ -18,7 +18,7 @@ public final class HomeAutoDownloadConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Main_HomeFragment fragment = this.fragment;
 
         // The view with this id must be a Switch, or the cast throws.

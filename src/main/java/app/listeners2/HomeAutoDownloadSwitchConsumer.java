@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
 /**
  * Turns the auto-download switch on when a string is emitted. The string itself is ignored.
  */
-public final class HomeAutoDownloadSwitchConsumer implements g.a.p.b {
+public final class HomeAutoDownloadSwitchConsumer implements io.reactivex.functions.Consumer {
     public final Main_HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         String str = (String) obj;
         // The switch is looked up by id on each event and may be absent from the content view.
         Switch sw = (Switch) fragment.stateView.contentView.findViewById(R.id.sw_is_auto_download);

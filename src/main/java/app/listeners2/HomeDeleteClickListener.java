@@ -18,7 +18,7 @@ public final class HomeDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Main_HomeFragment home = fragment;
         // Skipped when the activity is no longer alive.
-        if (ActivityUtils.isAlive(home.mainActivity)) {
+        if (ActivityUtils.isActivityAlive(home.mainActivity)) {
             home.mainActivity.handleMenuClick();
         }
     }

@@ -19,11 +19,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
  * Handles each emitted download. It refreshes the active tasks, adds new downloads or updates
  * progress for known ones, then optionally scrolls.
  */
-public final class HomeDownloadConsumer implements g.a.p.b {
+public final class HomeDownloadConsumer implements io.reactivex.functions.Consumer {
     public final Main_HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Main_HomeFragment fragment = this.fragment;
         DownloadModel model = (DownloadModel) obj;
         // Refreshed on every emission, even when the model is null or the list is loading.

@@ -5,14 +5,14 @@ import com.android.model.DownloadModel;
 import app.download.manager.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
-public final class HomeDownloadObserver implements g.a.p.b {
+public final class HomeDownloadObserver implements io.reactivex.functions.Consumer {
     public final Main_HomeFragment fragment;
     public HomeDownloadObserver(Main_HomeFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel)e;
         // The download list is refreshed from the manager on every event, even a null one.
         fragment.allDownloads = DownloadManager.Holder.INSTANCE.getAllDownloads();

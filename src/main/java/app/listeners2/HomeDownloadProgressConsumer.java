@@ -10,11 +10,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
  * Finds the item adapter for a download by its download id. It then passes the item's position to
  * that adapter.
  */
-public final class HomeDownloadProgressConsumer implements g.a.p.b {
+public final class HomeDownloadProgressConsumer implements io.reactivex.functions.Consumer {
     public final Main_HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Main_HomeFragment fragment = this.fragment;
         DownloadObjectModel downloadObjectModel = (DownloadObjectModel) obj;
         // A null item, a missing adapter, an unknown download id and position -1 are all ignored

@@ -5,11 +5,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
 /**
  * Any emission reloads the home list for the shared current type and passes -1L as given.
  */
-public final class HomeDownloadRefreshConsumer implements g.a.p.b {
+public final class HomeDownloadRefreshConsumer implements io.reactivex.functions.Consumer {
     public final Main_HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Main_HomeFragment fragment = this.fragment;
         fragment.loadList(Main_HomeFragment.currentType, -1L, fragment.listCallback);
     }

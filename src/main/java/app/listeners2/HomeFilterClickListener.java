@@ -18,7 +18,7 @@ public final class HomeFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Main_HomeFragment home = fragment;
         // Only while the activity is alive; otherwise the click does nothing.
-        if (ActivityUtils.isAlive(home.mainActivity)) {
+        if (ActivityUtils.isActivityAlive(home.mainActivity)) {
             home.mainActivity.runAction(new HomeFilterCallback(home));
         }
     }

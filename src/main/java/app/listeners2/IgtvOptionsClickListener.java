@@ -19,7 +19,7 @@ public final class IgtvOptionsClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // A new user manager dialog is built on each click, and only when the fragment's activity
         // passes the validity check; otherwise the click is ignored.
-        if (ActivityUtils.isActivityValid(activity) == true) {
+        if (ActivityUtils.isActivityAlive(activity) == true) {
             UserManagerDialog dialog = new UserManagerDialog(true, activity);
             dialog.show();
         }

@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_I
  * Refreshes the row of an updated download model. Models not in the adapter, at position -1, are
  * skipped.
  */
-public final class IgtvProfileItemUpdateConsumer implements g.a.p.b {
+public final class IgtvProfileItemUpdateConsumer implements io.reactivex.functions.Consumer {
     public final Profile_IGTVFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadModel downloadModel = (DownloadModel) obj;
         int position = fragment.igtvAdapter.findPosition(downloadModel);
         if (position != -1) {

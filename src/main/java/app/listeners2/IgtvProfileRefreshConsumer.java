@@ -5,11 +5,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_I
 /**
  * Loads IGTV again on any emitted string, without resetting the list or the page model.
  */
-public final class IgtvProfileRefreshConsumer implements g.a.p.b {
+public final class IgtvProfileRefreshConsumer implements io.reactivex.functions.Consumer {
     public final Profile_IGTVFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         String str = (String) obj;
         fragment.loadIgtv();
     }

@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_I
  * Reloads IGTV from a cleared state only for a non-null user marked selected. Any other user is
  * ignored.
  */
-public final class IgtvProfileSelectionConsumer implements g.a.p.b {
+public final class IgtvProfileSelectionConsumer implements io.reactivex.functions.Consumer {
     public final Profile_IGTVFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         if (loginUserModel != null && loginUserModel.isSelected()) {
             fragment.pageModel = null;

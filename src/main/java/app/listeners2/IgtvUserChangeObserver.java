@@ -2,7 +2,7 @@ package app.listeners2;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
 
-public final class IgtvUserChangeObserver implements g.a.p.b {
+public final class IgtvUserChangeObserver implements io.reactivex.functions.Consumer {
     public final Profile_IGTVFragment fragment;
     public IgtvUserChangeObserver(Profile_IGTVFragment fragment){
         this.fragment = fragment;
@@ -10,7 +10,7 @@ public final class IgtvUserChangeObserver implements g.a.p.b {
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         // Reloads for any event, unlike the stories observer, which checks the user first.
         fragment.nextCursor = null;
         fragment.resetList();

@@ -5,11 +5,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_I
 /**
  * Any emitted value clears nextMaxId and the list, then loads IGTV data afresh.
  */
-public final class IgtvUserConsumer implements g.a.p.b {
+public final class IgtvUserConsumer implements io.reactivex.functions.Consumer {
     public final Profile_IGTVFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Profile_IGTVFragment fragment = this.fragment;
         fragment.nextMaxId = null;
         fragment.resetList();

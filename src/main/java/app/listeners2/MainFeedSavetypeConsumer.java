@@ -7,7 +7,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Feed
 /**
  * Applies a save type chosen elsewhere and reloads the feed only when the id changes.
  */
-public final class MainFeedSavetypeConsumer implements g.a.p.b {
+public final class MainFeedSavetypeConsumer implements io.reactivex.functions.Consumer {
 
     public final Main_FeedFragment fragment;
 
@@ -16,7 +16,7 @@ public final class MainFeedSavetypeConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Main_FeedFragment fragment = this.fragment;
         SavetypeModel saveTypeModel = (SavetypeModel) obj;
 

@@ -5,7 +5,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 /**
  * Clears the page model and the list, then loads the posts again from the start.
  */
-public final class PostLoginConsumer implements g.a.p.b {
+public final class PostLoginConsumer implements io.reactivex.functions.Consumer {
 
     public final Profile_PostFragment fragment;
 
@@ -14,7 +14,7 @@ public final class PostLoginConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         this.fragment.pageModel = null;
         this.fragment.resetList();
         this.fragment.loadPosts();

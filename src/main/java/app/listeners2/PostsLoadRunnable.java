@@ -78,7 +78,7 @@ public final class PostsLoadRunnable implements Runnable {
             }
 
             // The same list instance is handed to the UI thread, not a copy.
-            ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(
                 new PostsUpdateRunnable(fragment, userName, timelineMedia, posts, refresh));
         }
     }

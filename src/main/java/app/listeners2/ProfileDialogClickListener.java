@@ -19,7 +19,7 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         e.l.a.d_2 activity = fragment.g();
         // The dialog is built only for a live activity; otherwise the click does nothing.
-        if (ActivityUtils.isAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             new UserManagerDialog(true, activity).show();
         }
     }

@@ -8,13 +8,13 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 /**
  * Clears the loading flag on the profile post that matches a finished download.
  */
-public final class ProfileDownloadDoneListener implements g.a.p.b {
+public final class ProfileDownloadDoneListener implements io.reactivex.functions.Consumer {
     public final Profile_PostFragment fragment;
     public ProfileDownloadDoneListener(Profile_PostFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadModel model = (DownloadModel) obj;
         int idx = fragment.adapter.findPosition(model);
         // A position of -1 means the post is not listed. Only the matching row is redrawn.

@@ -20,7 +20,7 @@ public final class ProfilePostLoadCallback implements SimpleCallback {
         // The adapter is read each time this runs, not when the callback was built.
         PostAdapter adapter = fragment.postAdapter;
         ProfilePostLoadedCallback callback = new ProfilePostLoadedCallback(fragment);
-        ThreadPoolManager.instance.execute(new PostLoadTask(adapter, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new PostLoadTask(adapter, callback));
     }
 
     public ProfilePostLoadCallback(Profile_PostFragment fragment) {

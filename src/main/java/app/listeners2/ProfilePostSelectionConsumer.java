@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
  * Reloads posts from the start only when the emitted login user is non-null and selected. Other
  * values are ignored.
  */
-public final class ProfilePostSelectionConsumer implements g.a.p.b {
+public final class ProfilePostSelectionConsumer implements io.reactivex.functions.Consumer {
     public final Profile_PostFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Profile_PostFragment fragment = this.fragment;
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {

@@ -5,11 +5,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 /**
  * Every emitted value, whatever it is, restarts loading of the profile posts.
  */
-public final class ProfilePostUserConsumer implements g.a.p.b {
+public final class ProfilePostUserConsumer implements io.reactivex.functions.Consumer {
     public final Profile_PostFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Profile_PostFragment fragment = this.fragment;
         // Clearing nextMaxId before loadData makes the reload start over rather than continue
         // paging.

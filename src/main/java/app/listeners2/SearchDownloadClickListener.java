@@ -16,7 +16,7 @@ public final class SearchDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is built and shown only when ActivityUtils reports the fragment's activity
         // alive.
-        if (ActivityUtils.isAlive(fragment.activity)) {
+        if (ActivityUtils.isActivityAlive(fragment.activity)) {
             (new UserManagerDialog(true, fragment.activity)).show();
         }
     }

@@ -18,7 +18,7 @@ public final class SearchHistoryClearClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Without a valid activity, no confirmation is shown and nothing is deleted.
-        if (ActivityUtils.isActivityValid(fragment.getActivity()) == true) {
+        if (ActivityUtils.isActivityAlive(fragment.getActivity()) == true) {
             TipsDialog dialog = new TipsDialog(fragment.getActivity());
             dialog.setTitle(R.string.clear_search_history);
             dialog.setDescriptionRes(R.string.clear_search_history_desc);

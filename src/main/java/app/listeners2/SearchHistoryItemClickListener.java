@@ -24,7 +24,7 @@ public final class SearchHistoryItemClickListener implements f.e.a.b.a.e.a {
         fragment.activity.keyword = model.getTitle();
         String title = model.getTitle();
         // The save runs on the thread pool, so the switch to pager page 1 does not wait for it.
-        ThreadPoolManager.INSTANCE.executeFixed(new SaveSearchHistoryTask(fragment,title));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SaveSearchHistoryTask(fragment,title));
         fragment.activity.viewPager.setCurrentItem(1);
     }
 }

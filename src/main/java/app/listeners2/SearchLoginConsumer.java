@@ -7,11 +7,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Search_Se
 /**
  * Reloads search results whenever a login user is emitted. The value is only cast and never read.
  */
-public final class SearchLoginConsumer implements g.a.p.b {
+public final class SearchLoginConsumer implements io.reactivex.functions.Consumer {
     public final Search_SearchFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         fragment.loadSearchResults();
     }

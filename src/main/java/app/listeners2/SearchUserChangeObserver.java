@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Search_SearchFragment;
 
-public final class SearchUserChangeObserver implements g.a.p.b {
+public final class SearchUserChangeObserver implements io.reactivex.functions.Consumer {
     public final Search_SearchFragment fragment;
     public SearchUserChangeObserver(Search_SearchFragment fragment){
         this.fragment = fragment;
@@ -12,7 +12,7 @@ public final class SearchUserChangeObserver implements g.a.p.b {
     }
 
     @Override
-    public void a(Object e) {
+    public void accept(Object e) {
         LoginUserModel userModel = (LoginUserModel)e;
         // Refreshes only for a non-null user that is selected; all other events are ignored.
         if (userModel != null && userModel.isSelected() == true) {

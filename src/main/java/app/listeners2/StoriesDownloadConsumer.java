@@ -10,11 +10,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_S
  * Redraws the stories list when the emitted download has the same id as the fragment's story
  * download.
  */
-public final class StoriesDownloadConsumer implements g.a.p.b {
+public final class StoriesDownloadConsumer implements io.reactivex.functions.Consumer {
     public final Profile_StoriesFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Profile_StoriesFragment fragment = this.fragment;
         DownloadModel model = (DownloadModel) obj;
         DownloadModel current = fragment.storyDownload;

@@ -38,7 +38,7 @@ public final class StoriesItemClickListener implements f.e.a.b.a.e.a {
         intent.putExtra("SEND_USER_ID", fragment.userId);
 
         // 30 is the request code for this launch, used to match its result.
-        ActivityUtils.startForResult(fragment.activity, intent, 30);
+        ActivityUtils.startActivityForResult(fragment.activity, intent, 30);
     }
 
     public StoriesItemClickListener(Profile_StoriesFragment fragment) {

@@ -8,11 +8,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_S
  * On a login user event, drops the stories model and the list, then loads stories again. The user
  * is unused.
  */
-public final class StoriesProfileClearConsumer implements g.a.p.b {
+public final class StoriesProfileClearConsumer implements io.reactivex.functions.Consumer {
     public final Profile_StoriesFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         fragment.model = null;
         fragment.resetList();

@@ -21,6 +21,6 @@ public final class StoriesRefreshListener2 implements SimpleCallback {
         StoriesDownloadListCallback callback = new StoriesDownloadListCallback(fragment);
         // Collecting the adapter's selection runs on the fixed thread pool, not the caller's
         // thread. StoriesDownloadListCallback, bound to this fragment, is handed to the task.
-        ThreadPoolManager.INSTANCE.executeFixed(new CollectSelectedTask(adapter, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CollectSelectedTask(adapter, callback));
     }
 }

@@ -5,7 +5,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
 /**
  * Drops the cached page and list, then requests the tagged posts again from scratch.
  */
-public final class TaggedAccountConsumer implements g.a.p.b {
+public final class TaggedAccountConsumer implements io.reactivex.functions.Consumer {
 
     public final Profile_TaggedFragment fragment;
 
@@ -14,7 +14,7 @@ public final class TaggedAccountConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         this.fragment.pageModel = null;
         this.fragment.resetList();
         this.fragment.requestTaggedPosts();

@@ -8,7 +8,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
  * Discards the cached page and list, then requests the tagged posts again. The object must be a
  * LoginUserModel, or the cast throws; its contents are not used.
  */
-public final class TaggedAccountReloadConsumer implements g.a.p.b {
+public final class TaggedAccountReloadConsumer implements io.reactivex.functions.Consumer {
 
     public final Profile_TaggedFragment fragment;
 
@@ -17,7 +17,7 @@ public final class TaggedAccountReloadConsumer implements g.a.p.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Profile_TaggedFragment fragment = this.fragment;
         LoginUserModel userModel = (LoginUserModel) obj;
         fragment.pageModel = null;

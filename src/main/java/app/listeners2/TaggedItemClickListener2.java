@@ -36,7 +36,7 @@ public final class TaggedItemClickListener2 implements f.e.a.b.a.e.a {
             intent.putExtra("SEND_USER_ICON_URL", tagged.userIconUrl);
             intent.putExtra("SEND_USER_ID", tagged.userId);
             // Request code 30 marks this launch when the result returns.
-            ActivityUtils.startForResult(tagged.activity, intent, 30);
+            ActivityUtils.startActivityForResult(tagged.activity, intent, 30);
         }
     }
 }

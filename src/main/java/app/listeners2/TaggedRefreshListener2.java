@@ -5,13 +5,13 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
 /**
  * Requests the tagged posts again each time a string arrives.
  */
-public final class TaggedRefreshListener2 implements g.a.p.b {
+public final class TaggedRefreshListener2 implements io.reactivex.functions.Consumer {
     public final Profile_TaggedFragment fragment;
     public TaggedRefreshListener2(Profile_TaggedFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         String value = (String) obj;
         // The received string is not passed on; every emission triggers a request.
         fragment.requestTaggedPosts();

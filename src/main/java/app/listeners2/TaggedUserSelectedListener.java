@@ -7,13 +7,13 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
 /**
  * Reloads tagged posts when a login user is selected.
  */
-public final class TaggedUserSelectedListener implements g.a.p.b {
+public final class TaggedUserSelectedListener implements io.reactivex.functions.Consumer {
     public final Profile_TaggedFragment fragment;
     public TaggedUserSelectedListener(Profile_TaggedFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginUserModel user = (LoginUserModel) obj;
         Profile_TaggedFragment tagged = fragment;
         // A null user, or one not selected, leaves the list untouched.

@@ -10,11 +10,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_V
  * Receives download objects and puts new videos at the top of the video history. Anything else is
  * ignored, and so is every object while the list is still loading.
  */
-public final class VideoInsertConsumer implements g.a.p.b {
+public final class VideoInsertConsumer implements io.reactivex.functions.Consumer {
     public final History_VideoFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         History_VideoFragment fragment = this.fragment;
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Insert a new video at the top if it is not already listed

@@ -13,7 +13,7 @@ import app.feed.listener.ResultListener;
 import app.feed.listener.SavedListener;
 import app.listener2.UserInfoCallback;
 import app.network.api.ProfileApi;
-import net.eltaria.x;
+import retrofit2.Retrofit;
 
 /**
  * Holds the screen views that the task callbacks report to. The view a request uses must be
@@ -41,9 +41,9 @@ public class FeedPresenter extends NetworkCacheRequest {
 
 
     @Override
-    public void setClient(x client) {
+    public void setClient(Retrofit client) {
         // The API used by every Fetch*Task is created from the client here.
-        sessionManager = client.b(ProfileApi.class);
+        sessionManager = client.create(ProfileApi.class);
     }
 
 

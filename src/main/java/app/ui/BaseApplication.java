@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 import app.thread.ThreadPoolManager;
 
@@ -64,16 +65,17 @@ public abstract class BaseApplication extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         // The helper's handler and context are set before any later startup step can use them.
-        final ResourceHelper helper = ResourceHelper.Holder.INSTANCE;
+        final ResourceHelper helper = ResourceHelper.InstanceHolder.INSTANCE;
         // onCreate runs on the main thread, so this handler is bound to the main looper.
         helper.handler = new Handler();
         helper.context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityProvider.InstanceHolder.INSTANCE);
 
         // This forces the AppForeground holder to load, and throws NullPointerException if its
         // instance is null.
         Objects.requireNonNull(AppForeground.Holder.INSTANCE);
 
         // BackgroundTask to save Prefs info
-        ((ThreadPoolManager) null).executor.execute(new SavePrefsTask(this));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SavePrefsTask(this));
     }
 }

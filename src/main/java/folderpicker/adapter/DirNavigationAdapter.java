@@ -27,7 +27,7 @@ public class DirNavigationAdapter extends GenericQuickAdapter {
         // match is exact string equality on the absolute path.
         tvTitle.setText(
                 item.getAbsolutePath().equals(StoragePaths.storageRoot)
-                        ? ResourceHelper.InstanceHolder.instance.getString(R.string.root_folder) : name
+                        ? ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.root_folder) : name
         );
     }
 }

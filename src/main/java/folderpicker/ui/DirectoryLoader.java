@@ -40,6 +40,6 @@ public final class DirectoryLoader implements Runnable {
             files = fileList;
         }
 
-        ResourceHelper.InstanceHolder.instance.runOnUiThread(new DirectoryListSetup(fragment, files));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new DirectoryListSetup(fragment, files));
     }
 }

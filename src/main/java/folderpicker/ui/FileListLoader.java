@@ -23,6 +23,6 @@ public final class FileListLoader implements Runnable {
         FilePickerActivity activity = this.activity;
         ArrayList<File> files = new ArrayList<>();
         AppHelper.collectParentDirs(files, activity.startPath, activity.currentPath, activity.pickerFilter);
-        ResourceHelper.InstanceHolder.instance.runOnUiThread(new ListLoadedNotifier(activity, files));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ListLoadedNotifier(activity, files));
     }
 }

@@ -6,7 +6,7 @@ import app.common.util.Marker;
 import app.common.util.RequestContext;
 import app.network.api.BulletinApi;
 
-import net.eltaria.x;
+import retrofit2.Retrofit;
 
 /**
  * Bulletin presenter with callback support
@@ -24,8 +24,8 @@ public class BulletinLoadPresenter extends NetworkCacheRequest {
     }
 
     @Override
-    public void injectDependencies(x injector) {
-        this.service = injector.b(BulletinApi.class);
+    public void injectDependencies(Retrofit injector) {
+        this.service = injector.create(BulletinApi.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.android.model.HttpJsonCacheModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.h.e.y;
+import com.google.gson.JsonSyntaxException;
 import app.ui.GlideRequests;
 import app.cache.request.CacheStoreTask;
 import app.cache.request.CacheWriteTask;
@@ -70,16 +70,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import m.f_2;
+import okhttp3.Call;
 
 import org.litepal.LitePal;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-import net.eltaria.l_2;
+import retrofit2.HttpException;
 
 /**
- * Static helpers. Most read the app context from ResourceHelper.Holder.INSTANCE, which must be set
+ * Static helpers. Most read the app context from ResourceHelper.InstanceHolder.INSTANCE, which must be set
  * up before they run.
  */
 public final class AppHelper
@@ -94,14 +94,14 @@ public final class AppHelper
     public static String lastCustomTabsPackage;
 
     /**
-     * The status comes from l_2's k field or from HttpResponseException.code. Any other throwable,
+     * The status comes from HttpException's code() or from HttpResponseException.code. Any other throwable,
      * null included, gives false.
      */
     public static boolean is401Error( Throwable throwable )
     {
-        if ( throwable instanceof l_2 )
+        if ( throwable instanceof HttpException )
         {
-            return ((l_2) throwable).k == 401;
+            return ((HttpException) throwable).code() == 401;
         }
         else if ( throwable instanceof HttpResponseException )
         {
@@ -112,9 +112,9 @@ public final class AppHelper
 
     public static boolean is429Error( Throwable throwable )
     {
-        if ( throwable instanceof l_2 )
+        if ( throwable instanceof HttpException )
         {
-            return ((l_2) throwable).k == 429;
+            return ((HttpException) throwable).code() == 429;
         }
         else if ( throwable instanceof HttpResponseException )
         {
@@ -125,9 +125,9 @@ public final class AppHelper
 
     public static boolean is500Error( Throwable throwable )
     {
-        if ( throwable instanceof l_2 )
+        if ( throwable instanceof HttpException )
         {
-            return ((l_2) throwable).k == 500;
+            return ((HttpException) throwable).code() == 500;
         }
         else if ( throwable instanceof HttpResponseException )
         {
@@ -140,7 +140,7 @@ public final class AppHelper
     {
         // Retryable means the two exception types named here, or HTTP 401 or 500. A 429 is not
         // counted.
-        return t instanceof f.h.e.g0.d_2 || t instanceof y || is401Error( t ) || is500Error( t );
+        return t instanceof com.google.gson.stream.MalformedJsonException || t instanceof JsonSyntaxException || is401Error( t ) || is500Error( t );
     }
 
     public static boolean isBlank( CharSequence cs )
@@ -174,7 +174,7 @@ public final class AppHelper
      * Returns true when the callback's activity is already destroyed, after trying to cancel the
      * call. A failed cancel is only logged, and a null activity counts as alive.
      */
-    public static boolean cancelIfActivityDestroyed( f_2 call, TaskCallback callback )
+    public static boolean cancelIfActivityDestroyed( Call call, TaskCallback callback )
     {
         Activity activity = callback.getActivity();
         if ( activity != null && activity.isDestroyed() )
@@ -198,7 +198,7 @@ public final class AppHelper
     /**
      * Same rule as cancelIfActivityDestroyed, disposing instead of canceling.
      */
-    public static boolean disposeIfActivityDestroyed( g.a.n.b disposable, TaskCallback callback )
+    public static boolean disposeIfActivityDestroyed( io.reactivex.disposables.Disposable disposable, TaskCallback callback )
     {
         Activity activity = callback.getActivity();
         if ( activity != null && activity.isDestroyed() )
@@ -227,7 +227,7 @@ public final class AppHelper
     {
         try
         {
-            ConnectivityManager connectivityManager = (ConnectivityManager) ResourceHelper.Holder.INSTANCE.context.getSystemService( Context.CONNECTIVITY_SERVICE );
+            ConnectivityManager connectivityManager = (ConnectivityManager) ResourceHelper.InstanceHolder.INSTANCE.context.getSystemService( Context.CONNECTIVITY_SERVICE );
             if ( connectivityManager != null )
             {
                 return connectivityManager.getActiveNetworkInfo();
@@ -247,7 +247,7 @@ public final class AppHelper
     public static boolean isServiceRunning( Class<?> _class )
     {
         String className = _class.getName();
-        ActivityManager manager = (ActivityManager) ResourceHelper.Holder.INSTANCE.context.getSystemService( Context.ACTIVITY_SERVICE );
+        ActivityManager manager = (ActivityManager) ResourceHelper.InstanceHolder.INSTANCE.context.getSystemService( Context.ACTIVITY_SERVICE );
         List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices( Integer.MAX_VALUE );
         if ( serviceList == null || serviceList.size() == 0 )
         {
@@ -302,11 +302,11 @@ public final class AppHelper
                                     // through the shared handler.
                                     if ( timeout <= 0 )
                                     {
-                                        ResourceHelper.Holder.INSTANCE.runOnUiThread( new CacheWriteTask( callback, o ) );
+                                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new CacheWriteTask( callback, o ) );
                                     }
                                     else
                                     {
-                                        ResourceHelper.Holder.INSTANCE.handler.postDelayed( new CacheStoreTask( callback, o ), timeout );
+                                        ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed( new CacheStoreTask( callback, o ), timeout );
                                     }
                                     return true;
                                 }
@@ -346,7 +346,7 @@ public final class AppHelper
                             String httpJson = "";
                             try
                             {
-                                httpJson = jsonParser.gson.f( data );
+                                httpJson = jsonParser.gson.toJson( data );
                             }
                             catch ( Exception e )
                             {
@@ -443,13 +443,13 @@ public final class AppHelper
     {
         if ( !isBlank( messageEvent ) )
         {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread( new ShortToastTask( messageEvent ) );
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new ShortToastTask( messageEvent ) );
         }
     }
 
     public static void showToastRes( int stringResId )
     {
-        showToast( ResourceHelper.Holder.INSTANCE.getString( stringResId ) );
+        showToast( ResourceHelper.InstanceHolder.INSTANCE.getString( stringResId ) );
     }
 
     /**
@@ -459,7 +459,7 @@ public final class AppHelper
     {
         if ( !isBlank( message ) )
         {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread( new LongToastTask( message ) );
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new LongToastTask( message ) );
         }
     }
 
@@ -467,7 +467,7 @@ public final class AppHelper
     {
         try
         {
-            Context context = ResourceHelper.Holder.INSTANCE.context;
+            Context context = ResourceHelper.InstanceHolder.INSTANCE.context;
             InputMethodManager imm = (InputMethodManager) context.getSystemService( Context.INPUT_METHOD_SERVICE );
             if ( imm == null )
             {
@@ -607,27 +607,27 @@ public final class AppHelper
 
     public static String getLoadMoreFailureText()
     {
-        return ResourceHelper.Holder.INSTANCE.getString( R.string.load_more_failures );
+        return ResourceHelper.InstanceHolder.INSTANCE.getString( R.string.load_more_failures );
     }
 
     public static String getErrorText()
     {
-        return ResourceHelper.Holder.INSTANCE.getString( R.string.error );
+        return ResourceHelper.InstanceHolder.INSTANCE.getString( R.string.error );
     }
 
     public static String getNoNetworkText()
     {
-        return ResourceHelper.Holder.INSTANCE.getString( R.string.no_network );
+        return ResourceHelper.InstanceHolder.INSTANCE.getString( R.string.no_network );
     }
 
     public static String getServerErrorText()
     {
-        return ResourceHelper.Holder.INSTANCE.getString( R.string.server_connection_failed );
+        return ResourceHelper.InstanceHolder.INSTANCE.getString( R.string.server_connection_failed );
     }
 
     public static String getEmptyDataText()
     {
-        return ResourceHelper.Holder.INSTANCE.getString( R.string.data_empty );
+        return ResourceHelper.InstanceHolder.INSTANCE.getString( R.string.data_empty );
     }
 
 
@@ -655,7 +655,7 @@ public final class AppHelper
     {
         try
         {
-            Context context = ResourceHelper.Holder.INSTANCE.context;
+            Context context = ResourceHelper.InstanceHolder.INSTANCE.context;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService( Context.CLIPBOARD_SERVICE );
             if ( clipboard != null )
             {
@@ -675,7 +675,7 @@ public final class AppHelper
      */
     public static Toast makeToast( String msg )
     {
-        Context context = ResourceHelper.Holder.INSTANCE.context;
+        Context context = ResourceHelper.InstanceHolder.INSTANCE.context;
         if ( currentToast != null )
         {
             currentToast.cancel();
@@ -730,7 +730,7 @@ public final class AppHelper
                     String urlSpanSuffix = urlSpanUrl.substring( urlSpanUrl.lastIndexOf( "." ) );
                     if ( ".jpg.bmp.jpeg.png.gif.tiff.dib.".contains( urlSpanSuffix.toLowerCase() ) )
                     {
-                        ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+                        ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                         Drawable drawable = resources.getDrawable( R.drawable.bg_round_gray_light1 );
                         drawable.setBounds( 0, 0, resources.dpToPx( 60.0 ), resources.dpToPx( 40.0 ) );
                         ImageSpan imageSpan = new ImageSpan( drawable, urlSpanUrl );
@@ -750,7 +750,7 @@ public final class AppHelper
                 for ( ImageSpan imageSpan : imageSpans )
                 {
                     ssb.removeSpan( imageSpan );
-                    ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                     Drawable drawable = resources.getDrawable( R.drawable.bg_big_round_gray );
                     drawable.setBounds( 0, 0, resources.dpToPx( 60.0 ), resources.dpToPx( 50.0 ) );
                     ImageSpan newImageSpan = new ImageSpan( drawable, imageSpan.getSource() );
@@ -804,7 +804,7 @@ public final class AppHelper
                 {
                     return;
                 }
-                ResourceHelper.Holder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
                 break;
             }
             case 540:
@@ -814,7 +814,7 @@ public final class AppHelper
                 {
                     return;
                 }
-                ResourceHelper.Holder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
                 break;
             }
             case 420:
@@ -823,7 +823,7 @@ public final class AppHelper
                 {
                     return;
                 }
-                ResourceHelper.Holder.INSTANCE.runOnUiThread( new ShowErrorRunnable( layoutManager ) );
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new ShowErrorRunnable( layoutManager ) );
                 break;
             }
             case 999:
@@ -838,7 +838,7 @@ public final class AppHelper
                 {
                     return;
                 }
-                ResourceHelper.Holder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread( new ShowEmptyRunnable( layoutManager ) );
                 break;
             }
             default:
@@ -857,7 +857,7 @@ public final class AppHelper
     {
         try
         {
-            ResourceHelper resourceUtils = ResourceHelper.Holder.INSTANCE;
+            ResourceHelper resourceUtils = ResourceHelper.InstanceHolder.INSTANCE;
             Context context = resourceUtils.context;
             String packageName = context.getPackageName();
             String appVersionName = null;
@@ -893,7 +893,7 @@ public final class AppHelper
      */
     public static String getAppName()
     {
-        ResourceHelper resourceUtils = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper resourceUtils = ResourceHelper.InstanceHolder.INSTANCE;
         Context context = resourceUtils.context;
         String packageName = context.getPackageName();
         String appName = null;
@@ -919,7 +919,7 @@ public final class AppHelper
 
     public static String getAppPackageName()
     {
-        return ResourceHelper.Holder.INSTANCE.context.getPackageName();
+        return ResourceHelper.InstanceHolder.INSTANCE.context.getPackageName();
     }
 
     /**
@@ -1058,7 +1058,7 @@ public final class AppHelper
     public static int getActionBarHeight()
     {
         TypedValue tv = new TypedValue();
-        ResourceHelper resourceUtils = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper resourceUtils = ResourceHelper.InstanceHolder.INSTANCE;
         if ( resourceUtils.context.getTheme().resolveAttribute( android.R.attr.actionBarSize, tv, true ) )
         {
             return TypedValue.complexToDimensionPixelSize( tv.data, resourceUtils.context.getResources().getDisplayMetrics() );
@@ -1072,7 +1072,7 @@ public final class AppHelper
      */
     public static int getStatusBarHeight()
     {
-        Resources res = ResourceHelper.Holder.INSTANCE.context.getResources();
+        Resources res = ResourceHelper.InstanceHolder.INSTANCE.context.getResources();
         int resId = res.getIdentifier( "status_bar_height", "dimen", "android" );
         return res.getDimensionPixelSize( resId );
     }
@@ -1086,7 +1086,7 @@ public final class AppHelper
         String clipText = "";
         try
         {
-            Context context = ResourceHelper.Holder.INSTANCE.context;
+            Context context = ResourceHelper.InstanceHolder.INSTANCE.context;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService( Context.CLIPBOARD_SERVICE );
             ClipData clip = null;
             if ( clipboard != null )

@@ -13,7 +13,7 @@ import app.download.util.InstagramHelper;
 import app.event.EventBus;
 import app.media.task.ActivityUtils;
 import app.thread.ThreadPoolManager;
-import app.ui.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import app.dialog.DownloadCheckDialog;
 import app.ui.dialog.LoadingDialog;
 import app.dialog.LoginDownloadTipsDialog;
@@ -177,7 +177,7 @@ public class DownloadDialogHelper {
      */
     public static void showDownloadDialog(DownloadDialogHelper downloadDialogHelper, DownloadModel downloadModel, boolean showAll) {
         try {
-            Activity activity = ActivityProvider.InstanceHolder.instance.getCurrentActivity();
+            Activity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (ActivityUtils.isActivityAlive(activity)) {
                 if (downloadDialogHelper.downloadDialog != null) {
                     downloadDialogHelper.downloadDialog.dismiss();
@@ -198,7 +198,7 @@ public class DownloadDialogHelper {
      * tips string keeps the dialog's default text.
      */
     public static void showTips(DownloadDialogHelper dh, String tips, boolean force) {
-        ResourceHelper resources = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
         Activity activity = resources.getActivity();
         if (ActivityUtils.isActivityAlive(activity)) {
             // When forced, the tips are shown at most once per check
@@ -243,7 +243,7 @@ public class DownloadDialogHelper {
 
         @Override
         public void onLinkFailed(AddDownloadLinkModel model) {
-            ResourceHelper resources = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
             Activity activity = resources.getActivity();
             if (activity != null) {
                 LoadingDialog current = this.dialog;
@@ -349,7 +349,7 @@ public class DownloadDialogHelper {
             }
 
             if (downloadDialogHelper.singleItem) {
-                ResourceHelper resources = ResourceHelper.InstanceHolder.instance;
+                ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                 Activity activity = resources.getActivity();
                 if (activity != null) {
                     LoadingDialog current = this.dialog;

@@ -24,7 +24,7 @@ public class DownloadDirectory {
         // Without mounted external storage, fall back to the app's own download folder
         if (!"mounted".equals(Environment.getExternalStorageState())) {
             try {
-                Context context = ResourceHelper.InstanceHolder.instance.context;
+                Context context = ResourceHelper.InstanceHolder.INSTANCE.context;
                 if (context != null) {
                     File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if (externalFilesDir != null) {
@@ -41,7 +41,7 @@ public class DownloadDirectory {
         if (Build.VERSION.SDK_INT > 29) {
             this.path = this.baseDirectory;
         } else {
-            this.path = PrefsStore.SingletonHolder.instance.getString("DOWNLOAD_LOCATION", this.baseDirectory);
+            this.path = PrefsStore.Holder.INSTANCE.getString("DOWNLOAD_LOCATION", this.baseDirectory);
             File direct = new File(path);
             // A saved location that cannot be written falls back to the base folder.
             if (!direct.canWrite())

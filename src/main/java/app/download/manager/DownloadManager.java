@@ -129,7 +129,7 @@ public class DownloadManager {
         if (downloader.d()) {
             // DOWNLOAD_COUNT is read on each call, with 5 if unset. Nothing happens until d() is
             // true.
-            int maxCount = PrefsStore.SingletonHolder.instance.getInt("DOWNLOAD_COUNT", 5);
+            int maxCount = PrefsStore.Holder.INSTANCE.getInt("DOWNLOAD_COUNT", 5);
             setMaxThreadCount(maxCount);
         }
     }
@@ -180,13 +180,13 @@ public class DownloadManager {
         }
 
         // 移动数据且用户选择不使用时，提示确认
-        if (!PrefsStore.SingletonHolder.instance.getBoolean("IS_USE_MOBILE_DATA", true)) {
-            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.instance.getTopActivity();
+        if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true)) {
+            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (activity == null) {
                 activity = null;
             }
             // With no valid top activity nothing starts and no dialog is shown.
-            if (!ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isActivityAlive(activity)) {
                 return;
             }
 
@@ -215,11 +215,11 @@ public class DownloadManager {
     public void handleSingleDownload(DownloadModel model) {
         try {
             if (DownloadDialogHelper.Holder.INSTANCE.singleItem) {
-                e.b.c.h_2 activity = ActivityProvider.InstanceHolder.instance.getTopActivity();
+                e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                 if (activity == null) {
                     activity = null;
                 }
-                if (ActivityUtils.isActivityValid(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
                     try {
                         if (analytics.tracker != null) {
@@ -230,8 +230,8 @@ public class DownloadManager {
                     }
                     // The ad-free click runs when the user has both rated and shared, or when the
                     // daily prompt mark is already set for today.
-                    if (PrefsStore.SingletonHolder.instance.getBoolean("IS_RETED", false)
-                            && PrefsStore.SingletonHolder.instance.getBoolean("IS_SHARED", false)) {
+                    if (PrefsStore.Holder.INSTANCE.getBoolean("IS_RETED", false)
+                            && PrefsStore.Holder.INSTANCE.getBoolean("IS_SHARED", false)) {
                         AdFreeTimer.AdFreeTimerHolder.instance.onAdFreeClick(activity);
                     } else if (DailyMark.isMarkedToday("SAVE_TODAY_SHOW_CLICK_EVALUATE")) {
                         AdFreeTimer.AdFreeTimerHolder.instance.onAdFreeClick(activity);
@@ -275,16 +275,16 @@ public class DownloadManager {
         }
 
         // 移动数据且用户选择不使用时，提示确认
-        if (!PrefsStore.SingletonHolder.instance.getBoolean("IS_USE_MOBILE_DATA", true)) {
+        if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true)) {
             // The object is marked paused (2) before asking, so it shows as paused if the dialog
             // is cancelled or cannot be shown.
             objectModel.setDownloadState(2);
 
-            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.instance.getTopActivity();
+            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (activity == null) {
                 activity = null;
             }
-            if (!ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isActivityAlive(activity)) {
                 return;
             }
 
@@ -683,7 +683,7 @@ public class DownloadManager {
                         // foreground.
                         if (AppForeground.InstanceHolder.instance.inBackground) {
                             NotificationHelper notificationHelper = NotificationHelper.InstanceHolder.instance;
-                            ResourceHelper resources = ResourceHelper.InstanceHolder.instance;
+                            ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                             String title = resources.getString(R.string.download_completed);
                             String content = resources.getString(R.string.tap_view);
                             e.h.b.i_2 builder = new e.h.b.i_2(resources.context, "CHANNEL_DOWNLOAD_FINISH_ID");
@@ -692,7 +692,7 @@ public class DownloadManager {
                             // is not in the stack, otherwise HistoryActivity. Id 1002 is separate
                             // from the progress id 1003, so each new completion replaces the
                             // previous completion notice.
-                            if (!ActivityProvider.InstanceHolder.instance.containsActivity(MainActivity.class)) {
+                            if (!ActivityProvider.InstanceHolder.INSTANCE.containsActivity(MainActivity.class)) {
                                 intent = new Intent(resources.context, StartupActivity.class);
                                 intent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
                                 intent.addFlags(872415232);
@@ -723,12 +723,12 @@ public class DownloadManager {
                     // dialog if not shared, and nothing if both. The day is marked only after a
                     // dialog is shown.
                     if (!AppForeground.InstanceHolder.instance.inBackground && isShowNoti && !DailyMark.isMarkedToday("SAVE_TODAY_SHOW_CLICK_EVALUATE")) {
-                        if (!PrefsStore.SingletonHolder.instance.getBoolean("IS_RETED", false)) {
-                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.instance.getTopActivity();
+                        if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_RETED", false)) {
+                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                             if (activity == null) {
                                 activity = null;
                             }
-                            if (ActivityUtils.isActivityValid(activity)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 try {
                                     if (!AppForeground.InstanceHolder.instance.inBackground) {
                                         RateDialog rateDialog = new RateDialog(activity);
@@ -740,12 +740,12 @@ public class DownloadManager {
                                     ex.printStackTrace();
                                 }
                             }
-                        } else if (!PrefsStore.SingletonHolder.instance.getBoolean("IS_SHARED", false)) {
-                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.instance.getTopActivity();
+                        } else if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_SHARED", false)) {
+                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                             if (activity == null) {
                                 activity = null;
                             }
-                            if (ActivityUtils.isActivityValid(activity)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 try {
                                     if (!AppForeground.InstanceHolder.instance.inBackground) {
                                         TipsDialog dialog = new TipsDialog(activity);
@@ -992,14 +992,14 @@ public class DownloadManager {
                 if (runningTasks != null) {
                     if (runningTasks.size() > 0) {
                         Notification notification;
-                        String title = ResourceHelper.InstanceHolder.instance.getString(R.string.runing);
+                        String title = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.runing);
                         String body = getDownloadingText();
                         // Only the first notification after idle gets the file_downloading text,
                         // and updates pass an empty one. Id 1003 is reused so updates replace it.
                         if (notificationShown) {
                             notification = NotificationHelper.InstanceHolder.instance.buildNotification(title, body, "");
                         } else {
-                            String extra = ResourceHelper.InstanceHolder.instance.getString(R.string.file_downloading);
+                            String extra = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.file_downloading);
                             notification = NotificationHelper.InstanceHolder.instance.buildNotification(title, body, extra);
                         }
                         f.i.a.k_2.b.a.a.G(1003, notification);
@@ -1027,7 +1027,7 @@ public class DownloadManager {
                     e.printStackTrace();
                     countStr = "" + downloadingCount;
                 }
-                sb.append(countStr).append(" ").append(ResourceHelper.InstanceHolder.instance.getString(R.string.files_downloading));
+                sb.append(countStr).append(" ").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.files_downloading));
                 return sb.toString();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1043,7 +1043,7 @@ public class DownloadManager {
         // Sizes of 0 or 1 byte, and negative ones, give an empty string.
         if (fileSize > 1) {
             try {
-                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.instance.getContext(), fileSize);
+                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.INSTANCE.getContext(), fileSize);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1061,7 +1061,7 @@ public class DownloadManager {
             if (task != null && task.a() > 0) {
                 // For example, a() of 250 gives 250000 bytes formatted by Formatter, plus "/s".
                 // Zero or less gives "".
-                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.instance.getContext(), task.a() * 1000) + "/s";
+                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.INSTANCE.getContext(), task.a() * 1000) + "/s";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public final class ProgressQueryRunnable implements Runnable {
         if (percent <= 0) {
             // Fall back to the progress stored in the downloader's own database
             try {
-                File databasePath = ResourceHelper.InstanceHolder.instance.context.getDatabasePath("filedownloader.db");
+                File databasePath = ResourceHelper.InstanceHolder.INSTANCE.context.getDatabasePath("filedownloader.db");
                 // A missing database file skips the lookup and leaves percent unchanged.
                 if (databasePath != null && databasePath.exists()) {
                     try {
@@ -78,7 +78,7 @@ public final class ProgressQueryRunnable implements Runnable {
         }
 
         // The callback is never invoked directly from this worker thread.
-        ResourceHelper.InstanceHolder.instance.runOnUiThread(new ShowResultRunnable(callback, exists, percent));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowResultRunnable(callback, exists, percent));
 
     }
 

@@ -22,10 +22,10 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The shared flag is stored before anything else, so it stays set even if a later step
         // throws.
-        PrefsStore.SingletonHolder.instance.putBoolean2("IS_SHARED", true);
+        PrefsStore.Holder.INSTANCE.putBoolean("IS_SHARED", true);
 
-        ResourceHelper resources = ResourceHelper.InstanceHolder.instance;
-        ActivityUtils.showMessage(resources.getString(R.string.share_app_tips) + "\n\n" + AppConstants.playStoreUrl);
+        ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
+        ActivityUtils.shareText(resources.getString(R.string.share_app_tips) + "\n\n" + AppConstants.playStoreUrl);
         AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
 
         // An analytics failure is logged and does not stop the dialog from closing.

@@ -57,14 +57,14 @@ public class DownloadPresenter {
         downloadPresenter.objectPageView.showLoading();
         // The argument order differs from DownloadObjectQueryTask: page size and filter come
         // before isImage and pageNo here.
-        ThreadPoolManager.Holder.INSTANCE.execute(new DownloadModelQueryTask(downloadPresenter, 40, tempFilterModel, isImage, pageNo));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadModelQueryTask(downloadPresenter, 40, tempFilterModel, isImage, pageNo));
     }
 
     public void loadUsers(boolean isImage, int pageNo, FilterContentModel tempFilterModel) {
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
         downloadPresenter.userPageView.showLoading();
         // Here pageNo comes first, then page size 40, then isImage and the filter.
-        ThreadPoolManager.Holder.INSTANCE.execute(new DownloadObjectQueryTask(downloadPresenter, pageNo, 40, isImage, tempFilterModel));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadObjectQueryTask(downloadPresenter, pageNo, 40, isImage, tempFilterModel));
     }
 
     public void loadHistory(int pageNo) {
@@ -72,6 +72,6 @@ public class DownloadPresenter {
         // Search_HistoryFragment.HistoryView.
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
         ((Search_HistoryFragment.HistoryView) downloadPresenter.historyPageView).showLoading();
-        ThreadPoolManager.Holder.INSTANCE.execute(new SearchHistoryCountTask(downloadPresenter, pageNo, 40));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryCountTask(downloadPresenter, pageNo, 40));
     }
 }

@@ -80,7 +80,7 @@ public class DownloadRemover {
         // queued.
         manager.downloadCallback.onStart();
         // The task receives the model even when it is null.
-        ThreadPoolManager.Holder.INSTANCE.execute(new DeleteDownloadTask(manager, model));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteDownloadTask(manager, model));
     }
 
     /**
@@ -102,7 +102,7 @@ public class DownloadRemover {
             }
         }
         manager.downloadListCallback.onStart();
-        ThreadPoolManager.Holder.INSTANCE.execute(new DeleteDownloadsTask(manager, list));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteDownloadsTask(manager, list));
     }
 
     /**
@@ -117,7 +117,7 @@ public class DownloadRemover {
             store.removeObject(model);
         }
         manager.objectCallback.onStart();
-        ThreadPoolManager.Holder.INSTANCE.execute(new DeleteObjectTask(manager, model));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectTask(manager, model));
     }
 
     /**
@@ -130,6 +130,6 @@ public class DownloadRemover {
         DownloadManager manager = (DownloadManager) presenter;
         manager.objectListCallback.onStart();
         DownloadStore.Holder.INSTANCE.removeObjects(list);
-        ThreadPoolManager.Holder.INSTANCE.execute(new DeleteObjectsTask(manager, list));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectsTask(manager, list));
     }
 }

@@ -8,7 +8,7 @@ import app.download.callback.DownloadCallback;
 import app.download.manager.DownloadManager;
 import app.network.api.ProfileApi;
 
-import net.eltaria.x;
+import retrofit2.Retrofit;
 
 /**
  * Download presenter
@@ -27,8 +27,8 @@ public class DownloadPresenter extends BasePresenter implements DownloadMarker {
     }
 
     @Override
-    public void injectDependencies(x container) {
-        this.downloadService = container.b(ProfileApi.class);
+    public void injectDependencies(Retrofit container) {
+        this.downloadService = container.create(ProfileApi.class);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class DownloadModelQueryTask implements Runnable {
 
             // The constructor's pageSize goes to DownloadPageTask, where values above 1 mean a
             // later page.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new DownloadPageTask(presenter, results, count, pageSize), isFinished != 0 ? 50 : 150);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new DownloadPageTask(presenter, results, count, pageSize), isFinished != 0 ? 50 : 150);
         }
     }
 }

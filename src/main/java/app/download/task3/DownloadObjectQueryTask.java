@@ -48,7 +48,7 @@ public final class DownloadObjectQueryTask implements Runnable {
             final String sortType = filter.getSortType();
             List<DownloadObjectModel> results = LitePal.where("isVideo=? and isDownloadFinish=1", isVideo ? "1" : "0").limit(pageSize).offset(offset).order(sortType).find(DownloadObjectModel.class);
             // The page number fills the page task's pageSize slot.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new DownloadedObjectPageTask(presenter, results, count, pageNo), 50);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new DownloadedObjectPageTask(presenter, results, count, pageNo), 50);
         }
     }
 }

@@ -70,7 +70,7 @@ public final class DownloadPagePreloadTask implements Runnable {
 
             // With no finished downloads, items is empty and downloadModels passes through as the
             // query returned it.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new DownloadListPostTask(presenter, items, downloadUsers, downloadModels), 50);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new DownloadListPostTask(presenter, items, downloadUsers, downloadModels), 50);
         }
     }
 }

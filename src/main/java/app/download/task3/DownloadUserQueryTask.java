@@ -46,7 +46,7 @@ public final class DownloadUserQueryTask implements Runnable {
             final String sortType = filter.getSortType();
             List<DownloadUserModel> results = LitePal.where("isDelete is not 1").limit(pageSize).offset(offset).order(sortType).find(DownloadUserModel.class);
             // The page number fills the page task's pageSize slot.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new DownloadedUserPageTask(presenter, results, count, pageNo), 50);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new DownloadedUserPageTask(presenter, results, count, pageNo), 50);
         }
     }
 }

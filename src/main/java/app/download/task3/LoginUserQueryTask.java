@@ -38,7 +38,7 @@ public final class LoginUserQueryTask implements Runnable {
 
             List<LoginUserModel> results = LitePal.where("1=1").limit(pageSize).offset(offset).order("addTime desc").find(LoginUserModel.class);
             // The page number fills the page task's pageSize slot.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new LoginUserPageTask(presenter, results, count, pageNo), 50);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new LoginUserPageTask(presenter, results, count, pageNo), 50);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class SearchHistoryCountTask implements Runnable {
 
             List<SearchHistoryModel> results = LitePal.where("1=1").limit(pageSize).offset(offset).order("addTime desc").find(SearchHistoryModel.class);
             // The page number, not pageSize, fills the page task's pageSize slot.
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new SearchHistoryPageTask(presenter, results, count, pageNo), 150);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new SearchHistoryPageTask(presenter, results, count, pageNo), 150);
         }
     }
 }

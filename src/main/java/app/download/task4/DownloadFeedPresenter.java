@@ -18,7 +18,7 @@ import app.listener2.TaggedPageListener;
 import app.listener2.TopSearchCallback;
 import app.listener2.ViewListener;
 import app.network.api.ProfileApi;
-import net.eltaria.ApiClient;
+import retrofit2.Retrofit;
 
 /**
  * Holds the API service and one field per listener type. Each Fetch task reads the field it needs,
@@ -54,8 +54,8 @@ public class DownloadFeedPresenter extends NetworkCacheRequest {
     }
 
     @Override
-    public void setClient(ApiClient apiClient) {
-        this.service = apiClient.createService(ProfileApi.class);
+    public void setClient(Retrofit apiClient) {
+        this.service = apiClient.create(ProfileApi.class);
     }
 
     // Keeps the loader under every listener type it implements

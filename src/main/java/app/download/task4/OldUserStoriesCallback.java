@@ -62,7 +62,7 @@ public class OldUserStoriesCallback extends TaskCallback {
         } else {
             // Runs ProcessWebStoriesTask rather than ProcessStoriesTask, on the fixed pool, so
             // onSuccess returns before processing ends.
-            ThreadPoolManager.instance.executeFixed(new ProcessWebStoriesTask(this, model, fromCache));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ProcessWebStoriesTask(this, model, fromCache));
         }
     }
 }

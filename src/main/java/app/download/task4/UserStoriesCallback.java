@@ -62,7 +62,7 @@ public class UserStoriesCallback extends TaskCallback {
         } else {
             // Non-empty reels are processed on the fixed pool, so onSuccess returns before that
             // work finishes.
-            ThreadPoolManager.instance.executeFixed(new ProcessStoriesTask(this, model, fromCache));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ProcessStoriesTask(this, model, fromCache));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AlreadyDownloadedCallback implements StringListener {
         if (!AppHelper.isBlank(value)) {
             // The comparison is against the localized resource string, so it follows the current
             // locale.
-            if (value.equals(ResourceHelper.SingletonHolder.instance.getString(R.string.already_downloaded))) {
+            if (value.equals(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.already_downloaded))) {
                 handler.startDownloadLink(link, true);
             } else {
                 AppHelper.showToast(value);

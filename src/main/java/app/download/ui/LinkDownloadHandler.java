@@ -32,7 +32,7 @@ import app.link.LinkHandler;
 import app.media.task.ActivityUtils;
 import app.text.LinkOpenMode;
 import app.thread.ThreadPoolManager;
-import app.ui.activity.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import app.ui.dialog.TipsDialog;
 import app.ui.util.ResourceHelper;
 
@@ -56,7 +56,7 @@ public class LinkDownloadHandler {
      */
     public final void startDownloadLink(String link, boolean autoDownload) {
         if (AppHelper.isMobileConnected()) {
-            PrefsStore prefs = PrefsStore.SingletonHolder.instance;
+            PrefsStore prefs = PrefsStore.Holder.INSTANCE;
             boolean isAutoDownload = prefs.getBoolean("IS_AUTO_DOWNLOAD", false);
             if (!prefs.getBoolean("IS_USE_MOBILE_DATA", true)) {
                 // With mobile data disallowed, the auto-download setting plus a foreground app
@@ -65,10 +65,10 @@ public class LinkDownloadHandler {
                     processLink(link, autoDownload);
                 } else {
                     try {
-                        ResourceHelper resources = ResourceHelper.SingletonHolder.instance;
+                        ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                         Activity activity = resources.getActivity();
                         // Without a valid activity no dialog is shown and nothing is downloaded.
-                        if (ActivityUtils.isValid(activity)) {
+                        if (ActivityUtils.isActivityAlive(activity)) {
                             TipsDialog dialog = new TipsDialog(activity);
                             dialog.setTitle(R.string.reminder);
                             dialog.setDescriptionHtml(resources.getString(R.string.mobile_data_download_tips2), LinkOpenMode.INTERNAL);
@@ -253,7 +253,7 @@ public class LinkDownloadHandler {
             // Must be cleared before the task starts, since ProcessLinksTask stops as soon as it
             // sees the flag set.
             AppStateHolder.SingletonHolder.instance.initialized = false;
-            ThreadPoolManager.instance.executeFixed(
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(
                     new ProcessLinksTask(this, links, false));
         }
     }
@@ -268,7 +268,7 @@ public class LinkDownloadHandler {
             if (models.size() == 1) {
                 downloadModel(models.get(0), autoDownload);
             } else {
-                ThreadPoolManager.instance.executeFixed(
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(
                         new DownloadResetTask(models));
             }
         }
@@ -281,14 +281,14 @@ public class LinkDownloadHandler {
     public void checkDataAndDownloadLinks(List<String> links) {
         DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
         if (AppHelper.isMobileConnected()) {
-            boolean useMobileData = PrefsStore.SingletonHolder.instance
+            boolean useMobileData = PrefsStore.Holder.INSTANCE
                     .getBoolean("IS_USE_MOBILE_DATA", true);
             if (!useMobileData) {
                 try {
 
-                    ResourceHelper resources = ResourceHelper.SingletonHolder.instance;
+                    ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                     Activity activity = resources.getActivity();
-                    if (ActivityUtils.isValid(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         TipsDialog dialog = new TipsDialog(activity);
                         dialog.setTitle(R.string.reminder);
 
@@ -320,14 +320,14 @@ public class LinkDownloadHandler {
         DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
 
         if (AppHelper.isMobileConnected()) {
-            boolean useMobileData = PrefsStore.SingletonHolder.instance
+            boolean useMobileData = PrefsStore.Holder.INSTANCE
                     .getBoolean("IS_USE_MOBILE_DATA", true);
             if (!useMobileData) {
                 try {
 
-                    ResourceHelper resources = ResourceHelper.SingletonHolder.instance;
+                    ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                     Activity activity = resources.getActivity();
-                    if (ActivityUtils.isValid(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         TipsDialog dialog = new TipsDialog(activity);
                         dialog.setTitle(R.string.reminder);
 
@@ -360,14 +360,14 @@ public class LinkDownloadHandler {
 
         boolean mobileConnected = AppHelper.isMobileConnected();
         if (mobileConnected) {
-            boolean useMobileData = PrefsStore.SingletonHolder.instance
+            boolean useMobileData = PrefsStore.Holder.INSTANCE
                     .getBoolean("IS_USE_MOBILE_DATA", true);
             if (!useMobileData) {
                 try {
 
-                    ResourceHelper resources = ResourceHelper.SingletonHolder.instance;
+                    ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                     Activity activity = resources.getActivity();
-                    if (ActivityUtils.isValid(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         TipsDialog dialog = new TipsDialog(activity);
                         dialog.setTitle(R.string.reminder);
 
@@ -409,8 +409,8 @@ public class LinkDownloadHandler {
                         boolean needsPrompt = DownloadHelper.SingletonHolder.instance.needsMultiDownloadPrompt(model);
                         if (needsPrompt) {
                             try {
-                                h_2 activity = ActivityProvider.instance.getCurrentActivity();
-                                if (ActivityUtils.isValid(activity)) {
+                                h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                                if (ActivityUtils.isActivityAlive(activity)) {
                                     DownloadCheckDialog dialog =
                                             new DownloadCheckDialog(activity, false);
                                     dialog.bindDownload(model);

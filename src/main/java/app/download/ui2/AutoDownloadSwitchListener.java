@@ -49,7 +49,7 @@ public final class AutoDownloadSwitchListener implements CompoundButton.OnChecke
                 owner.activity.stopService(ServiceIntents.serviceIntent);
             }
             // 保存状态
-            PrefsStore.SingletonHolder.instance.putBoolean2("IS_AUTO_DOWNLOAD", autoDownload);
+            PrefsStore.Holder.INSTANCE.putBoolean("IS_AUTO_DOWNLOAD", autoDownload);
         } catch (Exception e) {
             e.printStackTrace();
         }

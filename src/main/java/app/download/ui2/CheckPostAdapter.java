@@ -121,13 +121,13 @@ public class CheckPostAdapter extends GenericQuickAdapter {
                 String link = m.getLink();
                 DownloadLengthCallback callback = new DownloadLengthCallback(ivDownloadState, holder, tvPublishTime, m);
                 int sizeUnit = FileUtils.sizeUnit;
-                ThreadPoolManager.Holder.INSTANCE.execute(new FileSizeTask(link, callback));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FileSizeTask(link, callback));
             }
         }
 
         if (m.isVideo()) {
             ivFileType.setVisibility(View.VISIBLE);
-            ivFileType.setImageDrawable(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.icon_vector_type_video_white));
+            ivFileType.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
         } else {
             ivFileType.setVisibility(View.GONE);
         }

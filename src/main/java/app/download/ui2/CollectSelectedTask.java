@@ -48,7 +48,7 @@ public final class CollectSelectedTask implements Runnable {
                 // nothing qualified.
                 list = null;
             }
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(new CallbackRunnable(callback, list));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new CallbackRunnable(callback, list));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class DeleteSearchHistoryTask implements Runnable {
             // deleteAll returns the number of rows removed; the UI is updated only when exactly
             // one row was deleted, so no match or duplicate titles skip it.
             if (LitePal.deleteAll(SearchHistoryModel.class, "title=?", model.getTitle()) == 1) {
-                ResourceHelper.InstanceHolder.instance.runOnUiThread(new SearchHistorySaveTask(adapter, model));
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SearchHistorySaveTask(adapter, model));
             }
         }
     }

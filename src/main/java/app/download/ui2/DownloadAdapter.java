@@ -279,7 +279,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      * Runs only while the activity is alive.
      */
     public final void openPreview(DownloadObjectModel model, boolean isVideo) {
-        if (ActivityUtils.isAlive(this.showActivity)) {
+        if (ActivityUtils.isActivityAlive(this.showActivity)) {
             ShowActivity activity = this.showActivity;
             if (activity instanceof ShowActivity) {
                 activity.runWithCallback(new ShowDownloadCallback(
@@ -599,7 +599,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             String string = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog loadingDialog = null;
             try {
-                if (ActivityUtils.isAlive(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     loadingDialog = new LoadingDialog(activity);
                     if (loadingDialog.titleView != null) {
                         loadingDialog.titleView.setText(string);

@@ -143,7 +143,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
                             .u(downloadUserModel.getAutherIcon())
                             .Y(new f.d.a.o.q.c.i_2(),
                                     new ScaledSize(1, R.color.color_gray_light))
-                            .v(ResourceHelper.instance.getDrawable(R.drawable.icon_default_header));
+                            .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
                     m.Z(f.d.a.o.q.e.c.c());
                     m.K(iv_download_auther_icon);
                 } catch (Exception ex) {
@@ -356,7 +356,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
             DownloadAdapter2 activity = activityRef.get();
             if (activity == null) return;
             Activity targetActivity = activity.activity;
-            final String title = ResourceHelper.instance.getString(R.string.deleting);
+            final String title = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog = null;
             try {
                 if (ActivityUtils.isActivityAlive(targetActivity)) {

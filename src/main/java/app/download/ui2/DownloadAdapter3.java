@@ -115,9 +115,9 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
 
                     f.d.a.o.q.c.i_2 t1 = new f.d.a.o.q.c.i_2();
                     // The second transform gets 10dp converted to pixels.
-                    i.a.a.a.c t2 = new i.a.a.a.c(ResourceHelper.InstanceHolder.instance.dpToPx(10.0), 0);
+                    i.a.a.a.c t2 = new i.a.a.a.c(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(10.0), 0);
                     requestBuilder = requestBuilder.transforms(t1, t2)
-                            .placeholder(ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.bg_round_gray_light1));
+                            .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_round_gray_light1));
                     requestBuilder.transition(f.d.a.o.q.e.c.c());
 
                     requestBuilder.into(imageView);
@@ -215,7 +215,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
             // History rows show the type icon and size but never the duration.
             if (isHistory) {
                 if (ivType != null) ivType.setVisibility(View.VISIBLE);
-                if (ivType != null) ivType.setImageDrawable(ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.icon_vector_type_video_white));
+                if (ivType != null) ivType.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
 
                 String size = DownloadManager.SingletonHolder.instance.formatSize(model.getFileSize());
 
@@ -338,7 +338,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
      * other activity, or one that is no longer alive, gets nothing.
      */
     public final void showDetail(final DownloadObjectModel model, boolean isPreviewStyle) {
-        if (ActivityUtils.isAlive(activity) && ActivityUtils.isAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity) && ActivityUtils.isActivityAlive(activity)) {
 
             if (activity instanceof MainActivity) {
                 ((MainActivity) activity).showDetail(downloadModel, model, isPreviewStyle);

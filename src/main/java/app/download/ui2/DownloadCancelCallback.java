@@ -6,7 +6,7 @@ import com.android.model.DownloadModel;
  * The two single-element arrays are shared with the code that created this callback, so the writes
  * below are visible to it.
  */
-public class DownloadCancelCallback extends f.l.a.b {
+public class DownloadCancelCallback extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     public final boolean[] cancelled;
     public final int[] indexHolder;
     public final DownloadModel model;
@@ -18,7 +18,7 @@ public class DownloadCancelCallback extends f.l.a.b {
     }
 
     @Override
-    public void a(f.l.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         cancelled[0] = false;
         animator.cancel();
         int index = indexHolder[0];
@@ -30,7 +30,7 @@ public class DownloadCancelCallback extends f.l.a.b {
     }
 
     @Override
-    public void d(f.l.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         cancelled[0] = true;
     }
 }

@@ -150,7 +150,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
                         new ScaledSize(1, R.color.color_gray_light)
                     };
                     GlideRequest<Drawable> styledRequest = request.Y(transforms)
-                        .v(ResourceHelper.ResourceHelperHolder.INSTANCE.loadDrawable(R.drawable.bg_circle_gray_light));
+                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
                     styledRequest.Z(f.d.a.o.q.e.c.c());
                     styledRequest.K(ivAutherIcon);
                 } catch (Exception e) {

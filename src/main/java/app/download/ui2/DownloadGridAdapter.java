@@ -76,7 +76,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
                     requestBuilder = AppHelper.getGlideRequests(h()).u(downloadObjectModel.getDisplayLink());
                 }
 
-                ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+                ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                 requestBuilder = requestBuilder
                         .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper.dpToPx(10.0), 0))
                         .l(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));

@@ -79,7 +79,7 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
         tv_publish_time.setText(relativeTimeStr.toString());
         if (model.isVideo()) {
             iv_file_type.setVisibility(View.VISIBLE);
-            iv_file_type.setImageDrawable(ResourceHelper.instance.getDrawable(R.drawable.icon_vector_type_video_white));
+            iv_file_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
         } else {
             iv_file_type.setVisibility(View.GONE);
         }

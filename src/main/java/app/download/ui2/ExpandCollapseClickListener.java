@@ -25,13 +25,13 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
         DownloadModel model = this.model;
         View itemView = this.itemView;
         boolean[] expanded = {false};
-        f.l.a.n_2 animator;
+        com.nineoldandroids.animation.ValueAnimator animator;
         // Animates only when the height is exactly one of the two bounds; any height in between
         // makes the click do nothing.
         if (itemView.getLayoutParams().height == model.getMinHeight()) {
-            animator = f.l.a.n_2.o(model.getMinHeight(), model.getMaxHeight());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(model.getMinHeight(), model.getMaxHeight());
         } else if (itemView.getLayoutParams().height == model.getMaxHeight()) {
-            animator = f.l.a.n_2.o(model.getMaxHeight(), model.getMinHeight());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(model.getMaxHeight(), model.getMinHeight());
         } else {
             animator = null;
         }
@@ -39,12 +39,12 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
         // recorded yet.
         int[] heights = {-1};
         if (animator != null) {
-            animator.a(new DownloadCancelCallback(adapter, expanded, heights, model));
-            animator.d(new ViewHeightAnimatorListener(heights, itemView));
-            animator.r(200L);
+            animator.addListener(new DownloadCancelCallback(adapter, expanded, heights, model));
+            animator.addUpdateListener(new ViewHeightAnimatorListener(heights, itemView));
+            animator.setDuration(200L);
             // The animator is started only while expanded[0] is still false.
             if (!expanded[0]) {
-                animator.v();
+                animator.start();
             }
         }
     }

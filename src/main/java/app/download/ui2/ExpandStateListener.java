@@ -25,7 +25,7 @@ public final class ExpandStateListener implements ExpandableTextView.OnExpandSta
         ExpandableTextView textView = this.textView;
         Objects.requireNonNull(parent);
         if (isExpanded) {
-            int heightBelowActionBar = ResourceHelper.InstanceHolder.AppExecutors.getScreenHeight() - AppHelper.getActionBarHeight();
+            int heightBelowActionBar = ResourceHelper.InstanceHolder.INSTANCE.getScreenHeight() - AppHelper.getActionBarHeight();
             int statusBarHeight = AppHelper.getStatusBarHeight();
             // The header hides only when the expanded text is taller than 70% of the screen minus
             // action bar and status bar. For example, a 2000 px screen with a 150 px action bar

@@ -21,7 +21,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final boolean[] stopFlag = {false};
-        f.l.a.n_2 animator = null;
+        com.nineoldandroids.animation.ValueAnimator animator = null;
         DownloadFeedAdapter host = this.host;
         final DownloadModel model = this.model;
         final View layout = this.view;
@@ -29,21 +29,21 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         // Only an exact min or max height animates. Any other height, such as one partway through
         // an animation, makes the tap do nothing.
         if (layout.getLayoutParams().height == model.getMinHeight()) {
-            animator = f.l.a.n_2.o(model.getMinHeight(), model.getMaxHeight());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(model.getMinHeight(), model.getMaxHeight());
         } else if (layout.getLayoutParams().height == model.getMaxHeight()) {
-            animator = f.l.a.n_2.o(model.getMaxHeight(), model.getMinHeight());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(model.getMaxHeight(), model.getMinHeight());
         }
         // Starts at -1 and is shared by both listeners attached below.
         final int[] lastHeight = {-1};
         if (animator != null) {
-            animator.a(new HeightRestoreListener(host, stopFlag, lastHeight, model));
-            animator.d(new LayoutHeightUpdater(lastHeight, layout));
+            animator.addListener(new HeightRestoreListener(host, stopFlag, lastHeight, model));
+            animator.addUpdateListener(new LayoutHeightUpdater(lastHeight, layout));
             // Runs for 200 ms.
-            animator.r(200);
+            animator.setDuration(200);
             // The flag is read right after the listeners are attached, and the animation starts
             // only while it is still false.
             if (!stopFlag[0]) {
-                animator.v();
+                animator.start();
             }
         }
     }

@@ -51,14 +51,14 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
       // while the activity is alive.
       if (!AppHelper.isBlank(tag.getTagIcon()) && !this.activity.isDestroyed() && !tag.isStoriesTag()) {
          isTagView.setVisibility(View.VISIBLE);
-         ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+         ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
          AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.h()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
       }
 
       // With a blank icon URL the default tag drawable is loaded instead. Both branches share the
       // same gray-circle drawable.
       if (tagIconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.h()).loadString(tag.getTagIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.h()).loadDrawable(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
+         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.h()).loadString(tag.getTagIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.h()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
       }
 
       if (this.selectionMode) {

@@ -42,7 +42,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             controller.removeFavoriteUser(favoriteModel);
         }
         
-        Drawable drawable = ResourceHelper.ResourceHelperHolder.INSTANCE.loadDrawable(
+        Drawable drawable = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(
             newState ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star);
         imageView.setImageDrawable(drawable);
         imageView.setTag(newState);

@@ -34,7 +34,7 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
         } else {
             FavoriteController.getInstance().removeFavoriteUser(favoriteUserModel);
         }
-        imageView.setImageDrawable(ResourceHelper.getInstance().getDrawable(z ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
+        imageView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(z ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
         // The tag is updated last, so the next click flips from the state just applied.
         imageView.setTag(Boolean.valueOf(z));
     }

@@ -60,7 +60,7 @@ public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
       // Icon loads are skipped once the activity is destroyed. The icon URL is passed to
       // loadString even when it is blank.
       if (iconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.h()).loadString(user.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
+         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.h()).loadString(user.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
       }
 
       if (this.selectionMode) {

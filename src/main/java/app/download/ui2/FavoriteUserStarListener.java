@@ -35,7 +35,7 @@ public final class FavoriteUserStarListener implements View.OnClickListener {
 
         // The icon and tag are updated after the controller call, so the next click reads the new
         // state.
-        Drawable drawable = ResourceHelper.RESIZER.instance.getDrawable((starred ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
+        Drawable drawable = ResourceHelper.InstanceHolder.INSTANCE.getDrawable((starred ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
         starView.setImageDrawable(drawable);
         starView.setTag(starred);
     }

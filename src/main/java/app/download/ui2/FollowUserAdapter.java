@@ -61,7 +61,7 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
                     AppHelper.getGlideRequests(h())
                     .u(nodeBean.getProfilePicUrl())
                     .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.bg_circle_gray_light)),
+                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
                     userIcon);
         }
 

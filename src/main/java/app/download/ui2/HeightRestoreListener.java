@@ -2,7 +2,7 @@ package app.download.ui2;
 
 import com.android.model.DownloadModel;
 
-public class HeightRestoreListener extends f.l.a.b {
+public class HeightRestoreListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     public final DownloadModel downloadModel;
 
     /**
@@ -19,7 +19,7 @@ public class HeightRestoreListener extends f.l.a.b {
     }
 
     @Override
-    public void a(f.l.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         this.flags[0] = false;
         animator.cancel();
         // A value of -1 leaves the model's height unchanged.
@@ -29,7 +29,7 @@ public class HeightRestoreListener extends f.l.a.b {
     }
 
     @Override
-    public void d(f.l.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         this.flags[0] = true;
     }
 }

@@ -205,7 +205,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
             // thread. The result goes to a listener that holds this view, holder and item.
             if (AppHelper.isBlank(item.getLengthStr())) {
                 String path = item.getSaveFilePath();
-                ThreadPoolManager.INSTANCE.executeFixed(new MediaDurationTask(path, new DownloadLengthListener(this, view, baseViewHolder, item)));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new MediaDurationTask(path, new DownloadLengthListener(this, view, baseViewHolder, item)));
             } else if (view != null) {
                 view.setVisibility(View.VISIBLE);
                 view.setText(item.getLengthStr());

@@ -146,13 +146,13 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
         // one-item carousel falls through to the later checks.
         if (carouselItems != null && carouselItems.size() > 1) {
             typeView.setVisibility(View.VISIBLE);
-            typeView.setImageDrawable(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
+            typeView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else if (is_video) {
             typeView.setVisibility(View.VISIBLE);
-            typeView.setImageDrawable(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
+            typeView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
         } else if (postModel.isGraphSidecar()) {
             typeView.setVisibility(View.VISIBLE);
-            typeView.setImageDrawable(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
+            typeView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else {
             typeView.setVisibility(View.GONE);
         }

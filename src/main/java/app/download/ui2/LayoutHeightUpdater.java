@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Update callback that uses the Integer from its argument as the target view's layout height.
  */
-public final class LayoutHeightUpdater implements f.l.a.n_2.g_2 {
+public final class LayoutHeightUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final int[] heightHolder;
     public final View targetView;
 
@@ -15,12 +15,12 @@ public final class LayoutHeightUpdater implements f.l.a.n_2.g_2 {
     }
 
     @Override
-    public final void a(f.l.a.n_2 animator) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
         int[] holder = this.heightHolder;
         View view = this.targetView;
         // The value is also kept in heightHolder[0], so whoever shares the array sees the last
         // height applied.
-        holder[0] = ((Integer) animator.l());
+        holder[0] = ((Integer) animator.getAnimatedValue());
         view.getLayoutParams().height = holder[0];
         view.requestLayout();
     }

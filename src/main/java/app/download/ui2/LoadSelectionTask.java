@@ -21,7 +21,7 @@ public final class LoadSelectionTask implements Runnable {
         // Collecting under the adapter's lock keeps two runs from interleaving, since collecting
         // also clears each item's flags.
         synchronized (adapter) {
-            ResourceHelper.InstanceHolder.AppExecutors.post(new SaveDownloadsTask(listener, adapter.getSelectedModels()));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveDownloadsTask(listener, adapter.getSelectedModels()));
         }
     }
 }

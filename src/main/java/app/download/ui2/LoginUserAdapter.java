@@ -62,36 +62,36 @@ public class LoginUserAdapter extends GenericQuickAdapter {
         // The selected row gets the logout icon with 7dp padding and primary colours. Other rows
         // get the delete icon with 8dp padding and default colours.
         if (loginUserModel.isSelected()) {
-            imageView.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.icon_vector_selected));
-            imageView3.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.icon_vector_logout_white));
-            textView.setTextColor(ResourceHelper.getInstance().getColor(R.color.color_app_primary));
-            textView2.setTextColor(ResourceHelper.getInstance().getColor(R.color.color_app_primary));
-            int dpToPx = ResourceHelper.getInstance().dpToPx(7.0d);
+            imageView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_selected));
+            imageView3.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_logout_white));
+            textView.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary));
+            textView2.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary));
+            int dpToPx = ResourceHelper.InstanceHolder.INSTANCE.dpToPx(7.0d);
             imageView3.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-            relativeLayout.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.bg_round_purple_primary_light3));
+            relativeLayout.setBackground(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_round_purple_primary_light3));
         } else {
-            imageView.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.icon_vector_selected));
-            imageView3.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.icon_vector_delete));
-            int dpToPx2 = ResourceHelper.getInstance().dpToPx(8.0d);
+            imageView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_selected));
+            imageView3.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_delete));
+            int dpToPx2 = ResourceHelper.InstanceHolder.INSTANCE.dpToPx(8.0d);
             imageView3.setPadding(dpToPx2, dpToPx2, dpToPx2, dpToPx2);
-            textView.setTextColor(ResourceHelper.getInstance().getColor(R.color.color_default_text));
-            textView2.setTextColor(ResourceHelper.getInstance().getColor(R.color.color_default_text));
-            relativeLayout.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.moire_round_bg_graylight2_gray));
+            textView.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
+            textView2.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
+            relativeLayout.setBackground(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.moire_round_bg_graylight2_gray));
         }
         // This replaces the marker image set above: unselected rows get a transparent drawable.
         boolean isSelected = loginUserModel.isSelected();
-        imageView.setImageDrawable(ResourceHelper.getInstance().getDrawable(isSelected ? R.drawable.icon_vector_selected : R.drawable.bg_transparent));
+        imageView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(isSelected ? R.drawable.icon_vector_selected : R.drawable.bg_transparent));
         // 24dp is converted to pixels and rounded to nearest. For example, density 3.0 gives 72.0
         // + 0.5 = 72.5, which becomes 72. System metrics are used, not the context's.
         int i = (int) ((24.0d * Resources.getSystem().getDisplayMetrics().density) + 0.5d);
         int i2 = (int) ((24.0d * Resources.getSystem().getDisplayMetrics().density) + 0.5d);
         // Animate the selection marker in or out
-        f.l.a.n_2 animator = isSelected ? f.l.a.n_2.n(0.0f, 1.0f) : f.l.a.n_2.n(1.0f, 0.0f);
+        com.nineoldandroids.animation.ValueAnimator animator = isSelected ? com.nineoldandroids.animation.ValueAnimator.ofFloat(0.0f, 1.0f) : com.nineoldandroids.animation.ValueAnimator.ofFloat(1.0f, 0.0f);
         // The marker view and both 24dp sizes go to the update listener. The animation runs for
         // 200 ms.
-        animator.d(new ImageSizeUpdateListener(imageView, i, i2));
-        animator.r(200L);
-        animator.v();
+        animator.addUpdateListener(new ImageSizeUpdateListener(imageView, i, i2));
+        animator.setDuration(200L);
+        animator.start();
         textView.setText(loginUserModel.getAutherUserName());
         // A selected row records its position when bound. LoginUserClickListener later reads this
         // to find the row to deselect.
@@ -100,7 +100,7 @@ public class LoginUserAdapter extends GenericQuickAdapter {
         }
         // The icon view may be missing from the layout, so the load is skipped when it is null.
         if (imageView2 != null) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(loginUserModel.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.getInstance().getDrawable(R.drawable.icon_default_header)), imageView2);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(loginUserModel.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), imageView2);
         }
         imageView3.setOnClickListener(new LogoutClickListener(this, loginUserModel));
         relativeLayout.setOnClickListener(new LoginUserClickListener(this, baseViewHolder, loginUserModel));

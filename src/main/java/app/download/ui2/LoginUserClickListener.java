@@ -51,7 +51,7 @@ public final class LoginUserClickListener implements View.OnClickListener {
                 loginUserAdapter.notifyItemChanged(loginUserAdapter.selectedPosition);
             }
             // Persist the selection change in the background
-            ThreadPoolManager.getInstance().execute(new LoginUserSaveTask(loginUserAdapter, model2, loginUserModel));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginUserSaveTask(loginUserAdapter, model2, loginUserModel));
             // The task holds model references, not positions, so updating selectedPosition after
             // queueing the task does not affect it.
             loginUserAdapter.selectedPosition = baseViewHolder.getLayoutPosition();

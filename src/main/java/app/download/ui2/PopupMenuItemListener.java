@@ -46,7 +46,7 @@ public final class PopupMenuItemListener implements NewAttachListPopupView.OnIte
                 // Download proceeds only from a valid MainActivity. Other hosts, or an invalid
                 // activity, drop the tap. The DownloadConfirmAction is handed to runWithPermission
                 // rather than run directly.
-                if (ActivityUtils.isActivityValid(host.activity)) {
+                if (ActivityUtils.isActivityAlive(host.activity)) {
                     BaseActivity activity = host.activity;
                     if (activity instanceof MainActivity) {
                         BasePermissionActivity mainActivity = (MainActivity) activity;

@@ -170,13 +170,13 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         // "GraphSidecar" type name. Anything else gets no badge.
         if (edgeSidecarToChildren != null && edgeSidecarToChildren.getEdges().size() > 1) {
             iv_type.setVisibility(0);
-            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.icon_vector_type_library_white));
+            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else if (isVideo) {
             iv_type.setVisibility(0);
-            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.icon_vector_type_video_white));
+            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
         } else if (node.getTypename().equals("GraphSidecar")) {
             iv_type.setVisibility(0);
-            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.icon_vector_type_library_white));
+            iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else {
             iv_type.setVisibility(8);
         }

@@ -16,7 +16,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentAdapter host = this.host;
         // Nothing opens once the host activity is no longer valid.
-        if (ActivityUtils.isActivityValid(host.activity)) {
+        if (ActivityUtils.isActivityAlive(host.activity)) {
             InstagramHelper.openInstagramApp(host.activity);
         }
     }

@@ -48,7 +48,7 @@ public class RecentAdapter extends ObjectItemAdapter {
     public RecentAdapter(Activity activity) {
         this.activity = activity;
         // Read once at construction, with false as the default when the preference is absent.
-        this.isAutoDownload = PrefsStore.SingletonHolder.instance.getBoolean("IS_AUTO_DOWNLOAD", false);
+        this.isAutoDownload = PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false);
         v(1, R.layout.item_recent_empty);
         v(2, R.layout.item_recent_fastsave);
         v(3, R.layout.item_recent_topmodel);

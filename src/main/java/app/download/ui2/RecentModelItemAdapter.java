@@ -40,7 +40,7 @@ public class RecentModelItemAdapter extends GenericQuickAdapter
 		// resize item layout
 		ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
 		int spanCount = InstagramHelper.getGridSpanXl();
-		ResourceHelper resizer = ResourceHelper.RESIZER.instance;
+		ResourceHelper resizer = ResourceHelper.InstanceHolder.INSTANCE;
 		// Integer math, in this order: subtract the 3dp gaps and 40dp margin, divide by the span,
 		// then scale by 14/13. With a 1080px screen, 3px per dp and 3 spans: (1080 - 27 - 120) / 3
 		// = 311, then 311 * 14 / 13 = 334.

@@ -58,11 +58,11 @@ public class SearchTagAdapter extends GenericQuickAdapter {
             if(!AppHelper.isBlank(model.getTagIcon()))
                 AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(model.getTagIcon())
                         .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
-                        .v(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
+                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             else {
                 // A blank icon URL falls back to the bundled tag vector.
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).s(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.icon_vector_tag_black))
-                        .v(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).s(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))
+                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             }
 
         }

@@ -56,7 +56,7 @@ public class SearchUserAdapter extends GenericQuickAdapter {
         if (userIcon != null && !activity.isDestroyed()) {
                 AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(model.getAutherIcon())
                         .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
-                        .v(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
+                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
         }
         itemView.setOnClickListener(new FavoriteUserClickListener(this,model, holder));
         // The star listener gets a separate copy with icon, id, name and user name, not the bound

@@ -33,7 +33,7 @@ public final class StarCallback implements BooleanListener {
         ImageView starView = this.starView;
         // Ignored unless the view still matches the holder, so a recycled row is not restarred.
         if (AppHelper.isViewPositionMatch(view, holder)) {
-            Drawable drawable = ResourceHelper.RESIZER.instance.getDrawable(isSaved ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star);
+            Drawable drawable = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(isSaved ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star);
             starView.setImageDrawable(drawable);
             // Stored as a Boolean, the same form the star click listeners read back.
             starView.setTag(isSaved);

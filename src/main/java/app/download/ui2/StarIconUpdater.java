@@ -31,7 +31,7 @@ public final class StarIconUpdater implements BooleanListener {
         ImageView starView = this.starView;
         
         if (AppHelper.isViewPositionMatch(icon, h)) {
-            Drawable drawable = ResourceHelper.ResourceHelperHolder.INSTANCE.loadDrawable(
+            Drawable drawable = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(
                 state ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star);
             starView.setImageDrawable(drawable);
             // Other listeners cast this tag back to Boolean, so it must always hold a Boolean.

@@ -30,7 +30,7 @@ public final class StarStateCallback implements BooleanListener {
         ImageView imageView2 = this.starView;
         // Nothing changes unless isViewPositionMatch accepts the anchor view for this holder.
         if (AppHelper.isViewPositionMatch(imageView, baseViewHolder)) {
-            imageView2.setImageDrawable(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(isStarred ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
+            imageView2.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(isStarred ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
             // The tag mirrors the drawn state as a Boolean, so the view itself carries whether it
             // shows a star.
             imageView2.setTag(Boolean.valueOf(isStarred));

@@ -80,7 +80,7 @@ public class StoryUserAdapter extends GenericQuickAdapter {
                     .Y(new f.d.a.o.q.c.i_2(),
                             new ScaledSize(1, R.color.color_gray_light)
                     )
-                    .v(ResourceHelper.InstanceHolder.AppExecutors.getDrawable(R.drawable.bg_circle_gray_light)),
+                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
                     ivUserIcon);
         }
 

@@ -47,7 +47,7 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 		// resize item layout
 		ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
 		int spanCount = InstagramHelper.getGridSpanS();
-		ResourceHelper resizer = ResourceHelper.RESIZER.instance;
+		ResourceHelper resizer = ResourceHelper.InstanceHolder.INSTANCE;
 		// Integer math: subtract the 10dp gaps and 20dp margin, divide by the span, then scale by
 		// 6/13. With a 1080px screen, 3px per dp and 2 spans: (1080 - 60 - 60) / 2 = 480, then 480
 		// * 6 / 13 = 221.

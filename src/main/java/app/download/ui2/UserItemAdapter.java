@@ -47,7 +47,7 @@ public class UserItemAdapter extends GenericQuickAdapter
 			AppUtils.loadImageIntoView(
 					((GlideRequests) f.d.a.c.e(context)).u(userModel.getAutherIcon())
 					.Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-					.v(ResourceHelper.RESIZER.instance.getDrawable(R.drawable.icon_default_header)),
+					.v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)),
 					ivUserIcon);
 		}
 

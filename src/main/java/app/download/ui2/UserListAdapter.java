@@ -81,7 +81,7 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
         if (userIcon != null && !activity.isDestroyed()) {
             AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(userModel.getAutherIcon())
                     .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
+                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
         }
 
         // In select mode a row tap goes to UserCheckListener, otherwise to

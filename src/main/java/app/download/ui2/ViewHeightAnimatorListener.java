@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 动画更新监听器
  */
-public final class ViewHeightAnimatorListener implements f.l.a.n_2.g_2 {
+public final class ViewHeightAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final int[] heights;
     public final View view;
 
@@ -20,13 +20,13 @@ public final class ViewHeightAnimatorListener implements f.l.a.n_2.g_2 {
      * Runs on each animation frame.
      */
     @Override
-    public final void a(f.l.a.n_2 animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // 将动画当前值设为视图高度
         int[] heights = this.heights;
         View view = this.view;
 
         // The animated value must be an Integer or this cast throws.
-        int value = (Integer) animation.l();
+        int value = (Integer) animation.getAnimatedValue();
         // Slot 0 is shared with the caller so it can read the latest height.
         heights[0] = value;
         view.getLayoutParams().height = value;

@@ -9,7 +9,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 import app.callback.LoginResultCallback;
 import app.media.task.ActivityUtils;
 import app.ui.dialog.TipsDialog;
-import app.ui.lifecycle.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 
 /**
  * Shown only when no user is selected: a non-cancelable dialog offering to add an account.
@@ -20,7 +20,7 @@ public final class AddAccountPrompt implements LoginResultCallback {
     @Override
     public final void onLogin(LoginUserModel loginUserModel) {
         if (loginUserModel == null) {
-            Activity currentActivity = ActivityProvider.InstanceHolder.instance.getCurrentActivity();
+            Activity currentActivity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (currentActivity == null) {
                 currentActivity = null;
             }

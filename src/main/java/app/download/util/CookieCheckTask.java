@@ -19,7 +19,7 @@ public final class CookieCheckTask implements Runnable {
         synchronized (InstagramHelper.class) {
             String actualLink = InstagramHelper.getLinkDownloadStatus(str);
             boolean z = !AppHelper.isBlank(actualLink);
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(() -> booleanListener.onStateChanged(z));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> booleanListener.onStateChanged(z));
         }
     }
 

@@ -19,7 +19,7 @@ public final class CookieMapDeliverTask implements Runnable {
         // The manager lock serialises builds, so a second request waits and gets the cached map.
         synchronized (sessionManager) {
             ConcurrentHashMap buildCookieMap = sessionManager.buildCookieMap();
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(() -> headerCallback.onHeaders(buildCookieMap));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> headerCallback.onHeaders(buildCookieMap));
         }
     }
 

@@ -20,7 +20,7 @@ public final class CookieMapTask implements Runnable {
         // the map.
         synchronized (sessionManager) {
             ConcurrentHashMap<String, String> buildCookieMap = sessionManager.buildCookieMap();
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(new FilteredCookieTask(sessionManager, headerCallback, buildCookieMap));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FilteredCookieTask(sessionManager, headerCallback, buildCookieMap));
         }
     }
 

@@ -18,7 +18,7 @@ public final class CookieValidityTask implements Runnable {
         // Uses the same class lock as CookieCheckTask, so these checks never run at the same time.
         synchronized (InstagramHelper.class) {
             boolean downloadAbility = InstagramHelper.canDownloadLink(str);
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(() -> booleanListener.onStateChanged(downloadAbility));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> booleanListener.onStateChanged(downloadAbility));
 
         }
     }

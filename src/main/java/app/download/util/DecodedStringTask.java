@@ -19,7 +19,7 @@ public final class DecodedStringTask implements Runnable {
         synchronized (InstagramHelper.class) {
             final String decoded = InstagramHelper.getLinkDownloadStatus(key);
 
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(() -> callback.onValue(decoded));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> callback.onValue(decoded));
         }
     }
 }

@@ -59,7 +59,7 @@ public class DownloadHelper {
                                             DownloadUserModel downloadUserModel,
                                             int itemCount, int itemCoverCount, long time) {
         String downloadPath = DownloadDirectory.DownloadDirectoryHolder.instance.getDownloadPath();
-        String channel = ResourceHelper.ResourceHelperHolder.instance.getString(isVideo ? R.string.video : R.string.photo);
+        String channel = ResourceHelper.InstanceHolder.INSTANCE.getString(isVideo ? R.string.video : R.string.photo);
 
         Uri parse = Uri.parse(webpageUrl);
         // Keeps only scheme, host and path, so the query, fragment and port are dropped and links
@@ -126,7 +126,7 @@ public class DownloadHelper {
                 String autherUserName = downloadUserModel.getAutherUserName();
                 String downloadPath2 = DownloadDirectory.DownloadDirectoryHolder.instance.getDownloadPath();
                 // A SAVE_TYPE that matches no GroupMode below keeps the flat layout built next.
-                String type = PrefsStore.PrefsStoreHolder.instance.getString("SAVE_TYPE", DefaultsHolder.defaultName);
+                String type = PrefsStore.Holder.INSTANCE.getString("SAVE_TYPE", DefaultsHolder.defaultName);
 
                 String file =  AppUtils.newBuilderThree(downloadPath2, shortcode2, ".").append(downloadObjectModel.getFileType()).toString();
 
@@ -211,7 +211,7 @@ public class DownloadHelper {
                 downloadObjectModels.add(downloadObjectModel);
             }
 
-            boolean bool = PrefsStore.PrefsStoreHolder.instance.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
+            boolean bool = PrefsStore.Holder.INSTANCE.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
 
             if (bool) {
                 DownloadObjectModel videoCoverModel = new DownloadObjectModel();
@@ -284,7 +284,7 @@ public class DownloadHelper {
             // Greater than Q means API 30 and above.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // On newer Android versions the folder is created by inserting a placeholder file through MediaStore
-                ContentResolver contentResolver = ResourceHelper.ResourceHelperHolder.instance.context.getContentResolver();
+                ContentResolver contentResolver = ResourceHelper.InstanceHolder.INSTANCE.context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "test.txt");
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "text/plain");
@@ -329,7 +329,7 @@ public class DownloadHelper {
      * Counts on the fixed pool and reports to listener through DownloadCountTask.
      */
     public void queryUnfinishedDownloads(IntListener listener) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new DownloadCountTask(this, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadCountTask(this, listener));
     }
 
     /**
@@ -337,8 +337,8 @@ public class DownloadHelper {
      * and the model holds more than one item. A null model or item list gives false.
      */
     public boolean needsMultiDownloadPrompt(DownloadModel downloadModel) {
-        boolean isCheckContent = PrefsStore.PrefsStoreHolder.instance.getBoolean("IS_CHECK_DOWNLOAD_CONTENT", true);
-        boolean isAuto = PrefsStore.PrefsStoreHolder.instance.getBoolean("IS_AUTO_DOWNLOAD", false);
+        boolean isCheckContent = PrefsStore.Holder.INSTANCE.getBoolean("IS_CHECK_DOWNLOAD_CONTENT", true);
+        boolean isAuto = PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false);
 
         boolean flag = isCheckContent && !isAuto
                 || isCheckContent && isAuto && !AppForeground.AppForegroundHolder.instance.isInBackground;
@@ -373,17 +373,17 @@ public class DownloadHelper {
      */
     private DownloadHelper() {
         try {
-            PrefsStore prefsStore = PrefsStore.PrefsStoreHolder.instance;
+            PrefsStore prefsStore = PrefsStore.Holder.INSTANCE;
 
             videoLabel = prefsStore.getString("SAVE_DOWNLOAD_OBJECT_VIDEO", "");
             if (AppHelper.isBlank(videoLabel)) {
-                videoLabel = ResourceHelper.ResourceHelperHolder.instance.getString(R.string.video);
+                videoLabel = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.video);
                 prefsStore.putString("SAVE_DOWNLOAD_OBJECT_VIDEO", videoLabel);
             }
 
             photoLabel = prefsStore.getString("SAVE_DOWNLOAD_OBJECT_PHOTO", "");
             if (AppHelper.isBlank(photoLabel)) {
-                photoLabel = ResourceHelper.ResourceHelperHolder.instance.getString(R.string.photo);
+                photoLabel = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo);
                 prefsStore.putString("SAVE_DOWNLOAD_OBJECT_PHOTO", photoLabel);
             }
 

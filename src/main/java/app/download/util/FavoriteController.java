@@ -13,11 +13,11 @@ import app.thread.ThreadPoolManager;
 public class FavoriteController {
 
     public void addFavoriteTag(FavoriteTagModel favoriteTagModel) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteTagSaveTask(this, favoriteTagModel));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagSaveTask(this, favoriteTagModel));
     }
 
     public void addFavoriteUser(FavoriteUserModel favoriteUserModel) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteUserSaveTask(this, favoriteUserModel));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserSaveTask(this, favoriteUserModel));
     }
 
     /**
@@ -25,19 +25,19 @@ public class FavoriteController {
      * booleanListener, not as a return value.
      */
     public void updateFavoriteUser(String autherId, boolean isLike, BooleanListener booleanListener) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteTagCheckTask(this, isLike, autherId, booleanListener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagCheckTask(this, isLike, autherId, booleanListener));
     }
 
     public void checkFavoriteUser(String autherId, BooleanListener booleanListener) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteUserCheckTask(this, autherId, booleanListener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserCheckTask(this, autherId, booleanListener));
     }
 
     public void removeFavoriteTag(FavoriteTagModel favoriteTagModel) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteTagDeleteTask(this, favoriteTagModel));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagDeleteTask(this, favoriteTagModel));
     }
 
     public void removeFavoriteUser(FavoriteUserModel favoriteUserModel) {
-        ThreadPoolManager.ThreadPoolManagerHolder.instance.executeFixed(new FavoriteUserDeleteTask(this, favoriteUserModel));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserDeleteTask(this, favoriteUserModel));
     }
 
 

@@ -30,7 +30,7 @@ public final class FavoriteTagCheckTask implements Runnable {
                     tagId).findFirst(FavoriteTagModel.class) != null;
 
             // The callback goes to the UI thread rather than running on this worker thread.
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(() -> callback.onStateChanged(result));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> callback.onStateChanged(result));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class FavoriteUserCheckTask implements Runnable {
             boolean isFavorite = (FavoriteUserModel) LitePal.where("autherId=?", autherId)
                     .findFirst(FavoriteUserModel.class) != null;
 
-            ResourceHelper.ResourceHelperHolder.instance.runOnUiThread(() -> {
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> {
                 callback.onStateChanged(isFavorite);
             });
         }

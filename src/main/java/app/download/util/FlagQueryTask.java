@@ -17,7 +17,7 @@ public final class FlagQueryTask implements Runnable {
         // The check runs on this worker thread. If it throws, the callback is never called.
         try {
             final boolean flag = InstagramHelper.isObjectDownloadedSync(key);
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(() -> callback.onStateChanged(flag));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> callback.onStateChanged(flag));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

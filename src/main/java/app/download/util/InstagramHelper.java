@@ -59,7 +59,7 @@ public class InstagramHelper {
             // Instagram targets.
             intent.setPackage("com.instagram.android");
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.instance.getString(R.string.repost_to)));
+            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.repost_to)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class InstagramHelper {
                 intent2.setType("image/*");
             }
             intent2.putExtra(Intent.EXTRA_STREAM, fileUri);
-            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent2, ResourceHelper.InstanceHolder.instance.getString(R.string.share_to)));
+            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent2, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_to)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class InstagramHelper {
                     intent.setType("image/*");
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uriArray);
-                ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.instance.getString(R.string.share_to)));
+                ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_to)));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -144,7 +144,7 @@ public class InstagramHelper {
                 // A single download can mix images and videos, so the wildcard type covers both.
                 intent.setType("*/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uriArray);
-                ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.instance.getString(R.string.share_to)));
+                ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_to)));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -152,7 +152,7 @@ public class InstagramHelper {
     }
 
     public static void showFileNotExistDialog(Activity activity) {
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         TipsDialog tipsDialog = new TipsDialog(activity);
@@ -169,7 +169,7 @@ public class InstagramHelper {
     public static String getLinkDownloadStatus(String link) {
         try {
             if (AppHelper.isBlank(link)) {
-                return ResourceHelper.InstanceHolder.instance.getString(R.string.link_empty);
+                return ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.link_empty);
             }
             Uri uri = parseInstagramUri(link);
             if (uri != null) {
@@ -181,13 +181,13 @@ public class InstagramHelper {
                     int downloadItemCount = downloadModel.getDownloadItemCount();
                     // With the cover-image preference on, completeness is measured against the
                     // cover count instead of the item count.
-                    if (PrefsStore.InstanceHolder.instance.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false)) {
+                    if (PrefsStore.Holder.INSTANCE.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false)) {
                         downloadItemCount = downloadModel.getDownloadItemCoverCount();
                     }
                     // Counts as finished once the saved objects reach the expected count. For
                     // example, 3 expected and 3 saved means already downloaded.
                     if (downloadItemCount <= savedCount) {
-                        return ResourceHelper.InstanceHolder.instance.getString(R.string.already_downloaded);
+                        return ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.already_downloaded);
                     }
                 }
                 return "";
@@ -195,7 +195,7 @@ public class InstagramHelper {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return ResourceHelper.InstanceHolder.instance.getString(R.string.not_support_instagram_link);
+        return ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.not_support_instagram_link);
     }
 
     /**
@@ -210,7 +210,7 @@ public class InstagramHelper {
                 if (downloadModel != null) {
                     int savedCount = LitePal.where("downloadId=?", downloadModel.getDownloadId()).count(DownloadObjectModel.class);
                     int downloadItemCount = downloadModel.getDownloadItemCount();
-                    if (PrefsStore.InstanceHolder.instance.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false)) {
+                    if (PrefsStore.Holder.INSTANCE.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false)) {
                         downloadItemCount = downloadModel.getDownloadItemCoverCount();
                     }
                     if (downloadItemCount <= savedCount) {
@@ -227,11 +227,11 @@ public class InstagramHelper {
     }
 
     public static void queueLinkRequest(String linkUrl, BooleanListener listener) {
-        ThreadPoolManager.InstanceHolder.instance.executeFixed(new LinkRequestTask(linkUrl, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LinkRequestTask(linkUrl, listener));
     }
 
     public static void queueUserRequest(String userName, BooleanListener listener) {
-        ThreadPoolManager.InstanceHolder.instance.executeFixed(new UserRequestTask(userName, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new UserRequestTask(userName, listener));
     }
 
     public static boolean isObjectDownloaded(String downloadObjectId) {
@@ -262,7 +262,7 @@ public class InstagramHelper {
     }
 
     public static void queueDownloadRequest(String linkUrl, StringListener listener) {
-        ThreadPoolManager.InstanceHolder.instance.executeFixed(new DownloadRequestTask(linkUrl, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadRequestTask(linkUrl, listener));
     }
 
     /**
@@ -314,7 +314,7 @@ public class InstagramHelper {
 
     public static int getGridItemWidth() {
         int gridSpanL = getGridSpanL();
-        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         // Integer division truncates before the 10/7 scale. For example, with 1080px width, span 2
         // and 3px per dp: (1080 - 48 - 36) / 2 = 498, then 498 * 10 / 7 = 711.
         return (((resourceHelper.getScreenWidth() - (resourceHelper.dpToPx(8.0d) * gridSpanL)) - resourceHelper.dpToPx(12.0d)) / gridSpanL) * 10 / 7;
@@ -333,7 +333,7 @@ public class InstagramHelper {
 
     public static int getGridItemHeight() {
         int gridSpanM = getGridSpanM();
-        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         // With 1080px width, span 3 and 3px per dp: (1080 - 36 - 36) / 3 = 336, then 336 * 14 / 13
         // = 361.
         return (((resourceHelper.getScreenWidth() - (resourceHelper.dpToPx(4.0d) * gridSpanM)) - resourceHelper.dpToPx(12.0d)) / gridSpanM) * 14 / 13;
@@ -342,7 +342,7 @@ public class InstagramHelper {
     public static Uri getFileUri(String path) {
         try {
             if (Build.VERSION.SDK_INT >= 24) {
-                return FileProvider.getUriForFile(ResourceHelper.InstanceHolder.instance.context, PACKAGE_NAME, new File(path));
+                return FileProvider.getUriForFile(ResourceHelper.InstanceHolder.INSTANCE.context, PACKAGE_NAME, new File(path));
             }
             return Uri.fromFile(new File(path));
         } catch (Exception exception) {
@@ -377,7 +377,7 @@ public class InstagramHelper {
     public static boolean isTablet() {
         boolean tablet;
         Resources resources;
-        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         if (resourceHelper.getScreenWidth() <= resourceHelper.getScreenHeight()) {
             Context context = resourceHelper.getContext();
             if (context != null) {
@@ -424,7 +424,7 @@ public class InstagramHelper {
             intent.addFlags(270532608);
             ActivityUtils.startActivityOrThrow(activity, intent);
         } catch (Exception exception) {
-            ActivityUtils.openUrlInBrowser(activity, "http://www.instagram.com/");
+            ActivityUtils.openUrl(activity, "http://www.instagram.com/");
         }
     }
 
@@ -480,7 +480,7 @@ public class InstagramHelper {
 
     public static String getSavedPathMessage(String path) {
         try {
-            path = ResourceHelper.InstanceHolder.instance.getString(R.string.file_saved_to) + " " + path;
+            path = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.file_saved_to) + " " + path;
             // Strips common storage roots so the message shows a relative path. For example,
             // "/storage/emulated/0/Download/a.jpg" becomes "Download/a.jpg".
             path = path.replace("/storage/sdcard/", "");
@@ -508,7 +508,7 @@ public class InstagramHelper {
             Uri fileUri = getFileUri(downloadObjectModel.getSaveFilePath());
             intent.setPackage("com.instagram.android");
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.instance.getString(R.string.repost_to)));
+            ActivityUtils.startActivitySafely(activity, Intent.createChooser(intent, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.repost_to)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -103,7 +103,7 @@ public class InstagramWebBridge {
             // Without an AgentWeb, a fixed desktop user agent string is sent instead.
             String userAgent = this.agentWeb != null ? this.agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString() : "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.132 Safari/537.36";
             final InstagramWebBridge instagramWebBridge = this;
-            ThreadPoolManager.InstanceHolder.instance.executeCached(new WebCookieTask(this, source, userAgent, new LoginCallback() {
+            ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new WebCookieTask(this, source, userAgent, new LoginCallback() {
                 @Override
                 public void onStart() {
                     if (instagramWebBridge.handler != null) {

@@ -21,7 +21,7 @@ public final class LoginUserNotifyTask implements Runnable {
         // Locks the session manager so the load does not overlap a cookie-map build.
         synchronized (sessionManager) {
             LoginUserModel loadSelectedUser = sessionManager.loadSelectedUser();
-            ResourceHelper.InstanceHolder.instance.runOnUiThread(() -> loginResultCallback.onLogin(loadSelectedUser));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> loginResultCallback.onLogin(loadSelectedUser));
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.common.util.AppHelper;
-import app.common.base.activity.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 
 import e.h.b.i_2;
@@ -33,7 +33,7 @@ public class NotificationHelper {
     private NotificationHelper() {
         this.notificationManager = null;
         if (this.notificationManager == null) {
-            this.notificationManager = (NotificationManager) ResourceHelper.InstanceHolder.instance.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            this.notificationManager = (NotificationManager) ResourceHelper.InstanceHolder.INSTANCE.context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
     }
 
@@ -60,12 +60,12 @@ public class NotificationHelper {
      * is not shown.
      */
     public Notification buildNotification(String title, String text, String ticker) {
-        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         i_2 notificationBuilder = new i_2(resourceHelper.context, "CHANNEL_DOWNLOAD_SERVER_ID");
         Intent intent = null;
 
         // Opens the download list when the main screen is already running, otherwise starts the app
-        if (!ActivityProvider.InstanceHolder.instance.hasActivity(MainActivity.class)) {
+        if (!ActivityProvider.InstanceHolder.INSTANCE.containsActivity(MainActivity.class)) {
             intent = new Intent(resourceHelper.context, StartupActivity.class);
             intent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
             intent.addFlags(872415232);

@@ -10,5 +10,5 @@ public class ServiceIntents {
      * Built once when the class loads, so ResourceHelper's context has to be set before this class
      * is first used.
      */
-    public static final Intent serviceIntent = new Intent(ResourceHelper.Holder.INSTANCE.context, FastSaverService.class);
+    public static final Intent serviceIntent = new Intent(ResourceHelper.InstanceHolder.INSTANCE.context, FastSaverService.class);
 }

@@ -5,11 +5,11 @@ import com.android.model.LoginUserModel;
 /**
  * Drops the cached cookie map and user on its event, so both are reloaded on next use.
  */
-public final class SessionLogoutListener implements g.a.p.b {
+public final class SessionLogoutListener implements io.reactivex.functions.Consumer {
     public final SessionManager manager;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SessionManager sessionManager = this.manager;
         LoginUserModel loginUserModel = (LoginUserModel) obj;
         sessionManager.cookieCache = null;

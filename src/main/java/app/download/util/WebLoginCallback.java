@@ -46,7 +46,7 @@ public final class WebLoginCallback implements HeaderCallback {
                     // Hidden WebView used only to load the site with the session cookies
                     FrameLayout frameLayout = new FrameLayout(activity2);
                     frameLayout.setVisibility(8);
-                    ResourceHelper instance = ResourceHelper.InstanceHolder.instance;
+                    ResourceHelper instance = ResourceHelper.InstanceHolder.INSTANCE;
                     int screenWidth = instance.getScreenWidth();
                     int screenHeight = instance.getScreenHeight();
                     // Screen size may report 0. Falling back to 320 by 480 ensures the view still

@@ -43,7 +43,7 @@ public final class FavoriteTagDeleteTask implements Runnable{
                 }
             }
             // view层显示信息
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new FavoriteTagNotifyTask(presenter, models));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FavoriteTagNotifyTask(presenter, models));
         }
     }
 }

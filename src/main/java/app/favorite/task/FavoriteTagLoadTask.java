@@ -48,7 +48,7 @@ public final class FavoriteTagLoadTask implements Runnable{
                     .find(FavoriteTagModel.class);
 
             // view层显示
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new FavoriteTagPageTask(presenter, datas, pageCount, page), 400);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new FavoriteTagPageTask(presenter, datas, pageCount, page), 400);
         }
     }
 }

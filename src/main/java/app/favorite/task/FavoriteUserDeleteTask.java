@@ -43,7 +43,7 @@ public final class FavoriteUserDeleteTask implements Runnable{
                 }
             }
             // view层显示信息
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new FavoriteUserNotifyTask(presenter, models));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FavoriteUserNotifyTask(presenter, models));
         }
     }
 }

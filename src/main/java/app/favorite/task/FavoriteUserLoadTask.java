@@ -48,7 +48,7 @@ public final class FavoriteUserLoadTask implements Runnable{
                     .find(FavoriteUserModel.class);
 
             // view层显示
-            ResourceHelper.Holder.INSTANCE.handler.postDelayed(new FavoriteUserPageTask(presenter, datas, pageCount, page), 400);
+            ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(new FavoriteUserPageTask(presenter, datas, pageCount, page), 400);
         }
     }
 }

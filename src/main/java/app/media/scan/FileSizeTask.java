@@ -45,7 +45,7 @@ public final class FileSizeTask implements Runnable {
                     // formatted string.
                     if (fileSize > 0) {
 
-                        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+                        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
 
                         String path = Formatter.formatFileSize(
                                 resourceHelper.getContext(),

@@ -85,7 +85,7 @@ public class FileUtils {
                 try {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file));
-                    ResourceHelper.InstanceHolder.instance.context.sendBroadcast(intent);
+                    ResourceHelper.InstanceHolder.INSTANCE.context.sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ public class FileUtils {
 
                 String[] paths = new String[]{path};
                 MediaScannerConnection.scanFile(
-                        ResourceHelper.InstanceHolder.instance.context,
+                        ResourceHelper.InstanceHolder.INSTANCE.context,
                         paths,
                         null,
                         MediaScanCompletedListener.instance);

@@ -46,7 +46,7 @@ public final class MediaDurationTask implements Runnable {
                 }
 
                 // The formatted duration goes to callback on the UI thread.
-                ResourceHelper.InstanceHolder.instance.runOnUiThread(
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(
                         new PathCallbackTask(mVideoDuration, callback)
                 );
             }

@@ -2,16 +2,16 @@ package app.network.api;
 
 import com.android.model.BulletinModel;
 
-import g.a.g_2;
+import io.reactivex.Observable;
 
-import t.e0.f_2;
-import t.e0.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface BulletinApi {
 
     /**
      * The language argument fills the {language} segment of the bulletin path.
      */
-    @f_2("{language}/bulletin/bulletin.json")
-    g_2<BulletinModel> getBulletin(@s_2(value = "language") String language);
+    @GET("{language}/bulletin/bulletin.json")
+    Observable<BulletinModel> getBulletin(@Path(value = "language") String language);
 }

@@ -26,7 +26,7 @@ public final class PlayerExpandListener implements ExpandableTextView.OnExpandSt
         YypVideoPlayer playerRef = this.player;
         if (isExpanded) {
             float textHeight = playerRef.titleView.getTextHeightWithMaxLines();
-            ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.instance;
+            ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
             float screenHeight = resourceHelper.getScreenHeight();
             int actionBarHeight = AppHelper.getActionBarHeight();
             int statusBarHeight = AppHelper.getStatusBarHeight();

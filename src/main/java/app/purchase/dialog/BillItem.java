@@ -1,6 +1,6 @@
 package app.purchase.dialog;
 
-import f.b.a.a.h_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class BillItem {
 
-    public h_2 productDetails;
+    public ProductDetails productDetails;
     public boolean selected = false;
 
-    public BillItem(h_2 productDetails) {
+    public BillItem(ProductDetails productDetails) {
         this.productDetails = productDetails;
     }
 
@@ -23,19 +23,19 @@ public class BillItem {
     public long getPriceMicros() {
         long microsLong = 0L;
         try {
-            final h_2 subscriptionOfferDetails = this.productDetails;
+            final ProductDetails subscriptionOfferDetails = this.productDetails;
             if (subscriptionOfferDetails != null) {
-                final List<h_2.d_2> offerDetails = subscriptionOfferDetails.h;
+                final List<ProductDetails.SubscriptionOfferDetails> offerDetails = subscriptionOfferDetails.getSubscriptionOfferDetails();
                 if (offerDetails != null){
                     if (offerDetails.size() > 0) {
-                        final h_2.d_2 offer = offerDetails.get(0);
-                        if (offer != null && offer.b != null){
-                            final List<h_2.b> list = offer.b.a;
+                        final ProductDetails.SubscriptionOfferDetails offer = offerDetails.get(0);
+                        if (offer != null && offer.getPricingPhases() != null){
+                            final List<ProductDetails.PricingPhase> list = offer.getPricingPhases().getPricingPhaseList();
                             if (list != null){
                                 if (list.size() > 0) {
-                                    final h_2.b payment = list.get(0);
+                                    final ProductDetails.PricingPhase payment = list.get(0);
                                     if (payment != null){
-                                        microsLong = payment.b;
+                                        microsLong = payment.getPriceAmountMicros();
                                     }
                                 }
                             }

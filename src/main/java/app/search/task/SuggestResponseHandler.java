@@ -177,18 +177,18 @@ public class SuggestResponseHandler implements g_2 {
                                 // Null or empty data counts as no suggestions; a null model goes
                                 // to EmptyTokenTask instead.
                                 if (data == null || data.size() == 0) {
-                                    ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(new NullResultTask(session));
+                                    ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NullResultTask(session));
                                 } else {
-                                    ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(new SuggestResultTask(session, searchSuggestModel));
+                                    ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SuggestResultTask(session, searchSuggestModel));
                                 }
                             } else {
-                                ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(new EmptyTokenTask(session));
+                                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new EmptyTokenTask(session));
                             }
                         }
                         catch (Exception e3) {
                             // Any failure while rebuilding or parsing reports code 333 with the
                             // exception message.
-                            ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(new ExceptionTask(session, e3));
+                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ExceptionTask(session, e3));
                         }
                     }
                 }
@@ -201,7 +201,7 @@ public class SuggestResponseHandler implements g_2 {
         // Transport failures follow the same rule: nothing is posted once the activity is
         // destroyed.
         if (session.activity == null || !session.activity.isDestroyed()) {
-            ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(new IoErrorTask(this, iOException));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new IoErrorTask(this, iOException));
         }
     }
 }

@@ -5,6 +5,9 @@ import android.os.Build;
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import app.callback.SimpleCallback;
 import app.media.task.ActivityUtils;
 import app.text.LinkOpenMode;
@@ -48,11 +51,11 @@ public class BasePermissionActivity extends BaseActivity {
         // API 33 (Android 13) uses READ_MEDIA_VIDEO and READ_MEDIA_IMAGES in place of the storage
         // pair.
         if (Build.VERSION.SDK_INT >= 33) {
-            return p.a.b.a(this, 
+            return PermissionUtils.hasSelfPermissions(this, 
                     android.Manifest.permission.READ_MEDIA_VIDEO, 
                     android.Manifest.permission.READ_MEDIA_IMAGES);
         }  else {
-            return p.a.b.a(this, 
+            return PermissionUtils.hasSelfPermissions(this, 
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -67,13 +70,13 @@ public class BasePermissionActivity extends BaseActivity {
         this.permissionAction = action;
         if (Build.VERSION.SDK_INT >= 33) {
             String[] permissions = PermissionRequests.mediaPermissions;
-            if (p.a.b.a(this, permissions)) {
+            if (PermissionUtils.hasSelfPermissions(this, permissions)) {
                 if (permissionAction != null) {
                     permissionAction.run();
                 }
             } else {
-                boolean isDenied = p.a.b.b(this, permissions);
-                // When p.a.b.b returns true, our own dialog comes first. Its Allow button reaches
+                boolean isDenied = PermissionUtils.shouldShowRequestPermissionRationale(this, permissions);
+                // If a rationale should be shown, our own dialog comes first. Its Allow button reaches
                 // MediaPermissionCallback, which makes the same e.h.b.a.c call with code 1.
                 if (isDenied) {
                     showPermissionDialog(new PermissionRequests.MediaPermissionCallback(this));
@@ -83,12 +86,12 @@ public class BasePermissionActivity extends BaseActivity {
             }
         } else {
             String[] permissions = PermissionRequests.storagePermissions;
-            if (p.a.b.a(this, permissions)) {
+            if (PermissionUtils.hasSelfPermissions(this, permissions)) {
                 if (permissionAction != null) {
                     permissionAction.run();
                 }
             } else {
-                boolean isDenied = p.a.b.b(this, permissions);
+                boolean isDenied = PermissionUtils.shouldShowRequestPermissionRationale(this, permissions);
                 if (isDenied) {
                     showPermissionDialog(new PermissionRequests.StoragePermissionCallback(this));
                 } else {
@@ -103,7 +106,7 @@ public class BasePermissionActivity extends BaseActivity {
      */
     public final void showPermissionRationale() {
         if (!hasMediaPermission()) {
-            if (ActivityUtils.isActivityValid(this)) {
+            if (ActivityUtils.isActivityAlive(this)) {
                 TipsDialog dialog = new TipsDialog(this);
                 dialog.setTitle(R.string.permission_request);
                 dialog.setDescriptionHtmlRes(R.string.request_storage_permission_desc2, LinkOpenMode.INTERNAL);
@@ -116,10 +119,10 @@ public class BasePermissionActivity extends BaseActivity {
 
     /**
      * Deny goes to CancelDialogClickListener. Allow goes to CallbackDismissListener, which calls
-     * callback.a() and then dismisses.
+     * callback.proceed() and then dismisses.
      */
-    public final void showPermissionDialog(p.a.a callback) {
-        if (ActivityUtils.isActivityValid(this)) {
+    public final void showPermissionDialog(PermissionRequest callback) {
+        if (ActivityUtils.isActivityAlive(this)) {
             TipsDialog dialog = new TipsDialog(this);
             dialog.setTitle(R.string.permission_request);
             dialog.setDescriptionRes(R.string.request_storage_permission_desc);
@@ -136,26 +139,26 @@ public class BasePermissionActivity extends BaseActivity {
         // Codes other than 0 and 1 get no handling beyond super.
         switch (requestCode) {
             case 0:
-                if (p.a.b.c(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (permissionAction != null) {
                         permissionAction.run();
                     }
                 } else {
-                    // The rationale dialog appears only when p.a.b.b returns false for the same
+                    // The rationale dialog appears only when the system advises no rationale for the same
                     // permission set.
-                    boolean isDeny = p.a.b.b(this, PermissionRequests.storagePermissions);
+                    boolean isDeny = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionRequests.storagePermissions);
                     if (!isDeny) {
                         showPermissionRationale();
                     }
                 }
                 break;
             case 1:
-                if (p.a.b.c(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (permissionAction != null) {
                         permissionAction.run();
                     }
                 } else {
-                    boolean isDeny = p.a.b.b(this, PermissionRequests.mediaPermissions);
+                    boolean isDeny = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionRequests.mediaPermissions);
                     if (!isDeny) {
                         showPermissionRationale();
                     }

@@ -4,7 +4,7 @@ package app.ui.action;
  * 底部按钮栏动画更新监听器
  * 用于显示选择栏时的位移动画.
  */
-public final class BottomBarSlideInListener implements f.l.a.n_2.g_2 {
+public final class BottomBarSlideInListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final SelectionBaseActivity activity;
 
     public BottomBarSlideInListener(SelectionBaseActivity activity) {
@@ -16,9 +16,9 @@ public final class BottomBarSlideInListener implements f.l.a.n_2.g_2 {
      * bar back into place.
      */
     @Override
-    public final void a(f.l.a.n_2 animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         SelectionBaseActivity activity = this.activity;
-        float value = (Float) animation.l();
+        float value = (Float) animation.getAnimatedValue();
         activity.bottomButtons.setTranslationY(value);
     }
 }

@@ -4,7 +4,7 @@ package app.ui.action;
  * 底部按钮栏动画更新监听器
  * 用于隐藏选择栏时的位移动画, 和{@link BottomBarSlideInListener}相反.
  */
-public final class BottomBarTranslationListener implements f.l.a.n_2.g_2 {
+public final class BottomBarTranslationListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final SelectionBaseActivity activity;
 
     public BottomBarTranslationListener(SelectionBaseActivity activity) {
@@ -16,9 +16,9 @@ public final class BottomBarTranslationListener implements f.l.a.n_2.g_2 {
      * the bounds 0 and +bottomBarHeight, so a positive value moves the bar downward.
      */
     @Override
-    public final void a(f.l.a.n_2 animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         SelectionBaseActivity activity = this.activity;
-        float value = (Float) animation.l();
+        float value = (Float) animation.getAnimatedValue();
         activity.bottomButtons.setTranslationY(value);
     }
 }

@@ -4,20 +4,22 @@ import android.view.View;
 
 import app.ui.dialog.TipsDialog;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
- * Calls callback.a() before dismissing the dialog.
+ * Calls callback.proceed() before dismissing the dialog.
  */
 public final class CallbackDismissListener implements View.OnClickListener {
-    public final p.a.a callback;
+    public final PermissionRequest callback;
     public final TipsDialog dialog;
 
-    public CallbackDismissListener(p.a.a callback, TipsDialog dialog) {
+    public CallbackDismissListener(PermissionRequest callback, TipsDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
     @Override
     public final void onClick(View it) {
-        callback.a();
+        callback.proceed();
         dialog.dismiss();
     }
 }

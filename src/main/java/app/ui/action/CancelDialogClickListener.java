@@ -4,15 +4,17 @@ import android.view.View;
 
 import app.ui.dialog.TipsDialog;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * 对话框取消按钮点击监听器
  * 用于可取消对象和对话框的取消操作
  */
 public final class CancelDialogClickListener implements View.OnClickListener {
-    public final p.a.a cancelable;
+    public final PermissionRequest cancelable;
     public final TipsDialog dialog;
 
-    public CancelDialogClickListener(p.a.a cancelable, TipsDialog dialog) {
+    public CancelDialogClickListener(PermissionRequest cancelable, TipsDialog dialog) {
         this.cancelable = cancelable;
         this.dialog = dialog;
     }

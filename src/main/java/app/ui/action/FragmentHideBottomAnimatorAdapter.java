@@ -2,7 +2,7 @@ package app.ui.action;
 
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 
-public class FragmentHideBottomAnimatorAdapter extends f.l.a.b {
+public class FragmentHideBottomAnimatorAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
   public final IBaseFragment fragment;
 
@@ -11,7 +11,7 @@ public class FragmentHideBottomAnimatorAdapter extends f.l.a.b {
   }
 
   @Override
-  public void a(f.l.a.a animation) {
+  public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
     // 8 is View.GONE. The toolbar leaves the layout once the animation ends.
     this.fragment.selectedToolbar.setVisibility(8);
   }

@@ -2,7 +2,7 @@ package app.ui.action;
 
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 
-public final class FragmentTranslationListener implements f.l.a.n_2.g_2 {
+public final class FragmentTranslationListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
   public final IBaseFragment fragment;
 
@@ -11,9 +11,9 @@ public final class FragmentTranslationListener implements f.l.a.n_2.g_2 {
   }
 
   @Override
-  public final void a(f.l.a.n_2 animation) {
+  public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
     IBaseFragment fragment = this.fragment;
-    float y = (Float) animation.l();
+    float y = (Float) animation.getAnimatedValue();
     // Offsets the fragment's button layout by each value. The cast fails if the value is not a
     // Float.
     fragment.bottomButtonLayout.setTranslationY(y);

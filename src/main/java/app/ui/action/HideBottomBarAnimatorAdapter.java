@@ -6,7 +6,7 @@ import android.view.View;
  * 底部按钮栏隐藏动画适配器
  * 动画结束后隐藏底部按钮栏
  */
-public class HideBottomBarAnimatorAdapter extends f.l.a.b {
+public class HideBottomBarAnimatorAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     public final SelectionBaseActivity activity;
 
     public HideBottomBarAnimatorAdapter(SelectionBaseActivity activity) {
@@ -18,7 +18,7 @@ public class HideBottomBarAnimatorAdapter extends f.l.a.b {
      * sliding it back in.
      */
     @Override
-    public void a(f.l.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // 动画结束后隐藏底部按钮栏
         this.activity.bottomButtons.setVisibility(View.GONE);
     }

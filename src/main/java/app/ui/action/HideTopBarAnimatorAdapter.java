@@ -6,7 +6,7 @@ import android.view.View;
  * 顶部工具栏隐藏动画适配器
  * 动画结束后隐藏顶部工具栏
  */
-public class HideTopBarAnimatorAdapter extends f.l.a.b {
+public class HideTopBarAnimatorAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     public final SelectionBaseActivity activity;
 
     public HideTopBarAnimatorAdapter(SelectionBaseActivity activity) {
@@ -18,7 +18,7 @@ public class HideTopBarAnimatorAdapter extends f.l.a.b {
      * moves away.
      */
     @Override
-    public void a(f.l.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // 动画结束后隐藏顶部工具栏
         this.activity.selectedToolbar.setVisibility(View.GONE);
     }

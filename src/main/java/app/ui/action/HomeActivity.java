@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import app.ui.provider.ActivityProvider;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -119,13 +120,13 @@ public class HomeActivity extends BasePermissionActivity {
         int vOffset = params.verticalOffset;
         int gravity = params.gravity;
 
-        int colorPrimary = ResourceHelper.getInstance().getColor(R.color.color_app_primary_invariant);
+        int colorPrimary = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary_invariant);
         // -1 falls back to offset 2 and END|TOP gravity. For example, new BadgeParams("x") gives
         // offsets 2 and 2 at the top-end corner.
         int badgeOffsetH = hOffset == -1 ? 2 : hOffset;
         int badgeOffsetV = vOffset == -1 ? 2 : vOffset;
         int badgeGravity = gravity == -1 ? Gravity.END | Gravity.TOP : gravity;
-        int colorWhite = ResourceHelper.getInstance().getColor(R.color.color_white_invariant);
+        int colorWhite = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_white_invariant);
 
         badgeView.o(badgeOffsetH, badgeOffsetV, true);
         badgeView.m(badgeGravity);
@@ -164,7 +165,7 @@ public class HomeActivity extends BasePermissionActivity {
     public void showAccountExpiredDialog() {
         try {
             // The dialog is built once and reused. Later calls only show it again.
-            if (accountDialog == null && ActivityUtils.isActivityValid(this)) {
+            if (accountDialog == null && ActivityUtils.isActivityAlive(this)) {
                 accountDialog = new TipsDialog(this);
                 accountDialog.setTitle(R.string.account_expired);
                 accountDialog.setDescriptionRes(R.string.account_expired_desc);
@@ -172,7 +173,7 @@ public class HomeActivity extends BasePermissionActivity {
                 accountDialog.setCancelButton(android.R.string.cancel, new ExpiredDialogDismissListener(this));
             }
             // Skips show() while the dialog is already visible.
-            if (!accountDialog.isShowing() && ActivityUtils.isActivityValid(this)) {
+            if (!accountDialog.isShowing() && ActivityUtils.isActivityAlive(this)) {
                 accountDialog.show();
             }
         } catch (Exception e) {
@@ -204,7 +205,7 @@ public class HomeActivity extends BasePermissionActivity {
     }
 
     public void initNativeAd() {
-        if (ActivityUtils.isActivityValid(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             findViewById(R.id.native_container);
             Objects.requireNonNull(EventSubscriber.EventSubscriberHolder.INSTANCE);
         }
@@ -214,7 +215,7 @@ public class HomeActivity extends BasePermissionActivity {
         try {
             // Clears firstLaunch on a MainActivity only if the provider returns one. Otherwise
             // nothing happens.
-            MainActivity activity = app.ui.activity.ActivityProvider.InstanceHolder.INSTANCE.findActivity(MainActivity.class);
+            MainActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
             if (activity != null) {
                 activity.firstLaunch = false;
             }
@@ -227,7 +228,7 @@ public class HomeActivity extends BasePermissionActivity {
      * Builds a new dialog on each call. Does nothing when the activity is not valid.
      */
     public void showDisclaimer() {
-        if (!ActivityUtils.isActivityValid(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
 

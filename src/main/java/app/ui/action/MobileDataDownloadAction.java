@@ -12,7 +12,7 @@ import app.download.util.DownloadHelper;
 import app.media.task.ActivityUtils;
 import app.text.LinkOpenMode;
 import app.ui.dialog.TipsDialog;
-import app.ui.lifecycle.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 
 /**
  * 移动数据下载动作
@@ -45,18 +45,18 @@ public final class MobileDataDownloadAction implements SimpleCallback {
             // 检查是否为移动数据情况
             if (AppHelper.isMobileConnected()) {
                 // 检查是否允许使用移动数据
-                if (PrefsStore.SingletonHolder.instance.getBoolean("IS_USE_MOBILE_DATA", true)) {
+                if (PrefsStore.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true)) {
                     // 直接开始下载
                     downloadManager.startModel(model, true);
                 } else {
                     // 显示移动数据使用提示对话框
-                    ActivityProvider activityProvider = ActivityProvider.InstanceHolder.instance;
+                    ActivityProvider activityProvider = ActivityProvider.InstanceHolder.INSTANCE;
                     // The prompt is shown on whichever activity is on top when this runs, not on
                     // the activity field.
                     e.b.c.h_2 topActivity = activityProvider.getTopActivity();
                     // If the top activity is not alive, the prompt is skipped and the download
                     // does not start at all.
-                    if (ActivityUtils.isAlive(topActivity)) {
+                    if (ActivityUtils.isActivityAlive(topActivity)) {
                         // 创建提示对话框
                         TipsDialog tipsDialog = new TipsDialog(topActivity);
                         // 设置对话框标题

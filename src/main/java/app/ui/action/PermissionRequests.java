@@ -2,6 +2,8 @@ package app.ui.action;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Permission sets and dialog callbacks. The request codes here must match the cases in
  * BasePermissionActivity.onRequestPermissionsResult.
@@ -16,17 +18,17 @@ public final class PermissionRequests {
             android.Manifest.permission.READ_MEDIA_IMAGES
     };
 
-    public static final class StoragePermissionCallback implements p.a.a {
+    public static final class StoragePermissionCallback implements PermissionRequest {
         /**
          * Weak reference so a pending dialog callback does not keep the activity alive. If the
-         * activity is gone, a() does nothing.
+         * activity is gone, proceed() does nothing.
          */
         public final WeakReference<BasePermissionActivity> activityRef;
         public StoragePermissionCallback(BasePermissionActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
         @Override
-        public void a() {
+        public void proceed() {
             BasePermissionActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;
@@ -39,14 +41,14 @@ public final class PermissionRequests {
         }
     }
 
-    public static final class MediaPermissionCallback implements p.a.a {
+    public static final class MediaPermissionCallback implements PermissionRequest {
         public final WeakReference<BasePermissionActivity> activityRef;
         public MediaPermissionCallback(BasePermissionActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BasePermissionActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;

@@ -107,16 +107,16 @@ public abstract class SelectionBaseActivity extends HomeActivity {
         if (this.bottomChildTitle1 != null) {
             this.bottomChildTitle1.setText(textRes);
             if (drawble_1 != -1) {
-                this.bottomChildTitle1.setTextColor(ResourceHelper.holder.instance.getColor(drawble_1));
+                this.bottomChildTitle1.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(drawble_1));
             }
         }
         if (this.bottomChildButton1 != null && drawable_2 != -1) {
             this.bottomChildButton1.setBackgroundResource(drawable_2);
         }
         if (this.bottomChildIcon1 != null) {
-            this.bottomChildIcon1.setImageDrawable(ResourceHelper.holder.instance.getDrawable(iconRes));
+            this.bottomChildIcon1.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(iconRes));
             if (drawble != -1) {
-                this.bottomChildIcon1.setImageTintList(ResourceHelper.holder.instance.getColorStateList(drawble));
+                this.bottomChildIcon1.setImageTintList(ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(drawble));
             }
         }
         if (this.bottomChildButton1 != null) {
@@ -199,7 +199,7 @@ public abstract class SelectionBaseActivity extends HomeActivity {
                 activity.bottomChildTitle2.setText(textRes);
             }
             if (activity.bottomChildIcon2 != null) {
-                activity.bottomChildIcon2.setImageDrawable(ResourceHelper.holder.instance.getDrawable(iconRes));
+                activity.bottomChildIcon2.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(iconRes));
             }
             if (activity.bottomChildButton2 != null) {
                 activity.bottomChildButton2.setOnClickListener(listener);
@@ -222,16 +222,16 @@ public abstract class SelectionBaseActivity extends HomeActivity {
                 activity.onSelectAllChanged(activity.selectAll);
                 // Built with 0 and -bottomBarHeight, the mirror of showBottomBar. The toolbar and
                 // the buttons move in opposite directions by the same height.
-                f.l.a.n_2 topToolbar = f.l.a.n_2.n(0.0f, (float) (-activity.bottomBarHeight));
-                topToolbar.d(new TopBarTranslationListener(activity));
-                topToolbar.a(new HideTopBarAnimatorAdapter(activity));
-                topToolbar.r(200L);
-                topToolbar.w(false);
-                f.l.a.n_2 bottomButtons = f.l.a.n_2.n(0.0f, (float) activity.bottomBarHeight);
-                bottomButtons.d(new BottomBarTranslationListener(activity));
-                bottomButtons.a(new HideBottomBarAnimatorAdapter(activity));
-                bottomButtons.r(200L);
-                bottomButtons.w(false);
+                com.nineoldandroids.animation.ValueAnimator topToolbar = com.nineoldandroids.animation.ValueAnimator.ofFloat(0.0f, (float) (-activity.bottomBarHeight));
+                topToolbar.addUpdateListener(new TopBarTranslationListener(activity));
+                topToolbar.addListener(new HideTopBarAnimatorAdapter(activity));
+                topToolbar.setDuration(200L);
+                topToolbar.start();
+                com.nineoldandroids.animation.ValueAnimator bottomButtons = com.nineoldandroids.animation.ValueAnimator.ofFloat(0.0f, (float) activity.bottomBarHeight);
+                bottomButtons.addUpdateListener(new BottomBarTranslationListener(activity));
+                bottomButtons.addListener(new HideBottomBarAnimatorAdapter(activity));
+                bottomButtons.setDuration(200L);
+                bottomButtons.start();
             }
         }
         public boolean isSelectAll() {
@@ -283,14 +283,14 @@ public abstract class SelectionBaseActivity extends HomeActivity {
                     // run do nothing.
                     activity.barShown = true;
                     activity.onTopBarVisibilityChanged(true);
-                    f.l.a.n_2 topToolbar = f.l.a.n_2.n((float) (-activity.bottomBarHeight), 0.0f);
-                    topToolbar.d(new TopBarSlideInListener(activity));
-                    topToolbar.r(200L);
-                    topToolbar.w(false);
-                    f.l.a.n_2 bottomButtons = f.l.a.n_2.n((float) activity.bottomBarHeight, 0.0f);
-                    bottomButtons.d(new BottomBarSlideInListener(activity));
-                    bottomButtons.r(200L);
-                    bottomButtons.w(false);
+                    com.nineoldandroids.animation.ValueAnimator topToolbar = com.nineoldandroids.animation.ValueAnimator.ofFloat((float) (-activity.bottomBarHeight), 0.0f);
+                    topToolbar.addUpdateListener(new TopBarSlideInListener(activity));
+                    topToolbar.setDuration(200L);
+                    topToolbar.start();
+                    com.nineoldandroids.animation.ValueAnimator bottomButtons = com.nineoldandroids.animation.ValueAnimator.ofFloat((float) activity.bottomBarHeight, 0.0f);
+                    bottomButtons.addUpdateListener(new BottomBarSlideInListener(activity));
+                    bottomButtons.setDuration(200L);
+                    bottomButtons.start();
                 }
             }
         }

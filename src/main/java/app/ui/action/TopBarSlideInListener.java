@@ -4,7 +4,7 @@ package app.ui.action;
  * 顶部工具栏动画更新监听器
  * 用于显示选择栏时的位移动画.
  */
-public final class TopBarSlideInListener implements f.l.a.n_2.g_2 {
+public final class TopBarSlideInListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final SelectionBaseActivity activity;
 
     public TopBarSlideInListener(SelectionBaseActivity activity) {
@@ -16,9 +16,9 @@ public final class TopBarSlideInListener implements f.l.a.n_2.g_2 {
      * toolbar to its laid-out position.
      */
     @Override
-    public final void a(f.l.a.n_2 animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         SelectionBaseActivity activity = this.activity;
-        float value = (Float) animation.l();
+        float value = (Float) animation.getAnimatedValue();
         activity.selectedToolbar.setTranslationY(value);
     }
 }

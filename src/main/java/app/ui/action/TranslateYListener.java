@@ -3,15 +3,15 @@ package app.ui.action;
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 
 /**
- * Copies the Float from it.l() to the fragment's bottom button layout as translationY.
+ * Copies the Float from it.getAnimatedValue() to the fragment's bottom button layout as translationY.
  */
-public final class TranslateYListener implements f.l.a.n_2.g_2 {
+public final class TranslateYListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     public final IBaseFragment fragment;
     public TranslateYListener(IBaseFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(f.l.a.n_2 it) {
-        fragment.bottomButtonLayout.setTranslationY((Float) it.l());
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator it) {
+        fragment.bottomButtonLayout.setTranslationY((Float) it.getAnimatedValue());
     }
 }

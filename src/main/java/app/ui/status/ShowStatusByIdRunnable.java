@@ -25,6 +25,6 @@ public final class ShowStatusByIdRunnable implements Runnable {
         final RootFrameLayout rootLayout = this.manager.rootLayout;
         // stateId is a string resource id looked up when this runs; text goes before it and the
         // listener after.
-        rootLayout.showError(null, this.text, ResourceHelper.InstanceHolder.AppExecutors.getString(this.stateId), this.listener);
+        rootLayout.showError(null, this.text, ResourceHelper.InstanceHolder.INSTANCE.getString(this.stateId), this.listener);
     }
 }

@@ -69,41 +69,41 @@ public class StatusLayoutManager {
     public void showContent() {
         if (this.rootLayout == null) return;
         final ShowContentRunnable runnable = new ShowContentRunnable(this.rootLayout);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showLoading() {
         if (this.rootLayout == null) return;
         // Posts ShowStatusRunnable, which calls rootLayout.showError with all nulls.
         final ShowStatusRunnable runnable = new ShowStatusRunnable(this);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showStatusById(int labelId, String hintText, View.OnClickListener retryListener) {
         if (this.rootLayout == null) return;
         // labelId is resolved to a string on the UI thread when the runnable runs.
         final ShowStatusByIdRunnable runnable = new ShowStatusByIdRunnable(this, hintText, labelId, retryListener);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showError() {
         if (this.rootLayout == null) return;
         // Shows status 1 only when autoShow is true, which both layout presets set.
         final ShowRetryRunnable runnable = new ShowRetryRunnable(this.rootLayout);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showOther() {
         if (this.rootLayout == null) return;
         final ShowOtherRunnable runnable = new ShowOtherRunnable(this);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showCustomText(String labelText, String hintText, View.OnClickListener retryListener) {
         if (this.rootLayout == null) return;
         // hintText becomes the first text passed to showEmpty and labelText the second.
         final ShowCustomTextRunnable runnable = new ShowCustomTextRunnable(this, hintText, labelText, retryListener);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
     public void showCustomTextWithRetry(String labelText, String retryText, View.OnClickListener retryListener) {
@@ -111,7 +111,7 @@ public class StatusLayoutManager {
         // retryText goes in as primary text and labelText as secondary; ShowCustomRunnable decides
         // where each lands.
         final ShowCustomRunnable runnable = new ShowCustomRunnable(this, retryText, labelText, retryListener);
-        ResourceHelper.InstanceHolder.AppExecutors.runOnUiThread(runnable);
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
 

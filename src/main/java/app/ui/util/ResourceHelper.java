@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.activity.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 
 /**
  * Singleton reached through InstanceHolder. The context field backs screen size lookups, and
@@ -92,7 +92,7 @@ public class ResourceHelper {
     /** Prefers the current activity, falling back to the stored context. */
     public Context getContext() {
 
-        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getCurrentActivity();
+        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
         if (activity != null) {
             return activity;
         }
@@ -164,7 +164,7 @@ public class ResourceHelper {
     }
 
     public Activity getActivity() {
-        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getCurrentActivity();
+        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
         if (activity != null) {
             return activity;
         } else {

@@ -129,16 +129,16 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
      * 315*12/11 = 343.
      */
     @Column(ignore = true)
-    private int minHeight = (((ResourceHelper.getInstance().getScreenWidth() - ResourceHelper.getInstance().dpToPx(36)) - (ResourceHelper.getInstance().dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
+    private int minHeight = (((ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth() - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(36)) - (ResourceHelper.InstanceHolder.INSTANCE.dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
     @Column(ignore = true)
     private int maxHeight;
     /**
      * 4dp shorter than minHeight. With 4dp = 12 that is 343 - 12 = 331.
      */
     @Column(ignore = true)
-    private int itemHeight = minHeight - ResourceHelper.getInstance().dpToPx(4);
+    private int itemHeight = minHeight - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(4);
     @Column(ignore = true)
-    private int currentHeight = (((ResourceHelper.getInstance().getScreenWidth() - ResourceHelper.getInstance().dpToPx(36)) - (ResourceHelper.getInstance().dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
+    private int currentHeight = (((ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth() - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(36)) - (ResourceHelper.InstanceHolder.INSTANCE.dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
 
     @Column(ignore = true)
     private String coverUrl;
@@ -195,7 +195,7 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
      */
     public void copyRepostTitle(StringListener callback) {
         String newTitle = getNewTitle();
-        ResourceHelper.getInstance().runOnUiThread(new StringDispatchRunnable(callback, newTitle));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StringDispatchRunnable(callback, newTitle));
     }
 
     public List<DownloadObjectModel> getDownloadItemModels() {
@@ -250,9 +250,9 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
      */
     public void resetViewRowCount() {
         viewRowCount = InstagramHelper.getGridSpanM();
-        minHeight = (((ResourceHelper.getInstance().getScreenWidth() - ResourceHelper.getInstance().dpToPx(36)) - (ResourceHelper.getInstance().dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
-        itemHeight = minHeight - ResourceHelper.getInstance().dpToPx(4);
-        currentHeight = (((ResourceHelper.getInstance().getScreenWidth() - ResourceHelper.getInstance().dpToPx(36)) - (ResourceHelper.getInstance().dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
+        minHeight = (((ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth() - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(36)) - (ResourceHelper.InstanceHolder.INSTANCE.dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
+        itemHeight = minHeight - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(4);
+        currentHeight = (((ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth() - ResourceHelper.InstanceHolder.INSTANCE.dpToPx(36)) - (ResourceHelper.InstanceHolder.INSTANCE.dpToPx(3)) * viewRowCount) / viewRowCount) * 12 / 11;
     }
 
     public int getItemHeight() {
@@ -551,11 +551,11 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
      * Runs on the cached thread pool, so the callback is not invoked on the caller's thread.
      */
     private void getTextTags(StringListener callback) {
-        ThreadPoolManager.getInstance().executeCached(new ModelBindRunnable(this, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new ModelBindRunnable(this, callback));
     }
 
     private void getNewTitle(StringListener callback) {
-        ThreadPoolManager.getInstance().executeCached(new ModelNotifyRunnable(this, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new ModelNotifyRunnable(this, callback));
     }
 
     /**
@@ -565,7 +565,7 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
     public void copyTextTagsOfTitle(StringListener callback) {
         String newTitle = getNewTitle();
         String tag = getTextTags(newTitle);
-        ResourceHelper.getInstance().runOnUiThread(new StringCallbackRunnable(callback, tag));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StringCallbackRunnable(callback, tag));
     }
 
     public void copyAll() {

@@ -504,7 +504,7 @@ public class DownloadObjectModel extends LitepalSupportModel implements Parcelab
      * the cached thread pool.
      */
     private void getNewTitle(StringListener listener) {
-        ThreadPoolManager.InstanceHolder.INSTANCE.executeCached(new ObjectModelNotifyRunnable(this, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new ObjectModelNotifyRunnable(this, listener));
     }
 
     /**
@@ -524,7 +524,7 @@ public class DownloadObjectModel extends LitepalSupportModel implements Parcelab
      * pool.
      */
     private void getTextTags(StringListener listener) {
-        ThreadPoolManager.InstanceHolder.INSTANCE.executeCached(new ObjectModelBindRunnable(this, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new ObjectModelBindRunnable(this, listener));
     }
 
     public void copyTitle() {

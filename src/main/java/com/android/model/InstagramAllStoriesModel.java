@@ -3,7 +3,7 @@ package com.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  * so reordering or adding a field on only one side shifts every later read.
  */
 public class InstagramAllStoriesModel implements Parcelable {
-    @b("data")
+    @SerializedName("data")
     public DataBean data;
-    @b("status")
+    @SerializedName("status")
     public String status;
 
     /**
@@ -58,7 +58,7 @@ public class InstagramAllStoriesModel implements Parcelable {
     }
 
     public static class DataBean implements Parcelable {
-        @b("reels_media")
+        @SerializedName("reels_media")
         public List<ReelsMediaBean> reelsMedia;
 
         /**
@@ -91,19 +91,19 @@ public class InstagramAllStoriesModel implements Parcelable {
          * step with each other, not with the declarations.
          */
         public static class ReelsMediaBean implements Parcelable {
-            @b("expiring_at")
+            @SerializedName("expiring_at")
             public long expiringAt;
-            @b("id")
+            @SerializedName("id")
             public String id;
-            @b("items")
+            @SerializedName("items")
             public List<InstagramStoriesModel> items;
-            @b("latest_reel_media")
+            @SerializedName("latest_reel_media")
             public long latestReelMedia;
-            @b("owner")
+            @SerializedName("owner")
             public OwnerBean owner;
-            @b("seen")
+            @SerializedName("seen")
             public long seen;
-            @b("__typename")
+            @SerializedName("__typename")
             public String typename;
 
             public ReelsMediaBean(Parcel in) {
@@ -198,13 +198,13 @@ public class InstagramAllStoriesModel implements Parcelable {
              * order.
              */
             public static class OwnerBean implements Parcelable {
-                @b("id")
+                @SerializedName("id")
                 public String id;
-                @b("profile_pic_url")
+                @SerializedName("profile_pic_url")
                 public String profilePicUrl;
-                @b("__typename")
+                @SerializedName("__typename")
                 public String typename;
-                @b("username")
+                @SerializedName("username")
                 public String username;
 
                 public OwnerBean(Parcel in) {

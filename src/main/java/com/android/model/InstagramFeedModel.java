@@ -1,6 +1,6 @@
 package com.android.model;
 
-import h.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * written to a Parcel as is.
  */
 public class InstagramFeedModel {
-    @b("data")
+    @SerializedName("data")
     public DataEntity data;
-    @b("status")
+    @SerializedName("status")
     public String status;
 
     public DataEntity getData() {
@@ -31,7 +31,7 @@ public class InstagramFeedModel {
     }
 
     public static class DataEntity {
-        @b("user")
+        @SerializedName("user")
         public UserEntity user;
 
         public UserEntity getUser() {
@@ -43,13 +43,13 @@ public class InstagramFeedModel {
         }
 
         public static class UserEntity {
-            @b("edge_web_feed_timeline")
+            @SerializedName("edge_web_feed_timeline")
             public EdgeWebFeedTimelineEntity edgeWebFeedTimeline;
-            @b("id")
+            @SerializedName("id")
             public String id;
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             public String profilePicUrl;
-            @b("username")
+            @SerializedName("username")
             public String username;
 
             public EdgeWebFeedTimelineEntity getEdgeWebFeedTimeline() {
@@ -89,9 +89,9 @@ public class InstagramFeedModel {
              * node wrapper in this class.
              */
             public static class EdgeWebFeedTimelineEntity {
-                @b("edges")
+                @SerializedName("edges")
                 public List<InstagramPostModel> edges;
-                @b("page_info")
+                @SerializedName("page_info")
                 public PageInfoEntity pageInfo;
 
                 public List<InstagramPostModel> getEdges() {
@@ -116,9 +116,9 @@ public class InstagramFeedModel {
                  * that case.
                  */
                 public static class PageInfoEntity {
-                    @b("end_cursor")
+                    @SerializedName("end_cursor")
                     public String endCursor;
-                    @b("has_next_page")
+                    @SerializedName("has_next_page")
                     public boolean hasNextPage;
 
                     public String getEndCursor() {

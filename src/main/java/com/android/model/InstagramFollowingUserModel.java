@@ -1,6 +1,6 @@
 package com.android.model;
 
-import h.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * state.
  */
 public class InstagramFollowingUserModel {
-    @b("data")
+    @SerializedName("data")
     public DataBean data;
-    @b("status")
+    @SerializedName("status")
     public String status;
 
     public DataBean getData() {
@@ -31,7 +31,7 @@ public class InstagramFollowingUserModel {
     }
 
     public static class DataBean {
-        @b("user")
+        @SerializedName("user")
         public UserBean user;
 
         public UserBean getUser() {
@@ -43,7 +43,7 @@ public class InstagramFollowingUserModel {
         }
 
         public static class UserBean {
-            @b("edge_follow")
+            @SerializedName("edge_follow")
             public EdgeFollowBean edgeFollow;
 
             public EdgeFollowBean getEdgeFollow() {
@@ -59,11 +59,11 @@ public class InstagramFollowingUserModel {
                  * count is stored on its own and is never derived from edges. It need not equal
                  * edges.size().
                  */
-                @b("count")
+                @SerializedName("count")
                 public long count;
-                @b("edges")
+                @SerializedName("edges")
                 public List<EdgesBean> edges;
-                @b("page_info")
+                @SerializedName("page_info")
                 public PageInfoBean pageInfo;
 
                 public long getCount() {
@@ -94,7 +94,7 @@ public class InstagramFollowingUserModel {
                  * Each edge wraps one account in node. A null node is not filtered here.
                  */
                 public static class EdgesBean {
-                    @b("node")
+                    @SerializedName("node")
                     public NodeBean node;
 
                     public NodeBean getNode() {
@@ -110,28 +110,28 @@ public class InstagramFollowingUserModel {
                      * of 0 can mean unset as well as a real zero.
                      */
                     public static class NodeBean {
-                        @b("followed_by_viewer")
+                        @SerializedName("followed_by_viewer")
                         public boolean followedByViewer;
-                        @b("full_name")
+                        @SerializedName("full_name")
                         public String fullName;
-                        @b("id")
+                        @SerializedName("id")
                         public String id;
-                        @b("is_private")
+                        @SerializedName("is_private")
                         public boolean isPrivate;
-                        @b("is_verified")
+                        @SerializedName("is_verified")
                         public boolean isVerified;
-                        @b("profile_pic_url")
+                        @SerializedName("profile_pic_url")
                         public String profilePicUrl;
-                        @b("requested_by_viewer")
+                        @SerializedName("requested_by_viewer")
                         public boolean requestedByViewer;
                         /**
                          * The field keeps the snake_case key as its name, and so do
                          * getTaken_at_timestamp and setTaken_at_timestamp. Renaming the field
                          * alone leaves those accessor names unchanged.
                          */
-                        @b("taken_at_timestamp")
+                        @SerializedName("taken_at_timestamp")
                         public long taken_at_timestamp;
-                        @b("username")
+                        @SerializedName("username")
                         public String username;
 
                         public String getFullName() {
@@ -217,9 +217,9 @@ public class InstagramFollowingUserModel {
                  * interchangeable.
                  */
                 public static class PageInfoBean {
-                    @b("end_cursor")
+                    @SerializedName("end_cursor")
                     public String endCursor;
-                    @b("has_next_page")
+                    @SerializedName("has_next_page")
                     public boolean hasNextPage;
 
                     public String getEndCursor() {

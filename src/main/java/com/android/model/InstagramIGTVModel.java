@@ -1,6 +1,6 @@
 package com.android.model;
 
-import h.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 import h.j.b.m.g.f_2;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * can match either another IGTV item or a DownloadModel.
  */
 public class InstagramIGTVModel {
-    @b("node")
+    @SerializedName("node")
     public NodeBeanX node;
 
     // Equal to another IGTV model with the same node id, or to a download whose url is this video's link.
@@ -66,41 +66,41 @@ public class InstagramIGTVModel {
     public boolean isSelected;
 
     public static class NodeBeanX {
-        @b("comments_disabled")
+        @SerializedName("comments_disabled")
         public boolean commentsDisabled;
-        @b("display_url")
+        @SerializedName("display_url")
         public String displayUrl;
-        @b("edge_media_preview_like")
+        @SerializedName("edge_media_preview_like")
         public EdgeMediaPreviewLikeBean edgeMediaPreviewLike;
-        @b("edge_media_to_caption")
+        @SerializedName("edge_media_to_caption")
         public EdgeMediaToCaptionBean edgeMediaToCaption;
-        @b("id")
+        @SerializedName("id")
         public String id;
         public String link;
-        @b("is_published")
+        @SerializedName("is_published")
         public boolean isPublished;
-        @b("is_video")
+        @SerializedName("is_video")
         public boolean isVideo;
-        @b("owner")
+        @SerializedName("owner")
         public OwnerBean owner;
-        @b("product_type")
+        @SerializedName("product_type")
         public String productType;
-        @b("shortcode")
+        @SerializedName("shortcode")
         public String shortcode;
-        @b("taken_at_timestamp")
+        @SerializedName("taken_at_timestamp")
         public long takenAtTimestamp;
-        @b("thumbnail_src")
+        @SerializedName("thumbnail_src")
         public String thumbnailSrc;
-        @b("title")
+        @SerializedName("title")
         public String title;
-        @b("__typename")
+        @SerializedName("__typename")
         public String typename;
         /**
          * Kept as a double, so fractional values are not truncated.
          */
-        @b("video_duration")
+        @SerializedName("video_duration")
         public double videoDuration;
-        @b("video_view_count")
+        @SerializedName("video_view_count")
         public long videoViewCount;
 
         public String getDisplayUrl() {
@@ -244,7 +244,7 @@ public class InstagramIGTVModel {
         }
 
         public static class EdgeMediaPreviewLikeBean {
-            @b("count")
+            @SerializedName("count")
             public long count;
 
             public long getCount() {
@@ -257,7 +257,7 @@ public class InstagramIGTVModel {
         }
 
         public static class OwnerBean {
-            @b("id")
+            @SerializedName("id")
             public String id;
 
             public String getId() {
@@ -270,7 +270,7 @@ public class InstagramIGTVModel {
         }
 
         public static class EdgeMediaToCaptionBean {
-            @b("edges")
+            @SerializedName("edges")
             public List<EdgesBean> edges;
 
             public List<EdgesBean> getEdges() {
@@ -282,7 +282,7 @@ public class InstagramIGTVModel {
             }
 
             public static class EdgesBean {
-                @b("node")
+                @SerializedName("node")
                 public NodeBean node;
 
                 public NodeBean getNode() {
@@ -294,7 +294,7 @@ public class InstagramIGTVModel {
                 }
 
                 public static class NodeBean {
-                    @b("text")
+                    @SerializedName("text")
                     public String text;
 
                     public String getText() {

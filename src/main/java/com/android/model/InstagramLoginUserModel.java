@@ -1,12 +1,12 @@
 package com.android.model;
 
-import h.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Config response holding a csrf token, a viewer id and a viewer object.
  */
 public class InstagramLoginUserModel {
-    @b("config")
+    @SerializedName("config")
     public ConfigBean config;
 
     public ConfigBean getConfig() {
@@ -21,16 +21,16 @@ public class InstagramLoginUserModel {
         /**
          * Kept as a plain String with no check for null or empty here.
          */
-        @b("csrf_token")
+        @SerializedName("csrf_token")
         public String csrfToken;
-        @b("viewer")
+        @SerializedName("viewer")
         public ViewerBean viewer;
         /**
          * This key is camelCase, unlike the snake_case keys around it, and must match the payload
          * spelling exactly. viewerId and viewer.id are separate fields, and nothing here checks
          * that they agree.
          */
-        @b("viewerId")
+        @SerializedName("viewerId")
         public String viewerId;
 
         public String getCsrfToken() {
@@ -62,27 +62,27 @@ public class InstagramLoginUserModel {
              * Typed as String, not a number. Callers must parse it and handle null or non-numeric
              * text.
              */
-            @b("badge_count")
+            @SerializedName("badge_count")
             public String badgeCount;
-            @b("biography")
+            @SerializedName("biography")
             public String biography;
-            @b("full_name")
+            @SerializedName("full_name")
             public String fullName;
-            @b("has_phone_number")
+            @SerializedName("has_phone_number")
             public boolean hasPhoneNumber;
-            @b("has_profile_pic")
+            @SerializedName("has_profile_pic")
             public boolean hasProfilePic;
-            @b("id")
+            @SerializedName("id")
             public String id;
-            @b("is_joined_recently")
+            @SerializedName("is_joined_recently")
             public boolean isJoinedRecently;
-            @b("is_private")
+            @SerializedName("is_private")
             public boolean isPrivate;
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             public String profilePicUrl;
-            @b("profile_pic_url_hd")
+            @SerializedName("profile_pic_url_hd")
             public String profilePicUrlHd;
-            @b("username")
+            @SerializedName("username")
             public String username;
 
             public String getBadgeCount() {

@@ -3,15 +3,15 @@ package com.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SearchSuggestModel implements Parcelable {
 
-    @b("q")
+    @SerializedName("q")
     private String searchTitle;
-    @b("g")
+    @SerializedName("g")
     private List<SearchItemModel> data;
 
     /**

@@ -17,7 +17,7 @@ import app.net.error.HttpResponseException;
 import app.net.error.RateLimitException;
 import app.task.base.TaskCallback;
 import app.ui.util.ResourceHelper;
-import net.eltaria.l_2;
+import retrofit2.HttpException;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
@@ -52,7 +52,7 @@ public abstract class BaseCacheRequest {
             // A 429 error is rewrapped as HttpResponseException code 429 with the localized text,
             // keeping the original as cause.
             String errorMessage;
-            errorMessage = ResourceHelper.SingletonHolder.INSTANCE.getString(R.string.to_many_requests);
+            errorMessage = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.to_many_requests);
             throwable = new HttpResponseException(429, errorMessage, throwable);
         }
 
@@ -75,13 +75,13 @@ public abstract class BaseCacheRequest {
             // 判断错误类型并设置相应的标志位
             if (AppHelper.isRetryableError(throwable) ||
                     AppHelper.is429Error(throwable) ||
-                    (throwable instanceof l_2
-                            ? ((l_2) throwable).k == 404
+                    (throwable instanceof HttpException
+                            ? ((HttpException) throwable).code() == 404
                             : throwable instanceof HttpResponseException && ((HttpResponseException) throwable).code == 404) ||
                     AppHelper.is401Error(throwable) ||
                     AppHelper.is500Error(throwable)) {
                 // Retryable, 429, 404, 401 and 500 errors go to the listener. Any other error only
-                // shows a toast, and the listener is never told. A 404 is read from k on l_2 or
+                // shows a toast, and the listener is never told. A 404 is read from code() on HttpException or
                 // from code on HttpResponseException.
                 skipToast = true;
             }
@@ -196,10 +196,10 @@ public abstract class BaseCacheRequest {
                                     // positive value is posted through handler with that delay.
                                     if (delay <= 0) {
                                         final Runnable cacheTask = new NetworkLoadTask(listener, result, adapter );
-                                        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(cacheTask);
+                                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(cacheTask);
                                     } else {
                                         final Runnable cacheTask = new CacheLoadTask(listener, result, adapter);
-                                        ResourceHelper.SingletonHolder.INSTANCE.handler.postDelayed(cacheTask, delay);
+                                        ResourceHelper.InstanceHolder.INSTANCE.handler.postDelayed(cacheTask, delay);
                                     }
                                     return;
                                 }

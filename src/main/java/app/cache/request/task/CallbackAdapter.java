@@ -20,6 +20,6 @@ public final class CallbackAdapter implements BooleanListener {
         final boolean isError = state;
         // The state is forwarded as isError, and the listener is always reached on the UI thread,
         // never on the caller's.
-        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(new ResultDispatchTask(isError, cb));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ResultDispatchTask(isError, cb));
     }
 }

@@ -10,12 +10,12 @@ public final class DelayedCacheLoadTask implements Runnable {
     
     public final CacheRequest owner;
     public final long delay;
-    public final g.a.g_2 request;
+    public final io.reactivex.Observable request;
     public final String cacheStrategy;
     public final TaskCallback listener;
     
     public DelayedCacheLoadTask(CacheRequest owner, long delay, 
-                               g.a.g_2 request, 
+                               io.reactivex.Observable request, 
                                String cacheStrategy, 
                                TaskCallback listener) {
         this.owner = owner;

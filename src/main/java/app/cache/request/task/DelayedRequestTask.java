@@ -10,12 +10,12 @@ public final class DelayedRequestTask implements Runnable {
     
     public final NetworkCacheRequest owner;
     public final long delay;
-    public final g.a.g_2 request;
+    public final io.reactivex.Observable request;
     public final String cacheStrategy;
     public final TaskCallback listener;
     
     public DelayedRequestTask(NetworkCacheRequest owner, long delay, 
-                              g.a.g_2 request, 
+                              io.reactivex.Observable request, 
                               String cacheStrategy,
                               TaskCallback listener) {
         this.owner = owner;

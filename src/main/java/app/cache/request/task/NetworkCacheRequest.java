@@ -6,7 +6,7 @@ import app.net.retrofit.RetrofitFactory;
 import app.task.base.TaskCallback;
 import app.thread.ThreadPoolManager;
 import app.ui.util.ResourceHelper;
-import net.eltaria.x;
+import retrofit2.Retrofit;
 
 /**
  * 网络请求缓存层 - 负责管理网络请求和缓存策略
@@ -31,7 +31,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
     /**
      * 设置Retrofit客户端
      */
-    public abstract void setClient( x retrofit);
+    public abstract void setClient( Retrofit retrofit);
     /**
      * 传入上下文
      */
@@ -46,7 +46,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
      * @param listener 任务回调
      * @param <T> 泛型
      */
-    public <T> void loadWithStrategy(g.a.g_2<T> request,
+    public <T> void loadWithStrategy(io.reactivex.Observable<T> request,
                                     String cacheStrategy,
                                     long delay,
                                     TaskCallback listener) {
@@ -55,16 +55,16 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
         this.retryCount = 1;
         notifyComplete(listener);
         final Runnable loadTask = new DelayedRequestTask(this, delay, request, cacheStrategy, listener);
-        ThreadPoolManager.INSTANCE.executeFixed(loadTask);
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(loadTask);
     }
 
-    public <T> void loadDelayed(g.a.g_2<T> request, long delay, TaskCallback listener) {
+    public <T> void loadDelayed(io.reactivex.Observable<T> request, long delay, TaskCallback listener) {
         // SHOW_CACHE_AND_NETWORK_DATA falls into the default branch of DelayedRequestTask: cache
         // first, then the network.
         loadWithStrategy(request, "SHOW_CACHE_AND_NETWORK_DATA", delay, listener);
     }
 
-    public <T> void load(g.a.g_2<T> request, TaskCallback listener) {
+    public <T> void load(io.reactivex.Observable<T> request, TaskCallback listener) {
         loadWithStrategy(request, "SHOW_CACHE_AND_NETWORK_DATA", 0L, listener);
     }
 
@@ -72,24 +72,24 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
     /**
      * 订阅被观察者，用于取消任务
      */
-    public <T> void subscribe(g.a.g_2<T> request,
+    public <T> void subscribe(io.reactivex.Observable<T> request,
                                                     boolean cacheFailure,
                                                     TaskCallback listener) {
-        g.a.j_2 scheduler = g.a.s.a.a_4;
-        request.i(scheduler)
-                .e(scheduler)
-                .g(new g.a.i_2<T>() {
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+        request.subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(new io.reactivex.Observer<T>() {
 
-                    public volatile g.a.n.b disposable;
+                    public volatile io.reactivex.disposables.Disposable disposable;
 
                     @Override
-                    public void a(g.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void b(Throwable e) {
-                        final g.a.n.b d = disposable;
+                    public void onError(Throwable e) {
+                        final io.reactivex.disposables.Disposable d = disposable;
                         // When this returns true, the failure is neither retried nor reported.
                         if (AppHelper.disposeIfActivityDestroyed(d, listener)) {
                             return;
@@ -116,12 +116,12 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
 
                         // cacheFailure passes through unchanged, so handleError chooses between a
                         // toast and onError.
-                        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(new ErrorNotifyTask(NetworkCacheRequest.this, cacheFailure, cb, throwable));
+                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ErrorNotifyTask(NetworkCacheRequest.this, cacheFailure, cb, throwable));
                     }
 
                     @Override
-                    public void c() {
-                        final g.a.n.b d = disposable;
+                    public void onComplete() {
+                        final io.reactivex.disposables.Disposable d = disposable;
                         // Releases the stored handle only if one was received.
                         if (d != null) {
                             d.dispose();
@@ -129,15 +129,15 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                     }
 
                     @Override
-                    public void d(T data) {
-                        final g.a.n.b d = disposable;
+                    public void onNext(T data) {
+                        final io.reactivex.disposables.Disposable d = disposable;
                         if (AppHelper.disposeIfActivityDestroyed(d, listener)) {
                             return;
                         }
                         // The value is cached on this callback's thread before handleResult is
                         // posted to the UI thread.
                         AppHelper.saveToCache(NetworkCacheRequest.this, data, listener);
-                        ResourceHelper.SingletonHolder.INSTANCE.runOnUiThread(new ValueNotifyTask(NetworkCacheRequest.this, data, listener));
+                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ValueNotifyTask(NetworkCacheRequest.this, data, listener));
                     }
                 });
     }

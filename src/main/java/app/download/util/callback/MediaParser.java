@@ -228,7 +228,7 @@ public class MediaParser {
             }
         }
 
-        ResourceHelper.Holder.INSTANCE.runOnUiThread(new NoArgCallbackTask(callback));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NoArgCallbackTask(callback));
 
     }
 
@@ -285,7 +285,7 @@ public class MediaParser {
                 // row ends up selected. The match on autherId updates that row instead of adding a
                 // second one.
                 currentUser.saveOrUpdate("autherId=?", currentUser.getAutherId());
-                ResourceHelper.Holder.INSTANCE.runOnUiThread(new LoginCallbackTask(callback, currentUser));
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new LoginCallbackTask(callback, currentUser));
                 return true;
             }
         }

@@ -57,7 +57,7 @@ public class GenericResultCallback extends TaskCallback {
 
    @Override
    public void onSuccess(Object result, boolean fromCache) {
-      ThreadPoolManager threadPool = ThreadPoolManager.Holder.INSTANCE;
+      ThreadPoolManager threadPool = ThreadPoolManager.ThreadPoolHolder.instance;
       String url = this.url;
       ConcurrentHashMap headers = this.headers;
       threadPool.executeFixed(new ModelDispatchTask(this, result, url, headers));

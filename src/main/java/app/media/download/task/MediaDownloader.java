@@ -24,7 +24,7 @@ import app.listener2.DownloadCallback;
 import app.network.api.ProfileApi;
 import app.ui.util.ResourceHelper;
 
-import net.eltaria.x;
+import retrofit2.Retrofit;
 
 public class MediaDownloader extends RequestModel {
    public DownloadCallback presenter;
@@ -89,12 +89,12 @@ public class MediaDownloader extends RequestModel {
          }
 
          if (!downloader.hasVideoItem(result)) {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new DownloadResultTask(downloader, result));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new DownloadResultTask(downloader, result));
          } else {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new MissingHeaderErrorTask(downloader, headers));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new MissingHeaderErrorTask(downloader, headers));
          }
       } else {
-         ResourceHelper.Holder.INSTANCE.runOnUiThread(new EmptyHeaderErrorTask(downloader, headers));
+         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new EmptyHeaderErrorTask(downloader, headers));
       }
 
    }
@@ -110,9 +110,9 @@ public class MediaDownloader extends RequestModel {
    public static void handleNodeBean(MediaDownloader downloader, NodePostModel.NodeBean bean, String url, ConcurrentHashMap headers) {
       DownloadModel model = MediaParser.buildPostDownloads(url, bean);
       if (!downloader.hasVideoItem(model)) {
-         ResourceHelper.Holder.INSTANCE.runOnUiThread(new DownloadSuccessTask(downloader, model));
+         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new DownloadSuccessTask(downloader, model));
       } else {
-         ResourceHelper.Holder.INSTANCE.runOnUiThread(new NoCookieErrorTask(downloader, headers));
+         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NoCookieErrorTask(downloader, headers));
       }
 
    }
@@ -140,19 +140,19 @@ public class MediaDownloader extends RequestModel {
          }
 
          if (!downloader.hasVideoItem(result)) {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new DownloadFallbackTask(downloader, result));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new DownloadFallbackTask(downloader, result));
          } else {
-            ResourceHelper.Holder.INSTANCE.runOnUiThread(new InvalidHeaderErrorTask(downloader, headers));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new InvalidHeaderErrorTask(downloader, headers));
          }
       } else {
-         ResourceHelper.Holder.INSTANCE.runOnUiThread(new NoHeaderErrorTask(downloader, headers));
+         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NoHeaderErrorTask(downloader, headers));
       }
 
    }
 
    @Override
-   public void injectApi(x retrofit) {
-      this.api = retrofit.b(ProfileApi.class);
+   public void injectApi(Retrofit retrofit) {
+      this.api = retrofit.create(ProfileApi.class);
    }
 
    @Override

@@ -43,7 +43,7 @@ public final class ModelDispatchTask implements Runnable {
             }
          }
       } catch (Exception e) {
-         ResourceHelper.Holder.INSTANCE.runOnUiThread(new ErrorReportTask(callback, e));
+         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ErrorReportTask(callback, e));
       }
 
    }

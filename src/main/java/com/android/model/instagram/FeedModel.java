@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class FeedModel {
 
-    @b("status")
+    @SerializedName("status")
     private String status = "";
-    @b("data")
+    @SerializedName("data")
     private DataEntity data;
 
     public DataEntity getData() {
@@ -33,7 +33,7 @@ public class FeedModel {
 
     public static class DataEntity {
 
-        @b("user")
+        @SerializedName("user")
         private UserEntity user;
 
         public UserEntity getUser() {
@@ -49,13 +49,13 @@ public class FeedModel {
          */
         public static class UserEntity {
 
-            @b("edge_web_feed_timeline")
+            @SerializedName("edge_web_feed_timeline")
             private EdgeWebFeedTimelineEntity edgeWebFeedTimeline;
-            @b("id")
+            @SerializedName("id")
             private String id = "";
-            @b("username")
+            @SerializedName("username")
             private String username = "";
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             private String profilePicUrl = "";
 
             public EdgeWebFeedTimelineEntity getEdgeWebFeedTimeline() {
@@ -96,9 +96,9 @@ public class FeedModel {
                 /**
                  * edges stays null, not empty, until it is set.
                  */
-                @b("edges")
+                @SerializedName("edges")
                 private List<NodePostModel> edges;
-                @b("page_info")
+                @SerializedName("page_info")
                 private PageInfoEntity pageInfo;
 
                 public List<NodePostModel> getEdges() {
@@ -124,9 +124,9 @@ public class FeedModel {
                  */
                 public static class PageInfoEntity {
 
-                    @b("has_next_page")
+                    @SerializedName("has_next_page")
                     private boolean hasNextPage;
-                    @b("end_cursor")
+                    @SerializedName("end_cursor")
                     private String endCursor = "";
 
                     public String getEndCursor() {

@@ -1,13 +1,13 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one node. node stays null until set, so callers need a null check before reading it.
  */
 public class FeedStoryTagItemModel {
 
-    @b("node")
+    @SerializedName("node")
     private NodeBean node;
 
     public NodeBean getNode() {
@@ -23,38 +23,38 @@ public class FeedStoryTagItemModel {
      */
     public static class NodeBean {
 
-        @b("can_reply")
+        @SerializedName("can_reply")
         private boolean canReply;
-        @b("latest_reel_media")
+        @SerializedName("latest_reel_media")
         private long latestReelMedia;
         /**
          * expiringAt is returned as stored, unlike latestReelMedia, which getPublishTimeasmp
          * scales.
          */
-        @b("expiring_at")
+        @SerializedName("expiring_at")
         private long expiringAt;
         /**
          * Null until set.
          */
-        @b("owner")
+        @SerializedName("owner")
         private OwnerBean owner;
-        @b("seen_ranked_position")
+        @SerializedName("seen_ranked_position")
         private long seenRankedPosition;
-        @b("has_pride_media")
+        @SerializedName("has_pride_media")
         private boolean hasPrideMedia;
-        @b("prefetch_count")
+        @SerializedName("prefetch_count")
         private long prefetchCount;
-        @b("has_besties_media")
+        @SerializedName("has_besties_media")
         private boolean hasBestiesMedia;
-        @b("can_reshare")
+        @SerializedName("can_reshare")
         private boolean canReshare;
-        @b("__typename")
+        @SerializedName("__typename")
         private String typename = "";
-        @b("id")
+        @SerializedName("id")
         private String id = "";
-        @b("muted")
+        @SerializedName("muted")
         private boolean muted;
-        @b("ranked_position")
+        @SerializedName("ranked_position")
         private long rankedPosition;
 
         public long getExpiringAt() {
@@ -176,17 +176,17 @@ public class FeedStoryTagItemModel {
          */
         public static class OwnerBean {
 
-            @b("followed_by_viewer")
+            @SerializedName("followed_by_viewer")
             private boolean followedByViewer;
-            @b("requested_by_viewer")
+            @SerializedName("requested_by_viewer")
             private boolean requestedByViewer;
-            @b("__typename")
+            @SerializedName("__typename")
             private String typename = "";
-            @b("id")
+            @SerializedName("id")
             private String id = "";
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             private String profilePicUrl = "";
-            @b("username")
+            @SerializedName("username")
             private String username = "";
 
             public String getId() {

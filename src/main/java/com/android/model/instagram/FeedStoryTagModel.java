@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class FeedStoryTagModel {
 
-    @b("status")
+    @SerializedName("status")
     private String status = "";
-    @b("data")
+    @SerializedName("data")
     private DataEntity data;
 
     public DataEntity getData() {
@@ -34,7 +34,7 @@ public class FeedStoryTagModel {
 
     public static class DataEntity {
 
-        @b("user")
+        @SerializedName("user")
         private UserEntityX user;
 
         public UserEntityX getUser() {
@@ -51,7 +51,7 @@ public class FeedStoryTagModel {
          */
         public static class UserEntityX {
 
-            @b("feed_reels_tray")
+            @SerializedName("feed_reels_tray")
             private FeedReelsTrayEntity feedReelsTray;
 
             public FeedReelsTrayEntity getFeedReelsTray() {
@@ -64,7 +64,7 @@ public class FeedStoryTagModel {
 
             public static class FeedReelsTrayEntity {
 
-                @b("edge_reels_tray_to_reel")
+                @SerializedName("edge_reels_tray_to_reel")
                 private EdgeReelsTrayToReelEntity edgeReelsTrayToReel;
 
                 public EdgeReelsTrayToReelEntity getEdgeReelsTrayToReel() {
@@ -77,7 +77,7 @@ public class FeedStoryTagModel {
 
                 public static class EdgeReelsTrayToReelEntity {
 
-                    @b("edges")
+                    @SerializedName("edges")
                     private List<FeedStoryTagItemModel> edges;
 
                     public List<FeedStoryTagItemModel> getEdges() {

@@ -7,7 +7,7 @@ import com.android.model.AddDownloadLinkModel;
 import com.android.model.DownloadModel;
 import com.android.model.DownloadUserModel;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 import app.common.util.AppHelper;
 import app.download.sorting.NodePostResourceComparator;
 
@@ -23,7 +23,7 @@ public class NodePostModel implements Parcelable {
     private boolean isDownloadLoading;
     private boolean isDownloaded;
     private boolean isSelected;
-    @b("node")
+    @SerializedName("node")
     private NodeBean node;
 
     /**
@@ -174,51 +174,51 @@ public class NodePostModel implements Parcelable {
      */
     public static class NodeBean implements Parcelable {
 
-        @b("is_video")
+        @SerializedName("is_video")
         private boolean isVideo;
-        @b("edge_media_to_caption")
+        @SerializedName("edge_media_to_caption")
         private EdgeMediaToCaptionBean edgeMediaToCaption;
-        @b("edge_sidecar_to_children")
+        @SerializedName("edge_sidecar_to_children")
         private EdgeSidecarToChildrenBean edgeSidecarToChildren;
-        @b("edge_media_preview_like")
+        @SerializedName("edge_media_preview_like")
         private EdgeMediaPreviewLikeBean edgeMediaPreviewLike;
-        @b("comments_disabled")
+        @SerializedName("comments_disabled")
         private boolean commentsDisabled;
         /**
          * These "" defaults hold only until a constructor body assigns the field. The Parcel
          * constructor overwrites them with whatever was written, which can be null.
          */
-        @b("video_url")
+        @SerializedName("video_url")
         private String video_url = "";
-        @b("thumbnail_src")
+        @SerializedName("thumbnail_src")
         private String thumbnailSrc = "";
-        @b("video_view_count")
+        @SerializedName("video_view_count")
         private String video_view_count = "";
-        @b("id")
+        @SerializedName("id")
         private String id = "";
-        @b("taken_at_timestamp")
+        @SerializedName("taken_at_timestamp")
         private long takenAtTimestamp;
-        @b("display_url")
+        @SerializedName("display_url")
         private String displayUrl = "";
-        @b("display_resources")
+        @SerializedName("display_resources")
         private List<DisplayResources> displayResources;
-        @b("__typename")
+        @SerializedName("__typename")
         private String typename = "";
-        @b("owner")
+        @SerializedName("owner")
         private OwnerBean owner;
-        @b("shortcode")
+        @SerializedName("shortcode")
         private String shortcode = "";
-        @b("tracking_token")
+        @SerializedName("tracking_token")
         private String trackingToken = "";
-        @b("viewer_has_liked")
+        @SerializedName("viewer_has_liked")
         private boolean viewerHasLiked;
-        @b("viewer_has_saved")
+        @SerializedName("viewer_has_saved")
         private boolean viewerHasSaved;
-        @b("viewer_has_saved_to_collection")
+        @SerializedName("viewer_has_saved_to_collection")
         private boolean viewerHasSavedToCollection;
-        @b("viewer_in_photo_of_you")
+        @SerializedName("viewer_in_photo_of_you")
         private boolean viewerInPhotoOfYou;
-        @b("viewer_can_reshare")
+        @SerializedName("viewer_can_reshare")
         private boolean viewerCanReshare;
 
         /**
@@ -585,31 +585,31 @@ public class NodePostModel implements Parcelable {
      */
     public static class OwnerBean implements Parcelable {
 
-        @b("profile_pic_url")
+        @SerializedName("profile_pic_url")
         private String profilePicUrl = "";
-        @b("username")
+        @SerializedName("username")
         private String username = "";
-        @b("full_name")
+        @SerializedName("full_name")
         private String full_name = "";
-        @b("id")
+        @SerializedName("id")
         private String id = "";
-        @b("blocked_by_viewer")
+        @SerializedName("blocked_by_viewer")
         private boolean blocked_by_viewer;
-        @b("restricted_by_viewer")
+        @SerializedName("restricted_by_viewer")
         private boolean restricted_by_viewer;
-        @b("followed_by_viewer")
+        @SerializedName("followed_by_viewer")
         private boolean followed_by_viewer;
-        @b("has_blocked_viewer")
+        @SerializedName("has_blocked_viewer")
         private boolean has_blocked_viewer;
-        @b("is_private")
+        @SerializedName("is_private")
         private boolean is_private;
-        @b("is_unpublished")
+        @SerializedName("is_unpublished")
         private boolean is_unpublished;
-        @b("is_verified")
+        @SerializedName("is_verified")
         private boolean is_verified;
-        @b("requested_by_viewer")
+        @SerializedName("requested_by_viewer")
         private boolean requested_by_viewer;
-        @b("pass_tiering_recommendation")
+        @SerializedName("pass_tiering_recommendation")
         private boolean pass_tiering_recommendation;
 
         /**
@@ -776,7 +776,7 @@ public class NodePostModel implements Parcelable {
      */
     public static class EdgeMediaPreviewLikeBean implements Parcelable {
 
-        @b("count")
+        @SerializedName("count")
         private long count;
 
         public EdgeMediaPreviewLikeBean(Parcel in) {
@@ -819,7 +819,7 @@ public class NodePostModel implements Parcelable {
      */
     public static class EdgeMediaToCaptionBean implements Parcelable {
 
-        @b("edges")
+        @SerializedName("edges")
         private List<EdgesBean> edges;
 
         public EdgeMediaToCaptionBean(Parcel in) {
@@ -858,7 +858,7 @@ public class NodePostModel implements Parcelable {
 
         public static class EdgesBean implements Parcelable {
 
-            @b("node")
+            @SerializedName("node")
             private NoteBean2 node;
 
             public EdgesBean(Parcel in) {
@@ -897,7 +897,7 @@ public class NodePostModel implements Parcelable {
 
             public static class NoteBean2 implements Parcelable {
 
-                @b("text")
+                @SerializedName("text")
                 private String text = "";
 
                 public NoteBean2(Parcel in) {
@@ -943,7 +943,7 @@ public class NodePostModel implements Parcelable {
      */
     public static class EdgeSidecarToChildrenBean implements Parcelable {
 
-        @b("edges")
+        @SerializedName("edges")
         private List<ItemPostModel> edges;
 
         public EdgeSidecarToChildrenBean(Parcel in) {
@@ -986,11 +986,11 @@ public class NodePostModel implements Parcelable {
      */
     public static class DisplayResources implements Parcelable {
 
-        @b("src")
+        @SerializedName("src")
         private String src = "";
-        @b("config_width")
+        @SerializedName("config_width")
         private long config_width;
-        @b("config_height")
+        @SerializedName("config_height")
         private long config_height;
 
         /**

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class ProfileIGTVPageModel {
 
-  @b("data")
+  @SerializedName("data")
   private DataBean data;
-  @b("status")
+  @SerializedName("status")
   private String status = "";
 
   public DataBean getData() {
@@ -33,7 +33,7 @@ public class ProfileIGTVPageModel {
 
   public static class DataBean {
 
-    @b("user")
+    @SerializedName("user")
     private UserBean user;
 
     public UserBean getUser() {
@@ -50,7 +50,7 @@ public class ProfileIGTVPageModel {
        * Null until set, as are data, user, pageInfo and edges. Each step of the chain needs a null
        * check.
        */
-      @b("edge_felix_video_timeline")
+      @SerializedName("edge_felix_video_timeline")
       private EdgeFelixVideoTimelineBean edgeFelixVideoTimeline;
 
       public EdgeFelixVideoTimelineBean getEdgeFelixVideoTimeline() {
@@ -66,11 +66,11 @@ public class ProfileIGTVPageModel {
         /**
          * A primitive, so an unset count reads 0 rather than absent.
          */
-        @b("count")
+        @SerializedName("count")
         private long count;
-        @b("page_info")
+        @SerializedName("page_info")
         private PageInfoBean pageInfo;
-        @b("edges")
+        @SerializedName("edges")
         private List<NodeIGTVModel> edges;
 
         public long getCount() {
@@ -102,12 +102,12 @@ public class ProfileIGTVPageModel {
           /**
            * Empty rather than null until a setter passes null.
            */
-          @b("end_cursor")
+          @SerializedName("end_cursor")
           private String endCursor = "";
           /**
            * False by default, so an instance that never had this set reports no further page.
            */
-          @b("has_next_page")
+          @SerializedName("has_next_page")
           private boolean hasNextPage;
 
           public String getEndCursor() {

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class ProfilePostPageModel {
 
-  @b("data")
+  @SerializedName("data")
   private DataBean data;
   /**
    * Starts empty, so getStatus returns null only after setStatus(null).
    */
-  @b("status")
+  @SerializedName("status")
   private  String status = "";
 
   public DataBean getData() {
@@ -36,7 +36,7 @@ public class ProfilePostPageModel {
 
   public static class DataBean {
 
-    @b("user")
+    @SerializedName("user")
     private UserBean user;
 
     public UserBean getUser() {
@@ -53,7 +53,7 @@ public class ProfilePostPageModel {
        * Null until set. Data and user above it are also null by default, so each link needs a null
        * check.
        */
-      @b("edge_owner_to_timeline_media")
+      @SerializedName("edge_owner_to_timeline_media")
       private EdgeOwnerToTimelineMediaBean edgeOwnerToTimelineMedia;
 
       public EdgeOwnerToTimelineMediaBean getEdgeOwnerToTimelineMedia() {
@@ -66,15 +66,15 @@ public class ProfilePostPageModel {
 
       public static class EdgeOwnerToTimelineMediaBean {
 
-        @b("count")
+        @SerializedName("count")
         private long count;
-        @b("page_info")
+        @SerializedName("page_info")
         private PageInfoBean pageInfo;
         /**
          * Null until set, not an empty list. Items are NodePostModel, the same element type the
          * tagged and saved models use.
          */
-        @b("edges")
+        @SerializedName("edges")
         private List<NodePostModel> edges;
 
         public long getCount() {
@@ -103,13 +103,13 @@ public class ProfilePostPageModel {
 
         public static class PageInfoBean {
 
-          @b("end_cursor")
+          @SerializedName("end_cursor")
           private String endCursor = "";
           /**
            * False by default. Nothing here ties it to endCursor, so a non-empty cursor alongside
            * false can exist.
            */
-          @b("has_next_page")
+          @SerializedName("has_next_page")
           private boolean hasNextPage;
 
           public String getEndCursor() {

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class ProfileTaggedPageModel {
 
-    @b("data")
+    @SerializedName("data")
     private DataBean data;
     /**
      * Empty by default. A non-empty value is whatever was last set.
      */
-    @b("status")
+    @SerializedName("status")
     private String status = "";
 
     public DataBean getData() {
@@ -36,7 +36,7 @@ public class ProfileTaggedPageModel {
 
     public static class DataBean {
 
-        @b("user")
+        @SerializedName("user")
         private UserBean user;
 
         public UserBean getUser() {
@@ -53,7 +53,7 @@ public class ProfileTaggedPageModel {
              * Null until set. Data and user are also null by default, so reaching the edges takes
              * three null checks.
              */
-            @b("edge_user_to_photos_of_you")
+            @SerializedName("edge_user_to_photos_of_you")
             private EdgeUserToPhotosOfYouBean edgeUserToPhotosOfYou;
 
             public EdgeUserToPhotosOfYouBean getEdgeUserToPhotosOfYou() {
@@ -70,15 +70,15 @@ public class ProfileTaggedPageModel {
                  * A long rather than an int. An unset value reads 0, which cannot be told apart
                  * from a real zero.
                  */
-                @b("count")
+                @SerializedName("count")
                 private long count;
-                @b("page_info")
+                @SerializedName("page_info")
                 private PageInfoBean pageInfo;
                 /**
                  * Null until set. Count is a separate field and is not kept equal to edges.size(),
                  * since each setter touches only its own field.
                  */
-                @b("edges")
+                @SerializedName("edges")
                 private List<NodePostModel> edges;
 
                 public long getCount() {
@@ -111,9 +111,9 @@ public class ProfileTaggedPageModel {
                      * Empty rather than null by default. Check isEmpty as well as null before
                      * using it as a cursor.
                      */
-                    @b("end_cursor")
+                    @SerializedName("end_cursor")
                     private String endCursor = "";
-                    @b("has_next_page")
+                    @SerializedName("has_next_page")
                     private boolean hasNextPage;
 
                     public String getEndCursor() {

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class SavedModel {
 
-  @b("data")
+  @SerializedName("data")
   private DataBean data;
-  @b("status")
+  @SerializedName("status")
   private String status = "";
 
   public DataBean getData() {
@@ -34,7 +34,7 @@ public class SavedModel {
 
   public static class DataBean {
 
-    @b("user")
+    @SerializedName("user")
     private UserBean user;
 
     public UserBean getUser() {
@@ -51,7 +51,7 @@ public class SavedModel {
     /**
      * Null until set, like data and user. Check each one before reading the edges.
      */
-    @b("edge_saved_media")
+    @SerializedName("edge_saved_media")
     private EdgeSavedMediaBean edgeSavedMedia;
 
     public EdgeSavedMediaBean getEdgeSavedMedia() {
@@ -65,11 +65,11 @@ public class SavedModel {
 
   public static class EdgeSavedMediaBean {
 
-    @b("count")
+    @SerializedName("count")
     private long count;
-    @b("page_info")
+    @SerializedName("page_info")
     private PageInfoBean pageInfo;
-    @b("edges")
+    @SerializedName("edges")
     private List<NodePostModel> edges;
 
     public long getCount() {
@@ -102,9 +102,9 @@ public class SavedModel {
    * fields match.
    */
   public static class PageInfoBean {
-    @b("end_cursor")
+    @SerializedName("end_cursor")
     private String endCursor = "";
-    @b("has_next_page")
+    @SerializedName("has_next_page")
     private boolean hasNextPage;
 
     public String getEndCursor() {

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,60 +10,60 @@ import java.util.List;
  */
 public class SharedDataModel {
 
-  @b("country_code")
+  @SerializedName("country_code")
   private String countryCode = "";
-  @b("language_code")
+  @SerializedName("language_code")
   private String languageCode = "";
-  @b("locale")
+  @SerializedName("locale")
   private String locale = "";
   /**
    * Null until set. The post and profile lists inside it start null too.
    */
-  @b("entry_data")
+  @SerializedName("entry_data")
   private EntryDataBean entryData;
-  @b("hostname")
+  @SerializedName("hostname")
   private String hostname = "";
-  @b("connection_quality_rating")
+  @SerializedName("connection_quality_rating")
   private String connectionQualityRating = "";
-  @b("is_dev")
+  @SerializedName("is_dev")
   private boolean isDev;
-  @b("rollout_hash")
+  @SerializedName("rollout_hash")
   private String rolloutHash = "";
-  @b("bundle_variant")
+  @SerializedName("bundle_variant")
   private String bundleVariant = "";
-  @b("frontend_env")
+  @SerializedName("frontend_env")
   private String frontendEnv = "";
   /**
    * A long, so an unset version reads 0.
    */
-  @b("cache_schema_version")
+  @SerializedName("cache_schema_version")
   private long cacheSchemaVersion;
   /**
    * The getter is isIsWhitelistedCrawlBot, which keeps the field name after the is prefix. The
    * same holds for isIsDev.
    */
-  @b("is_whitelisted_crawl_bot")
+  @SerializedName("is_whitelisted_crawl_bot")
   private boolean isWhitelistedCrawlBot;
-  @b("deployment_stage")
+  @SerializedName("deployment_stage")
   private String deploymentStage = "";
-  @b("platform")
+  @SerializedName("platform")
   private String platform = "";
   /**
    * A double, so an unset value reads 0.0.
    */
-  @b("mid_pct")
+  @SerializedName("mid_pct")
   private double midPct;
-  @b("nonce")
+  @SerializedName("nonce")
   private String nonce = "";
-  @b("device_id")
+  @SerializedName("device_id")
   private String deviceId = "";
-  @b("browser_push_pub_key")
+  @SerializedName("browser_push_pub_key")
   private String browserPushPubKey = "";
   /**
    * Holds csrfToken and viewer. It is null until set, so getConfig() needs a null check before
    * getCsrfToken().
    */
-  @b("config")
+  @SerializedName("config")
   private ConfigBean config;
 
   public String getBrowserPushPubKey() {
@@ -222,14 +222,14 @@ public class SharedDataModel {
     /**
      * Empty by default, so an empty value cannot be told apart from one never set.
      */
-    @b("csrf_token")
+    @SerializedName("csrf_token")
     private String csrfToken = "";
     /**
      * The viewer profile is kept next to viewerId, and nothing here keeps the two consistent.
      */
-    @b("viewer")
+    @SerializedName("viewer")
     private UserInfoModel viewer;
-    @b("viewerId")
+    @SerializedName("viewerId")
     private String viewerId = "";
 
     public String getCsrfToken() {
@@ -266,9 +266,9 @@ public class SharedDataModel {
      * This field name is capitalised and the profile field has an m prefix, yet the accessors are
      * plain getPostPage and getProfilePage. Renaming a field leaves the key strings as written.
      */
-    @b("PostPage")
+    @SerializedName("PostPage")
     private List<HtmlPostOrIGTVModel> PostPage;
-    @b("ProfilePage")
+    @SerializedName("ProfilePage")
     private List<SharedDataModel.ProfilePage> mProfilePage;
 
     public List<HtmlPostOrIGTVModel> getPostPage() {
@@ -299,15 +299,15 @@ public class SharedDataModel {
     /**
      * Null until set, so getGraphql().getUser() needs two null checks.
      */
-    @b("graphql")
+    @SerializedName("graphql")
     private GraphqlBean graphql;
-    @b("logging_page_id")
+    @SerializedName("logging_page_id")
     private String loggingPageId = "";
-    @b("show_follow_dialog")
+    @SerializedName("show_follow_dialog")
     private boolean showFollowDialog;
-    @b("show_suggested_profiles")
+    @SerializedName("show_suggested_profiles")
     private boolean showSuggestedProfiles;
-    @b("show_view_shop")
+    @SerializedName("show_view_shop")
     private boolean showViewShop;
 
     public GraphqlBean getGraphql() {
@@ -352,7 +352,7 @@ public class SharedDataModel {
 
     public static class GraphqlBean {
 
-      @b("user")
+      @SerializedName("user")
       private UserBean user;
 
       public UserBean getUser() {
@@ -369,69 +369,69 @@ public class SharedDataModel {
        */
       public static class UserBean {
 
-        @b("biography")
+        @SerializedName("biography")
         private String biography = "";
-        @b("blocked_by_viewer")
+        @SerializedName("blocked_by_viewer")
         private boolean blockedByViewer;
-        @b("country_block")
+        @SerializedName("country_block")
         private boolean countryBlock;
-        @b("followed_by_viewer")
+        @SerializedName("followed_by_viewer")
         private boolean followedByViewer;
-        @b("follows_viewer")
+        @SerializedName("follows_viewer")
         private boolean followsViewer;
-        @b("full_name")
+        @SerializedName("full_name")
         private String fullName = "";
         /**
          * Kept as a String, as is fbid. Compare with equals rather than ==, and no numeric range
          * limits the value.
          */
-        @b("id")
+        @SerializedName("id")
         private String id = "";
         /**
          * Boolean fields with an is prefix get getters such as isIsPrivate, isIsVerified,
          * isIsBusinessAccount and isIsJoinedRecently. Fields with a has prefix get isHas getters.
          */
-        @b("is_private")
+        @SerializedName("is_private")
         private boolean isPrivate;
-        @b("has_ar_effects")
+        @SerializedName("has_ar_effects")
         private boolean hasArEffects;
-        @b("is_verified")
+        @SerializedName("is_verified")
         private boolean isVerified;
         /**
          * Both picture URLs default to empty, so an unset URL reads "" rather than null.
          */
-        @b("profile_pic_url")
+        @SerializedName("profile_pic_url")
         private String profilePicUrl = "";
-        @b("profile_pic_url_hd")
+        @SerializedName("profile_pic_url_hd")
         private String profilePicUrlHd = "";
-        @b("requested_by_viewer")
+        @SerializedName("requested_by_viewer")
         private boolean requestedByViewer;
-        @b("username")
+        @SerializedName("username")
         private String username = "";
-        @b("has_blocked_viewer")
+        @SerializedName("has_blocked_viewer")
         private boolean hasBlockedViewer;
-        @b("restricted_by_viewer")
+        @SerializedName("restricted_by_viewer")
         private boolean restrictedByViewer;
-        @b("has_channel")
+        @SerializedName("has_channel")
         private boolean hasChannel;
-        @b("has_clips")
+        @SerializedName("has_clips")
         private boolean hasClips;
-        @b("has_guides")
+        @SerializedName("has_guides")
         private boolean hasGuides;
-        @b("has_requested_viewer")
+        @SerializedName("has_requested_viewer")
         private boolean hasRequestedViewer;
-        @b("is_business_account")
+        @SerializedName("is_business_account")
         private boolean isBusinessAccount;
-        @b("is_joined_recently")
+        @SerializedName("is_joined_recently")
         private boolean isJoinedRecently;
-        @b("should_show_category")
+        @SerializedName("should_show_category")
         private boolean shouldShowCategory;
         /**
          * A long, so an unset count reads 0.
          */
-        @b("highlight_reel_count")
+        @SerializedName("highlight_reel_count")
         private long highlightReelCount;
-        @b("fbid")
+        @SerializedName("fbid")
         private String fbid = "";
 
         public String getBiography() {

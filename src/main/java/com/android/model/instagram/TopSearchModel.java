@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class TopSearchModel {
 
-    @b("clear_client_cache")
+    @SerializedName("clear_client_cache")
     private boolean clearClientCache;
-    @b("has_more")
+    @SerializedName("has_more")
     private boolean hasMore;
-    @b("hashtags")
+    @SerializedName("hashtags")
     private List<HashtagsBean> hashtags;
-    @b("users")
+    @SerializedName("users")
     private List<UsersBean> users;
-    @b("rank_token")
+    @SerializedName("rank_token")
     private String rankToken = "";
-    @b("status")
+    @SerializedName("status")
     private String status = "";
 
     /**
@@ -30,9 +30,9 @@ public class TopSearchModel {
      */
     public static class HashtagsBean {
 
-        @b("hashtag")
+        @SerializedName("hashtag")
         private HashtagBean hashtag;
-        @b("position")
+        @SerializedName("position")
         private long position;
 
         public HashtagBean getHashtag() {
@@ -57,17 +57,17 @@ public class TopSearchModel {
          */
         public static class HashtagBean {
 
-            @b("name")
+            @SerializedName("name")
             private String name = "";
-            @b("id")
+            @SerializedName("id")
             private String id = "";
-            @b("media_count")
+            @SerializedName("media_count")
             private long mediaCount;
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             private String profilePicUrl = "";
-            @b("use_default_avatar")
+            @SerializedName("use_default_avatar")
             private boolean useDefaultAvatar;
-            @b("search_result_subtitle")
+            @SerializedName("search_result_subtitle")
             private String searchResultSubtitle = "";
 
             public String getId() {
@@ -126,9 +126,9 @@ public class TopSearchModel {
      */
     public static class UsersBean {
 
-        @b("position")
+        @SerializedName("position")
         private long position;
-        @b("user")
+        @SerializedName("user")
         private UserBean user;
 
         public long getPosition() {
@@ -153,33 +153,33 @@ public class TopSearchModel {
          */
         public static class UserBean {
 
-            @b("has_anonymous_profile_picture")
+            @SerializedName("has_anonymous_profile_picture")
             private boolean hasAnonymousProfilePicture;
-            @b("is_private")
+            @SerializedName("is_private")
             private boolean isPrivate;
-            @b("is_verified")
+            @SerializedName("is_verified")
             private boolean isVerified;
-            @b("full_name")
+            @SerializedName("full_name")
             private String fullName = "";
-            @b("latest_reel_media")
+            @SerializedName("latest_reel_media")
             private long latestReelMedia;
-            @b("mutual_followers_count")
+            @SerializedName("mutual_followers_count")
             private long mutualFollowersCount;
             /**
              * pk is held as a String, so compare it with equals, not ==.
              */
-            @b("pk")
+            @SerializedName("pk")
             private String pk = "";
-            @b("profile_pic_id")
+            @SerializedName("profile_pic_id")
             private String profilePicId = "";
-            @b("profile_pic_url")
+            @SerializedName("profile_pic_url")
             private String profilePicUrl = "";
             /**
              * seen is a long, not a flag, and reads as 0 when unset.
              */
-            @b("seen")
+            @SerializedName("seen")
             private long seen;
-            @b("username")
+            @SerializedName("username")
             private String username = "";
 
             public String getFullName() {

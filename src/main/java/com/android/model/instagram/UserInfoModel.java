@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 import app.common.util.AppHelper;
 
 /**
@@ -9,38 +9,38 @@ import app.common.util.AppHelper;
  */
 public class UserInfoModel {
 
-    @b("id")
+    @SerializedName("id")
     private String id = "";
-    @b("username")
+    @SerializedName("username")
     private String username = "";
-    @b("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @b("profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String profilePicUrl = "";
-    @b("profile_pic_url_hd")
+    @SerializedName("profile_pic_url_hd")
     private String profilePicUrlHd = "";
-    @b("has_profile_pic")
+    @SerializedName("has_profile_pic")
     private boolean hasProfilePic;
-    @b("has_tabbed_inbox")
+    @SerializedName("has_tabbed_inbox")
     private boolean hasTabbedInbox;
-    @b("has_phone_number")
+    @SerializedName("has_phone_number")
     private boolean hasPhoneNumber;
-    @b("is_private")
+    @SerializedName("is_private")
     private boolean isPrivate;
-    @b("is_joined_recently")
+    @SerializedName("is_joined_recently")
     private boolean isJoinedRecently;
-    @b("is_professional_account")
+    @SerializedName("is_professional_account")
     private boolean isProfessionalAccount;
     /**
      * badgeCount is held as a String, not a number, and starts as "".
      */
-    @b("badge_count")
+    @SerializedName("badge_count")
     private String badgeCount = "";
-    @b("should_show_category")
+    @SerializedName("should_show_category")
     private boolean shouldShowCategory;
-    @b("biography")
+    @SerializedName("biography")
     private String biography;
-    @b("fbid")
+    @SerializedName("fbid")
     private String fbid;
 
     public String getBadgeCount() {

@@ -3,7 +3,7 @@ package com.android.model.instagram;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import java.util.List;
  */
 public class V2_FeedModel implements Parcelable {
 
-    @b("num_results")
+    @SerializedName("num_results")
     private Long numResults;
-    @b("more_available")
+    @SerializedName("more_available")
     private Boolean moreAvailable;
-    @b("auto_load_more_enabled")
+    @SerializedName("auto_load_more_enabled")
     private Boolean autoLoadMoreEnabled;
-    @b("is_direct_v2_enabled")
+    @SerializedName("is_direct_v2_enabled")
     private Boolean isDirectV2Enabled;
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("feed_items")
+    @SerializedName("feed_items")
     private List<FeedItemsDTO> feedItems;
-    @b("next_max_id")
+    @SerializedName("next_max_id")
     private String nextMaxId;
 
     public Boolean getAutoLoadMoreEnabled() {
@@ -89,7 +89,7 @@ public class V2_FeedModel implements Parcelable {
      * Only mediaOrAd is parcelled. writeParcelable requires V2_ItemPostModel to be Parcelable.
      */
     public static class FeedItemsDTO implements Parcelable {
-        @b("media_or_ad")
+        @SerializedName("media_or_ad")
         private V2_ItemPostModel mediaOrAd;
 
         public V2_ItemPostModel getMediaOrAd() {

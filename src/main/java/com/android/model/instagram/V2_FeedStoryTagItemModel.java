@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single tray entry. It reuses V2_FeedStoryTagModel.UserBean for its user. id and reelType are
@@ -8,41 +8,41 @@ import f.h.e.d0.b;
  */
 public class V2_FeedStoryTagItemModel {
 
-    @b("id")
+    @SerializedName("id")
     private String id;
-    @b("latest_reel_media")
+    @SerializedName("latest_reel_media")
     private long latestReelMedia;
-    @b("expiring_at")
+    @SerializedName("expiring_at")
     private long expiringAt;
-    @b("seen")
+    @SerializedName("seen")
     private long seen;
-    @b("can_reply")
+    @SerializedName("can_reply")
     private boolean canReply;
-    @b("can_gif_quick_reply")
+    @SerializedName("can_gif_quick_reply")
     private boolean canGifQuickReply;
-    @b("can_reshare")
+    @SerializedName("can_reshare")
     private boolean canReshare;
-    @b("reel_type")
+    @SerializedName("reel_type")
     private String reelType;
-    @b("ranked_position")
+    @SerializedName("ranked_position")
     private long rankedPosition;
-    @b("seen_ranked_position")
+    @SerializedName("seen_ranked_position")
     private long seenRankedPosition;
-    @b("muted")
+    @SerializedName("muted")
     private boolean muted;
-    @b("user")
+    @SerializedName("user")
     private V2_FeedStoryTagModel.UserBean user;
-    @b("media_count")
+    @SerializedName("media_count")
     private long mediaCount;
-    @b("has_besties_media")
+    @SerializedName("has_besties_media")
     private boolean hasBestiesMedia;
-    @b("has_pride_media")
+    @SerializedName("has_pride_media")
     private boolean hasPrideMedia;
-    @b("has_video")
+    @SerializedName("has_video")
     private boolean hasVideo;
-    @b("prefetch_count")
+    @SerializedName("prefetch_count")
     private long prefetchCount;
-    @b("is_sensitive_vertical_ad")
+    @SerializedName("is_sensitive_vertical_ad")
     private boolean isSensitiveVerticalAd;
 
 

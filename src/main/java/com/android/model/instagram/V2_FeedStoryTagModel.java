@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class V2_FeedStoryTagModel {
 
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("tray")
+    @SerializedName("tray")
     private List<V2_FeedStoryTagItemModel> tray;
 
     public String getStatus() {
@@ -39,21 +39,21 @@ public class V2_FeedStoryTagModel {
         /**
          * pk is held as a String, so compare it with equals, not ==.
          */
-        @b("pk")
+        @SerializedName("pk")
         private String pk;
-        @b("full_name")
+        @SerializedName("full_name")
         private String fullName;
-        @b("is_private")
+        @SerializedName("is_private")
         private boolean isPrivate;
-        @b("profile_pic_url")
+        @SerializedName("profile_pic_url")
         private String profilePicUrl;
-        @b("profile_pic_id")
+        @SerializedName("profile_pic_id")
         private String profilePicId;
-        @b("is_verified")
+        @SerializedName("is_verified")
         private boolean isVerified;
-        @b("follow_friction_type")
+        @SerializedName("follow_friction_type")
         private long followFrictionType;
-        @b("username")
+        @SerializedName("username")
         private String username;
 
         public long getFollowFrictionType() {

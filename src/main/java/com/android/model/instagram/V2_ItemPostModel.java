@@ -7,7 +7,7 @@ import com.android.model.DownloadUserModel;
 
 import app.common.util.AppHelper;
 import app.download.sorting.VideoVersionComparator;
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,85 +19,85 @@ import java.util.List;
  */
 public class V2_ItemPostModel implements Parcelable {
 
-    @b("taken_at")
+    @SerializedName("taken_at")
     private long takenAt;
-    @b("pk")
+    @SerializedName("pk")
     private String pk;
-    @b("id")
+    @SerializedName("id")
     private String id;
-    @b("device_timestamp")
+    @SerializedName("device_timestamp")
     private long deviceTimestamp;
-    @b("media_type")
+    @SerializedName("media_type")
     private long mediaType;
-    @b("code")
+    @SerializedName("code")
     private String code;
-    @b("original_width")
+    @SerializedName("original_width")
     private long originalWidth;
-    @b("original_height")
+    @SerializedName("original_height")
     private long originalHeight;
-    @b("client_cache_key")
+    @SerializedName("client_cache_key")
     private String clientCacheKey;
-    @b("filter_type")
+    @SerializedName("filter_type")
     private long filterType;
-    @b("carousel_media_count")
+    @SerializedName("carousel_media_count")
     private long carouselMediaCount;
-    @b("carousel_media")
+    @SerializedName("carousel_media")
     private List<V2_ItemPostSubModel> carouselMedia;
-    @b("image_versions2")
+    @SerializedName("image_versions2")
     private V2_ItemPostSubModel.ImageVersions2Bean imageVersions2;
-    @b("video_versions")
+    @SerializedName("video_versions")
     private List<V2_ItemPostSubModel.VideoVersionsBean> videoVersions;
-    @b("can_see_insights_as_brand")
+    @SerializedName("can_see_insights_as_brand")
     private boolean canSeeInsightsAsBrand;
-    @b("video_duration")
+    @SerializedName("video_duration")
     private double videoDuration;
-    @b("is_unified_video")
+    @SerializedName("is_unified_video")
     private boolean isUnifiedVideo;
-    @b("user")
+    @SerializedName("user")
     private V2_ItemUserModel user;
-    @b("can_viewer_reshare")
+    @SerializedName("can_viewer_reshare")
     private boolean canViewerReshare;
-    @b("caption_is_edited")
+    @SerializedName("caption_is_edited")
     private boolean captionIsEdited;
-    @b("like_and_view_counts_disabled")
+    @SerializedName("like_and_view_counts_disabled")
     private boolean likeAndViewCountsDisabled;
-    @b("is_commercial")
+    @SerializedName("is_commercial")
     private boolean isCommercial;
-    @b("is_paid_partnership")
+    @SerializedName("is_paid_partnership")
     private boolean isPaidPartnership;
-    @b("playlist_eligibility")
+    @SerializedName("playlist_eligibility")
     private boolean playlistEligibility;
-    @b("comment_likes_enabled")
+    @SerializedName("comment_likes_enabled")
     private boolean commentLikesEnabled;
-    @b("comment_threading_enabled")
+    @SerializedName("comment_threading_enabled")
     private boolean commentThreadingEnabled;
-    @b("has_more_comments")
+    @SerializedName("has_more_comments")
     private boolean hasMoreComments;
-    @b("max_num_visible_preview_comments")
+    @SerializedName("max_num_visible_preview_comments")
     private long maxNumVisiblePreviewComments;
-    @b("can_view_more_preview_comments")
+    @SerializedName("can_view_more_preview_comments")
     private boolean canViewMorePreviewComments;
-    @b("comment_count")
+    @SerializedName("comment_count")
     private long commentCount;
-    @b("like_count")
+    @SerializedName("like_count")
     private long likeCount;
-    @b("has_liked")
+    @SerializedName("has_liked")
     private boolean hasLiked;
-    @b("photo_of_you")
+    @SerializedName("photo_of_you")
     private boolean photoOfYou;
-    @b("caption")
+    @SerializedName("caption")
     private CaptionBean caption;
-    @b("can_viewer_save")
+    @SerializedName("can_viewer_save")
     private boolean canViewerSave;
-    @b("organic_tracking_token")
+    @SerializedName("organic_tracking_token")
     private String organicTrackingToken;
-    @b("product_type")
+    @SerializedName("product_type")
     private String productType;
-    @b("is_in_profile_grid")
+    @SerializedName("is_in_profile_grid")
     private boolean isInProfileGrid;
-    @b("profile_grid_control_enabled")
+    @SerializedName("profile_grid_control_enabled")
     private boolean profileGridControlEnabled;
-    @b("integrity_review_decision")
+    @SerializedName("integrity_review_decision")
     private String integrityReviewDecision;
 
     /**
@@ -152,7 +152,7 @@ public class V2_ItemPostModel implements Parcelable {
         isInProfileGrid = in.readByte() != 0;
         profileGridControlEnabled = in.readByte() != 0;
         integrityReviewDecision = in.readString();
-        // These three flags carry no @b key and are not part of the mapped post data. They are
+        // These three flags carry no @SerializedName key and are not part of the mapped post data. They are
         // still parceled, last and in this order, to match the final three writes in
         // writeToParcel.
         isDownloadLoading = in.readByte() != 0;
@@ -716,33 +716,33 @@ public class V2_ItemPostModel implements Parcelable {
      */
     public static class CaptionBean implements Parcelable {
 
-        @b("pk")
+        @SerializedName("pk")
         private String pk;
-        @b("user_id")
+        @SerializedName("user_id")
         private String userId;
-        @b("text")
+        @SerializedName("text")
         private String text;
-        @b("type")
+        @SerializedName("type")
         private long type;
-        @b("created_at")
+        @SerializedName("created_at")
         private long createdAt;
-        @b("created_at_utc")
+        @SerializedName("created_at_utc")
         private long createdAtUtc;
-        @b("content_type")
+        @SerializedName("content_type")
         private String contentType;
-        @b("status")
+        @SerializedName("status")
         private String status;
-        @b("bit_flags")
+        @SerializedName("bit_flags")
         private long bitFlags;
-        @b("did_report_as_spam")
+        @SerializedName("did_report_as_spam")
         private boolean didReportAsSpam;
-        @b("share_enabled")
+        @SerializedName("share_enabled")
         private boolean shareEnabled;
-        @b("is_covered")
+        @SerializedName("is_covered")
         private boolean isCovered;
-        @b("media_id")
+        @SerializedName("media_id")
         private long mediaId;
-        @b("private_reply_status")
+        @SerializedName("private_reply_status")
         private long privateReplyStatus;
 
         public static final Creator<CaptionBean> CREATOR = new Creator<CaptionBean>() {

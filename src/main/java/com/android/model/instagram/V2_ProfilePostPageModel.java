@@ -3,7 +3,7 @@ package com.android.model.instagram;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
  * writeToParcel writes them. Moving or adding a field on one side only shifts every later read.
  */
 public class V2_ProfilePostPageModel implements Parcelable {
-    @b("items")
+    @SerializedName("items")
     private List<V2_ItemPostModel> items;
-    @b("num_results")
+    @SerializedName("num_results")
     private long numResults;
-    @b("more_available")
+    @SerializedName("more_available")
     private boolean moreAvailable;
-    @b("next_max_id")
+    @SerializedName("next_max_id")
     private String nextMaxId;
-    @b("user")
+    @SerializedName("user")
     private V2_ItemUserModel user;
-    @b("auto_load_more_enabled")
+    @SerializedName("auto_load_more_enabled")
     private boolean autoLoadMoreEnabled;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
 

@@ -3,7 +3,7 @@ package com.android.model.instagram;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,21 +13,21 @@ import java.util.List;
  * cannot read each other's parcels.
  */
 public class V2_ProfileTaggedPageModel implements Parcelable {
-    @b("items")
+    @SerializedName("items")
     private List<V2_ItemPostModel> items;
-    @b("num_results")
+    @SerializedName("num_results")
     private long numResults;
-    @b("more_available")
+    @SerializedName("more_available")
     private boolean moreAvailable;
-    @b("auto_load_more_enabled")
+    @SerializedName("auto_load_more_enabled")
     private boolean autoLoadMoreEnabled;
-    @b("next_max_id")
+    @SerializedName("next_max_id")
     private String nextMaxId;
-    @b("requires_review")
+    @SerializedName("requires_review")
     private boolean requiresReview;
-    @b("total_count")
+    @SerializedName("total_count")
     private long totalCount;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
 

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * NullPointerException.
  */
 public class V2_SavedModel {
-    @b("items")
+    @SerializedName("items")
     private List<ItemsDTO> items;
-    @b("num_results")
+    @SerializedName("num_results")
     private Long numResults;
-    @b("auto_load_more_enabled")
+    @SerializedName("auto_load_more_enabled")
     private Boolean autoLoadMoreEnabled;
-    @b("more_available")
+    @SerializedName("more_available")
     private Boolean moreAvailable;
-    @b("next_max_id")
+    @SerializedName("next_max_id")
     private String nextMaxId;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     /**
@@ -29,7 +29,7 @@ public class V2_SavedModel {
      * set.
      */
     public static class ItemsDTO {
-        @b("media")
+        @SerializedName("media")
         private V2_ItemPostModel media;
 
         public V2_ItemPostModel getMedia() {

@@ -1,6 +1,6 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,51 +11,51 @@ import java.util.List;
  * reaching into the nested beans.
  */
 public class V2_SharedDataModel {
-    @b("country_code")
+    @SerializedName("country_code")
     private String countryCode = "";
-    @b("language_code")
+    @SerializedName("language_code")
     private String languageCode = "";
-    @b("locale")
+    @SerializedName("locale")
     private String locale = "";
-    @b("entry_data")
+    @SerializedName("entry_data")
     private EntryDataBean entryData;
-    @b("config")
+    @SerializedName("config")
     private ConfigBean config;
-    @b("hostname")
+    @SerializedName("hostname")
     private String hostname = "";
     /**
      * Primitive flags and numbers default to false, 0 and 0.0, so an unset value looks the same as
      * a real false or zero.
      */
-    @b("is_dev")
+    @SerializedName("is_dev")
     private boolean isDev;
     /**
      * midPct is a double, unlike the long counters. Changing it to an integer type would drop any
      * fractional part.
      */
-    @b("mid_pct")
+    @SerializedName("mid_pct")
     private double midPct;
-    @b("cache_schema_version")
+    @SerializedName("cache_schema_version")
     private long cacheSchemaVersion;
-    @b("is_whitelisted_crawl_bot")
+    @SerializedName("is_whitelisted_crawl_bot")
     private boolean isWhitelistedCrawlBot;
-    @b("connection_quality_rating")
+    @SerializedName("connection_quality_rating")
     private String connectionQualityRating = "";
-    @b("deployment_stage")
+    @SerializedName("deployment_stage")
     private String deploymentStage = "";
-    @b("platform")
+    @SerializedName("platform")
     private String platform = "";
-    @b("nonce")
+    @SerializedName("nonce")
     private String nonce = "";
-    @b("device_id")
+    @SerializedName("device_id")
     private String deviceId = "";
-    @b("browser_push_pub_key")
+    @SerializedName("browser_push_pub_key")
     private String browserPushPubKey = "";
-    @b("rollout_hash")
+    @SerializedName("rollout_hash")
     private String rolloutHash = "";
-    @b("bundle_variant")
+    @SerializedName("bundle_variant")
     private String bundleVariant = "";
-    @b("frontend_env")
+    @SerializedName("frontend_env")
     private String frontendEnv = "";
 
 
@@ -97,12 +97,12 @@ public class V2_SharedDataModel {
      * get(0) on an empty list throws IndexOutOfBoundsException.
      */
     public static class EntryDataBean {
-        @b("ProfilePage")
+        @SerializedName("ProfilePage")
         private List<ProfilePage> mProfilePage;
         /**
          * This field keeps a capital P while its accessors are named getPostPage and setPostPage.
          */
-        @b("PostPage")
+        @SerializedName("PostPage")
         private List<V2_PostOrIGTVModel> PostPage;
 
         public List<ProfilePage> getProfilePage() {
@@ -127,15 +127,15 @@ public class V2_SharedDataModel {
      * graphql stays null until set, so both it and the user inside it need their own null checks.
      */
     public static class ProfilePage {
-        @b("logging_page_id")
+        @SerializedName("logging_page_id")
         private String loggingPageId = "";
-        @b("show_follow_dialog")
+        @SerializedName("show_follow_dialog")
         private boolean showFollowDialog;
-        @b("show_suggested_profiles")
+        @SerializedName("show_suggested_profiles")
         private boolean showSuggestedProfiles;
-        @b("show_view_shop")
+        @SerializedName("show_view_shop")
         private boolean showViewShop;
-        @b("graphql")
+        @SerializedName("graphql")
         private GraphqlBean graphql;
 
         public String getLoggingPageId() {
@@ -182,7 +182,7 @@ public class V2_SharedDataModel {
          * Holds only the user. getUser returns null when no user was assigned.
          */
         public static class GraphqlBean {
-            @b("user")
+            @SerializedName("user")
             private UserBean user;
 
             public UserBean getUser() {
@@ -200,58 +200,58 @@ public class V2_SharedDataModel {
              */
             public static class UserBean {
 
-                @b("biography")
+                @SerializedName("biography")
                 private String biography = "";
-                @b("blocked_by_viewer")
+                @SerializedName("blocked_by_viewer")
                 private boolean blockedByViewer;
-                @b("country_block")
+                @SerializedName("country_block")
                 private boolean countryBlock;
-                @b("followed_by_viewer")
+                @SerializedName("followed_by_viewer")
                 private boolean followedByViewer;
-                @b("follows_viewer")
+                @SerializedName("follows_viewer")
                 private boolean followsViewer;
-                @b("full_name")
+                @SerializedName("full_name")
                 private String fullName = "";
-                @b("has_ar_effects")
+                @SerializedName("has_ar_effects")
                 private boolean hasArEffects;
-                @b("has_clips")
+                @SerializedName("has_clips")
                 private boolean hasClips;
-                @b("has_guides")
+                @SerializedName("has_guides")
                 private boolean hasGuides;
-                @b("has_channel")
+                @SerializedName("has_channel")
                 private boolean hasChannel;
-                @b("has_blocked_viewer")
+                @SerializedName("has_blocked_viewer")
                 private boolean hasBlockedViewer;
-                @b("highlight_reel_count")
+                @SerializedName("highlight_reel_count")
                 private long highlightReelCount;
-                @b("has_requested_viewer")
+                @SerializedName("has_requested_viewer")
                 private boolean hasRequestedViewer;
                 /**
                  * id and fbid are Strings, not numbers. Compare them with equals rather than ==.
                  */
-                @b("id")
+                @SerializedName("id")
                 private String id = "";
-                @b("is_business_account")
+                @SerializedName("is_business_account")
                 private boolean isBusinessAccount;
-                @b("is_joined_recently")
+                @SerializedName("is_joined_recently")
                 private boolean isJoinedRecently;
-                @b("is_private")
+                @SerializedName("is_private")
                 private boolean isPrivate;
-                @b("is_verified")
+                @SerializedName("is_verified")
                 private boolean isVerified;
-                @b("profile_pic_url")
+                @SerializedName("profile_pic_url")
                 private String profilePicUrl = "";
-                @b("profile_pic_url_hd")
+                @SerializedName("profile_pic_url_hd")
                 private String profilePicUrlHd = "";
-                @b("requested_by_viewer")
+                @SerializedName("requested_by_viewer")
                 private boolean requestedByViewer;
-                @b("restricted_by_viewer")
+                @SerializedName("restricted_by_viewer")
                 private boolean restrictedByViewer;
-                @b("should_show_category")
+                @SerializedName("should_show_category")
                 private boolean shouldShowCategory;
-                @b("username")
+                @SerializedName("username")
                 private String username = "";
-                @b("fbid")
+                @SerializedName("fbid")
                 private String fbid = "";
 
                 public String getBiography() {
@@ -465,15 +465,15 @@ public class V2_SharedDataModel {
      * csrfToken and viewerId default to "". viewer has no default and stays null until set.
      */
     public static class ConfigBean {
-        @b("csrf_token")
+        @SerializedName("csrf_token")
         private String csrfToken = "";
-        @b("viewer")
+        @SerializedName("viewer")
         private UserInfoModel viewer;
         /**
          * viewerId is the only key in this class written in camelCase; the others use underscores.
          * Copy the key spelling exactly when adding fields.
          */
-        @b("viewerId")
+        @SerializedName("viewerId")
         private String viewerId = "";
 
         public String getCsrfToken() {

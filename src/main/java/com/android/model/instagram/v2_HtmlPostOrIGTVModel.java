@@ -1,15 +1,15 @@
 package com.android.model.instagram;
 
-import f.h.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class name starts with a lowercase v, unlike the other V2_ models. context and gqlData both
  * start null.
  */
 public class v2_HtmlPostOrIGTVModel {
-    @b("context")
+    @SerializedName("context")
     private ContextDTO context;
-    @b("gql_data")
+    @SerializedName("gql_data")
     private GqlDataDTO gqlData;
 
     /**
@@ -17,15 +17,15 @@ public class v2_HtmlPostOrIGTVModel {
      * getCommentsCount() directly then throws NullPointerException.
      */
     public static class ContextDTO {
-        @b("media")
+        @SerializedName("media")
         private NodePostModel.NodeBean media;
-        @b("show_igtv_ctas")
+        @SerializedName("show_igtv_ctas")
         private Boolean showIgtvCtas;
-        @b("is_igtv")
+        @SerializedName("is_igtv")
         private Boolean isIgtv;
-        @b("comments_count")
+        @SerializedName("comments_count")
         private Integer commentsCount;
-        @b("collapsed")
+        @SerializedName("collapsed")
         private Boolean collapsed;
 
         public NodePostModel.NodeBean getMedia() {
@@ -70,7 +70,7 @@ public class v2_HtmlPostOrIGTVModel {
     }
 
     public static class GqlDataDTO {
-        @b("shortcode_media")
+        @SerializedName("shortcode_media")
         private NodePostModel.NodeBean shortcodeMedia;
 
         public NodePostModel.NodeBean getShortcodeMedia() {

@@ -86,7 +86,7 @@ public class AccountIconActivity extends HomeActivity {
     }
 
     @Override
-    public void initTheme() {
+    public void applyTheme() {
         // API 22 and below get a separate theme; newer versions keep the default one.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.ShowThemeIn_FUll_API22);
@@ -110,7 +110,7 @@ public class AccountIconActivity extends HomeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         prepareView();
-        ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         AppHelper.setStatusBarTint(
                 this,
                 resourceHelper.getColor(R.color.color_transparent_default)
@@ -291,7 +291,7 @@ public class AccountIconActivity extends HomeActivity {
                 }
 
                 if (activity.previewImage != null && !activity.isDestroyed()) {
-                    ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+                    ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     GlideRequest<Drawable> iconRequest = AppHelper.getGlideRequests(activity)
                             .u(downloadUser.getAutherId())
                             .Y(new i_2(), new i.a.a.a.c(resourceHelper.dpToPx(6D), 0))
@@ -318,7 +318,7 @@ public class AccountIconActivity extends HomeActivity {
                 object.setLink("");
                 object.setDownloadId(downloadId);
                 object.setDownloadObjectId(downloadId);
-                ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+                ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                 object.setChannel(resources.getString(R.string.photo));
                 object.setTitle("");
                 String url = downloadUser.getAutherIcon();

@@ -106,7 +106,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
     public volatile boolean reloadPending = false;
 
     @Override
-    public void initPresenters(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         String txt = "";
         Intent intent = getIntent();
@@ -135,7 +135,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
     }
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new DownloadRefreshListener(this));
 
         historyButton.setOnClickListener(new DownloadDeleteClickListener(this));
@@ -145,7 +145,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initBaseViews();
 
         contentLayout = findViewById(R.id.rl_content);
@@ -229,7 +229,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
 
     public final void initAdapter() {
         // The adapter tag is "download-" followed by the localized download string.
-        downloadAdapter = new DownloadAdapter2(this, new StringBuilder("download-").append(ResourceHelper.Holder.INSTANCE.getString(R.string.download)).toString(), true);
+        downloadAdapter = new DownloadAdapter2(this, new StringBuilder("download-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         downloadAdapter.selectionListener = selectionController;
         downloadAdapter.setLoadMoreEnabled(true);
@@ -307,7 +307,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
                 barOwner.startButtonText.setText(R.string.start);
             }
             if (barOwner.startButtonIcon != null) {
-                barOwner.startButtonIcon.setImageDrawable(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_vector_start_black));
+                barOwner.startButtonIcon.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_start_black));
             }
             if (barOwner.startButtonLayout != null) {
                 barOwner.startButtonLayout.setOnClickListener(startListener);
@@ -378,13 +378,13 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
         {
             // These are registered on every resume, and onStop acts on disposables, so keep the
             // two hooks in step if either moves.
-            subscribeEvent(200, DownloadModel.class, new DownloadUpdateCallback(this));
-            subscribeEvent(201, DownloadModel.class, new DownloadRemovedConsumer(this));
-            subscribeEvent(301, DownloadObjectModel.class, new DownloadRemoveCallback(this));
-            subscribeEvent(202, DownloadModel.class, new DownloadCallbackListener(this));
+            registerEvent(200, DownloadModel.class, new DownloadUpdateCallback(this));
+            registerEvent(201, DownloadModel.class, new DownloadRemovedConsumer(this));
+            registerEvent(301, DownloadObjectModel.class, new DownloadRemoveCallback(this));
+            registerEvent(202, DownloadModel.class, new DownloadCallbackListener(this));
 
-            subscribeEvent(602, String.class, new AutoDownloadSwitchCallback(this));
-            subscribeEvent(601, String.class, new DownloadAutoSwitchCallback(this));
+            registerEvent(602, String.class, new AutoDownloadSwitchCallback(this));
+            registerEvent(601, String.class, new DownloadAutoSwitchCallback(this));
         }
 
         {
@@ -453,7 +453,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
                 return;
             }
 
-            String message = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+            String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog = null;
 
             try {

@@ -126,7 +126,7 @@ public class ExploreActivity extends HomeActivity {
     }
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         backButton.setOnClickListener(new BackClickListener(this));
         addLinkButton.setOnClickListener(new ExploreAddLinkClickListener(this));
         titleLayout.setOnClickListener(new ExploreCopyLinkClickListener(this));
@@ -135,7 +135,7 @@ public class ExploreActivity extends HomeActivity {
     }
 
     @Override
-    public void findViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         backButton = findViewById(R.id.iv_back);
         titleLayout = findViewById(R.id.rl_title);
         titleView = findViewById(R.id.tv_title);

@@ -134,7 +134,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             requestManager.P(icon);
             GlideRequest glideRequest = ((GlideRequest) requestManager).Y(new f.d.a.o.q.c.i_2(),
                     new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
             glideRequest.Z(f.d.a.o.q.e.c.c());
             glideRequest.K(userIconView);
         }
@@ -179,7 +179,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
 
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         usernameView.setOnClickListener(new HighlightsShareClickListener(this));
         userIconView.setOnClickListener(new HighlightsShareClickListener2(this));
         downloadButton.setOnClickListener(new HighlightsClickListener(this));
@@ -192,7 +192,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
 
 
     @Override
-    public void findViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         backButton = findViewById(R.id.iv_back);
         userIconView = findViewById(R.id.iv_user_icon);
         usernameView = findViewById(R.id.tv_username);
@@ -280,7 +280,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             swipeRefreshLayout.setEnabled(true);
         }
         if (downloadModel != null) {
-            showCountText(downloadModel.getDownloadItemModels().size() + " " + ResourceHelper.Holder.INSTANCE.getString(R.string.type_file));
+            showCountText(downloadModel.getDownloadItemModels().size() + " " + ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.type_file));
         }
         getController().hideBottomBar();
     }
@@ -454,7 +454,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
                 count_text = count + "";
             }
 
-            String markedText = builder.append(count_text).append(" ").append(ResourceHelper.Holder.INSTANCE.getString(R.string.type_file)).toString();
+            String markedText = builder.append(count_text).append(" ").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.type_file)).toString();
             activity.showCountText(markedText);
 
             activity.adapter.c(dataList);

@@ -65,33 +65,33 @@ public class HelpActivity extends HomeActivity {
 
         // Pages 0 to 3 cover the first way and pages 4 to 7 the second; the next-button labels
         // rely on this split.
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.first_use_way), false));
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.first_use_way), false));
 
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_open_instagram_share),
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_open_instagram_share),
                 "https://media.example/app/" + languageCode + "/tutorial/image/share_link.jpg", "1",
                 true));
 
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_choose_igdownload),
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_choose_igdownload),
                 "https://media.example/app/" + languageCode + "/tutorial/image/share_to_igdownload.jpg", "2",
                 true));
 
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.done),
-                ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_audodownload),
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.done),
+                ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_audodownload),
                 false));
 
         // Page index 4 starts the second way, right after the page index 3 checked in
         // onPageSelected.
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.second_use_way), false));
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.second_use_way), false));
 
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_open_instagram_copy),
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_open_instagram_copy),
                 "https://media.example/app/" + languageCode + "/tutorial/image/copy_link.jpg", "1",
                 true));
 
-        helpers.add(new HelperModel(false, ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_open_igdownload),
-                ResourceHelper.Holder.INSTANCE.getString(R.string.tutorial_audodownload),
+        helpers.add(new HelperModel(false, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_open_igdownload),
+                ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tutorial_audodownload),
                 "2"));
 
-        helpers.add(new HelperModel(ResourceHelper.Holder.INSTANCE.getString(R.string.done), false));
+        helpers.add(new HelperModel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.done), false));
 
         // One page per tutorial step, each fragment gets its step as argument
         for (HelperModel helper : helpers) {
@@ -154,9 +154,9 @@ public class HelpActivity extends HomeActivity {
     public void initView(Bundle InDataSegment) {
         beforeInitView();
 
-        AppHelper.setStatusBarTint(this, ResourceHelper.Holder.INSTANCE.getColor(R.color.color_transparent_default));
+        AppHelper.setStatusBarTint(this, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_transparent_default));
 
-        int themeBackground = ResourceHelper.Holder.INSTANCE.getColor(R.color.color_black_invariant);
+        int themeBackground = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_black_invariant);
 
         Window window = getWindow();
         // setNavigationBarColor only takes effect while the window draws the system bar
@@ -177,7 +177,7 @@ public class HelpActivity extends HomeActivity {
     }
 
     @Override
-    public void initTheme() {
+    public void applyTheme() {
         // API 22 and below get their own full-screen theme; newer versions keep the default.
         if (Build.VERSION.SDK_INT <= 22) {
             setTheme(R.style.ShowThemeIn_FUll_API22);

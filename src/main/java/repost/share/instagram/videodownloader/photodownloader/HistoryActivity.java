@@ -118,7 +118,7 @@ public class HistoryActivity extends SelectionBaseActivity {
     }
 
     @Override
-    public void initTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= 22) {
             setTheme(R.style.AppTheme_API22);
         }
@@ -382,7 +382,7 @@ public class HistoryActivity extends SelectionBaseActivity {
                 return;
             }
 
-            String searchingText = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+            String searchingText = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 
             LoadingDialog dialog;
             try {

@@ -41,7 +41,7 @@ public class IsProApp extends BaseApplication {
 
         String channelTitle;
 
-        channelTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.download_completed);
+        channelTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download_completed);
 
         // Notification channels exist only from API 26, so older versions skip channel creation.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -51,7 +51,7 @@ public class IsProApp extends BaseApplication {
         }
 
         String mChannelTitle;
-        mChannelTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.download_server);
+        mChannelTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download_server);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationHelper.createChannel("CHANNEL_DOWNLOAD_SERVER_ID",
@@ -59,7 +59,7 @@ public class IsProApp extends BaseApplication {
                     NotificationManager.IMPORTANCE_LOW);
         }
 
-        String mChannelAutoTitle = ResourceHelper.Holder.INSTANCE.getString(R.string.auto_download);
+        String mChannelAutoTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationHelper.createChannel("CHANNEL_AUTO_DOWNLOAD_ID", mChannelAutoTitle, NotificationManager.IMPORTANCE_LOW);
@@ -78,7 +78,7 @@ public class IsProApp extends BaseApplication {
         // A failure anywhere in the download setup is logged and leaves the rest of startup
         // intact.
         try {
-            Notification notification = notificationHelper.buildNotification(ResourceHelper.Holder.INSTANCE.getString(R.string.runing), "", "");
+            Notification notification = notificationHelper.buildNotification(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.runing), "", "");
 
             // Foreground notification used by the download service
             h_2 serviceConfig = new h_2(null);

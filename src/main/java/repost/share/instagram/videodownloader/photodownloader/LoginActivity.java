@@ -24,7 +24,7 @@ import com.vallavik.core.common.view.other.ExpandableTextView;
 import app.common.util.AppHelper;
 import core.kit.base.common.event.bus.EventDispatcher;
 import app.thread.ThreadPoolManager;
-import core.kit.base.common.ui.stack.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import core.kit.base.common.util.activity.ActivityChecker;
 import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
@@ -69,7 +69,7 @@ public class LoginActivity
     public final LoginActivity.PageSourceRunnable sourceRunnable = new LoginActivity.PageSourceRunnable(this);
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // With SEND_IS_CHECK_CONTENT true, handleNormalLaunch is skipped and the MainActivity on
         // the stack, if any, is flagged firstLaunch instead. A failed lookup is only logged.
         boolean checkContent = getIntent().getBooleanExtra("SEND_IS_CHECK_CONTENT", false);
@@ -78,7 +78,7 @@ public class LoginActivity
             handleNormalLaunch();
         } else {
             try {
-                MainActivity mainActivity = (MainActivity) ActivityProvider.Holder.INSTANCE.getActivity(MainActivity.class);
+                MainActivity mainActivity = (MainActivity) ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.firstLaunch = true;
                 }
@@ -99,7 +99,7 @@ public class LoginActivity
     }
 
     @Override
-    public void initPresenters(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         WebView webView = null;
 
         //WebView获取
@@ -172,14 +172,14 @@ public class LoginActivity
      * @param savedInstanceState bundle
      */
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         //回退按钮
         toolbar.setNavigationOnClickListener(new LoginBackClickListener(this));
         toolbar.setOnMenuItemClickListener(new LoginMenuItemListener(this));
     }
 
     @Override
-    public void applyLegacyTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.ShowThemeIn_API22);
         }
@@ -373,11 +373,11 @@ public class LoginActivity
         };
 
 
-        ThreadPoolManager.Holder.INSTANCE.executeNetwork(new LoginParseTask(bridge, html, userAgent, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginParseTask(bridge, html, userAgent, callback));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activite_login;
     }
 
@@ -424,7 +424,7 @@ public class LoginActivity
             String tempUrl = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
             if (tempUrl.equals("https://www.instagram.com/")) {
                 if (null == activity.loadingDialog) {
-                    String message = ResourceHelper.Holder.INSTANCE.getString(R.string.loading);
+                    String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading);
                     LoadingDialog dialog;
                     try {
                         if (ActivityChecker.isAlive(activity)) {

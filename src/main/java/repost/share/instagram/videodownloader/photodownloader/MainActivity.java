@@ -36,7 +36,7 @@ import app.format.TextMode;
 import app.language.LanguageManager;
 import app.layout.ScaledSize;
 import app.media.task.ActivityUtils;
-import app.text.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.TipsDialog;
 import app.ui.util.ResourceHelper;
@@ -179,9 +179,9 @@ public class MainActivity extends HomeActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Theme setup
-        isDarkMode = PrefsStore.SingletonHolder.instance.getBoolean("IS_DARK_MODE", false);
+        isDarkMode = PrefsStore.Holder.INSTANCE.getBoolean("IS_DARK_MODE", false);
 
         // View binding
         viewPager = findViewById(R.id.vp_main);
@@ -192,9 +192,9 @@ public class MainActivity extends HomeActivity {
         bindViews();
 
         // Event subscriptions
-        observeEvent(401, LoginUserModel.class, new LoginCountConsumer(this));
-        observeEvent(400, LoginUserModel.class, new MainLoginCallback(this));
-        observeEvent(402, LoginUserModel.class, new MainActivityLoginConsumer(this));
+        registerEvent(401, LoginUserModel.class, new LoginCountConsumer(this));
+        registerEvent(400, LoginUserModel.class, new MainLoginCallback(this));
+        registerEvent(402, LoginUserModel.class, new MainActivityLoginConsumer(this));
 
         // Drawer listeners
         accountHeaderLayout.setOnClickListener(new MainMenuClickListener2(this));
@@ -240,13 +240,13 @@ public class MainActivity extends HomeActivity {
         // blank text skips both steps.
         if (!AppHelper.isBlank(shareText)) {
             AppHelper.copyToClipboard(shareText);
-            ((ActivityProvider.InstanceHolder) null).instance.startActivity(ShareActivity.class);
+            ActivityProvider.InstanceHolder.INSTANCE.startActivity(ShareActivity.class);
         }
 
         // This is posted to the pager so it runs after the pager has been laid out.
         viewPager.post(new MainLoadRunnable2(this));
         // User profile listener
-        observeEvent(204, UserInfoModel.class, new MainUserProfileCallback(this));
+        registerEvent(204, UserInfoModel.class, new MainUserProfileCallback(this));
         // The null check makes sure the receiver is registered at most once. onDestroy unregisters
         // it under the same null check.
         if (screenStateReceiver == null) {
@@ -259,7 +259,7 @@ public class MainActivity extends HomeActivity {
     }
 
     @Override
-    public void initListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -458,24 +458,24 @@ public class MainActivity extends HomeActivity {
     public final void updateFeedTabState(boolean selected) {
         if (selected) {
             feedTabLayout.setBackgroundResource(R.drawable.bg_round_purple_primary_light3);
-            feedTabIcon.setImageTintList(ResourceHelper.InstanceHolder.instance.getColorStateList(R.color.color_app_primary));
-            feedTabLabel.setTextColor(ResourceHelper.InstanceHolder.instance.getColor(R.color.color_app_primary));
+            feedTabIcon.setImageTintList(ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(R.color.color_app_primary));
+            feedTabLabel.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary));
         } else {
             feedTabLayout.setBackgroundResource(R.drawable.moire_round_item_gray);
-            feedTabIcon.setImageTintList(ResourceHelper.InstanceHolder.instance.getColorStateList(R.color.color_black_light));
-            feedTabLabel.setTextColor(ResourceHelper.InstanceHolder.instance.getColor(R.color.color_default_text));
+            feedTabIcon.setImageTintList(ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(R.color.color_black_light));
+            feedTabLabel.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
         }
     }
 
     public final void updateHomeTabState(boolean selected) {
         if (selected) {
             homeTabLayout.setBackgroundResource(R.drawable.bg_round_purple_primary_light3);
-            homeTabIcon.setImageTintList(ResourceHelper.InstanceHolder.instance.getColorStateList(R.color.color_app_primary));
-            homeTabLabel.setTextColor(ResourceHelper.InstanceHolder.instance.getColor(R.color.color_app_primary));
+            homeTabIcon.setImageTintList(ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(R.color.color_app_primary));
+            homeTabLabel.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary));
         } else {
             homeTabLayout.setBackgroundResource(R.drawable.moire_round_item_gray);
-            homeTabIcon.setImageTintList(ResourceHelper.InstanceHolder.instance.getColorStateList(R.color.color_black_light));
-            homeTabLabel.setTextColor(ResourceHelper.InstanceHolder.instance.getColor(R.color.color_default_text));
+            homeTabIcon.setImageTintList(ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(R.color.color_black_light));
+            homeTabLabel.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
         }
     }
 
@@ -517,7 +517,7 @@ public class MainActivity extends HomeActivity {
             return;
         }
 
-        h_2 activity = ((ActivityProvider.InstanceHolder) null).instance.getTopActivity();
+        h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
         if (activity == null) {
             activity = null;
         }
@@ -548,7 +548,7 @@ public class MainActivity extends HomeActivity {
                     if (!AppHelper.getAppVersionName().equals(bulletin.getVersionName()) ||
                             !AppHelper.getPackageName().equals(bulletin.getPackageName())) {
 
-                        h_2 activity = ((ActivityProvider.InstanceHolder) null).instance.getTopActivity();
+                        h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                         if (activity == null) {
                             activity = null;
                         }
@@ -614,7 +614,7 @@ public class MainActivity extends HomeActivity {
         // when the preference is on and the service is not already running. A failure to start it
         // is logged and does not block the rest of onResume.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (PrefsStore.SingletonHolder.instance.getBoolean("IS_AUTO_DOWNLOAD", false)) {
+            if (PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false)) {
                 try {
                     if (!AppHelper.isServiceRunning(FastSaverService.class)) {
                         checkPermissionAndRun(new StartDownloadServiceAction(this));

@@ -81,7 +81,7 @@ public class RecentUserActivity
     public SimpleCallback selectionHelper;
 
     @Override
-    public void initPresenters(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.loading = false;
         //初始化filterModel
         this.filterModel = PreferenceHelper.getDownloadUserFilterParam();
@@ -100,7 +100,7 @@ public class RecentUserActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         //初始化子view
         this.backButton = (ImageView)this.findViewById(R.id.iv_back);
         this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.wrl_content);
@@ -118,7 +118,7 @@ public class RecentUserActivity
     }
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         //下拉刷新时间监听器绑定
         this.refreshLayout.setOnRefreshListener(new RecentUserRefreshListener(this));
         this.filterButton.setOnClickListener(new RecentUserFilterClickListener(this));
@@ -126,7 +126,7 @@ public class RecentUserActivity
     }
 
     @Override
-    public void applyLegacyTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.setTheme(R.style.AppTheme_API22);
         }
@@ -190,7 +190,7 @@ public class RecentUserActivity
             // queued with a page size of 40.
             DownloadUserDataSource dataSource = (DownloadUserDataSource) this.userListController.model;
             ((RecentUserActivity.LoadResultCallback) dataSource.view).onLoadStart();
-            ThreadPoolManager.Holder.INSTANCE.executeIo(new DownloadUserQueryTask(dataSource, this.pageNumber, 40, this.filterModel));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadUserQueryTask(dataSource, this.pageNumber, 40, this.filterModel));
         }
     }
 
@@ -299,7 +299,7 @@ public class RecentUserActivity
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_recent_user;
     }
 
@@ -323,7 +323,7 @@ public class RecentUserActivity
                 return;
             }
 
-            String message = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+            String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog;
             try {
                 if (ActivityChecker.isAlive(activity)) {

@@ -61,7 +61,7 @@ public class SearchActivity extends HomeActivity
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(R.string.search_history, historyFragment);
-        adapter.addFragmentWithTitle(ResourceHelper.Holder.instance.getString(R.string.search), searchFragment);
+        adapter.addFragmentWithTitle(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.search), searchFragment);
 
         viewPager.setAdapter(adapter);
         // The offscreen limit equals the page count, so both fragments stay alive when the user
@@ -76,7 +76,7 @@ public class SearchActivity extends HomeActivity
     }
 
     @Override
-    public void initListeners(Bundle savedInstanceState)
+    public void initListener(Bundle savedInstanceState)
     {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() 
         {
@@ -177,7 +177,7 @@ public class SearchActivity extends HomeActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
         initToolbar();
 
@@ -189,7 +189,7 @@ public class SearchActivity extends HomeActivity
     }
 
     @Override
-    public void applyLegacyTheme()
+    public void applyTheme()
     {
         // API 22 (Lollipop MR1) and below use a separate theme.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)

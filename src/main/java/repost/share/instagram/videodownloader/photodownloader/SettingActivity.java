@@ -115,7 +115,7 @@ public class SettingActivity extends HomeActivity
     @Override
     public void initData(Bundle savedInstanceState)
     {
-        PrefsStore prefs = PrefsStore.Holder.instance;
+        PrefsStore prefs = PrefsStore.Holder.INSTANCE;
 
         // These defaults apply when a key is absent: 5 downloads, mobile data on, content check
         // on, cover image off, auto-download off.
@@ -133,7 +133,7 @@ public class SettingActivity extends HomeActivity
         // "*" stands for following the system language
         if (language.getCode().equals("*"))
         {
-            language.setLabel(ResourceHelper.Holder.instance.getString(R.string.follow_system));
+            language.setLabel(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.follow_system));
         }
 
         // The stored value is a GroupMode name. The four known names map to localized titles, and
@@ -142,19 +142,19 @@ public class SettingActivity extends HomeActivity
 
         if (saveType.equals(GroupMode.DEFAULT.name()))
         {
-            saveType = ResourceHelper.Holder.instance.getString(R.string.save_type1_title);
+            saveType = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.save_type1_title);
         }
         else if (saveType.equals(GroupMode.PHOTO_VIDEO.name()))
         {
-            saveType = ResourceHelper.Holder.instance.getString(R.string.save_type2_title);
+            saveType = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.save_type2_title);
         }
         else if (saveType.equals(GroupMode.USERNAME_DATE.name()))
         {
-            saveType = ResourceHelper.Holder.instance.getString(R.string.save_type3_title);
+            saveType = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.save_type3_title);
         }
         else if (saveType.equals(GroupMode.USERNAME.name()))
         {
-            saveType = ResourceHelper.Holder.instance.getString(R.string.save_type4_title);
+            saveType = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.save_type4_title);
         }
 
         languageText.setText(language.getLabel());
@@ -168,11 +168,11 @@ public class SettingActivity extends HomeActivity
         downloadLocationText.setText(downloadLocation);
         autoDownloadSwitch.setChecked(autoDownload);
 
-        String version = ResourceHelper.Holder.instance.getString(R.string.version) + ": " + AppHelper.getAppVersionName();
+        String version = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.version) + ": " + AppHelper.getAppVersionName();
         versionText.setText(version);
 
         // Loading is done on the fixed thread pool, off the UI thread.
-        ThreadPoolManager.instance.executeFixed(new SettingLoadRunnable(this));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SettingLoadRunnable(this));
 
         // The unsubscribe row is shown only to VIP users.
         if (BillingManager.Holder.instance.isVip)
@@ -195,7 +195,7 @@ public class SettingActivity extends HomeActivity
     }
 
     @Override
-    public void initListeners(Bundle savedInstanceState)
+    public void initListener(Bundle savedInstanceState)
     {
         versionLayout.setOnClickListener(SettingNoopClickListener.instance);
         disclaimerView.setOnClickListener(new SettingClickListener2(this));
@@ -228,7 +228,7 @@ public class SettingActivity extends HomeActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
         initToolbar();
 
@@ -289,7 +289,7 @@ public class SettingActivity extends HomeActivity
     }
 
     @Override
-    public void applyLegacyTheme()
+    public void applyTheme()
     {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
@@ -333,7 +333,7 @@ public class SettingActivity extends HomeActivity
                     {
                         directory.location = filePath;
 
-                        PrefsStore.Holder.instance.putString("DOWNLOAD_LOCATION", filePath);
+                        PrefsStore.Holder.INSTANCE.putString("DOWNLOAD_LOCATION", filePath);
                     }
                     else
                     {
@@ -369,7 +369,7 @@ public class SettingActivity extends HomeActivity
                 try
                 {
                     // Any exception raised while submitting the sync task is printed and dropped.
-                    ThreadPoolManager.instance.executeFixed(new SettingSyncRunnable(activity));
+                    ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SettingSyncRunnable(activity));
                 }
                 catch (Exception e)
                 {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.common.util.AppHelper;
-import com.frame.base.lib.ui.stack.ActivityStackManager;
+import app.ui.provider.ActivityProvider;
 import app.media.task.ActivityUtils;
 
 import app.ui.action.HomeActivity;
@@ -52,11 +52,11 @@ public class ShareActivity extends HomeActivity
             shareText = "";
         }
 
-        ActivityStackManager acM = ActivityStackManager.Holder.instance;
+        ActivityProvider acM = ActivityProvider.InstanceHolder.INSTANCE;
 
         // If MainActivity is not running, startup goes through StartupActivity, with the text
         // carried in SEND_SHARE_TEXT.
-        if (!acM.hasActivity(MainActivity.class))
+        if (!acM.containsActivity(MainActivity.class))
         {
             Intent mainIntent = new Intent(this, StartupActivity.class);
             mainIntent.putExtra("SEND_SHARE_TEXT", shareText);
@@ -78,7 +78,7 @@ public class ShareActivity extends HomeActivity
                 activity.checkPermissionThen(new StartUrlDownloadAction(activity, shareText));
             }
 
-            acM.removeActivity(ShareActivity.class);
+            acM.finishActivity(ShareActivity.class);
 
             Intent mainIntent = new Intent(ShareActivity.this, MainActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -87,7 +87,7 @@ public class ShareActivity extends HomeActivity
     }
 
     @Override
-    public void applyLegacyTheme()
+    public void applyTheme()
     {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
         {

@@ -315,7 +315,7 @@ public class ShowActivity extends HomeActivity {
             final String autherId = downloadObjectModel.getAutherId();
             // The author lookup is handed to ThreadPoolManager instead of running inline on this
             // thread.
-            ThreadPoolManager.INSTANCE.executeFixed(new ShowLoadUserRunnable(this, autherId));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ShowLoadUserRunnable(this, autherId));
         }
         updateIndexText();
     }

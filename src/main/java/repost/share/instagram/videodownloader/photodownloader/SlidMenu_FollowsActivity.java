@@ -81,7 +81,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements c {
     }
 
     @Override
-    public void initTheme() {
+    public void applyTheme() {
         // API 22 and below get their own theme.
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.ShowThemeIn_API22);

@@ -127,7 +127,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
         // Uses the cached login user when there is one. Otherwise it is fetched on a cached pool
         // thread and passed to the same callback.
         if (sessionManager.loginUser == null) {
-            ThreadPoolManager.instance.executeCached(new LoginUserNotifyTask(sessionManager, userCallback));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new LoginUserNotifyTask(sessionManager, userCallback));
         } else {
             userCallback.onUserLoaded(sessionManager.loginUser);
         }
@@ -372,7 +372,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
                 activity.savedModel = model;
                 // Rows are not touched here: SavedSelectAllRunnable gets the cursor and flag and
                 // runs on a cached pool thread.
-                ThreadPoolManager.instance.executeCached(new SavedSelectAllRunnable(activity, cursor, forceRefresh));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new SavedSelectAllRunnable(activity, cursor, forceRefresh));
             }
         }
 

@@ -71,7 +71,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
     public FloatingActionButton fabFilter;
 
     @Override
-    public void applyLegacyTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.ShowThemeIn_API22);
         }
@@ -83,7 +83,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         resetMainActivityFlag();
         contentLayout = (RelativeLayout)findViewById(R.id.rl_content);
         storiesList = (RecyclerView)findViewById(R.id.rv_stories);
@@ -118,16 +118,16 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         // inside the executor task.
         Objects.requireNonNull(feedPresenter);
         TaskExecutor.Holder.INSTANCE.execute(new FetchTrayTask(feedPresenter));
-        subscribe(402, LoginUserModel.class, new StoriesLoginCallback(this));
-        subscribe(400, LoginUserModel.class, new LoginSuccessCallback(this));
-        subscribe(401, LoginUserModel.class, new StoriesLoginConsumer(this));
+        registerEvent(402, LoginUserModel.class, new StoriesLoginCallback(this));
+        registerEvent(400, LoginUserModel.class, new LoginSuccessCallback(this));
+        registerEvent(401, LoginUserModel.class, new StoriesLoginConsumer(this));
         DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new StoriesPageListener(this));
-        subscribe(201, DownloadModel.class, new StoriesDownloadCountListener(this));
-        subscribe(200, DownloadModel.class, new StoriesCountConsumer(this));
+        registerEvent(201, DownloadModel.class, new StoriesDownloadCountListener(this));
+        registerEvent(200, DownloadModel.class, new StoriesCountConsumer(this));
     }
 
     @Override
-    public void initListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         backButton.setOnClickListener(new StoriesBackClickListener(this));
         downloadCountLayout.setOnClickListener(new StoriesDialogClickListener(this));
         searchButton.setOnClickListener(new StoriesSearchClickListener(this));
@@ -259,7 +259,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
                 case 510:
                     activity.resetListState();
                     activity.refreshLayout.setRefreshing(false);
-                    String errorMsg = ResourceHelper.Holder.INSTANCE.getString(R.string.data_empty);
+                    String errorMsg = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.data_empty);
                     activity.stateView.showStatusById(R.string.get_content, errorMsg, new OpenStoriesInstagramClickListener(activity));
                     break;
                 case 999:

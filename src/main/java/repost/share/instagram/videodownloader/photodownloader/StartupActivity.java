@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ads.InterstitialManager;
 import app.analytics.AnalyticsHolder;
-import app.common.activity.ActivityProvider;
+import app.ui.provider.ActivityProvider;
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
 import app.dialog.PolicyTipsDialog;
@@ -41,7 +41,7 @@ public class StartupActivity extends HomeActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public void applyLegacyTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.StartUpTheme_API22);
         }
@@ -53,7 +53,7 @@ public class StartupActivity extends HomeActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         appNameView = (TextView)findViewById(R.id.tv_appname);
         loadingBar = (ProgressBar)findViewById(R.id.pb_loading);
     }
@@ -61,7 +61,7 @@ public class StartupActivity extends HomeActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        boolean hasAgreedPolicy = PrefsStore.INSTANCE.getBoolean("IS_AGREE_POLICY", false);
+        boolean hasAgreedPolicy = PrefsStore.Holder.INSTANCE.getBoolean("IS_AGREE_POLICY", false);
         agreedPolicy = hasAgreedPolicy;
         if (!hasAgreedPolicy) {
             // Exits rather than attaching a dialog to an activity that is no longer alive.
@@ -98,7 +98,7 @@ public class StartupActivity extends HomeActivity {
             Objects.requireNonNull(InterstitialManager.Holder.INSTANCE);
 
             StartupPermissionCallback callback = new StartupPermissionCallback(this);
-            ThreadPoolManager.Holder.INSTANCE.executeFixed(new StartupCountRunnable(this, callback));
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new StartupCountRunnable(this, callback));
         }
     }
 
@@ -109,7 +109,7 @@ public class StartupActivity extends HomeActivity {
         // Share text is forwarded only when it is non-blank. The open ShareActivity is closed so
         // the text is handled once, in MainActivity.
         if (!AppHelper.isBlank(shareText)) {
-            ActivityProvider.Holder.INSTANCE.finishActivity(ShareActivity.class);
+            ActivityProvider.InstanceHolder.INSTANCE.finishActivity(ShareActivity.class);
             mainIntent.putExtra("SEND_SHARE_TEXT", shareText);
         }
 

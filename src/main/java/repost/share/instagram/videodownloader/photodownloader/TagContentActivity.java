@@ -94,14 +94,14 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 	}
 
 	@Override
-	public void applyThemeForOldApi() {
+	public void applyTheme() {
 		// The older theme applies on API 22 and below.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			setTheme(R.style.ShowThemeIn_API22);
 		}
 	}
 
-	@Override public void findViews(Bundle state) {
+	@Override public void initView(Bundle state) {
 		setupWindow();
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		userIcon = (ImageView) findViewById(R.id.iv_user_icon);
@@ -133,20 +133,20 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 		if (userIcon != null && !isDestroyed()) {
 			if (!AppHelper.isBlank(tagIcon)) {
 				GlideRequest<Drawable> request = AppHelper.getGlideRequests(this).u(tagIcon).Y(new i_2(),
-						new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+						new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
 				request.Z(f.d.a.o.q.e.c.c());
 				request.K(userIcon);
 			} else {
 				GlideRequests requests = AppHelper.getGlideRequests(this);
-				ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
+				ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
 				GlideRequest<Drawable> request = requests.s(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new i_2(),
 						new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light));
 				request.Z(f.d.a.o.q.e.c.c());
 				request.K(userIcon);
 			}
 		}
-		subscribe(201, DownloadModel.class, new TagDownloadCallback(this));
-		subscribe(200, DownloadModel.class, new TagContentCountListener(this));
+		registerEvent(201, DownloadModel.class, new TagDownloadCallback(this));
+		registerEvent(200, DownloadModel.class, new TagContentCountListener(this));
 
 		// The adapter must exist before the first request, since the load and error callbacks use
 		// it directly.
@@ -154,9 +154,9 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 
 		requestContent();
 
-		subscribe(402, LoginUserModel.class, new TagContentLoginListener(this));
-		subscribe(400, LoginUserModel.class, new TagContentResultConsumer(this));
-		subscribe(401, LoginUserModel.class, new TagContentLoginConsumer(this));
+		registerEvent(402, LoginUserModel.class, new TagContentLoginListener(this));
+		registerEvent(400, LoginUserModel.class, new TagContentResultConsumer(this));
+		registerEvent(401, LoginUserModel.class, new TagContentLoginConsumer(this));
 
 		setupFavorite();
 	}
@@ -231,7 +231,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 				activity.usernameView.setText(tagBean.getName());
 				if (activity.userIcon != null && !activity.isDestroyed()) {
 					GlideRequest<Drawable> request = AppHelper.getGlideRequests(activity).u(tagBean.getProfilePicUrl()).Y(new i_2(),
-							new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+							new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
 					request.Z(f.d.a.o.q.e.c.c());
 					request.K(activity.userIcon);
 				}
@@ -249,7 +249,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 
 				// The count always gets the suffix, for example 1234 and the post string give
 				// "1234 " followed by that string.
-				String countStr = tagBean.getEdgeHashtagToMedia().getCount() + " " + ResourceHelper.Holder.INSTANCE.getString(R.string.post);
+				String countStr = tagBean.getEdgeHashtagToMedia().getCount() + " " + ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.post);
 				if (!AppHelper.isBlank(countStr)) {
 					activity.getOrCreateBadge(BADGE_COUNT, countStr, activity.recyclerView)
 							.setBadgeText(AppHelper.isBlank(countStr) ? "" : countStr);
@@ -275,7 +275,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 	}
 
 	@Override
-	public void bindListeners(Bundle state) {
+	public void initListener(Bundle state) {
 		usernameView.setOnClickListener(new TagContentShareClickListener(this));
 		userIcon.setOnClickListener(new TagContentClickListener(this));
 		backButton.setOnClickListener(new TagBackClickListener(this));

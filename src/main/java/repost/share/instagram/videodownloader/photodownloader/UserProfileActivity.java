@@ -522,7 +522,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_profile;
     }
 
@@ -531,9 +531,9 @@ public class UserProfileActivity extends SelectionBaseActivity {
         userInfoPresenter = new SuggestLauncher(this, new UserInfoCallback(this));
         highlightsPresenter = new LinkHandler(this, new HighlightsTagCallback(this));
 
-        registerListener(200, DownloadModel.class, new UserProfileDownloadCountCallback(this));
+        registerEvent(200, DownloadModel.class, new UserProfileDownloadCountCallback(this));
 
-        registerListener(201, DownloadModel.class, new UserProfileDownloadCountConsumer(this));
+        registerEvent(201, DownloadModel.class, new UserProfileDownloadCountConsumer(this));
 
         // A blank full name falls back to the username, so the header always shows some name when
         // a username was passed.
@@ -564,7 +564,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
     }
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListener(Bundle savedInstanceState) {
         downloadFab.setOnClickListener(new ProfileTabClickListener(this));
 
         usernameLayout.setOnClickListener(new UserProfileClickListener(this));
@@ -579,7 +579,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setupToolbar();
 
         backButton = (ImageView) findViewById(R.id.iv_back);
@@ -618,14 +618,14 @@ public class UserProfileActivity extends SelectionBaseActivity {
      */
     public final void loadIcon(String iconUrl) {
         if (userIconView != null) {
-            if (ActivityUtils.isActivityValid(this)) {
+            if (ActivityUtils.isActivityAlive(this)) {
                 i_2 request = AppHelper.getGlideRequests(this).m();
 
                 request.P(iconUrl);
 
                 ((GlideRequest) request).Y(new f.d.a.o.q.c.i_2(),
                         new ScaledSize(1, R.color.color_gray_light))
-                        .v(ResourceHelper.Holder.INSTANCE.getDrawable(R.drawable.icon_default_header))
+                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header))
                         .S(f.d.a.o.o.k_2.a_4)
                         .Z(f.d.a.o.q.e.c.c())
                         .K(userIconView);

@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
     }
     if (webView == null) {
       AppHelper.postMessageEvent("Sorry, the system browser kernel has been uninstalled by you. It is recommended that you reinstall Webview.");
-      ActivityUtils.openInBrowser(this, url);
+      ActivityUtils.openUrl(this, url);
       // Returning here leaves agentWeb null. The lifecycle overrides check for null, and onKeyDown
       // catches the resulting exception.
       return;
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
             // Any URL containing ".apk", even in its query string, opens in the external browser
             // and is not loaded in this WebView.
             if (url.contains(".apk")) {
-              ActivityUtils.openInBrowser(WebViewActivity.this, url);
+              ActivityUtils.openUrl(WebViewActivity.this, url);
               return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.error.ThrowableToastConsumer;
-import app.ui.error.ThrowableToastConsumerAlt;
+import app.clipboard.ErrorLogConsumer;
 import app.event.EventBus;
 
 import g.a.g_2;
@@ -46,13 +45,13 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
   public <T> void subscribeData(int what, Class<T> clazz, Consumer<T> consumer) {
     Disposable disposable = EventBus.INSTANCE.observe(what, clazz)
         .e(AndroidSchedulers.mainThread())
-        .f(consumer, ThrowableToastConsumerAlt.INSTANCE);
+        .f(consumer, ErrorLogConsumer.INSTANCE);
     disposables.c(disposable);
   }
 
   public void subscribeString(int what, Consumer<String> consumer) {
     g_2<String> o = EventBus.INSTANCE.observe(what, String.class).e(AndroidSchedulers.mainThread());
-    Disposable disposable = new i_2<>(o, 1L).f(consumer, ThrowableToastConsumer.INSTANCE);
+    Disposable disposable = new i_2<>(o, 1L).f(consumer, ErrorLogConsumer.INSTANCE);
     disposables.c(disposable);
   }
 

@@ -103,7 +103,7 @@ public class NewAttachListPopupView extends AttachPopupView {
         recyclerView.setVisibility(View.VISIBLE);
 
         DividerDecoration.Builder builder = new DividerDecoration.Builder(getContext());
-        int color = ResourceHelper.Holder.INSTANCE.getColor(R.color.color_default_divider);
+        int color = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_divider);
         builder.colorProvider = new FixedColorProvider(builder, color);
         builder.sizeProvider = new FixedSizeProvider(builder, 1);
         DividerDecoration dividerItemDecoration = new DividerDecoration(builder);
@@ -119,7 +119,7 @@ public class NewAttachListPopupView extends AttachPopupView {
                 // textColor starts as a color resource, so this is skipped only when a caller sets
                 // it to -1.
                 if (menuItem2.textColor != -1) {
-                    textView.setTextColor(ResourceHelper.Holder.INSTANCE.getColor(menuItem2.textColor));
+                    textView.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(menuItem2.textColor));
                 }
                 if (menuItem2.iconPadding != -1) {
                     // convert the padding from dp to px

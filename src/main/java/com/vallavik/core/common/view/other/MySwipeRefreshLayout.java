@@ -17,7 +17,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
     public MySwipeRefreshLayout(Context context, AttributeSet set) {
         super(context, set);
-        ResourceHelper helper = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper helper = ResourceHelper.InstanceHolder.INSTANCE;
         setProgressBackgroundColorSchemeColor(helper.getColor(R.color.color_swiperefresh_bg));
         setColorSchemeColors(helper.getColor(R.color.color_app_primary_invariant));
     }

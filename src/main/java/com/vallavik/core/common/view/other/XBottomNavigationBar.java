@@ -57,7 +57,7 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
 
         }
         badge.f(target);
-        ResourceHelper helper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper helper = ResourceHelper.InstanceHolder.INSTANCE;
         badge.a(helper.getColor(R.color.color_white_invariant), 2, true);
         // Zero or negative numbers give an empty badge text.
         if (number > 0) {
@@ -93,7 +93,7 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
     }
 
     public void setBadgeCount(int index, long count) {
-        ResourceHelper helper = ResourceHelper.InstanceHolder.instance;
+        ResourceHelper helper = ResourceHelper.InstanceHolder.INSTANCE;
         int color = helper.getColor(R.color.color_app_primary_invariant);
         try {
             // The count passed here only matters for a new badge; the text is overwritten below in

@@ -53,7 +53,7 @@ public class MyBaseFragment extends BaseFragment {
             if (context != null) {
                 QBadgeView qBadgeView = new QBadgeView(context);
 
-                ResourceHelper instance = ResourceHelper.ResourceHelperHolder.INSTANCE;
+                ResourceHelper instance = ResourceHelper.InstanceHolder.INSTANCE;
                 int backgroundColor = instance.getColor(repost.share.instagram.videodownloader.photodownloader.R.color.color_app_primary_invariant);
                 int textColor = instance.getColor(repost.share.instagram.videodownloader.photodownloader.R.color.color_white_invariant);
 
@@ -126,7 +126,7 @@ public class MyBaseFragment extends BaseFragment {
 
     public void initNativeAd() {
 
-        if (!ActivityUtils.isActivityValid(g())) {
+        if (!ActivityUtils.isActivityAlive(g())) {
             return;
         }
         findView(repost.share.instagram.videodownloader.photodownloader.R.id.native_container);

@@ -165,7 +165,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
         FavoriteTagDataModel dataModel = (FavoriteTagDataModel) presenter.model;
         // 通知开始加载，再提交分页加载任务（每页 20 条）
         ((ListLoadCallback) dataModel.callback).onLoading();
-        ((ThreadPoolManager) null).executor.execute(new FavoriteTagLoadTask(dataModel, page, 20, filter));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagLoadTask(dataModel, page, 20, filter));
     }
 
     /**
@@ -296,13 +296,13 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
             }
 
             e.l.a.d_2 fragmentActivity = fragment.g();
-            String deleting = ResourceHelper.ResourceHelperHolder.INSTANCE.getString(repost.share.instagram.videodownloader.photodownloader.R.string.deleting);
+            String deleting = ResourceHelper.InstanceHolder.INSTANCE.getString(repost.share.instagram.videodownloader.photodownloader.R.string.deleting);
 
             // Stays null when the activity is invalid or the dialog cannot be shown; onSuccess and
             // onError then skip the dismiss.
             LoadingDialog dialog;
             try {
-                if (ActivityUtils.isActivityValid(fragmentActivity)) {
+                if (ActivityUtils.isActivityAlive(fragmentActivity)) {
                     dialog = new LoadingDialog(fragmentActivity);
                     TextView titleView = dialog.titleView;
                     if (titleView != null) {

@@ -181,7 +181,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
         ((PageLoadCallback) repository.callback).onStart();
         // The page value is read now. An increment after this line does not change the request in
         // flight.
-        ThreadPoolManager.INSTANCE.execute(new FavoriteUserLoadTask(repository, page, 20, filter));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserLoadTask(repository, page, 20, filter));
     }
 
     public void enableRefresh(){
@@ -343,11 +343,11 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
                 return;
             }
             FragmentActivity activity = fragment.getActivity();
-            String message = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+            String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 
             LoadingDialog loadingDialog;
             try {
-                if (ActivityUtils.isActivityValid(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     loadingDialog = new LoadingDialog(activity);
                     TextView messageView = loadingDialog.messageView;
                     if (messageView != null) {

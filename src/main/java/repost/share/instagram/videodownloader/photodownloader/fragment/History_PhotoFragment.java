@@ -182,12 +182,12 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 				return;
 
 			e.l.a.d_2 ctx = fragment.g();
-			String text = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			// The dialog is created only while the host activity is alive. If that check fails or
 			// anything throws, progressDialog stays null and later callbacks skip the dismiss.
 			try {
-				if (ActivityUtils.isAlive(ctx)) {
+				if (ActivityUtils.isActivityAlive(ctx)) {
 					dialog = new LoadingDialog(ctx);
 					TextView messageView = dialog.messageView;
 					if (messageView != null)
@@ -297,7 +297,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 
 	public void setupToolbarMenu() {
 		// The menu is cleared before inflating so repeated calls do not stack duplicate items.
-		if (!ActivityUtils.isAlive(activity)) return;
+		if (!ActivityUtils.isActivityAlive(activity)) return;
 		Toolbar toolbar = activity.toolbar;
 
 		if (toolbar == null) return;
@@ -319,7 +319,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
 			InterstitialManager.Singleton.INSTANCE.loadAd();
 
-			if (ActivityUtils.isAlive(activity))
+			if (ActivityUtils.isActivityAlive(activity))
 				activity.onHistoryLoaded();
 		} 
 	}
@@ -342,7 +342,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	 */
 	public final void setupAdapter() {
 		adapter = new HistoryAdapter(new StringBuilder("download-")
-				.append(ResourceHelper.Holder.INSTANCE.getString(R.string.photo)).toString(), g(), null);
+				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo)).toString(), g(), null);
 		adapter.selectionListener = dataCallback;
 		adapter.setSelectable(true);
 		adapter.setOwnerFragment(this);

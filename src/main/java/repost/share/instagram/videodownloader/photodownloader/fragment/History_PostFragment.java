@@ -181,13 +181,13 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 				return;
 
 			e.l.a.d_2 ctx = fragment.g();
-			String text = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			try {
 				// The dialog is created only while the host activity is alive. If that check fails
 				// or anything throws, progressDialog stays null and later callbacks skip the
 				// dismiss.
-				if (ActivityUtils.isAlive(ctx)) {
+				if (ActivityUtils.isActivityAlive(ctx)) {
 					dialog = new LoadingDialog(ctx);
 					TextView messageView = dialog.messageView;
 					if (messageView != null)
@@ -311,7 +311,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 * The menu is cleared before inflating so repeated calls do not stack duplicate items.
 	 */
 	public void setupToolbarMenu() {
-		if (!ActivityUtils.isAlive(activity)) return;
+		if (!ActivityUtils.isActivityAlive(activity)) return;
 		Toolbar toolbar = activity.toolbar;
 		if (toolbar == null) return;
 		toolbar.getMenu().clear();
@@ -331,7 +331,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	public void checkSelection() {
 		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
 			InterstitialManager.Singleton.INSTANCE.loadAd();
-			if (ActivityUtils.isAlive(activity))
+			if (ActivityUtils.isActivityAlive(activity))
 				activity.onHistoryLoaded();
 		} 
 	}
@@ -354,7 +354,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 */
 	public final void setupAdapter() {
 		adapter = new DownloadAdapter2(g(), new StringBuilder("download-")
-				.append(ResourceHelper.Holder.INSTANCE.getString(R.string.history)).toString(), false);
+				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.history)).toString(), false);
 		adapter.selectionListener = selectionHelper;
 		adapter.setSelectable(true);
 		adapter.setOwnerFragment(this);

@@ -130,7 +130,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
     }
 
     public final void setupAdapter() {
-        adapter = new HistoryAdapter("download-" + ResourceHelper.Holder.INSTANCE.getString(R.string.video), getActivity(), null);
+        adapter = new HistoryAdapter("download-" + ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.video), getActivity(), null);
         adapter.selectListener = selectionHandler;
         adapter.y(true);
         adapter.A(this);
@@ -147,7 +147,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
     public void onDataLoaded() {
         if (adapter != null && adapter.a_4 != null && adapter.a_4.size() > 0) {
             InterstitialManager.Holder.INSTANCE.loadAd();
-            if (ActivityUtils.isActivityValid(historyActivity)) {
+            if (ActivityUtils.isActivityAlive(historyActivity)) {
                 historyActivity.onContentShown();
             }
         }
@@ -170,7 +170,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
     public void setupToolbarMenu() {
         // The menu is cleared before inflating because inflateMenu adds items; repeated calls
         // would otherwise stack duplicate entries.
-        if (ActivityUtils.isActivityValid(historyActivity) && historyActivity.toolbar != null) {
+        if (ActivityUtils.isActivityAlive(historyActivity) && historyActivity.toolbar != null) {
             historyActivity.toolbar.getMenu().clear();
             historyActivity.toolbar.inflateMenu(R.menu.menu_main_sort_select);
             historyActivity.toolbar.setOnMenuItemClickListener(new HistoryVideoMenuListener(this));
@@ -344,12 +344,12 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
                 return;
             }
             FragmentActivity activity = fragment.getActivity();
-            String deletingTip = ResourceHelper.Holder.INSTANCE.getString(R.string.deleting);
+            String deletingTip = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog = null;
             // Showing a dialog on an activity that is going away can throw. The failure is logged
             // and the deletion goes on without a dialog.
             try {
-                if (ActivityUtils.isActivityValid(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     dialog = new LoadingDialog(activity);
                     if (dialog.titleView != null) {
                         dialog.titleView.setText(deletingTip);

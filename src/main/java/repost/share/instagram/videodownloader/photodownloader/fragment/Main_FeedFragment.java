@@ -317,7 +317,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
           fragment.resetList();
           fragment.refreshLayout.setRefreshing(false);
 
-          String message = ResourceHelper.Holder.INSTANCE.getString(R.string.data_empty);
+          String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.data_empty);
           // The empty-data state offers an action that opens Instagram.
           fragment.emptyStateView.showStatusById(R.string.get_content, message, new OpenInstagramClickListener(fragment));
           break;
@@ -336,7 +336,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
       // refresh cannot mix with the new list.
       if (fragment.endCursor.equals(endCursor)) {
         fragment.feedModel = feed;
-        ((ThreadPoolManager) null).fixedPool.execute(new FeedLoadTask(fragment, feed, endCursor, refresh));
+        ThreadPoolManager.ThreadPoolHolder.instance.fixedPool.execute(new FeedLoadTask(fragment, feed, endCursor, refresh));
       }
     }
 

@@ -26,7 +26,7 @@ import com.android.model.RecentModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import f.l.a.n_2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
@@ -185,12 +185,12 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 return;
             }
             FragmentActivity activity = fragment.getActivity();
-            String deleting = ResourceHelper.InstanceHolder.instance.getString(R.string.deleting);
+            String deleting = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog;
             try {
                 // No dialog is created for an activity that is no longer valid. progressDialog
                 // then stays null, and the dismiss calls skip it.
-                if (ActivityUtils.isActivityValid(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     dialog = new LoadingDialog(activity);
                     TextView textView = dialog.titleView;
                     if (textView != null) {
@@ -369,7 +369,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 // The list is empty: fall back to loading the recent downloads
                 DownloadListModel recentModel = (DownloadListModel) fragment.recentLoader.model;
                 recentModel.view.onEmpty();
-                ThreadPoolManager.instance.execute(new DownloadPagePreloadTask(recentModel));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadPagePreloadTask(recentModel));
             }
         }
     }
@@ -535,7 +535,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
         if (switchView == null) {
             return;
         }
-        if (ActivityUtils.isActivityValid(this.mainActivity)) {
+        if (ActivityUtils.isActivityAlive(this.mainActivity)) {
             this.mainActivity.requestPermission(new HomeAutoDownloadSwitchCallback(this, switchView, isChecked, force));
         }
     }
@@ -567,18 +567,18 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
             if (fragment.selectedToolbar.getTranslationY() != translationY) {// 不要重复回去
                 // The button-layout animation starts only when the toolbar animation does. A
                 // toolbar already at its target also skips the button layout.
-                n_2 valueAnimator = n_2.n(0.0f, translationY);
-                valueAnimator.d(new SecondaryTranslateYListener(fragment));
-                valueAnimator.a(new FragmentHideBottomAnimatorAdapter(fragment));
-                valueAnimator.r(200L);
-                valueAnimator.w(false);
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, translationY);
+                valueAnimator.addUpdateListener(new SecondaryTranslateYListener(fragment));
+                valueAnimator.addListener(new FragmentHideBottomAnimatorAdapter(fragment));
+                valueAnimator.setDuration(200L);
+                valueAnimator.start();
                 final float secondTranslationY = fragment.bottomOffset;
                 if (fragment.bottomButtonLayout.getTranslationY() != secondTranslationY) {// 不要重复回去
-                    n_2 valueAnimator2 = n_2.n(0.0f, secondTranslationY);
-                    valueAnimator2.d(new TranslateYListener(fragment));
-                    valueAnimator2.a(new FragmentHideAnimatorAdapter(fragment));
-                    valueAnimator2.r(200L);
-                    valueAnimator2.w(false);
+                    ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0f, secondTranslationY);
+                    valueAnimator2.addUpdateListener(new TranslateYListener(fragment));
+                    valueAnimator2.addListener(new FragmentHideAnimatorAdapter(fragment));
+                    valueAnimator2.setDuration(200L);
+                    valueAnimator2.start();
                 }
             }
         }
@@ -588,7 +588,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
      * This uses recyclerView, so it depends on initData having run first.
      */
     public final void setupAdapter() {
-        this.adapter = new DownloadAdapter2(getActivity(), new StringBuilder("home-").append(ResourceHelper.InstanceHolder.instance.getString(R.string.download)).toString(), true);
+        this.adapter = new DownloadAdapter2(getActivity(), new StringBuilder("home-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.adapter.selectionListener = this.batchModeHelper;
         this.adapter.setLoadMoreEnabled(true);
@@ -671,18 +671,18 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 // The bars slide back from their offsets to 0 only when they are not already at 0.
                 boolean toolbarSubmit = fragment.selectedToolbar.getTranslationY() != 0.0f;// 有区别，才提交
                 if (toolbarSubmit){
-                    final n_2 valueAnimator = n_2.n(selectedToolbarTranslationY, 0.0f);
-                    valueAnimator.d(new FragmentBottomTranslationListener(fragment));
-                    valueAnimator.r(200L);
-                    valueAnimator.w(false);
+                    final ValueAnimator valueAnimator = ValueAnimator.ofFloat(selectedToolbarTranslationY, 0.0f);
+                    valueAnimator.addUpdateListener(new FragmentBottomTranslationListener(fragment));
+                    valueAnimator.setDuration(200L);
+                    valueAnimator.start();
 
                     float bottomOffsetTranslationY = fragment.bottomOffset;
                     boolean childSubmit = fragment.bottomButtonLayout.getTranslationY() != 0.0f;
                     if (childSubmit){//有区别，才提交
-                        final n_2 valueAnimator2 = n_2.n(bottomOffsetTranslationY, 0.0f);
-                        valueAnimator2.d(new FragmentTranslationListener(fragment));
-                        valueAnimator2.r(200L);
-                        valueAnimator2.w(false);
+                        final ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(bottomOffsetTranslationY, 0.0f);
+                        valueAnimator2.addUpdateListener(new FragmentTranslationListener(fragment));
+                        valueAnimator2.setDuration(200L);
+                        valueAnimator2.start();
                     }
                 }
             }
@@ -706,12 +706,12 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 // The first button is the delete action, tinted red. The second is labelled pause
                 // and the third start.
                 fragment2.bottomChildTitle1.setText(R.string.delete);
-                fragment2.bottomChildTitle1.setTextColor(ResourceHelper.InstanceHolder.instance.getColor(R.color.color_red_default));
+                fragment2.bottomChildTitle1.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_red_default));
             }
             if (fragment2.bottomChildIcon1 != null) {
-                Drawable drawable = ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.icon_vector_delete);
+                Drawable drawable = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_delete);
                 fragment2.bottomChildIcon1.setImageDrawable(drawable);
-                ColorStateList colors = ResourceHelper.InstanceHolder.instance.getColorStateList(R.color.color_red_default);
+                ColorStateList colors = ResourceHelper.InstanceHolder.INSTANCE.getColorStateList(R.color.color_red_default);
                 fragment2.bottomChildIcon1.setImageTintList(colors);
             }
             if (fragment2.bottomChildButton1 != null) {
@@ -735,7 +735,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 fragment3.bottomChildTitle2.setText(R.string.pause);
             }
             if (fragment3.bottomChildIcon2 != null) {
-                Drawable drawable2 = ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.icon_vector_pause_black);
+                Drawable drawable2 = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_pause_black);
                 fragment3.bottomChildIcon2.setImageDrawable(drawable2);
             }
             if (fragment3.bottomChildButton2 != null) {
@@ -759,7 +759,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 fragment32.bottomChildTitle3.setText(R.string.start);
             }
             if (fragment32.bottomChildIcon3 != null) {
-                Drawable drawable3 = ResourceHelper.InstanceHolder.instance.getDrawable(R.drawable.icon_vector_start_black);
+                Drawable drawable3 = ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_start_black);
                 fragment32.bottomChildIcon3.setImageDrawable(drawable3);
             }
             if (fragment32.bottomChildButton3 != null) {
@@ -777,7 +777,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
         if (AppFlags.enabled) {
             showBadge(HISTORY_BADGE_TAG, -1L, this.historyButton);
         }
-        PrefsStore sp = PrefsStore.SingletonHolder.instance;
+        PrefsStore sp = PrefsStore.Holder.INSTANCE;
         boolean ad = sp.getBoolean("IS_AUTO_DOWNLOAD", false);
         // The auto-download switch lives in the state layout and may not be inflated. The stored
         // preference is applied only if the switch is found, and defaults to off.

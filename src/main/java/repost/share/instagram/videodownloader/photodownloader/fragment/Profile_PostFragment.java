@@ -235,7 +235,7 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
                 // pageModel is set before the runnable is queued, so i() reads the new page info
                 // even while the items are still being processed on the cached pool.
                 fragment.pageModel = model;
-                ThreadPoolManager.INSTANCE.executeCached(
+                ThreadPoolManager.ThreadPoolHolder.instance.executeCached(
                         new PostsLoadRunnable(fragment, endCursor, refreshMode));
             }
         }

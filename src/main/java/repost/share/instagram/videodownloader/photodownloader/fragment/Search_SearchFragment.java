@@ -62,7 +62,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         tagFragment = new Search_TagFragment();
         presenter = new LinkHandler(g(), new SearchCallback(this));
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(l());
-        ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
+        ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         // Tab order fixes the indexes: 0 is accounts and 1 is tags. search() always switches to
         // tab 0.
         tabPagerAdapter.addFragmentWithTitle(resourceHelper.getString(R.string.accounts), userFragment);

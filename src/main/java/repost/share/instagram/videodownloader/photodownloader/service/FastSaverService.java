@@ -50,46 +50,46 @@ public class FastSaverService extends Service {
         // Android O and later.
         String channel_id = "CHANNEL_AUTO_DOWNLOAD_ID";
 
-        final String title = ResourceHelper.Holder.INSTANCE.getString(R.string.auto_download);
-        final String content = ResourceHelper.Holder.INSTANCE.getString(R.string.auto_download_desc);
+        final String title = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download);
+        final String content = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download_desc);
 
-        i_2 builder = new i_2(ResourceHelper.Holder.INSTANCE.context, channel_id);
+        i_2 builder = new i_2(ResourceHelper.InstanceHolder.INSTANCE.context, channel_id);
 
-        Intent startIntent = new Intent(ResourceHelper.Holder.INSTANCE.context, StartupActivity.class);
+        Intent startIntent = new Intent(ResourceHelper.InstanceHolder.INSTANCE.context, StartupActivity.class);
         startIntent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
         startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent openSettingIntent = new Intent(ResourceHelper.Holder.INSTANCE.context, SettingActivity.class);
+        Intent openSettingIntent = new Intent(ResourceHelper.InstanceHolder.INSTANCE.context, SettingActivity.class);
         openSettingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Request codes 1205, 1206 and 1207 are distinct, so each PendingIntent is kept apart from
         // the others. FLAG_CANCEL_CURRENT replaces an earlier one that has the same code.
         PendingIntent openSettingPendingIntent = PendingIntent.getActivity(
-                ResourceHelper.Holder.INSTANCE.context, 1205, openSettingIntent,
+                ResourceHelper.InstanceHolder.INSTANCE.context, 1205, openSettingIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        Intent stopIntent = new Intent(ResourceHelper.Holder.INSTANCE.context, StopServiceBroadcastReceiver.class);
+        Intent stopIntent = new Intent(ResourceHelper.InstanceHolder.INSTANCE.context, StopServiceBroadcastReceiver.class);
         // This action must equal the string StopServiceBroadcastReceiver compares, or the stop
         // button does nothing.
         stopIntent.setAction("insmate_pro_notification_cancelled_autodownload_service");
         // FLAG_ONE_SHOT lets the stop broadcast fire only once per built PendingIntent.
-        PendingIntent stopServicePendingIntent = PendingIntent.getBroadcast(ResourceHelper.Holder.INSTANCE.context, 1206, stopIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent stopServicePendingIntent = PendingIntent.getBroadcast(ResourceHelper.InstanceHolder.INSTANCE.context, 1206, stopIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
 
         PendingIntent startPendingIntent = PendingIntent.getActivity(
-                ResourceHelper.Holder.INSTANCE.context, 1207, startIntent,
+                ResourceHelper.InstanceHolder.INSTANCE.context, 1207, startIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         builder.f(title);
         builder.g = startPendingIntent;
         builder.p.icon = R.drawable.icon_launcher;
-        builder.m = ResourceHelper.Holder.INSTANCE.getColor(R.color.color_app_primary);
+        builder.m = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary);
         builder.h = Notification.PRIORITY_LOW;
         builder.g(1);
-        builder.i(ResourceHelper.Holder.INSTANCE.getString(R.string.auto_download_service_open));
-        builder.a(R.drawable.icon_vector_pause_black, ResourceHelper.Holder.INSTANCE.getString(R.string.stop), stopServicePendingIntent);
-        builder.a(R.drawable.icon_vector_settings, ResourceHelper.Holder.INSTANCE.getString(R.string.settings), openSettingPendingIntent);
+        builder.i(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download_service_open));
+        builder.a(R.drawable.icon_vector_pause_black, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.stop), stopServicePendingIntent);
+        builder.a(R.drawable.icon_vector_settings, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.settings), openSettingPendingIntent);
 
         // set long text
         if (!AppHelper.isBlank(content)) {

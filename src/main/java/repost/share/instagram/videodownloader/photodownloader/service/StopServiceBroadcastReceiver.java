@@ -27,7 +27,7 @@ public class StopServiceBroadcastReceiver extends BroadcastReceiver {
             }
             // The preference is cleared even when the service was not running, so auto download
             // stays off after the stop button is pressed.
-            PrefsStore.Holder.INSTANCE.putBoolean2("IS_AUTO_DOWNLOAD", false);
+            PrefsStore.Holder.INSTANCE.putBoolean("IS_AUTO_DOWNLOAD", false);
         }
     }
 }

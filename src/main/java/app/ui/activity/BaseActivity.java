@@ -1,0 +1,68 @@
+package app.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.clipboard.ErrorLogConsumer;
+import app.event.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Root of the app's screens. onCreate applies the theme, sets the layout and then runs the
+ * subclass steps in order: handleIntentExtras, initView, initData, initListener. Event
+ * subscriptions end with the screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    public abstract int getLayoutId();
+
+    public void applyTheme() {
+    }
+
+    public void handleIntentExtras(Bundle savedInstanceState) {
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void initListener(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        applyTheme();
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        handleIntentExtras(savedInstanceState);
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+        initListener(savedInstanceState);
+    }
+
+    /** Delivers the bus events of that code and type on the main thread while the screen lives. */
+    public <T> void registerEvent(int what, Class<T> clazz, Consumer<T> consumer) {
+        Disposable disposable = EventBus.INSTANCE.observe(what, clazz)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, ErrorLogConsumer.INSTANCE);
+        disposables.add(disposable);
+    }
+
+    public void exitApp() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.model;
+
+/** A page of DownloadModel rows. */
+public class DownloadPageModel extends PageModel<DownloadModel> {
+}

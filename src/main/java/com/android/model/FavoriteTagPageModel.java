@@ -1,0 +1,5 @@
+package com.android.model;
+
+/** A page of FavoriteTagModel rows. */
+public class FavoriteTagPageModel extends PageModel<FavoriteTagModel> {
+}

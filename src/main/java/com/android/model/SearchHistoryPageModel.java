@@ -1,0 +1,5 @@
+package com.android.model;
+
+/** A page of SearchHistoryModel rows. */
+public class SearchHistoryPageModel extends PageModel<SearchHistoryModel> {
+}
