@@ -24,23 +24,17 @@ public abstract class AbsAgentWebSettings implements IAgentWebSettings {
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setSupportZoom(true);
         mWebSettings.setBuiltInZoomControls(false);
-        mWebSettings.setSavePassword(false);
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         mWebSettings.setTextZoom(100);
-        mWebSettings.setDatabaseEnabled(true);
         mWebSettings.setLoadsImagesAutomatically(true);
         mWebSettings.setSupportMultipleWindows(false);
-        mWebSettings.setBlockNetworkImage(false);
         mWebSettings.setAllowFileAccess(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setLoadWithOverviewMode(false);
         mWebSettings.setUseWideViewPort(false);
         mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setNeedInitialFocus(true);
         mWebSettings.setDefaultTextEncodingName("utf-8");
-        mWebSettings.setDefaultFontSize(16);
-        mWebSettings.setMinimumFontSize(12);
         mWebSettings.setGeolocationEnabled(true);
         return this;
     }

@@ -1,6 +1,7 @@
 // Stand-in for com.just.agentweb (AgentWeb, JitPack only): WebViewClient, the part the app calls.
 package com.just.agentweb;
 
+import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -14,7 +15,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
     public boolean mMainFrameFailed;
 
     @Override
-    public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         mMainFrameFailed = false;
         super.onPageStarted(view, url, favicon);
     }

@@ -1,12 +1,14 @@
 package app.ads;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.event.EventBus;
 
 /**
  * 订阅事件的Subscriber
  */
 public class EventSubscriber {
-    public g.a.n.a subscriptions = new g.a.n.a();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Subscribes once, when the holder is first used, to event 901 as String; errors go to
@@ -14,9 +16,9 @@ public class EventSubscriber {
      */
     private EventSubscriber() {
         ResultConsumer resultConsumer = new ResultConsumer(this);
-        g.a.n.b subscription = EventBus.INSTANCE.observe(901, String.class)
-                .e(g.a.m.a.a.a()).f(resultConsumer, ErrorLogger.INSTANCE);
-        subscriptions.c(subscription);
+        io.reactivex.disposables.Disposable subscription = EventBus.SingletonHolder.instance.observe(901, String.class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer, ErrorLogger.INSTANCE);
+        subscriptions.add(subscription);
     }
 
     public static class EventSubscriberHolder {

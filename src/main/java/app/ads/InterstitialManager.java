@@ -27,6 +27,8 @@ public class InterstitialManager {
      */
     public volatile long showCount = 1;
     public volatile DismissListener dismissListener;
+    /** Exits from ShowActivity, counted across instances; every fifth one shows the ad. */
+    public static int exitCount;
 
     private InterstitialManager() {
         showCount = PrefsStore.Holder.INSTANCE.getLong("SAVE_AD_SHOWPAGE__SHOW_COUNT", 1);

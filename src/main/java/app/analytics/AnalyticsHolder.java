@@ -6,7 +6,7 @@ public class AnalyticsHolder {
     /**
      * volatile, so a value written on one thread is seen by readers on others.
      */
-    public volatile FirebaseAnalytics firebaseAnalytics;
+    public volatile FirebaseAnalytics tracker;
 
     /**
      * The instance is created when this holder class is first loaded.

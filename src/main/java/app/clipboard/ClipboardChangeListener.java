@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import com.android.model.instagram.UserInfoModel;
 import com.vallavik.core.common.base.AppForeground;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -35,7 +37,7 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
             // The profile subscription is created once and reused for later changes. It observes
             // event 204 and opens the profile for each user model.
             if (clipboardMonitor.userInfoSubscription == null) {
-                clipboardMonitor.userInfoSubscription = EventBus.SingletonHolder.instance.observe(204, UserInfoModel.class).e(g.a.m.a.a.a()).f(new UserProfileOpener(clipboardMonitor), ErrorLogConsumer.INSTANCE);
+                clipboardMonitor.userInfoSubscription = EventBus.SingletonHolder.instance.observe(204, UserInfoModel.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserProfileOpener(clipboardMonitor), ErrorLogConsumer.INSTANCE);
             }
             // The handler is created on first use and shared by every later clipboard change.
             if (clipboardMonitor.downloadPresenter == null) {
@@ -44,9 +46,9 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
             LinkDownloadHandler linkDownloadHandler = clipboardMonitor.downloadPresenter;
             Objects.requireNonNull(linkDownloadHandler);
             // Thread settings are applied before the check is queued.
-            DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
+            DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
             PositiveDownloadCallback downloadCallback = new PositiveDownloadCallback(linkDownloadHandler, clipboardText);
-            Pattern linkPattern = InstagramHelper.LINK_PATTERN;
+            Pattern linkPattern = InstagramHelper.URL_PATTERN;
             // The link check runs on the fixed pool. Its result goes to the callback that holds
             // this clipboard text.
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CookieValidityTask(clipboardText, downloadCallback));

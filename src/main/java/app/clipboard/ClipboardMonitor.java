@@ -26,7 +26,7 @@ public class ClipboardMonitor {
      * Set whenever a handled clipboard change arrives.
      */
     public boolean pendingCheck = false;
-    public g.a.n.b userInfoSubscription;
+    public io.reactivex.disposables.Disposable userInfoSubscription;
 
     /** Returns the set context, or the application context when none was set. */
     public Context getContext() {

@@ -87,7 +87,7 @@ public class DownloadCheckDialog extends BaseDialog {
         }
         // Only authorIcon is null-checked. The other views must exist in the layout.
         if (authorIcon != null) {
-            GlideRequest<Drawable> request = AppHelper.with(getContext()).load(userModel.getAutherIcon())
+            GlideRequest<Drawable> request = AppHelper.getGlideRequests(getContext()).load(userModel.getAutherIcon())
                     .transforms(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
                     .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
             request.transition(f.d.a.o.q.e.c.c());

@@ -66,7 +66,7 @@ public class FilterContentDialog extends BaseDialog {
         sortAdapter = new SortTypeAdapter(this, sortTypes);
         sortTypeLayout.setAdapter(sortAdapter);
         // preselect "addTime desc"
-        sortAdapter.d(2);
+        sortAdapter.setSelectedList(2);
         // Loaded last. Until this runs filterModel is null, and c() then skips setSortType, so any
         // selection made before this point leaves the stored sort type unchanged.
         filterModel = AppConfig.getContentFilter();
@@ -76,7 +76,7 @@ public class FilterContentDialog extends BaseDialog {
      * Holds the dialog weakly so views built by the flow layout do not keep a dismissed dialog
      * alive.
      */
-    public static class SortTypeAdapter extends f.r.a.a.b {
+    public static class SortTypeAdapter extends com.zhy.view.flowlayout.TagAdapter {
         public WeakReference<FilterContentDialog> dialogRef;
 
         public SortTypeAdapter(FilterContentDialog dialog, List<FilterContentSortTypeModel> dataSource) {
@@ -85,7 +85,7 @@ public class FilterContentDialog extends BaseDialog {
         }
 
         @Override
-        public View b(FlowLayout parent, int position, Object item) {
+        public View getView(FlowLayout parent, int position, Object item) {
             FilterContentSortTypeModel filterContentSortTypeModel = (FilterContentSortTypeModel) item;
             FilterContentDialog dialog = dialogRef.get();
             if (dialog != null) {
@@ -100,12 +100,12 @@ public class FilterContentDialog extends BaseDialog {
         }
 
         @Override
-        public void c(int position, View view) {
+        public void onSelected(int position, View view) {
             FilterContentDialog dialog = dialogRef.get();
             if (dialog == null) {
                 return;
             }
-            FilterContentSortTypeModel model = (FilterContentSortTypeModel) a_4.get(position);
+            FilterContentSortTypeModel model = (FilterContentSortTypeModel) getItem(position);
             FilterContentModel filterModel = dialog.filterModel;
             if (filterModel != null) {
                 filterModel.setSortType(model.getSortType());
@@ -116,7 +116,7 @@ public class FilterContentDialog extends BaseDialog {
         }
 
         @Override
-        public void e(int position, View view) {
+        public void unSelected(int position, View view) {
             if (dialogRef.get() == null) {
                 return;
             }

@@ -31,7 +31,7 @@ public final class RateSubmitClickListener implements View.OnClickListener {
             ActivityUtils.openAppStore("repost.share.instagram.videodownloader.photodownloader");
             AppHelper.showToastRes(R.string.thanks_rate);
 
-            AnalyticsHolder analyticsHolder = AnalyticsHolder.Holder.INSTANCE;
+            AnalyticsHolder analyticsHolder = AnalyticsHolder.SingletonHolder.instance;
             // An analytics failure is only printed, so it never stops the dismiss below.
             try {
                 if (analyticsHolder.tracker != null) {

@@ -56,9 +56,9 @@ public final class RepostMenuCallback implements BooleanListener {
             if (popup2 != null) {
                 // Once an adapter exists, its list is edited. Otherwise only the popup's item list
                 // is edited.
-                f.j.a.d_2 adapter = popup2.adapter;
+                com.lxj.easyadapter.EasyAdapter adapter = popup2.adapter;
                 if (adapter != null) {
-                    List data = adapter.e;
+                    List data = adapter.getData();
                     if (data != null) {
                         int indexOf = data.indexOf(downloadItem);
                         if (indexOf != -1) {

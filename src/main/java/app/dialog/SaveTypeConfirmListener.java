@@ -42,7 +42,7 @@ public final class SaveTypeConfirmListener implements View.OnClickListener {
             }
 
             // Event 801 is posted before the choice is persisted.
-            EventBus.INSTANCE.post(801, model);
+            EventBus.SingletonHolder.instance.post(801, model);
             // The chosen id is persisted under "SAVE_TYPE".
             PrefsStore.Holder.INSTANCE.putString("SAVE_TYPE", model.getId());
             SaveTypeDialog.SaveTypeCallback callback = dialog.callback;

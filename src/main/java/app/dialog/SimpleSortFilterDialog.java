@@ -59,7 +59,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 		sortAdapter = new SimpleSortTypeAdapter(this, sortTypes);
 		tagLayout.setAdapter(sortAdapter);
 		// Index 2 is "addTime desc", the one entry flagged true.
-		sortAdapter.d(2);
+		sortAdapter.setSelectedList(2);
 		filter = g.a.r.a.B();
 	}
 
@@ -70,7 +70,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 	/**
 	 * Holds the dialog weakly. Every callback does nothing once the dialog is gone.
 	 */
-	public static class SimpleSortTypeAdapter extends f.r.a.a.b {
+	public static class SimpleSortTypeAdapter extends com.zhy.view.flowlayout.TagAdapter {
 		public WeakReference<SimpleSortFilterDialog> dialogRef;
 
 		public SimpleSortTypeAdapter(SimpleSortFilterDialog dialog, List<FilterContentSortTypeModel> sortTypes) {
@@ -79,7 +79,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 		}
 
 		@Override
-		public View b(FlowLayout parent, int position, Object t) {
+		public View getView(FlowLayout parent, int position, Object t) {
 			FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) t;
 			SimpleSortFilterDialog dialog = this.dialogRef.get();
 			if(dialog == null) {
@@ -93,12 +93,12 @@ public class SimpleSortFilterDialog extends BaseDialog {
 		}
 
 		@Override
-		public void c(int position, View sortIcon) {
+		public void onSelected(int position, View sortIcon) {
 			SimpleSortFilterDialog dialog = this.dialogRef.get();
 			if(dialog == null) {
 				return;
 			}
-			FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) a_4.get(position);
+			FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) getItem(position);
 			FilterContentModel filter = dialog.filter;
 			// A tapped chip writes its key into the filter, so the filter follows the chosen chip.
 			if(filter != null) {
@@ -110,7 +110,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 		}
 
 		@Override
-		public void e(int position, View sortIcon) {
+		public void unSelected(int position, View sortIcon) {
 			SimpleSortFilterDialog dialog = this.dialogRef.get();
 			if(dialog == null) {
 				return;

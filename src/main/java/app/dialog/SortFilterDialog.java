@@ -62,7 +62,7 @@ public class SortFilterDialog extends BaseDialog {
         sortAdapter = new SortTypeAdapter(this, sortTypes);
         tagLayout.setAdapter(sortAdapter);
         // Index 2 is "addTime desc", the one entry flagged true.
-        sortAdapter.d(2);
+        sortAdapter.setSelectedList(2);
         filter = g.a.r.a.B();
     }
 
@@ -81,7 +81,7 @@ public class SortFilterDialog extends BaseDialog {
             // the chip as it was.
             for (int position = 0; position < sortTypes.size(); position++) {
                 if (sortTypes.get(position).getSortType().equals(sortType)) {
-                    sortAdapter.d(position);
+                    sortAdapter.setSelectedList(position);
                     break;
                 }
             }
@@ -110,7 +110,7 @@ public class SortFilterDialog extends BaseDialog {
     /**
      * Holds the dialog weakly. Every callback does nothing once the dialog is gone.
      */
-    public static class SortTypeAdapter extends f.r.a.a.b {
+    public static class SortTypeAdapter extends com.zhy.view.flowlayout.TagAdapter {
         public WeakReference<SortFilterDialog> dialogRef;
 
         public SortTypeAdapter(SortFilterDialog dialog, List<FilterContentSortTypeModel> sortTypes) {
@@ -119,7 +119,7 @@ public class SortFilterDialog extends BaseDialog {
         }
 
         @Override
-        public View b(FlowLayout parent, int position, Object t) {
+        public View getView(FlowLayout parent, int position, Object t) {
             FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) t;
             SortFilterDialog dialog = this.dialogRef.get();
             if (dialog == null) {
@@ -135,12 +135,12 @@ public class SortFilterDialog extends BaseDialog {
         }
 
         @Override
-        public void c(int position, View sortIcon) {
+        public void onSelected(int position, View sortIcon) {
             SortFilterDialog dialog = this.dialogRef.get();
             if (dialog == null) {
                 return;
             }
-            FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) a_4.get(position);
+            FilterContentSortTypeModel sortType = (FilterContentSortTypeModel) getItem(position);
             // A tapped chip writes its key into the filter, so the filter follows the chosen chip.
             FilterContentModel filter = dialog.filter;
             if (filter != null) {
@@ -151,7 +151,7 @@ public class SortFilterDialog extends BaseDialog {
         }
 
         @Override
-        public void e(int position, View sortIcon) {
+        public void unSelected(int position, View sortIcon) {
             SortFilterDialog dialog = this.dialogRef.get();
             if (dialog == null) {
                 return;

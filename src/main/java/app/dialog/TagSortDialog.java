@@ -58,7 +58,7 @@ public class TagSortDialog extends BaseDialog {
         adapter = new TagSortAdapter(this,sortTypes);
         sortTypeLayout.setAdapter(adapter);
         // preselect the third entry ("addTime desc")
-        adapter.d(2);
+        adapter.setSelectedList(2);
 
         // Assigned after the preselect call. If that call reaches c before this line runs, the
         // null check in c skips writing the sort key.
@@ -70,7 +70,7 @@ public class TagSortDialog extends BaseDialog {
      * Holds the dialog only weakly, so the adapter never keeps a dismissed dialog alive. Each
      * callback returns null or exits early once the dialog is gone.
      */
-    public static class TagSortAdapter extends f.r.a.a.b {
+    public static class TagSortAdapter extends com.zhy.view.flowlayout.TagAdapter {
 
         public WeakReference<TagSortDialog> dialogRef;
 
@@ -81,7 +81,7 @@ public class TagSortDialog extends BaseDialog {
         }
 
         @Override
-        public View b(FlowLayout parent, int position, Object item) {
+        public View getView(FlowLayout parent, int position, Object item) {
             FilterContentSortTypeModel filterType = (FilterContentSortTypeModel) item;
             TextView tv = null;
             TagSortDialog dialog = dialogRef.get();
@@ -100,13 +100,13 @@ public class TagSortDialog extends BaseDialog {
         }
 
         @Override
-        public void c(int position, View child) {
+        public void onSelected(int position, View child) {
             TagSortDialog dialog = dialogRef.get();
             if (dialog == null) {
                 return;
             }
 
-            FilterContentSortTypeModel filterType = (FilterContentSortTypeModel)a_4.get(position);
+            FilterContentSortTypeModel filterType = (FilterContentSortTypeModel)getItem(position);
             if(dialog.filterContent != null){
                 dialog.filterContent.setSortType(filterType.getSortType());
             }
@@ -117,7 +117,7 @@ public class TagSortDialog extends BaseDialog {
         }
 
         @Override
-        public void e(int pos, View child) {
+        public void unSelected(int pos, View child) {
             TagSortDialog dialog = dialogRef.get();
             if (dialog == null) {
                 return;

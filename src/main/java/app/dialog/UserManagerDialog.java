@@ -93,12 +93,12 @@ public class UserManagerDialog extends BaseDialog {
         addUserLayout = findViewById(R.id.rl_add_user);
         RelativeLayout contentLayout = findViewById(R.id.rl_message_content);
         tvTitle.setTextColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_default_text));
-        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(getContext());
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getContext());
         builder.useWhiteLayouts();
-        builder.contentLayout = contentLayout;
+        builder.container = contentLayout;
         builder.setEmptyLayoutId(R.layout.view_account_state_empty_white);
         // Refreshing from the state layout reloads page 1 through RefreshListener.
-        builder.refreshListener = new RefreshListener(this);
+        builder.adapter = new RefreshListener(this);
         stateView = builder.build();
     }
 

@@ -22,7 +22,7 @@ public final class UserRequestTask implements Runnable {
         synchronized (dialog) {
             // Updates the stored row with a matching autherId, otherwise saves a new one.
             user.saveOrUpdate("autherId=?", user.getAutherId());
-            EventBus.INSTANCE.post(402, user);
+            EventBus.SingletonHolder.instance.post(402, user);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import g.a.g_2;
-import g.a.t.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public class EventBus {
             synchronized (this) {
 
                 if (bus == null) {
-                    bus = new g.a.t.a<>();
+                    bus = io.reactivex.subjects.PublishSubject.create();
                 }
 
             }
@@ -38,11 +38,11 @@ public class EventBus {
      * Posts the string "code" as data, so observe(code, String.class) receives these events.
      */
     public void postCode(int code) {
-        ((g.a.t.a) bus).d(new Event(code, new String("code")));
+        bus.onNext(new Event(code, new String("code")));
     }
 
     public void post(int code, Object data) {
-        ((g.a.t.a) bus).d(new Event(code, data));
+        bus.onNext(new Event(code, data));
     }
 
 
@@ -50,32 +50,26 @@ public class EventBus {
      * Emits only events whose code equals code and whose data is an instance of clazz, then casts
      * that data to T. Events with null data never match.
      */
-    public <T> g_2<T> observe(int code, Class<T> clazz) {
-        b source = bus;
+    public <T> Observable<T> observe(int code, Class<T> clazz) {
+        Subject<Object> source = bus;
         Objects.requireNonNull(source);
 
         // only events: filter by Event type, then cast to Event
-        g.a.q.e.b.b eventsOnly = new g.a.q.e.b.b<>(source, new g.a.q.b.a.b<>(Event.class));
-        g.a.q.e.b.d_2 events = new g.a.q.e.b.d_2<>(eventsOnly, new g.a.q.b.a.a_2<>(Event.class));
+        Observable<Event> events = source.ofType(Event.class);
 
         // matching code and data type
-        g.a.p.d_2 matcher = o -> {
-            Event e = (Event) o;
-            return e.code == code && clazz.isInstance(e.data);
-        };
-        g.a.q.e.b.b matched = new g.a.q.e.b.b<>(events, matcher);
+        Observable<Event> matched = events.filter(e -> e.code == code && clazz.isInstance(e.data));
 
         // event -> data
-        g.a.p.c toData = o -> ((Event) o).data;
-        g.a.q.e.b.d_2 data = new g.a.q.e.b.d_2<>(matched, toData);
+        Observable<Object> data = matched.map(e -> e.data);
 
         // data -> T
         Objects.requireNonNull(clazz, "clazz is null");
-        return new g.a.q.e.b.d_2<>(data, new g.a.q.b.a.a_2<>(clazz));
+        return data.cast(clazz);
     }
 
 
-    public static b<Object> bus;
+    public static Subject<Object> bus;
 
 
     public static class Event {

@@ -18,7 +18,7 @@ public final class AccountIconClickListener2 implements View.OnClickListener {
         AccountIconActivity a = this.activity;
         
         DownloadObjectModel downloadObject = a.downloadObject;
-        DownloadManager dm = DownloadManager.SingletonHolder.instance;
+        DownloadManager dm = DownloadManager.Holder.INSTANCE;
         dm.pauseTask(downloadObject);
         
         // The field is read again after pauseTask, so the buttons are drawn from whatever

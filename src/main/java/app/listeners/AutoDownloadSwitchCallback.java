@@ -12,7 +12,7 @@ public final class AutoDownloadSwitchCallback implements io.reactivex.functions.
     @Override
     public final void accept(Object obj) {
         DownloadActivity act = this.activity;
-        Switch autoDownloadSwitch = (Switch) act.stateView.contentView.findViewById(R.id.sw_is_auto_download);
+        Switch autoDownloadSwitch = (Switch) act.stateView.rootLayout.findViewById(R.id.sw_is_auto_download);
         // The switch is looked up in the state view's content layout, which may not contain it;
         // then nothing changes.
         if (autoDownloadSwitch != null) {

@@ -22,7 +22,7 @@ public final class CoverImageSwitchListener implements CompoundButton.OnCheckedC
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       SettingActivity settingActivity = this.activity;
       settingActivity.downloadCoverImage = isChecked;
-      EventBus.Holder.INSTANCE.post(802, isChecked);
+      EventBus.SingletonHolder.instance.post(802, isChecked);
       // Stores the field just set, so the preference always matches the switch.
       PrefsStore.Holder.INSTANCE.putBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", settingActivity.downloadCoverImage);
    }

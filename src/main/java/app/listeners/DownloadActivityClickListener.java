@@ -22,6 +22,6 @@ public final class DownloadActivityClickListener implements View.OnClickListener
         DownloadActivity host = activity;
         // The follow-up goes in as DownloadHistoryDismissListener; when it runs is left to the
         // interstitial manager.
-        InterstitialManager.Holder.INSTANCE.showInterstitial(host, new DownloadHistoryDismissListener(host));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(host, new DownloadHistoryDismissListener(host));
     }
 }

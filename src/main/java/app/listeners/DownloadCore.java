@@ -17,7 +17,7 @@ public final class DownloadCore implements io.reactivex.functions.Consumer {
         DownloadActivity activity = this.activity;
         // Whatever the message says, the auto-download switch is turned off.
         String message = (String) obj;
-        Switch sw = (Switch) activity.stateView.rootView.findViewById(R.id.sw_is_auto_download);
+        Switch sw = (Switch) activity.stateView.rootLayout.findViewById(R.id.sw_is_auto_download);
         // The switch may be absent from the current layout, so the lookup result is null-checked.
         if (sw != null) {
             sw.setChecked(false);

@@ -15,7 +15,7 @@ public final class DownloadDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadActivity act = this.activity;
         
-        InterstitialManager.InterstitialHolder holder = InterstitialManager.InterstitialHolder.INSTANCE;
+        InterstitialManager holder = InterstitialManager.InterstitialHolder.INSTANCE;
         DownloadDismissListener listener = new DownloadDismissListener(act);
         // The click only shows an interstitial. What happens next is left to the
         // DownloadDismissListener passed with it.

@@ -6,7 +6,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
-public final class DownloadItemClickListener implements f.e.a.b.a.e.b {
+public final class DownloadItemClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final DownloadActivity activity;
 
@@ -15,9 +15,9 @@ public final class DownloadItemClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         DownloadActivity activity = this.activity;
-        DownloadModel downloadModel = (DownloadModel) adapter.k(position);
+        DownloadModel downloadModel = (DownloadModel) adapter.getItem(position);
         // A null item at this position is skipped, but selection mode is still entered.
         if (downloadModel != null) {
             downloadModel.setSelected(true);

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.download.util.TimestampCache;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
-public final class DownloadProgressListener2 implements f.o.a.h.d_2 {
+public final class DownloadProgressListener2 implements com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener {
     private final DownloadObjectModel downloadObject;
 
     public DownloadProgressListener2(DownloadObjectModel downloadObject) {
@@ -18,7 +18,7 @@ public final class DownloadProgressListener2 implements f.o.a.h.d_2 {
      * The third argument is stored as a long keyed by the download object id. Each call overwrites
      * the earlier value for that id.
      */
-    public final void a(int i, int i2, int speed, int type) {
+    public final void onProgress(int i, int i2, int speed, int type) {
         DownloadObjectModel obj = this.downloadObject;
         int index = ShowActivity.DEFAULT_INDEX;
         TimestampCache instance = TimestampCache.Holder.INSTANCE;

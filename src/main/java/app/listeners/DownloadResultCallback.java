@@ -29,9 +29,9 @@ public final class DownloadResultCallback implements BooleanListener {
             DownloadModel downloadModel = (DownloadModel) g.a.r.a.q(accountIconActivity.downloadModel);
             downloadModel.addDownloadItemAndReset(downloadObjectModel);
             accountIconActivity.progressBar.setProgress(0);
-            DownloadManager.Holder.instance.retryDownload(downloadModel, false);
+            DownloadDialogHelper.Holder.INSTANCE.retryDownload(downloadModel, false);
         } else {
-            DownloadDialogHelper.Holder.instance.startWithNetworkCheck(downloadObjectModel, accountIconActivity.downloadModel, true);
+            DownloadManager.Holder.INSTANCE.startWithNetworkCheck(downloadObjectModel, accountIconActivity.downloadModel, true);
         }
         // The buttons are refreshed in both branches.
         accountIconActivity.updateButtons(downloadObjectModel);

@@ -15,7 +15,7 @@ public final class DownloadShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadActivity activity = this.activity;
         
-        InterstitialManager.InterstitialHolder holder = InterstitialManager.InterstitialHolder.INSTANCE;
+        InterstitialManager holder = InterstitialManager.InterstitialHolder.INSTANCE;
         // The click only shows an interstitial. What happens next is left to the
         // RecentUserDismissListener passed with it.
         RecentUserDismissListener listener = new RecentUserDismissListener(activity);

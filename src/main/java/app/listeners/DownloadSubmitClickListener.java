@@ -25,7 +25,7 @@ public final class DownloadSubmitClickListener implements View.OnClickListener {
     if (modelList != null) {
       if (modelList.size() > 0) {
         // The whole downloadList is passed to pauseModels.
-        DownloadManager.SingletonHolder.instance.pauseModels(activity.downloadList);
+        DownloadManager.Holder.INSTANCE.pauseModels(activity.downloadList);
       }
     }
     activity.exitSelectionMode();

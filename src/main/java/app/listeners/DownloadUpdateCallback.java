@@ -47,7 +47,7 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
 
             downloadActivity.contentRecyclerView.setVisibility(0);
             downloadActivity.downloadAdapter.refreshGroups();
-            downloadActivity.stateView.hide();
+            downloadActivity.stateView.showContent();
          } else {
             List<DownloadObjectModel> itemModels = model.getDownloadItemModels();
             // The child adapter is found by download id. Each item of a known group then goes

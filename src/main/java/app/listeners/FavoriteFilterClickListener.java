@@ -40,7 +40,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
         if (activity.currentTab == 0) {
             if (activity.userFragment != null) {
                 Favorite_UserFragment uf = activity.userFragment;
-                e.l.a.d_2 acty = uf.g();
+                e.l.a.d_2 acty = uf.getActivity();
                 // A dialog is built only on a live host activity.
                 if (ActivityUtils.isActivityAlive(acty)) {
                    TagSortDialog d =new TagSortDialog(acty);
@@ -50,7 +50,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                     if (currentFilter != null) {
                         d.filterContent = (FilterContentModel) g.a.r.a.q(currentFilter);
                         if (d.sortTypes != null && d.sortTypes.size() > 0) {
-                            f.r.a.a.b sortAdapter = d.adapter;
+                            com.zhy.view.flowlayout.TagAdapter sortAdapter = d.adapter;
                             List<FilterContentSortTypeModel> sortTypes = d.sortTypes;
                             String sortKey = currentFilter.getSortType();
                             // Marks the first sort type whose key equals the filter's. For types
@@ -58,7 +58,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                             // is left unchanged.
                             for (int i = 0; i < sortTypes.size(); i++) {
                                 if (sortTypes.get(i).getSortType().equals(sortKey)) {
-                                    sortAdapter.d(i);
+                                    sortAdapter.setSelectedList(i);
                                     break;
                                 }
                             }
@@ -88,7 +88,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
             }
         } else if (activity.tagFragment != null) {
             Favorite_TagFragment tf = activity.tagFragment;
-            e.l.a.d_2 acty = tf.g();
+            e.l.a.d_2 acty = tf.getActivity();
             if (ActivityUtils.isActivityAlive(acty)) {
                // The tag tab follows the same steps with SimpleSortFilterDialog, its filter field
                // and tag-specific listeners.
@@ -97,13 +97,13 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                 if (currentFilter != null) {
                     d2.filter = (FilterContentModel) g.a.r.a.q(currentFilter);
                     if (d2.sortTypes != null && d2.sortTypes.size() > 0) {
-                        f.r.a.a.b sortAdapter = d2.sortAdapter;
+                        com.zhy.view.flowlayout.TagAdapter sortAdapter = d2.sortAdapter;
                         List<FilterContentSortTypeModel> sortTypes = d2.sortTypes;
                         String sortKey = currentFilter.getSortType();
                         // Same first-match preselection as on the user tab.
                         for (int i = 0; i < sortTypes.size(); i++) {
                             if (sortTypes.get(i).getSortType().equals(sortKey)) {
-                                sortAdapter.d(i);
+                                sortAdapter.setSelectedList(i);
                                 break;
                             }
                         }

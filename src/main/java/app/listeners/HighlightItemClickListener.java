@@ -8,12 +8,12 @@ import app.download.util.DownloadCache;
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
-public final class HighlightItemClickListener implements f.e.a.b.a.e.a {
+public final class HighlightItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final HeiglightsActivity activity;
     public HighlightItemClickListener(HeiglightsActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(f.e.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         HeiglightsActivity act = this.activity;
         // The tapped position is stored even when no model is loaded and nothing opens.
         act.changedPosition = position;

@@ -21,6 +21,6 @@ public final class HighlightsClickListener2 implements View.OnClickListener {
       Objects.requireNonNull(highlightsActivity);
       // The follow-up after the interstitial is left to HeiglightsDismissListener, which is built
       // for the same activity.
-      InterstitialManager.Holder.INSTANCE.show(highlightsActivity, new HeiglightsDismissListener(highlightsActivity));
+      InterstitialManager.InterstitialHolder.INSTANCE.show(highlightsActivity, new HeiglightsDismissListener(highlightsActivity));
    }
 }

@@ -29,7 +29,7 @@ public final class HighlightsFavoriteCallback implements BooleanListener {
         FavoriteTagModel tag = this.tag;
         activity.favorite = z;
         if (activity.favorite) {
-            FavoriteController.Holder.INSTANCE.addFavoriteTag(tag);
+            FavoriteController.FavoriteControllerHolder.instance.addFavoriteTag(tag);
         }
         ImageView favoriteView = activity.favoriteView;
         ResourceHelper resourceHelper;

@@ -6,7 +6,7 @@ import com.android.model.DownloadObjectModel;
 
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 
-public final class HighlightsItemLongClickListener implements f.e.a.b.a.e.b {
+public final class HighlightsItemLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final HeiglightsActivity activity;
 
     public HighlightsItemLongClickListener(HeiglightsActivity activity) {
@@ -14,9 +14,9 @@ public final class HighlightsItemLongClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         HeiglightsActivity activity = this.activity;
-        ((DownloadObjectModel) adapter.k(position)).setSelected(true);
+        ((DownloadObjectModel) adapter.getItem(position)).setSelected(true);
         activity.showEmptyState();
         return true;
     }

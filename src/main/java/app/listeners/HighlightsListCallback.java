@@ -39,6 +39,6 @@ public final class HighlightsListCallback implements DownloadObjectAdapter.Selec
 
         // The title shows the count formatted by the host.
         String formattedCount = host.formatNumber(count);
-        host.getController().setTitle(formattedCount);
+        host.getController().setSelectedTitle(formattedCount);
     }
 }

@@ -17,6 +17,6 @@ public final class HighlightsShareClickListener2 implements View.OnClickListener
    public final void onClick(View view) {
       HeiglightsActivity highlightsActivity = this.activity;
       // tagId is read at click time, not when the listener is built.
-      InstagramHelper.openTagPage(highlightsActivity, highlightsActivity.tagId);
+      InstagramHelper.openStoryHighlights(highlightsActivity, highlightsActivity.tagId);
    }
 }

@@ -48,7 +48,7 @@ public final class MainActivityInitTask implements Runnable {
         billingManager.startConnection();
         activity.bindLoginUser(activity.loginUser);
         if (activity.loginUser != null) {
-            AnalyticsHolder analytics = AnalyticsHolder.Holder.INSTANCE;
+            AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
             // A failed analytics call is logged and does not stop the setup.
             try {
                 if (analytics.tracker != null) {
@@ -85,7 +85,7 @@ public final class MainActivityInitTask implements Runnable {
             activity.viewPager.setAdapter(adapter);
             // The limit equals the page count, so with two pages both stay alive.
             activity.viewPager.setOffscreenPageLimit(adapter.getPageCount());
-            activity.viewPager.setPageTransformer(false, new f.a.a.a.c());
+            activity.viewPager.setPageTransformer(false, new com.ToxicBakery.viewpager.transforms.ZoomOutSlideTransformer());
             int requestedPage = activity.requestedPage;
             // -1 means no page was requested, so the login-based default is kept.
             if (requestedPage != -1) {
@@ -105,7 +105,7 @@ public final class MainActivityInitTask implements Runnable {
             // The intent link takes precedence over the constructor link. Either one is posted
             // after 600 ms.
             if (!activity.isDestroyed()) {
-                if (!AppHelper.isEmpty(intentLink)) {
+                if (!AppHelper.isBlank(intentLink)) {
                     ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     MainActivityIntentLinkTask intentLinkTask = new MainActivityIntentLinkTask(activity, intentLink);
                     resourceHelper.handler.postDelayed(intentLinkTask, 600L);
@@ -117,7 +117,7 @@ public final class MainActivityInitTask implements Runnable {
             }
             MainActivity.BulletinView bulletinView = new MainActivity.BulletinView(activity);
             BulletinLoadPresenter presenter = new BulletinLoadPresenter(bulletinView, "https://api.example/bulletin/");
-            String languageCode = LanguageManager.INSTANCE.getLanguageCode();
+            String languageCode = LanguageManager.LanguageManagerHolder.INSTANCE.getLanguageCode();
             presenter.request(presenter.service.getBulletin(languageCode), new BulletinLoadCallback(presenter));
         } catch (Exception e) {
             e.printStackTrace();

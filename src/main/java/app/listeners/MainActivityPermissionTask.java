@@ -20,11 +20,11 @@ public final class MainActivityPermissionTask implements Runnable {
         activity.permissionCheckCount++;
         if (activity.permissionGranted && activity.hasStoragePermission()) {
             String clipboardText = AppHelper.getClipboardText();
-            if (!AppHelper.isEmpty(clipboardText)) {
+            if (!AppHelper.isBlank(clipboardText)) {
                 // Clipboard text, when present, replaces the pending link before it is handled.
                 activity.pendingLink = clipboardText;
             }
-            if (!AppHelper.isEmpty(activity.pendingLink)) {
+            if (!AppHelper.isBlank(activity.pendingLink)) {
                 activity.handleLink(activity.pendingLink);
             }
         }

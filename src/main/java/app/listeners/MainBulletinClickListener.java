@@ -30,7 +30,7 @@ public final class MainBulletinClickListener implements View.OnClickListener {
     BulletinModel bulletin = this.bulletin;
     BaseDialog baseDialog = this.dialog;
     // Bulletins with an empty website only close the dialog; otherwise the link opens first.
-    if (!AppHelper.isEmpty(bulletin.getWebsite())) {
+    if (!AppHelper.isBlank(bulletin.getWebsite())) {
       ActivityUtils.openUrl(activity, bulletin.getWebsite());
     }
     // The dialog is dismissed on every click, whether or not a link was opened.

@@ -38,7 +38,7 @@ public final class MySavedDownloadAllListener implements SimpleCallback {
             RewardAdManager.Holder.INSTANCE.show(activity, new ListDownloadAction(list));
         } else {
             // A single link, a destroyed activity or a premium user skips the reward ad.
-            DownloadDialogHelper.Holder.INSTANCE.download(list);
+            DownloadDialogHelper.Holder.INSTANCE.checkUrls(list);
         }
         // Select mode is left on both paths.
         activity.exitSelectMode();

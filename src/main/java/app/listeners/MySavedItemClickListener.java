@@ -9,7 +9,7 @@ import app.media.task.ActivityUtils;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-public final class MySavedItemClickListener implements f.e.a.b.a.e.a {
+public final class MySavedItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final SlidMenu_MySavedActivity activity;
 
@@ -18,12 +18,12 @@ public final class MySavedItemClickListener implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public void a(f.e.a.b.a.b adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         SlidMenu_MySavedActivity host = activity;
         // The position is stored before the checks, so it is kept even when nothing opens.
         host.pendingPosition = position;
 
-        V2_ItemPostModel postModel = (V2_ItemPostModel) host.adapter.k(position);
+        V2_ItemPostModel postModel = (V2_ItemPostModel) host.adapter.getItem(position);
         // Nothing opens without a post at that position or a logged-in user.
         if (postModel == null || host.loginUser == null) {
             return;

@@ -32,7 +32,7 @@ public final class MySavedRefreshTask implements Runnable {
       boolean isRefreshing = this.refreshing;
       // 0 is View.VISIBLE, so the list is shown and the state view hidden before items arrive.
       savedActivity.savedList.setVisibility(0);
-      savedActivity.stateView.hide();
+      savedActivity.stateView.showContent();
       // first page: drop the previously loaded items
       if (AppHelper.isBlank(currentKeyword)) {
          savedActivity.adapter.items.clear();
@@ -56,10 +56,10 @@ public final class MySavedRefreshTask implements Runnable {
          }
       }
 
-      // downloadFab.p() is called only with a blank cursor, a hidden button and no selection mode
+      // downloadFab.show() is called only with a blank cursor, a hidden button and no selection mode
       // active.
       if (AppHelper.isBlank(savedActivity.cursor) && !savedActivity.downloadFab.isShown() && !savedActivity.getSelectionHelper().isSelectMode()) {
-         savedActivity.downloadFab.p();
+         savedActivity.downloadFab.show();
       }
 
       // This runs last, after the list, spinner and button are updated.

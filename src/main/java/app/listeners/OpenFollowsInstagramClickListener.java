@@ -20,6 +20,6 @@ public final class OpenFollowsInstagramClickListener implements View.OnClickList
       SlidMenu_FollowsActivity followsActivity = this.activity;
       Objects.requireNonNull(followsActivity);
       // Opens the fixed home page from the follows screen, passing true to InstagramHelper as is.
-      InstagramHelper.openLink(followsActivity, true, "https://www.instagram.com/");
+      InstagramHelper.openInBrowser(followsActivity, true, "https://www.instagram.com/");
    }
 }

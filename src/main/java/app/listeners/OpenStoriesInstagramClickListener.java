@@ -20,6 +20,6 @@ public final class OpenStoriesInstagramClickListener implements View.OnClickList
       SlidMenu_StoriesActivity storiesActivity = this.activity;
       Objects.requireNonNull(storiesActivity);
       // Opens the fixed home page from the stories screen, passing true to InstagramHelper as is.
-      InstagramHelper.openLink(storiesActivity, true, "https://www.instagram.com/");
+      InstagramHelper.openInBrowser(storiesActivity, true, "https://www.instagram.com/");
    }
 }

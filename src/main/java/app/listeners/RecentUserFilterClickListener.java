@@ -30,20 +30,20 @@ public final class RecentUserFilterClickListener implements View.OnClickListener
             dialog.filterContent = copy;
             List sortTypes = dialog.sortTypes;
             if (sortTypes != null && sortTypes.size() > 0) {
-                f.r.a.a.b adapter = dialog.adapter;
+                com.zhy.view.flowlayout.TagAdapter adapter = dialog.adapter;
                 List selectedSortType = dialog.sortTypes;
                 String sortType = model.getSortType();
                 // Index tracks the list position; when no sort type matches the current one,
                 // nothing is preselected.
                 int index = 0;
-                f.r.a.a.b adapter2 = adapter;
+                com.zhy.view.flowlayout.TagAdapter adapter2 = adapter;
                 Iterator it = selectedSortType.iterator();
                 // preselect the current sort type
                 while (it.hasNext()) {
                     FilterContentSortTypeModel sortModel = (FilterContentSortTypeModel) it.next();
                     // Assumes every listed sort model has a non-null sort type, or equals throws.
                     if (sortModel.getSortType().equals(sortType)) {
-                        adapter2.d(index);
+                        adapter2.setSelectedList(index);
                         break;
                     }
                     ++index;

@@ -14,7 +14,7 @@ import repost.share.instagram.videodownloader.photodownloader.RecentUserActivity
  * Long click listener for recent users
  * Enables selection mode and shows delete option
  */
-public final class RecentUserLongClickListener implements f.e.a.b.a.e.b {
+public final class RecentUserLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final RecentUserActivity activity;
 
@@ -23,10 +23,10 @@ public final class RecentUserLongClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         RecentUserActivity host = activity;
 
-        ((DownloadUserModel) adapter.k(position)).setSelected(true);
+        ((DownloadUserModel) adapter.getItem(position)).setSelected(true);
 
         // Refresh is turned off once an item is selected; the layout may be null, so it is
         // checked.
@@ -39,8 +39,8 @@ public final class RecentUserLongClickListener implements f.e.a.b.a.e.b {
         // selected.
         if (ActivityUtils.isActivityAlive(host)) {
             // Old actions are cleared first, so exactly one delete action is shown.
-            host.getController().clearActions();
-            host.getController().addAction(
+            host.getController().showBottomBar();
+            host.getController().showBottomChildButton1(
                     R.drawable.icon_vector_delete,
                     R.string.delete,
                     R.color.color_white_invariant,

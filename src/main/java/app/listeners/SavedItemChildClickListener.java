@@ -10,7 +10,7 @@ import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedAc
  * Turns a child click into the start of multi-select. The tapped item is marked selected before
  * selection mode is entered.
  */
-public final class SavedItemChildClickListener implements f.e.a.b.a.e.b {
+public final class SavedItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     private final SlidMenu_MySavedActivity activity;
 
     public SavedItemChildClickListener(SlidMenu_MySavedActivity a) {
@@ -18,11 +18,11 @@ public final class SavedItemChildClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         SlidMenu_MySavedActivity invoke = activity;
         // The adapter item must be a V2_ItemPostModel; any other type throws ClassCastException at
         // the cast.
-        Object item = adapter.k(position);
+        Object item = adapter.getItem(position);
         ((V2_ItemPostModel) item).setSelected(true);
         invoke.enterSelectionMode();
         return true;

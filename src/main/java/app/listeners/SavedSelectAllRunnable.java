@@ -35,7 +35,7 @@ public final class SavedSelectAllRunnable implements Runnable {
         for (V2_SavedModel.ItemsDTO item : items) {
             // Media are marked selected only when selection mode and select-all are both on.
             // Otherwise the existing selection flags are kept.
-            if (act.getController().isSelectionMode() && act.getController().isSelectAll() && item != null) {
+            if (act.getController().isBarShown() && act.getController().isSelectAll() && item != null) {
                 V2_ItemPostModel media = item.getMedia();
                 if (media != null) {
                     media.setSelected(act.getController().isSelectAll());

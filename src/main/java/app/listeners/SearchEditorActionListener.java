@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         boolean handled;
         // 3 is the IME search action
         if (i == 3) {
-            boolean emptyQuery = AppHelper.isEmpty(activity.query);
+            boolean emptyQuery = AppHelper.isBlank(activity.query);
             handled = true;
             if (!emptyQuery) {
                 AppHelper.hideKeyboard(activity);
@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 String query = activity.query;
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryTask(activity, query));
             }
-            if (!AppHelper.isEmpty(activity.query)) {
+            if (!AppHelper.isBlank(activity.query)) {
                 // Moves the cursor to the end of the query. A failed selection is only logged.
                 try {
                     activity.queryEditText.setSelection(activity.query.length());

@@ -29,7 +29,7 @@ public final class ShareTipClickListener implements View.OnClickListener {
       int count = MainActivity.REQUEST_NONE;
       // A blank line separates the tip text from the store link.
       ActivityUtils.shareText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.share_app_tips) + "\n\n" + AppConstants.playStoreUrl);
-      AnalyticsHolder analytics = AnalyticsHolder.Holder.INSTANCE;
+      AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
       // Analytics errors are only printed, so the dialog is still dismissed.
       try {
          if (analytics.tracker != null) {

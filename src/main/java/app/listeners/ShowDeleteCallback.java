@@ -24,7 +24,7 @@ public final class ShowDeleteCallback implements io.reactivex.functions.Consumer
             try {
                 DownloadObjectModel item = (DownloadObjectModel) act.adapter.k(position);
                 if (item != null && item.isVideo()) {
-                    YypVideoPlayer player = (YypVideoPlayer) act.adapter.n(position, R.id.videoView);
+                    YypVideoPlayer player = (YypVideoPlayer) act.adapter.getViewByPosition(position, R.id.videoView);
                     if (player != null) {
                         player.onVideoPause();
                     }

@@ -42,7 +42,7 @@ public final class ShowDownloadCallback implements SimpleCallback {
             // Otherwise the object id is queried first, and the update goes on in
             // ShowDownloadCallback2 with the same four values.
             String path = objectModel.getDownloadObjectId();
-            InstagramHelper.queryById(path, new ShowDownloadCallback2(host, model, objectModel, shouldRetry));
+            InstagramHelper.queueUserRequest(path, new ShowDownloadCallback2(host, model, objectModel, shouldRetry));
         }
     }
 }

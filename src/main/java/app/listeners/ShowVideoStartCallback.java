@@ -22,7 +22,7 @@ public final class ShowVideoStartCallback implements SimpleCallback {
         if (!act.isActive) return;
         DownloadObjectModel model = (DownloadObjectModel) act.adapter.k(position);
         if (model == null || !model.isVideo()) return;
-        YypVideoPlayer videoView = (YypVideoPlayer) act.adapter.n(position, R.id.videoView);
+        YypVideoPlayer videoView = (YypVideoPlayer) act.adapter.getViewByPosition(position, R.id.videoView);
         // A missing player or one in fullscreen is left untouched.
         if (videoView == null || videoView.isIfCurrentIsFullscreen()) return;
         TimestampCache timestampCache = TimestampCache.Holder.INSTANCE;

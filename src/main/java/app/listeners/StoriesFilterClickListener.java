@@ -37,7 +37,7 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
                 dialog.filterModel = cloned;
                 // Sort preselection is skipped when the dialog has no sort types.
                 if (dialog.sortTypes != null && dialog.sortTypes.size() > 0) {
-                    f.r.a.a.b mSortAdapter = dialog.sortAdapter;
+                    com.zhy.view.flowlayout.TagAdapter mSortAdapter = dialog.sortAdapter;
                     List<FilterContentSortTypeModel> sortTypes = dialog.sortTypes;
                     String selSortType = savedFilter.getSortType();
                     
@@ -46,7 +46,7 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
                     for (int i = 0; i < sortTypes.size(); i++) {
                         FilterContentSortTypeModel sortType = sortTypes.get(i);
                         if (sortType.getSortType().equals(selSortType)) {
-                            mSortAdapter.d(i);
+                            mSortAdapter.setSelectedList(i);
                             break;
                         }
                     }

@@ -12,7 +12,7 @@ import repost.share.instagram.videodownloader.photodownloader.TagContentActivity
 /**
  * Click listener for tag content items
  */
-public final class TagContentItemClickListener implements f.e.a.b.a.e.a {
+public final class TagContentItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final TagContentActivity activity;
 
@@ -21,12 +21,12 @@ public final class TagContentItemClickListener implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public void a(f.e.a.b.a.b adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         TagContentActivity host = activity;
         // The position is saved before the null check, so it is kept even when nothing opens.
         host.changedPosition = position;
 
-        NodePostModel postModel = (NodePostModel) host.adapter.k(position);
+        NodePostModel postModel = (NodePostModel) host.adapter.getItem(position);
         NodePostModel.NodeBean node = postModel.getNode();
         // A post without a node opens nothing.
         if (node == null) {

@@ -6,7 +6,7 @@ import com.android.model.instagram.NodePostModel;
 
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
-public final class TagContentItemClickListener2 implements f.e.a.b.a.e.b {
+public final class TagContentItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final TagContentActivity activity;
 
     public TagContentItemClickListener2(TagContentActivity tagContentActivity) {
@@ -18,8 +18,8 @@ public final class TagContentItemClickListener2 implements f.e.a.b.a.e.b {
      * true.
      */
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int i) {
-        NodePostModel model = (NodePostModel) adapter.k(i);
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+        NodePostModel model = (NodePostModel) adapter.getItem(i);
         this.activity.runAfterLogin(new TagContentItemClickListener4(this.activity, model));
         return true;
     }

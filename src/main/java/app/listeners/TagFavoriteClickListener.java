@@ -28,9 +28,9 @@ public final class TagFavoriteClickListener implements View.OnClickListener {
         boolean loading = !(Boolean) activity.favButton.getTag();
         activity.loading = loading;
         if (loading) {
-            FavoriteController.Holder.INSTANCE.addFavoriteTag(favoriteTag);
+            FavoriteController.FavoriteControllerHolder.instance.addFavoriteTag(favoriteTag);
         } else {
-            FavoriteController.Holder.INSTANCE.removeFavoriteTag(favoriteTag);
+            FavoriteController.FavoriteControllerHolder.instance.removeFavoriteTag(favoriteTag);
         }
         activity.favButton.setImageDrawable(activity.loading ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star) : ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
         // The new state is written back to the tag so the next click toggles from it.

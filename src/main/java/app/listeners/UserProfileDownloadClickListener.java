@@ -18,6 +18,6 @@ public final class UserProfileDownloadClickListener implements View.OnClickListe
         UserProfileActivity host = activity;
         // The next step goes in as UserProfileDismissListener; when it runs is left to the
         // interstitial manager.
-        InterstitialManager.Holder.INSTANCE.showInterstitial(host, new UserProfileDismissListener(host));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(host, new UserProfileDismissListener(host));
     }
 }

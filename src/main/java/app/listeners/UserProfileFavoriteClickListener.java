@@ -31,9 +31,9 @@ public final class UserProfileFavoriteClickListener implements View.OnClickListe
             // unchanged.
             activity.favorite = !(Boolean) activity.favoriteView.getTag();
             if (activity.favorite) {
-                FavoriteController.Holder.INSTANCE.addFavoriteUser(user);
+                FavoriteController.FavoriteControllerHolder.instance.addFavoriteUser(user);
             } else {
-                FavoriteController.Holder.INSTANCE.removeFavoriteUser(user);
+                FavoriteController.FavoriteControllerHolder.instance.removeFavoriteUser(user);
             }
             activity.favoriteView.setImageDrawable(activity.favorite ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star)
                     : ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));

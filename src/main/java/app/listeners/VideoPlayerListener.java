@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.view.YypVideoPlayer;
 
-public class VideoPlayerListener extends f.o.a.h.b {
+public class VideoPlayerListener extends com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack {
     public final DownloadObjectModel downloadModel;
     public final YypVideoPlayer player;
     public final ShowActivity showActivity;
@@ -27,7 +27,7 @@ public class VideoPlayerListener extends f.o.a.h.b {
     /**
      * Pauses only when the player reports state 5. Every other state is left untouched.
      */
-    public void a(String url, Object... params) {
+    public void onEnterFullscreen(String url, Object... params) {
         int state = player.getCurrentState();
         if (state == 5) {
             player.onVideoPause();
@@ -38,7 +38,7 @@ public class VideoPlayerListener extends f.o.a.h.b {
      * In state 2, the current position is kept as the start seek so playback resumes there. A
      * position of 0 is not stored. State 5 pauses instead.
      */
-    public void b(String key, Object... params) {
+    public void onQuitFullscreen(String key, Object... params) {
         int state = player.getCurrentState();
         if (state == 2) {
             int position = player.getCurrentPositionWhenPlaying();
@@ -82,7 +82,7 @@ public class VideoPlayerListener extends f.o.a.h.b {
                 if (likeCountText != null) {
                     String countText;
                     try {
-                        countText = String.format(LanguageManager.instance.getLocale(), "%d", Long.valueOf(favCount)).toString();
+                        countText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(favCount)).toString();
                     } catch (Exception e) {
                         countText = AppUtils.fallbackString(e, favCount, "");
                     }

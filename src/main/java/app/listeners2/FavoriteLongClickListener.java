@@ -11,7 +11,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_
  * Marks the row at the given position selected and switches the favorites screen into
  * delete-selection mode.
  */
-public final class FavoriteLongClickListener implements f.e.a.b.a.e.b {
+public final class FavoriteLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final Favorite_UserFragment fragment;
 
@@ -20,9 +20,9 @@ public final class FavoriteLongClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Favorite_UserFragment f = this.fragment;
-        FavoriteUserModel model = (FavoriteUserModel) adapter.k(position);
+        FavoriteUserModel model = (FavoriteUserModel) adapter.getItem(position);
         model.setSelected(true);
 
         // Refresh stays off while rows are being selected; FavoriteDeleteClickListener turns it
@@ -33,8 +33,8 @@ public final class FavoriteLongClickListener implements f.e.a.b.a.e.b {
 
         // The bottom delete button is shown only while the fragment has an activity.
         if (f.activity != null) {
-            f.selectionHelper.clearSelection();
-            f.selectionHelper.showBottomButton(R.drawable.icon_vector_delete, R.string.delete, R.color.color_white_invariant, R.color.color_white_invariant, R.drawable.moire_round_bg_red_gray, new FavoriteDeleteClickListener(f));
+            f.selectionHelper.showBottomBar();
+            f.selectionHelper.showBottomChildButton1(R.drawable.icon_vector_delete, R.string.delete, R.color.color_white_invariant, R.color.color_white_invariant, R.drawable.moire_round_bg_red_gray, new FavoriteDeleteClickListener(f));
         }
 
         return true;

@@ -13,12 +13,12 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_
  * A long press marks the tag selected and enters selection mode. Returning true consumes the long
  * press so no click follows.
  */
-public final class FavoriteTagLongClickListener implements f.e.a.b.a.e.b {
+public final class FavoriteTagLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final Favorite_TagFragment fragment;
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
-        ((FavoriteTagModel) adapter.k(position)).setSelected(true);
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        ((FavoriteTagModel) adapter.getItem(position)).setSelected(true);
         // Pull-to-refresh is turned off while tags are being selected. A null refresh layout is
         // skipped.
         SwipeRefreshLayout swipeRefreshLayout = fragment.refreshLayout;
@@ -29,8 +29,8 @@ public final class FavoriteTagLongClickListener implements f.e.a.b.a.e.b {
         if (fragment.activity != null) {
             // Existing items are cleared first, so repeated long presses do not add the delete
             // action more than once.
-            fragment.selectionState.clearItems();
-            fragment.selectionState.addMenuItem(R.drawable.icon_vector_delete, R.string.delete, R.color.color_white_invariant, R.color.color_white_invariant, R.drawable.moire_round_bg_red_gray, new FavoriteTagClickListener(fragment));
+            fragment.selectionState.showBottomBar();
+            fragment.selectionState.showBottomChildButton1(R.drawable.icon_vector_delete, R.string.delete, R.color.color_white_invariant, R.color.color_white_invariant, R.drawable.moire_round_bg_red_gray, new FavoriteTagClickListener(fragment));
         }
         return true;
     }

@@ -34,7 +34,7 @@ public final class FavoriteTagSelectionCallback implements SimpleCallback {
         // tagList is updated even when the activity is gone. Only the title update is skipped.
         if (tagFragment.activity != null) {
             String formatted = tagFragment.formatCount(count);
-            tagFragment.selectionState.setTitle(formatted);
+            tagFragment.selectionState.setSelectedTitle(formatted);
         }
     }
 

@@ -42,7 +42,7 @@ public final class FavoriteUserRefreshListener implements SimpleCallback {
         // formatSelectedCount(3).
         if (fragment.activity != null) {
             String value = fragment.formatSelectedCount(size);
-            fragment.selectionHelper.setTitle(value);
+            fragment.selectionHelper.setSelectedTitle(value);
         }
     }
 }

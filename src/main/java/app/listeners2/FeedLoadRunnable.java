@@ -41,8 +41,8 @@ public final class FeedLoadRunnable implements Runnable {
             if (fragment.isActive) {
                 AnalyticsHolder analyticsHolder = AnalyticsHolder.SingletonHolder.instance;
                 try {
-                    if (analyticsHolder.firebaseAnalytics != null) {
-                        analyticsHolder.firebaseAnalytics.logEvent("feed_show", null);
+                    if (analyticsHolder.tracker != null) {
+                        analyticsHolder.tracker.logEvent("feed_show", null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -18,6 +18,6 @@ public final class FeedPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The next step is left to FeedPickDismissListener, which is handed to the ad manager with
         // the fragment.
-        InterstitialManager.InterstitialHolder.AdManager.showAd(fragment.g(), new FeedPickDismissListener(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new FeedPickDismissListener(fragment));
     }
 }

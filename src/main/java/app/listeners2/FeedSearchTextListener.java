@@ -22,7 +22,7 @@ public final class FeedSearchTextListener implements AdFreeTimer.TickListener {
         // ignored.
         if (fragment.adFreeText != null && fragment.adFreeIcon != null && ActivityUtils.isActivityAlive(fragment.getActivity()) == true) {
             // An empty text shows the icon alone; otherwise the text replaces the icon.
-            if (AppHelper.isEmpty(text)) {
+            if (AppHelper.isBlank(text)) {
                 fragment.adFreeText.setVisibility(View.GONE);
                 fragment.adFreeIcon.setVisibility(View.VISIBLE);
             } else {

@@ -29,7 +29,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         Search_HistoryFragment fragment = this.fragment;
         BaseDialog deleteDialog = this.deleteDialog;
 
-        d_2 activity = fragment.g();
+        d_2 activity = fragment.getActivity();
         // The loading dialog and the clear task start only while the activity is alive. The
         // confirmation dialog is dismissed either way.
         if (ActivityUtils.isActivityAlive(activity)) {

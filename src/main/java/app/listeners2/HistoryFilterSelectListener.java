@@ -27,7 +27,7 @@ public final class HistoryFilterSelectListener implements SortFilterDialog.Filte
             fragment.resetList();
             fragment.loadPage();
         } catch (Exception e) {
-            AppHelper.log(e.getMessage());
+            AppHelper.showToast(e.getMessage());
         }
         dialog.dismiss();
     }

@@ -15,7 +15,7 @@ public final class HistoryPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         History_PhotoFragment fragment = this.fragment;
-        InstagramHelper.repost(fragment.g(), fragment.selectedList, false);
+        InstagramHelper.repost(fragment.getActivity(), fragment.selectedList, false);
         // Action mode ends even when the selection is empty or null, since nothing checks it here.
         fragment.finishActionMode();
     }

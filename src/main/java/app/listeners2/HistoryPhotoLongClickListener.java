@@ -10,12 +10,12 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
  * A long press marks the pressed item selected before entering action mode, so that first
  * selection exists when action mode starts. It returns true.
  */
-public final class HistoryPhotoLongClickListener implements f.e.a.b.a.e.b {
+public final class HistoryPhotoLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final History_PhotoFragment fragment;
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
-        ((DownloadObjectModel) adapter.k(position)).setSelected(true);
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        ((DownloadObjectModel) adapter.getItem(position)).setSelected(true);
         this.fragment.startActionMode();
         return true;
     }

@@ -10,7 +10,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
  * Marks the item at the given position selected, then puts the history fragment into selection
  * mode.
  */
-public final class HistoryPostItemClickListener implements f.e.a.b.a.e.b {
+public final class HistoryPostItemClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final History_PostFragment fragment;
 
@@ -19,9 +19,9 @@ public final class HistoryPostItemClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         History_PostFragment f = this.fragment;
-        DownloadModel model = (DownloadModel) adapter.k(position);
+        DownloadModel model = (DownloadModel) adapter.getItem(position);
         // The item is flagged before selection mode starts, so the mode begins with it already
         // selected.
         model.setSelected(true);

@@ -25,7 +25,7 @@ public final class HistoryVideoCountCallback implements SimpleCallback {
 
         if (fragment.historyActivity != null) {
             String text = fragment.formatCount(count);
-            fragment.actionBarController.setTitle(text);
+            fragment.actionBarController.setSelectedTitle(text);
         }
     }
 }

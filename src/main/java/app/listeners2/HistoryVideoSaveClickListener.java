@@ -18,7 +18,7 @@ public final class HistoryVideoSaveClickListener implements View.OnClickListener
     public final void onClick(View view) {
         History_VideoFragment videoFragment = fragment;
         // Share runs before the reset, while selectedItems still holds the chosen items.
-        InstagramHelper.shareItems(videoFragment.g(), videoFragment.selectedItems, true);
+        InstagramHelper.shareItems(videoFragment.getActivity(), videoFragment.selectedItems, true);
         videoFragment.resetSelectionMode();
     }
 }

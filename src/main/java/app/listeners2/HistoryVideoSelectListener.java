@@ -9,14 +9,14 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_V
 /**
  * Adapter item callback that enters selection mode from the touched video.
  */
-public final class HistoryVideoSelectListener implements f.e.a.b.a.e.b {
+public final class HistoryVideoSelectListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final History_VideoFragment fragment;
     public HistoryVideoSelectListener(History_VideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
-        ((DownloadObjectModel) adapter.k(position)).setSelected(true);
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        ((DownloadObjectModel) adapter.getItem(position)).setSelected(true);
         fragment.enterSelectionMode();
         // Returns true to report the event as handled.
         return true;

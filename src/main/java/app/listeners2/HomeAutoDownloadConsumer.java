@@ -22,7 +22,7 @@ public final class HomeAutoDownloadConsumer implements io.reactivex.functions.Co
         Main_HomeFragment fragment = this.fragment;
 
         // The view with this id must be a Switch, or the cast throws.
-        Switch switchView = (Switch) fragment.stateView.rootView.findViewById(R.id.sw_is_auto_download);
+        Switch switchView = (Switch) fragment.stateView.rootLayout.findViewById(R.id.sw_is_auto_download);
         if (switchView != null) {
             switchView.setChecked(false);
         }

@@ -30,7 +30,7 @@ public final class HomeAutoDownloadSwitchCallback implements ResultCallback {
         } else if (needsConfirm) {
             // The switch is left unchanged here and handed to SwitchDialogCallback through
             // AdManager's loadAndShow.
-            AdManager.Holder.INSTANCE.loadAndShow(fragment.g(), new SwitchDialogCallback(fragment, sw));
+            AdManager.Holder.INSTANCE.loadAndShow(fragment.getActivity(), new SwitchDialogCallback(fragment, sw));
         } else {
             sw.setChecked(true);
             g.a.r.a.f0();

@@ -15,7 +15,7 @@ public final class HomeAutoDownloadSwitchConsumer implements io.reactivex.functi
     public final void accept(Object obj) {
         String str = (String) obj;
         // The switch is looked up by id on each event and may be absent from the content view.
-        Switch sw = (Switch) fragment.stateView.contentView.findViewById(R.id.sw_is_auto_download);
+        Switch sw = (Switch) fragment.stateView.rootLayout.findViewById(R.id.sw_is_auto_download);
         if (sw != null) {
             sw.setChecked(true);
         }

@@ -21,6 +21,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Main_HomeFragment fragment = this.fragment;
 
-        InterstitialManager.InterstitialHolder.AdManager.show(fragment.g(), new HomeHistoryDismissListener(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new HomeHistoryDismissListener(fragment));
     }
 }

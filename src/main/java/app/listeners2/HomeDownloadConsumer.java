@@ -27,7 +27,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
         Main_HomeFragment fragment = this.fragment;
         DownloadModel model = (DownloadModel) obj;
         // Refreshed on every emission, even when the model is null or the list is loading.
-        fragment.activeTasks = DownloadManager.Holder.INSTANCE.getActiveTasks();
+        fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         // Nothing is added or updated while the list is loading or has no adapter.
         if (model != null && fragment.downloadAdapter != null && !fragment.loadState.isLoading()) {
             if (fragment.downloadAdapter.l(model) == -1) {
@@ -54,7 +54,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
             }
         }
         // The scroll runs whether or not the model was handled above.
-        if (DownloadDialogHelper.Holder.INSTANCE.autoScroll) {
+        if (DownloadDialogHelper.Holder.INSTANCE.singleItem) {
             try {
                 RecyclerView view = fragment.recyclerView;
                 if (view != null) {

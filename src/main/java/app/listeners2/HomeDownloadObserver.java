@@ -15,7 +15,7 @@ public final class HomeDownloadObserver implements io.reactivex.functions.Consum
     public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel)e;
         // The download list is refreshed from the manager on every event, even a null one.
-        fragment.allDownloads = DownloadManager.Holder.INSTANCE.getAllDownloads();
+        fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         if (downloadModel != null) {
             f.e.a.b.a.b adapter = fragment.adapter;
             if (adapter != null) {

@@ -23,7 +23,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Main_HomeFragment fragment = this.fragment;
         InterstitialManager interstitialManager = InterstitialManager.InterstitialHolder.INSTANCE;
-        d_2 requireActivity = fragment.g();
+        d_2 requireActivity = fragment.getActivity();
         HomeRecentUserDismissListener homeRecentUserDismissListener = new HomeRecentUserDismissListener(fragment);
         interstitialManager.show(requireActivity, homeRecentUserDismissListener);
     }

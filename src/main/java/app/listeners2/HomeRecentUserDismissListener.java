@@ -17,6 +17,6 @@ public final class HomeRecentUserDismissListener implements DismissListener {
     @Override
     public final void onDismiss() {
         // Request code 60 marks this launch when the result returns.
-        ActivityLauncher.Holder.INSTANCE.startForResult(fragment.g(), RecentUserActivity.class, 60);
+        ActivityLauncher.Holder.INSTANCE.startForResult(fragment.getActivity(), RecentUserActivity.class, 60);
     }
 }

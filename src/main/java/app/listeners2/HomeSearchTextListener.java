@@ -24,7 +24,7 @@ public final class HomeSearchTextListener implements AdFreeTimer.TickListener {
 
         // Both views must exist and isActivityAlive must accept the result of g(); otherwise the
         // tick is dropped.
-        if (fragment.adFreeText != null && fragment.titleText != null && ActivityUtils.isActivityAlive(fragment.g())) {
+        if (fragment.adFreeText != null && fragment.titleText != null && ActivityUtils.isActivityAlive(fragment.getActivity())) {
             // Blank text brings the title back and hides the ad-free text. Non-blank text does the
             // reverse and shows the text.
             if (AppHelper.isBlank(text)) {

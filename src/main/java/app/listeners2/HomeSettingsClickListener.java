@@ -16,6 +16,6 @@ public final class HomeSettingsClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        InterstitialManager.InterstitialHolder.AdManager.showAd(fragment.g(), new HomeHistoryDismissListener22(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new HomeHistoryDismissListener22(fragment));
     }
 }

@@ -16,6 +16,6 @@ public final class HomeShareClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        InstagramHelper.openInstagramApp(fragment.g());
+        InstagramHelper.openInstagramApp(fragment.getActivity());
     }
 }

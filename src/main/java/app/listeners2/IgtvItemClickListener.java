@@ -9,17 +9,17 @@ import app.media.task.ActivityUtils;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
 
-public final class IgtvItemClickListener implements f.e.a.b.a.e.a {
+public final class IgtvItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Profile_IGTVFragment fragment;
     public IgtvItemClickListener(Profile_IGTVFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(f.e.a.b.a.b adapter, View childView, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View childView, int position) {
         // The tapped position is stored before the lookup, even when no item is found there.
         fragment.pendingPosition = position;
-        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel)fragment.adapter.k(position);
+        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel)fragment.adapter.getItem(position);
         if (itemModel != null) {
             String link = itemModel.getLink();
             Intent intent = new Intent(fragment.profileActivity, ShowActivity.class);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.android.model.instagram.V2_ProfileIGTVItemModel;
 
-import f.e.a.b.a.e.b;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.ui.action.BasePermissionActivity;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_IGTVFragment;
 
-public final class IgtvItemClickListener2 implements b {
+public final class IgtvItemClickListener2 implements OnItemLongClickListener {
 
     public final Profile_IGTVFragment fragment;
 
@@ -22,10 +22,10 @@ public final class IgtvItemClickListener2 implements b {
      * click do nothing.
      */
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_IGTVFragment fragment = this.fragment;
         // The adapter item is cast to the IGTV model, so this adapter must hold only that type.
-        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel) adapter.k(position);
+        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel) adapter.getItem(position);
         if (itemModel != null) {
             BasePermissionActivity basePermissionActivity = fragment.profileActivity;
             if (basePermissionActivity != null) {

@@ -14,7 +14,7 @@ public final class IgtvProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InstagramHelper.openUserProfile(fragment.profileActivity, fragment.username);
+        InstagramHelper.openProfilePage(fragment.profileActivity, fragment.username);
     }
 
     public IgtvProfileClickListener(Profile_IGTVFragment fragment) {

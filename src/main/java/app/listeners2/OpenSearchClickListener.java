@@ -16,7 +16,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityUtils.startActivity(this.fragment.m(), SearchActivity.class);
+        ActivityUtils.startActivity(this.fragment.getContext(), SearchActivity.class);
     }
 
     public OpenSearchClickListener(Main_FeedFragment fragment) {

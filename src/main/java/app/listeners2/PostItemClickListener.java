@@ -14,15 +14,15 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
  * Handles a click on a profile post. It opens ShowActivity with the post link and user details,
  * expecting a result under request code 30.
  */
-public final class PostItemClickListener implements f.e.a.b.a.e.a {
+public final class PostItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Profile_PostFragment fragment;
 
     @Override
-    public final void a(f.e.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_PostFragment fragment = this.fragment;
         // The position is stored before the lookup, even when no model is found there.
         fragment.clickedPosition = position;
-        NodePostModel model = (NodePostModel) fragment.postAdapter.k(position);
+        NodePostModel model = (NodePostModel) fragment.postAdapter.getItem(position);
         if (model != null) {
             String link = model.getNode().getLink();
             Intent intent = new Intent(fragment.hostActivity, ShowActivity.class);

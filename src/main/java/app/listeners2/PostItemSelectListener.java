@@ -10,7 +10,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
  * Marks the item at the position selected if it exists. It shows the download action even when the
  * item is null.
  */
-public final class PostItemSelectListener implements f.e.a.b.a.e.b {
+public final class PostItemSelectListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final Profile_PostFragment fragment;
 
@@ -19,9 +19,9 @@ public final class PostItemSelectListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_PostFragment fragment = this.fragment;
-        NodePostModel model = (NodePostModel) adapter.k(position);
+        NodePostModel model = (NodePostModel) adapter.getItem(position);
 
         if (model != null) {
             model.setSelected(true);

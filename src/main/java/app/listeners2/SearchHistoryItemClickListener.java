@@ -8,7 +8,7 @@ import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
 
-public final class SearchHistoryItemClickListener implements f.e.a.b.a.e.a {
+public final class SearchHistoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Search_HistoryFragment fragment;
     public SearchHistoryItemClickListener(Search_HistoryFragment fragment){
         this.fragment = fragment;
@@ -16,8 +16,8 @@ public final class SearchHistoryItemClickListener implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public void a(f.e.a.b.a.b adapter, View view, int position) {
-        SearchHistoryModel model = (SearchHistoryModel)fragment.adapter.k(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        SearchHistoryModel model = (SearchHistoryModel)fragment.adapter.getItem(position);
         AppHelper.hideKeyboard(fragment.activity);
         // The keyword is set on both the fragment and the host activity so the two stay in step.
         fragment.keyword = model.getTitle();

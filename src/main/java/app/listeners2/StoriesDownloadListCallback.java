@@ -31,7 +31,7 @@ public final class StoriesDownloadListCallback implements DownloadObjectAdapter.
         }
         if (fragment.activity != null) {
             String formatCount = fragment.formatCount(count);
-            fragment.actionBar.setTitle(formatCount);
+            fragment.actionBar.setSelectedTitle(formatCount);
         }
     }
 

@@ -14,11 +14,11 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_S
  * Opens ShowActivity for a tapped story. The user details go in as extras and the model goes
  * through DownloadCache.
  */
-public final class StoriesItemClickListener implements f.e.a.b.a.e.a {
+public final class StoriesItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Profile_StoriesFragment fragment;
 
     @Override
-    public final void a(f.e.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // The position is stored even when there is no model and nothing opens.
         fragment.lastPosition = position;
 

@@ -6,7 +6,7 @@ import com.android.model.DownloadObjectModel;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_StoriesFragment;
 
-public final class StoriesItemLongClickListener implements f.e.a.b.a.e.b {
+public final class StoriesItemLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final Profile_StoriesFragment fragment;
     public StoriesItemLongClickListener(Profile_StoriesFragment fragment){
         this.fragment = fragment;
@@ -14,8 +14,8 @@ public final class StoriesItemLongClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public boolean a(f.e.a.b.a.b adapter, View view, int position) {
-        DownloadObjectModel itemModel = (DownloadObjectModel)adapter.k(position);
+    public boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        DownloadObjectModel itemModel = (DownloadObjectModel)adapter.getItem(position);
         // A long press marks the pressed item as selected, then shows the download action for the
         // selection.
         itemModel.setSelected(true);

@@ -9,7 +9,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
 /**
  * Opens the link of the clicked tagged post in the fragment's activity.
  */
-public final class TaggedItemClickListener implements f.e.a.b.a.e.b {
+public final class TaggedItemClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final Profile_TaggedFragment fragment;
 
@@ -18,9 +18,9 @@ public final class TaggedItemClickListener implements f.e.a.b.a.e.b {
     }
 
     @Override
-    public final boolean a(f.e.a.b.a.b adapter, View view, int position) {
+    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_TaggedFragment fragment = this.fragment;
-        NodePostModel model = (NodePostModel) adapter.k(position);
+        NodePostModel model = (NodePostModel) adapter.getItem(position);
 
         // A null item, a missing activity or a missing node skips opening the link. True is
         // returned either way.

@@ -13,17 +13,17 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_T
 /**
  * Adapter item callback that opens a tagged post, with its owner's details, in ShowActivity.
  */
-public final class TaggedItemClickListener2 implements f.e.a.b.a.e.a {
+public final class TaggedItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Profile_TaggedFragment fragment;
     public TaggedItemClickListener2(Profile_TaggedFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(f.e.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_TaggedFragment tagged = fragment;
         // Stored before the null check, so it changes even when no model is found.
         tagged.selectedPosition = position;
-        NodePostModel model = (NodePostModel) tagged.adapter.k(position);
+        NodePostModel model = (NodePostModel) tagged.adapter.getItem(position);
         // A null model opens nothing.
         if (model != null) {
             String link = model.getNode().getLink();

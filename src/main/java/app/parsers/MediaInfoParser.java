@@ -9,7 +9,7 @@ import com.android.model.instagram.V2_PostOrIGTVModel;
 import com.android.model.instagram.V2_SharedDataModel;
 import com.android.model.instagram.v2_HtmlPostOrIGTVModel;
 
-import f.h.e.g0.d_2;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.cache.request.JsonParser;
 import app.cache.request.task.BaseCacheRequest;
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.f_2;
+import okhttp3.Call;
 
 /**
  * Fills a V2_FitModel from a post page by trying several extractors in turn. The first that
@@ -31,13 +31,13 @@ import m.f_2;
  */
 public class MediaInfoParser extends SharedDataParser {
     @Override
-    public Object parse(BaseCacheRequest cacheRequest, f_2 netCallback, String resultString, Map responseHeaders, String url) throws d_2 {
+    public Object parse(BaseCacheRequest cacheRequest, Call netCallback, String resultString, Map responseHeaders, String url) throws MalformedJsonException {
 
         boolean hasCookie = SessionManager.hasCookie(responseHeaders);
 
         V2_FitModel fitModel = new V2_FitModel();
 
-        // Without a cookie, contextJSON is tried first, and total failure ends in a d_2 parse
+        // Without a cookie, contextJSON is tried first, and total failure ends in a MalformedJsonException parse
         // error.
         if(!hasCookie) {
             //先解析json
@@ -50,7 +50,7 @@ public class MediaInfoParser extends SharedDataParser {
                     throw new PermissionDeniedException();
                 }
 
-                throw new d_2("json parse failer");
+                throw new MalformedJsonException("json parse failer");
             }
         } else {
             // With a cookie, the media id regex is tried first, and total failure always throws
@@ -64,7 +64,7 @@ public class MediaInfoParser extends SharedDataParser {
                     throw new PermissionDeniedException();
                 }
 
-                throw new d_2("json parse failer");
+                throw new MalformedJsonException("json parse failer");
             }
         }
 
@@ -297,7 +297,7 @@ public class MediaInfoParser extends SharedDataParser {
             }
 
             if(!AppHelper.isBlank(contextJson)) {
-                contextJson = o.a.a.b.a.a(contextJson);
+                contextJson = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(contextJson);
                 v2_HtmlPostOrIGTVModel post = JsonParser.SingletonHolder.INSTANCE.fromJson(contextJson, v2_HtmlPostOrIGTVModel.class);
                 if(post != null) {
                     alredyHapell = post.getModel();

@@ -45,7 +45,7 @@ public abstract class SharedDataParser<T> extends ResponseParser<T> {
                 // Everything before is_dev is kept and the object is closed with "}":
                 // {\"a\":1,\"is_dev\":false} becomes {\"a\":1}.
                 String jsonStr = realData.substring(0, holder) + "}";
-                jsonStr = o.a.a.b.a.a(jsonStr);
+                jsonStr = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(jsonStr);
                 return jsonStr;
             } catch (Exception e) {
                 e.printStackTrace();

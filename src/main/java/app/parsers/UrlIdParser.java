@@ -9,12 +9,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.f_2;
+import okhttp3.Call;
 
 public class UrlIdParser extends ResponseParser {
 
     @Override
-    public Object parse(BaseCacheRequest cacheRequest, f_2 netCallback, String resultString, Map responseHeaders, String url) {
+    public Object parse(BaseCacheRequest cacheRequest, Call netCallback, String resultString, Map responseHeaders, String url) {
         String lastPath = Uri.parse(url).getLastPathSegment();
         //取最后一段路径中开头非数字之后的数字部分
         Matcher matcher = Pattern.compile("[\\D]*([\\d]*)").matcher(lastPath);

@@ -80,12 +80,12 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public <T> void subscribeData(int action, Class<T> eventClass, @NonNull Consumer<T> onNext) {
-        Disposable subscribe = EventBus.INSTANCE
+        Disposable subscribe = EventBus.SingletonHolder.instance
                 .observe(action, eventClass)
-                .e(AndroidSchedulers.mainThread())
-                .f(onNext, ErrorLogger.instance);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, ErrorLogger.instance);
         // The subscription is kept in disposables, so dismiss() ends it together with all others.
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
     @LayoutRes
@@ -120,8 +120,8 @@ public abstract class BaseDialog extends Dialog {
      */
     public final void adjustSize(@Nullable View contentView) {
         if (contentView != null) {
-            final int maxWidth = (int) (f.j.b.i.e_2.j(getContext()) * 0.9f);
-            final int maxHeight = (int) (f.j.b.i.e_2.i(getContext()) * 0.8f);
+            final int maxWidth = (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.9f);
+            final int maxHeight = (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * 0.8f);
             ViewGroup.LayoutParams params = contentView.getLayoutParams();
             final int originalHeight = params.height;
             final int originalWidth = params.width;

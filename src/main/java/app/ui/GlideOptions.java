@@ -20,13 +20,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * ClassCastException, so callers can always chain on this type.
      */
     @Override
-    public BaseRequestOptions A(boolean value) {
-        return (GlideOptions) super.A(value);
+    public BaseRequestOptions skipMemoryCache(boolean value) {
+        return (GlideOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public BaseRequestOptions D(boolean value) {
-        return (GlideOptions) super.D(value);
+    public BaseRequestOptions useAnimationPool(boolean value) {
+        return (GlideOptions) super.useAnimationPool(value);
     }
 
     /**
@@ -42,19 +42,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public BaseRequestOptions c() {
-        return (GlideOptions) super.c();
+    public BaseRequestOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() {
-        // clone() goes through d_4(), so both return the same kind of copy.
-        return (GlideOptions) super.d_4();
-    }
-
-    @Override
-    public BaseRequestOptions d_4() {
-        return (GlideOptions) super.d_4();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
@@ -73,36 +67,36 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public BaseRequestOptions j(int value) {
-        return (GlideOptions) super.j(value);
+    public BaseRequestOptions error(int value) {
+        return (GlideOptions) super.error(value);
     }
 
     @Override
-    public BaseRequestOptions l(Drawable drawable) {
-        return (GlideOptions) super.l(drawable);
+    public BaseRequestOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    public BaseRequestOptions n() {
+    public BaseRequestOptions lock() {
         // This sets the flag on this instance directly and skips the superclass, so no copy is
         // made.
-        D = true;
+        isLocked = true;
         return this;
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideOptions) super.o();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (GlideOptions) super.p();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (GlideOptions) super.r();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -111,13 +105,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public BaseRequestOptions u(int value) {
-        return (GlideOptions) super.u(value);
+    public BaseRequestOptions placeholder(int value) {
+        return (GlideOptions) super.placeholder(value);
     }
 
     @Override
-    public BaseRequestOptions v(Drawable drawable) {
-        return (GlideOptions) super.v(drawable);
+    public BaseRequestOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override

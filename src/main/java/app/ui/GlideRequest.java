@@ -34,42 +34,42 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public BaseRequestOptions A(boolean value) {
-        return (GlideRequest) super.A(value);
+    public BaseRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequest) super.skipMemoryCache(value);
     }
 
     @Override
-    public BaseRequestOptions D(boolean value) {
-        return (GlideRequest) super.D(value);
+    public BaseRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequest) super.useAnimationPool(value);
     }
 
     @Override
-    public RequestBuilder E(RequestListener listener) {
+    public RequestBuilder addListener(RequestListener listener) {
         // This always returns this instance, whatever the superclass call returns.
-        super.E(listener);
+        super.addListener(listener);
         return this;
     }
 
     @Override
-    public RequestBuilder F_2(BaseRequestOptions options) {
-        return (GlideRequest) super.F_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequest) super.apply(options);
     }
 
     @Override
-    public RequestBuilder L(Drawable drawable) {
-        // The model is stored first. The disk cache strategy is then applied through F_2, whose
+    public RequestBuilder load(Drawable drawable) {
+        // The model is stored first. The disk cache strategy is then applied through apply, whose
         // result may be a different instance from this.
-        P = drawable;
-        S = true;
-        return (GlideRequest) F_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b));
+        model = drawable;
+        isModelSet = true;
+        return (GlideRequest) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
     public RequestBuilder load(Uri uri) {
         // These load overloads change this builder in place and return it, so the builder must not
         // be shared between requests.
-        P = uri;
-        S = true;
+        model = uri;
+        isModelSet = true;
         return this;
     }
 
@@ -80,15 +80,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
 
     @Override
     public RequestBuilder load(Object model) {
-        P = model;
-        S = true;
+        this.model = model;
+        isModelSet = true;
         return this;
     }
 
     @Override
     public RequestBuilder load(String string) {
-        P = string;
-        S = true;
+        model = string;
+        isModelSet = true;
         return this;
     }
 
@@ -102,26 +102,26 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(int value) {
-        return (GlideRequest) super.j(value);
+    public GlideRequest<TranscodeType> error(int value) {
+        return (GlideRequest) super.error(value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> l(Drawable drawable) {
-        return (GlideRequest) super.l(drawable);
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        return (GlideRequest) super.error(drawable);
     }
 
     public GlideRequest<TranscodeType> withValue(int value) {
-        return (GlideRequest) super.u(value);
+        return (GlideRequest) super.placeholder(value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> v(Drawable drawable) {
-        return (GlideRequest) super.v(drawable);
+    public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequest) super.placeholder(drawable);
     }
 
     public BaseRequestOptions transform(Transformation transformation) {
-        return (GlideRequest) B(transformation, true);
+        return (GlideRequest) transform(transformation, true);
     }
 
     public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
@@ -129,36 +129,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         // Two or more transformations are combined into one MultiTransformation. Exactly one goes
         // straight to transform().
         if (transformations.length > 1) {
-            options = B(new MultiTransformation<>(transformations), true);
+            options = transform(new MultiTransformation<>(transformations), true);
         } else if (transformations.length == 1) {
             options = transform(transformations[0]);
         } else {
-            // An empty array calls x() and returns this builder. A null array throws
+            // An empty array calls selfOrThrowIfLocked() and returns this builder. A null array throws
             // NullPointerException.
-            x();
+            selfOrThrowIfLocked();
             options = this;
         }
         return (GlideRequest) options;
     }
 
-    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
-        // This sets the transition on this builder in place, with R cleared, and returns the same
+    public GlideRequest<TranscodeType> transition(TransitionOptions options) {
+        // This sets the transition on this builder in place, with the default flag cleared, and returns the same
         // instance.
-        O = options;
-        R = false;
+        transitionOptions = options;
+        isDefaultTransitionOptionsSet = false;
         return this;
-    }
-
-    @Override
-    public BaseRequestOptions apply(BaseRequestOptions options) {
-        // apply() goes through F_2, so the two behave the same for any options.
-        return (GlideRequest) super.F_2(options);
-    }
-
-    @Override
-    public BaseRequestOptions d_4() {
-        // The copy comes from clone(), so d_4() and clone() always agree.
-        return clone();
     }
 
     @Override
@@ -177,18 +165,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideRequest) super.o();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (GlideRequest) super.p();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (GlideRequest) super.r();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
@@ -197,8 +185,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public BaseRequestOptions u(int value) {
-        return (GlideRequest) super.u(value);
+    public BaseRequestOptions placeholder(int value) {
+        return (GlideRequest) super.placeholder(value);
     }
 
     @Override

@@ -29,37 +29,37 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public RequestBuilder k(@NonNull Class resourceClass) {
-        // Every typed builder comes from here, which keeps the casts in l() and m() and in the
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Every typed builder comes from here, which keeps the casts in asBitmap(), asDrawable() and in the
         // load helpers valid.
-        return new GlideRequest<>(l, this, resourceClass, m);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public RequestBuilder l() {
-        // This is a Bitmap builder with RequestManager.k applied through F_2.
-        return (GlideRequest<Bitmap>) k(Bitmap.class)
-                .F_2(RequestManager.k);
+    public RequestBuilder asBitmap() {
+        // This is a Bitmap builder with RequestManager.DECODE_TYPE_BITMAP applied through apply.
+        return (GlideRequest<Bitmap>) as(Bitmap.class)
+                .apply(RequestManager.DECODE_TYPE_BITMAP);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public RequestBuilder m() {
-        return (GlideRequest<Drawable>) super.m();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public void q(@NonNull RequestOptions requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Stored options are always GlideOptions. Any other type is first copied into a new
         // GlideOptions, since that class's overrides cast their results to it.
         if (requestOptions instanceof GlideOptions) {
-            super.q(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Wrap other options in a GlideOptions instance
-            super.q(new GlideOptions()
+            super.setRequestOptions(new GlideOptions()
                     .applyOptions(requestOptions));
         }
     }
@@ -68,22 +68,22 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<Drawable> loadDrawable(@Nullable Drawable model) {
-        // This cast holds only if m() returns a GlideRequest; any other builder type throws
+        // This cast holds only if asDrawable() returns a GlideRequest; any other builder type throws
         // ClassCastException.
-        return (GlideRequest<Drawable>) m().L(model);
+        return (GlideRequest<Drawable>) asDrawable().load(model);
     }
 
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<Drawable> loadUri(@Nullable Uri model) {
-        return (GlideRequest<Drawable>) m().load(model);
+        return (GlideRequest<Drawable>) asDrawable().load(model);
     }
 
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<Drawable> loadString(@Nullable String model) {
-        return (GlideRequest<Drawable>) m().load(model);
+        return (GlideRequest<Drawable>) asDrawable().load(model);
     }
 }

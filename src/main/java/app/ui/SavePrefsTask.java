@@ -36,7 +36,7 @@ public final class SavePrefsTask implements Runnable {
         final PrefsStore store = PrefsStore.Holder.INSTANCE;
         final String packageName = store.getString("SAVE_PACKAGE_NAME", "");
         // The key is rewritten only when AppHelper.isNotBlank accepts the stored value.
-        if (AppHelper.isNotBlank(packageName)) {
+        if (!AppHelper.isBlank(packageName)) {
             try {
                 final SharedPreferences prefs = store.prefs;
                 prefs.edit().putString("SAVE_PACKAGE_NAME", "repost.share.instagram.videodownloader.photodownloader")

@@ -8,7 +8,7 @@ import com.vallavik.core.folderpicker.ui.DirectoryFragment;
 
 import java.io.File;
 
-public final class DirectoryItemClickListener implements f.e.a.b.a.e.a {
+public final class DirectoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DirectoryFragment fragment;
     public final FileListAdapter adapter;
 
@@ -18,12 +18,12 @@ public final class DirectoryItemClickListener implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DirectoryFragment fragment = this.fragment;
         BaseQuickAdapter adapter = this.adapter;
         DirectoryFragment.OnDirectorySelectedListener listener = fragment.listener;
         if (listener != null) {
-            Object obj = adapter.k(position);
+            Object obj = adapter.getItem(position);
             listener.onDirectorySelected((File) obj);
         }
 

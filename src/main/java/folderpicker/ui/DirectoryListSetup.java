@@ -26,7 +26,7 @@ public final class DirectoryListSetup implements Runnable {
         List files = this.files;
         FileListAdapter adapter = new FileListAdapter(files);
         adapter.h = new DirectoryItemClickListener(fragment, adapter);
-        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.g()));
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         fragment.recyclerView.setAdapter(adapter);
         fragment.recyclerView.setEmptyView(fragment.emptyView);
     }

@@ -7,7 +7,7 @@ import com.vallavik.core.folderpicker.ui.FilePickerActivity;
 
 import java.io.File;
 
-public final class FileItemClickListener implements f.e.a.b.a.e.a {
+public final class FileItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FilePickerActivity activity;
 
     public FileItemClickListener(FilePickerActivity activity) {
@@ -15,9 +15,9 @@ public final class FileItemClickListener implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         FilePickerActivity activity = this.activity;
-        Object obj = activity.folderAdapter.k(position);
+        Object obj = activity.folderAdapter.getItem(position);
         activity.currentPath = ((File) obj).getAbsolutePath();
         activity.restorePathStack();
         activity.showCurrentFragment();

@@ -1,15 +1,14 @@
 package app.cache.request;
 
-import f.h.e.e0.u;
-import f.h.e.k_2;
-import f.h.e.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 import java.util.Objects;
 
 public class JsonParser {
 
-    public volatile k_2 gson;
+    public volatile Gson gson;
 
     /**
      * 私有构造，实现 Gson 单例
@@ -18,11 +17,11 @@ public class JsonParser {
 
         if (gson == null) {
 
-            l_2 builder = new l_2();
+            GsonBuilder builder = new GsonBuilder();
 
-           builder.j=true;
+           builder.setLenient();
 
-            gson = builder.a();
+            gson = builder.create();
         }
     }
 
@@ -44,12 +43,8 @@ public class JsonParser {
 
         try {
 
-            Object result = gson.b(json, type);
             // 基本类型转换为对应的包装类型
-            Map primitiveToWrapper = u.a;
-            Objects.requireNonNull(type);
-            Class<T> wrapperType = (Class<T>) primitiveToWrapper.get(type);
-            return (wrapperType != null ? wrapperType : type).cast(result);
+            return gson.fromJson(json, type);
         } catch (Exception ex) {
         }
 

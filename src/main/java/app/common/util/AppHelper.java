@@ -993,7 +993,7 @@ public final class AppHelper
      */
     public static int getYear( long createGMTTime )
     {
-        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "-yyyy", LanguageManager.Holder.INSTANCE.getLocale() );
+        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "-yyyy", LanguageManager.LanguageManagerHolder.INSTANCE.getLocale() );
         String mmddyyyy = yyyyMMdd.format( createGMTTime );
         int lastIndex = mmddyyyy.lastIndexOf( "-" );
         return Integer.parseInt( mmddyyyy.substring( lastIndex + 1, mmddyyyy.length() ) );
@@ -1004,7 +1004,7 @@ public final class AppHelper
      */
     public static int getMonth( long createGMTTime )
     {
-        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "yyyy-MM", LanguageManager.Holder.INSTANCE.getLocale() );
+        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "yyyy-MM", LanguageManager.LanguageManagerHolder.INSTANCE.getLocale() );
         String mmddyyyy = yyyyMMdd.format( createGMTTime );
         int lastIndex = mmddyyyy.lastIndexOf( "-" );
         return Integer.parseInt( mmddyyyy.substring( lastIndex + 1, mmddyyyy.length() ) );
@@ -1012,7 +1012,7 @@ public final class AppHelper
 
     public static int getDayOfMonth( long createGMTTime )
     {
-        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "yyyy-MM-dd", LanguageManager.Holder.INSTANCE.getLocale() );
+        SimpleDateFormat yyyyMMdd = new SimpleDateFormat( "yyyy-MM-dd", LanguageManager.LanguageManagerHolder.INSTANCE.getLocale() );
         String mmddyyyy = yyyyMMdd.format( createGMTTime );
         int lastIndex = mmddyyyy.lastIndexOf( "-" );
         return Integer.parseInt( mmddyyyy.substring( lastIndex + 1, mmddyyyy.length() ) );

@@ -142,9 +142,9 @@ public class DownloadDialogHelper {
             if (this.downloadChecker != null && DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
                 LinkDownloadHandler handler = this.downloadChecker;
                 // Thread settings are applied before the cookie check is queued on the fixed pool.
-                DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
+                DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
                 PositiveDownloadCallback callback = new PositiveDownloadCallback(handler, url);
-                Pattern pattern = InstagramHelper.pattern;
+                Pattern pattern = InstagramHelper.URL_PATTERN;
                 // The cookie check runs first; the callback then carries the handler and URL
                 // onward.
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CookieValidityTask(url, callback));

@@ -1,35 +1,38 @@
 package app.download.manager;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+
 /**
  * Every override here is empty, so a subclass needs to override only the callbacks it uses.
  */
-public class DownloadListenerAdapter extends f.i.a.g_2 {
+public class DownloadListenerAdapter extends FileDownloadLargeFileListener {
     @Override
-    public void a(f.i.a.a task) {
+    public void completed(BaseDownloadTask task) {
     }
 
     @Override
-    public void b(f.i.a.a task, String text, boolean flag, long first, long second) {
+    public void connected(BaseDownloadTask task, String text, boolean flag, long first, long second) {
     }
 
     @Override
-    public void c(f.i.a.a task, Throwable error) {
+    public void error(BaseDownloadTask task, Throwable error) {
     }
 
     @Override
-    public void d(f.i.a.a task, long first, long second) {
+    public void paused(BaseDownloadTask task, long first, long second) {
     }
 
     @Override
-    public void e(f.i.a.a task, long first, long second) {
+    public void progress(BaseDownloadTask task, long first, long second) {
     }
 
     @Override
-    public void f(f.i.a.a task, long first, long second) {
+    public void pending(BaseDownloadTask task, long first, long second) {
     }
 
     @Override
-    public void g(f.i.a.a task) {
+    public void warn(BaseDownloadTask task) {
     }
 
 }

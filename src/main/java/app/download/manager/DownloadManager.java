@@ -8,6 +8,9 @@ import android.text.format.Formatter;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
 import com.vallavik.core.common.base.AppForeground;
 
 import java.io.File;
@@ -56,15 +59,15 @@ public class DownloadManager {
     // 最近完成的下载模型
     public volatile DownloadModel lastModel;
     // 下载器实例
-    public volatile f.i.a.o_2 downloader;
+    public volatile FileDownloader downloader;
     // 通知栏是否正在显示
     public volatile boolean notificationShown = false;
     // 任务映射：key=downloadObjectId, value=DownloadTask
-    public final ConcurrentHashMap<String, f.i.a.a> taskMap = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, BaseDownloadTask> taskMap = new ConcurrentHashMap<>();
     // 正在执行的任务映射：key=downloadObjectId, value=DownloadTask
-    public final ConcurrentHashMap<String, f.i.a.a> runningTasks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, BaseDownloadTask> runningTasks = new ConcurrentHashMap<>();
     // downloadId -> tasks
-    public final ConcurrentHashMap<String, HashSet<f.i.a.a>> tasksByDownloadId = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, HashSet<BaseDownloadTask>> tasksByDownloadId = new ConcurrentHashMap<>();
     // 监听任务下载
     public final ConcurrentHashMap<String, ConcurrentHashMap<String, DownloadListenerAdapter>> listenersByObjectId = new ConcurrentHashMap<>();
     /**
@@ -76,7 +79,7 @@ public class DownloadManager {
     private DownloadManager() {
         // The field has no initializer, so this always assigns.
         if (downloader == null) {
-            downloader = f.i.a.o_2.a.a;
+            downloader = FileDownloader.getImpl();
         }
     }
 
@@ -90,7 +93,7 @@ public class DownloadManager {
             return false;
         }
         // Only tasks in taskMap count, so completed or cancelled objects report false.
-        f.i.a.a existingTask = taskMap != null ? taskMap.get(model.getDownloadObjectId()) : null;
+        BaseDownloadTask existingTask = taskMap != null ? taskMap.get(model.getDownloadObjectId()) : null;
         if (existingTask != null) {
             return existingTask.isRunning();
         }
@@ -126,9 +129,9 @@ public class DownloadManager {
      * 应用已配置的最大线程数
      */
     public void applyConfiguredThreads() {
-        if (downloader.d()) {
-            // DOWNLOAD_COUNT is read on each call, with 5 if unset. Nothing happens until d() is
-            // true.
+        if (downloader.isServiceConnected()) {
+            // DOWNLOAD_COUNT is read on each call, with 5 if unset. Nothing happens until the service is
+            // connected.
             int maxCount = PrefsStore.Holder.INSTANCE.getInt("DOWNLOAD_COUNT", 5);
             setMaxThreadCount(maxCount);
         }
@@ -138,16 +141,12 @@ public class DownloadManager {
      * 设置最大下载线程数
      */
     public void setMaxThreadCount(int count) {
-        if (!downloader.d()) {
+        if (!downloader.isServiceConnected()) {
             return;
         }
         // The count changes only when no task is active. Otherwise the message is logged, the call
         // has no effect, and nothing is stored for later.
-        if (!f.i.a.h_2.b.a.a_4.isEmpty()) {
-            f.i.a.k0.g_2.e(downloader, "Can't change the max network thread count, because there are actively executing tasks in FileDownloader, please try again after all actively executing tasks are completed or invoking FileDownloader#pauseAll directly.");
-        } else {
-            f.i.a.k_2.b.a.a.F(count);
-        }
+        downloader.setMaxNetworkThreadCount(count);
     }
 
     // endregion
@@ -158,7 +157,7 @@ public class DownloadManager {
      * 开始下载模型列表（带网络检查和排序）
      */
     public void startDownloads(List<DownloadModel> models, boolean showNoti) {
-        if (!DownloadHelper.DownloadHelperHolder.instance.canStartDownload()) {
+        if (!DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
             return;
         }
 
@@ -259,7 +258,7 @@ public class DownloadManager {
      * 带网络检查的单个任务启动
      */
     public void startWithNetworkCheck(DownloadObjectModel objectModel, DownloadModel baseDownloadModel, boolean showNoti) {
-        if (!DownloadHelper.DownloadHelperHolder.instance.canStartDownload()) {
+        if (!DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
             return;
         }
 
@@ -330,9 +329,9 @@ public class DownloadManager {
                 // The task is removed from its downloadId set before taskMap is cleared, because
                 // the set lookup goes through the taskMap entry. An empty or missing set drops the
                 // downloadId key. A null objectModel throws inside the try and is only logged.
-                HashSet<f.i.a.a> tasks = tasksByDownloadId.get(objectModel.getDownloadId());
+                HashSet<BaseDownloadTask> tasks = tasksByDownloadId.get(objectModel.getDownloadId());
                 if (taskMap != null && tasks != null) {
-                    f.i.a.a existingTask = taskMap.get(objectModel.getDownloadObjectId());
+                    BaseDownloadTask existingTask = taskMap.get(objectModel.getDownloadObjectId());
                     if (existingTask != null) {
                         tasks.remove(existingTask);
                     }
@@ -341,9 +340,9 @@ public class DownloadManager {
                     tasksByDownloadId.remove(objectModel.getDownloadId());
                 }
             }
-            f.i.a.a task = taskMap.get(objectModel.getDownloadObjectId());
+            BaseDownloadTask task = taskMap.get(objectModel.getDownloadObjectId());
             if (task != null) {
-                f.i.a.k_2.b.a.a.o(task.getId());
+                FileDownloader.getImpl().pause(task.getId());
             }
             if (taskMap != null) {
                 taskMap.remove(objectModel.getDownloadObjectId());
@@ -368,7 +367,7 @@ public class DownloadManager {
     public void pauseTask(DownloadObjectModel objectModel) {
         if (objectModel != null) {
             String objectId = objectModel.getDownloadObjectId();
-            f.i.a.a existingTask = taskMap != null ? taskMap.get(objectId) : null;
+            BaseDownloadTask existingTask = taskMap != null ? taskMap.get(objectId) : null;
             if (existingTask != null) {
                 try {
                     // The paused state is set before pause(), so the model is already 2 when the
@@ -453,7 +452,7 @@ public class DownloadManager {
      */
     public final void startTask(DownloadObjectModel objectModel, DownloadModel baseDownloadModel, boolean showNoti) {
         String objectId = objectModel.getDownloadObjectId();
-        f.i.a.a task = taskMap != null ? taskMap.get(objectId) : null;
+        BaseDownloadTask task = taskMap != null ? taskMap.get(objectId) : null;
 
         // A task is created only once per downloadObjectId. It stays in taskMap until completion
         // or cancel, so a paused object restarts with the same task.
@@ -461,9 +460,9 @@ public class DownloadManager {
             // 绑定下载服务
             if (downloader != null && !serviceStarted) {
                 // Binding happens at most once until stopServiceIfIdle clears serviceStarted. The
-                // flag is set even when d() already reports true.
-                if (!downloader.d()) {
-                    f.i.a.k_2.b.a.a.J(AppContext.context);
+                // flag is set even when the service is already connected.
+                if (!downloader.isServiceConnected()) {
+                    FileDownloader.getImpl().bindService();
                 }
                 serviceStarted = true;
             }
@@ -489,20 +488,18 @@ public class DownloadManager {
                     }
                 }
 
-                f.i.a.c newTask = new f.i.a.c(objectModel.getLink());
+                BaseDownloadTask newTask = FileDownloader.getImpl().create(objectModel.getLink());
                 task = newTask;
-                newTask.j = 1;
-                newTask.e = path;
-                newTask.g = false;
+                newTask.setAutoRetryTimes(1);
                 // The download file name is the last segment of the path, after any rewrite above.
-                newTask.f_4 = new File(path).getName();
-                newTask.h = new TaskListener(this);
+                newTask.setPath(path, false);
+                newTask.setListener(new TaskListener(this));
                 taskMap.put(objectModel.getDownloadObjectId(), task);
             }
 
             // Tasks are grouped by downloadId so cancel and completion can tell when the last
             // object of a download is gone. The HashSet ignores re-adding the same task.
-            HashSet<f.i.a.a> tasks = tasksByDownloadId.get(objectModel.getDownloadId());
+            HashSet<BaseDownloadTask> tasks = tasksByDownloadId.get(objectModel.getDownloadId());
             if (tasks == null) {
                 tasks = new HashSet<>();
             }
@@ -511,9 +508,9 @@ public class DownloadManager {
         }
 
         // 设置任务附加数据（63: 下载对象, 64: 所属下载模型, 65: 是否显示通知）
-        task.e(63, objectModel)
-                .e(64, baseDownloadModel)
-                .e(65, showNoti);
+        task.setTag(63, objectModel)
+                .setTag(64, baseDownloadModel)
+                .setTag(65, showNoti);
         // The tags above are rewritten on every call, including for an existing task, so callbacks
         // see the latest object, parent model and showNoti. The task enters runningTasks before
         // start, so the first callback already counts it.
@@ -523,8 +520,8 @@ public class DownloadManager {
             // 重置已使用过的任务后再启动
             try {
                 // A failure in this reset is only logged, and start is still tried.
-                if (task.f()) {
-                    task.h();
+                if (task.isUsing()) {
+                    task.reuse();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -562,8 +559,8 @@ public class DownloadManager {
                         if (AppHelper.isServiceRunning(FastSaverService.class)) {
                             return;
                         }
-                        if (downloader.d()) {
-                            f.i.a.k_2.b.a.a.H(AppContext.context);
+                        if (downloader.isServiceConnected()) {
+                            FileDownloader.getImpl().unBindService();
                         }
                         serviceStarted = false;
                     }
@@ -592,12 +589,12 @@ public class DownloadManager {
 
         // 已连接
         @Override
-        public void b(f.i.a.a task, String etag, boolean isSupportRange, long soFarBytes, long totalBytes) {
+        public void connected(BaseDownloadTask task, String etag, boolean isSupportRange, long soFarBytes, long totalBytes) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 int progress = manager.calcPercent(soFarBytes, totalBytes, downloadObjectModel);
                 downloadObjectModel.setFileSize(totalBytes);
@@ -609,11 +606,11 @@ public class DownloadManager {
                 manager.showProgressNotification();
 
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SaveObjectRunnable(manager, downloadObjectModel));
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().b(task, etag, isSupportRange, soFarBytes, totalBytes);
+                        entry.getValue().connected(task, etag, isSupportRange, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -621,23 +618,23 @@ public class DownloadManager {
 
         // 下载中
         @Override
-        public void e(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 downloadObjectModel.setPrecent(manager.calcPercent(soFarBytes, totalBytes, downloadObjectModel));
                 downloadObjectModel.setFileSize(totalBytes);
                 downloadObjectModel.setDownloadState(1);
                 manager.showProgressNotification();
 
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().e(task, soFarBytes, totalBytes);
+                        entry.getValue().progress(task, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -645,15 +642,15 @@ public class DownloadManager {
 
         // 下载完成
         @Override
-        public void a(f.i.a.a task) {
+        public void completed(BaseDownloadTask task) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
-                DownloadModel baseDownloadModel = (DownloadModel) task.d(64);
-                boolean isShowNoti = (Boolean) task.d(65);
+                DownloadModel baseDownloadModel = (DownloadModel) task.getTag(64);
+                boolean isShowNoti = (Boolean) task.getTag(65);
                 downloadObjectModel.setDownloadState(5);
                 downloadObjectModel.setDownloadState(5);
                 downloadObjectModel.setDownloadFinish(true);
@@ -663,7 +660,7 @@ public class DownloadManager {
 
                 // Completion removes the task from all three maps. The downloadId key goes when
                 // its set becomes empty.
-                HashSet<f.i.a.a> tasks = manager.tasksByDownloadId.get(downloadObjectModel.getDownloadId());
+                HashSet<BaseDownloadTask> tasks = manager.tasksByDownloadId.get(downloadObjectModel.getDownloadId());
                 if (tasks != null) {
                     tasks.remove(task);
                 }
@@ -778,11 +775,11 @@ public class DownloadManager {
                     downloadObjectModel.setRemove(false);
                     EventBus.SingletonHolder.instance.post(203, downloadObjectModel);
                 }
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().a(task);
+                        entry.getValue().completed(task);
                     }
                 }
             }
@@ -790,12 +787,12 @@ public class DownloadManager {
 
         // 已暂停
         @Override
-        public void d(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 downloadObjectModel.setDownloadState(2);
                 int progress = manager.calcPercent(soFarBytes, totalBytes, downloadObjectModel);
@@ -808,11 +805,11 @@ public class DownloadManager {
                     manager.runningTasks.remove(downloadObjectModel.getDownloadObjectId());
                     manager.cancelNotificationIfIdle();
                 }
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().d(task, soFarBytes, totalBytes);
+                        entry.getValue().paused(task, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -820,12 +817,12 @@ public class DownloadManager {
 
         // 下载失败
         @Override
-        public void c(f.i.a.a task, Throwable e) {
+        public void error(BaseDownloadTask task, Throwable e) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 downloadObjectModel.setDownloadState(3);
                 if (manager.runningTasks != null) {
@@ -834,10 +831,10 @@ public class DownloadManager {
                     manager.cancelNotificationIfIdle();
                 }
                 try {
-                    if (e instanceof f.i.a.e0.b) {
+                    if (e instanceof FileDownloadHttpException) {
                         // HTTP 403 gets a dedicated message, and other errors show their own
                         // message.
-                        if (((f.i.a.e0.b) e).k == 403) {
+                        if (((FileDownloadHttpException) e).getCode() == 403) {
                             AppHelper.showToastRes(R.string.redownload_tips);
                         } else {
                             AppHelper.showToast("" + e.getMessage());
@@ -849,11 +846,11 @@ public class DownloadManager {
                     ex.printStackTrace();
                 }
 
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().c(task, e);
+                        entry.getValue().error(task, e);
                     }
                 }
             }
@@ -861,25 +858,25 @@ public class DownloadManager {
 
         // 等待中
         @Override
-        public void f(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
 
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 // The waiting state 4 leaves runningTasks untouched.
                 downloadObjectModel.setDownloadState(4);
                 int progress = manager.calcPercent(soFarBytes, totalBytes, downloadObjectModel);
                 downloadObjectModel.setFileSize(totalBytes);
                 downloadObjectModel.setPrecent(progress);
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
 
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null && listeners.size() > 0) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().f(task, soFarBytes, totalBytes);
+                        entry.getValue().pending(task, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -887,13 +884,13 @@ public class DownloadManager {
 
         // 任务中止，状态置为失败
         @Override
-        public void g(f.i.a.a task) {
+        public void warn(BaseDownloadTask task) {
             DownloadManager manager = managerRef.get();
             if (manager == null) {
                 return;
             }
 
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) task.getTag(63);
             if (downloadObjectModel != null) {
                 // This is treated like a failure (state 3) but without a toast.
                 downloadObjectModel.setDownloadState(3);
@@ -902,11 +899,11 @@ public class DownloadManager {
                     manager.showProgressNotification();
                     manager.cancelNotificationIfIdle();
                 }
-                task.e(63, downloadObjectModel);
+                task.setTag(63, downloadObjectModel);
                 ConcurrentHashMap<String, DownloadListenerAdapter> listeners = manager.listenersByObjectId.get(downloadObjectModel.getDownloadObjectId());
                 if (listeners != null) {
                     for (Map.Entry<String, DownloadListenerAdapter> entry : listeners.entrySet()) {
-                        entry.getValue().g(task);
+                        entry.getValue().warn(task);
                     }
                 }
             }
@@ -951,7 +948,7 @@ public class DownloadManager {
 
             lastModel = model;
             try {
-                model.setDownloadingCount(DownloadHelper.DownloadHelperHolder.instance.getDownloadingCount());
+                model.setDownloadingCount(DownloadHelper.DownloadHelperHolder.instance.countUnfinishedDownloads());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -973,8 +970,8 @@ public class DownloadManager {
                 // The notification is hidden only when nothing runs. Clearing notificationShown
                 // makes the next progress notification carry the file_downloading text again.
                 if (runningTasks.size() <= 0) {
-                    f.i.a.k_2 fileDownloader = f.i.a.k_2.b.a;
-                    fileDownloader.a.t(true);
+                    FileDownloader fileDownloader = FileDownloader.getImpl();
+                    fileDownloader.stopForeground(true);
                     notificationShown = false;
                 }
             }
@@ -1002,7 +999,7 @@ public class DownloadManager {
                             String extra = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.file_downloading);
                             notification = NotificationHelper.InstanceHolder.instance.buildNotification(title, body, extra);
                         }
-                        f.i.a.k_2.b.a.a.G(1003, notification);
+                        FileDownloader.getImpl().startForeground(1003, notification);
                         notificationShown = true;
                     }
                 }
@@ -1056,12 +1053,12 @@ public class DownloadManager {
      */
     public String getSpeedText(DownloadObjectModel objectModel) {
         try {
-            f.i.a.a task = taskMap != null ? taskMap.get(objectModel.getDownloadObjectId()) : null;
+            BaseDownloadTask task = taskMap != null ? taskMap.get(objectModel.getDownloadObjectId()) : null;
             // 检查任务速度并显示
-            if (task != null && task.a() > 0) {
-                // For example, a() of 250 gives 250000 bytes formatted by Formatter, plus "/s".
+            if (task != null && task.getSpeed() > 0) {
+                // For example, a speed of 250 gives 250000 bytes formatted by Formatter, plus "/s".
                 // Zero or less gives "".
-                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.INSTANCE.getContext(), task.a() * 1000) + "/s";
+                return Formatter.formatFileSize(ResourceHelper.InstanceHolder.INSTANCE.getContext(), task.getSpeed() * 1000) + "/s";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,8 +30,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
         // An analytics failure is logged and does not stop the dialog from closing.
         try {
-            if (analytics.firebaseAnalytics != null) {
-                analytics.firebaseAnalytics.logEvent("share", null);
+            if (analytics.tracker != null) {
+                analytics.tracker.logEvent("share", null);
             }
         } catch (Exception e) {
             e.printStackTrace();

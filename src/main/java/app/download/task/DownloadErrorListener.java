@@ -35,14 +35,14 @@ public class DownloadErrorListener implements DownloadModelListener {
         DownloadModel downloadModel = (DownloadModel) result;
 
         try {
-            DownloadHelper helper = DownloadHelper.DownloadHelperHolder.INSTANCE;
+            DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
 
             // When a prompt is needed the model goes to the presenter; otherwise it goes straight
             // to the download manager.
             if (helper.needsMultiDownloadPrompt(downloadModel)) {
                 presenter.deliverDownload(saveOnSuccess, notifyUser, downloadModel);
             } else {
-                DownloadManager.SingletonHolder.INSTANCE.handleSingleDownload(downloadModel);
+                DownloadManager.Holder.INSTANCE.handleSingleDownload(downloadModel);
             }
 
             // Reached after either branch; the link counts as added once the model has been handed

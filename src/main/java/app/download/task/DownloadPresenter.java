@@ -50,7 +50,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadMarker {
                 view.onDownloadUpdated(downloadModel, useCache);
             }
         } else {
-            DownloadManager.SingletonHolder.INSTANCE.handleSingleDownload(downloadModel);
+            DownloadManager.Holder.INSTANCE.handleSingleDownload(downloadModel);
         }
     }
 }

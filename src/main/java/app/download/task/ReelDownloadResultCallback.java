@@ -57,14 +57,14 @@ public class ReelDownloadResultCallback implements DownloadResultListener {
                 item.setUrl(cleanUrl);
             }
 
-            DownloadHelper helper = DownloadHelper.DownloadHelperHolder.INSTANCE;
+            DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
 
             // A prompt sends the model to the presenter; otherwise it is handed straight to the
             // download manager.
             if (helper.needsMultiDownloadPrompt(downloadModel)) {
                 presenter.deliverDownload(forceRefresh, saveOnSuccess, downloadModel);
             } else {
-                DownloadManager.SingletonHolder.INSTANCE.handleSingleDownload(downloadModel);
+                DownloadManager.Holder.INSTANCE.handleSingleDownload(downloadModel);
             }
 
             // Reported only after the hand-off succeeded without throwing.

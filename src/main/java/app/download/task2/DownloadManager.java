@@ -119,7 +119,7 @@ public class DownloadManager implements TaskMarker {
                 downloadModel.getDownloadId());
         downloadModel.clearSavedState();
         if (deletedLines != 0) {
-            downloadModel.setDownloadingCount(DownloadHelper.SingletonHolder.instance.countUnfinishedDownloads());
+            downloadModel.setDownloadingCount(DownloadHelper.DownloadHelperHolder.instance.countUnfinishedDownloads());
             EventBus.SingletonHolder.instance.post(201, downloadModel);
             EventBus.SingletonHolder.instance.post(300, downloadModel);
         }
@@ -174,7 +174,7 @@ public class DownloadManager implements TaskMarker {
         int id = downloadModel.delete();
         downloadModel.clearSavedState();
         if (id != 0) {
-            downloadModel.setDownloadingCount(DownloadHelper.SingletonHolder.instance.countUnfinishedDownloads());
+            downloadModel.setDownloadingCount(DownloadHelper.DownloadHelperHolder.instance.countUnfinishedDownloads());
             EventBus.SingletonHolder.instance.post(201, downloadModel);
             EventBus.SingletonHolder.instance.post(300, downloadModel);
         }

@@ -32,7 +32,7 @@ public final class DownloadPagePreloadTask implements Runnable {
             // Number of grid columns for the user row, falling back to 4
             int columns;
             try {
-                columns = InstagramHelper.isLargeScreen() ? 6 : 4;
+                columns = InstagramHelper.isTablet() ? 6 : 4;
             } catch (Exception e) {
                 e.printStackTrace();
                 columns = 4;

@@ -21,7 +21,7 @@ public final class DownloadResetTask implements Runnable {
             DownloadModel downloadModel = (DownloadModel) CopyUtils.deepCopy(model);
             try {
                 downloadModel.setDownloadFinish(false);
-                DownloadManager.SingletonHolder.instance.handleSingleDownload(downloadModel);
+                DownloadManager.Holder.INSTANCE.handleSingleDownload(downloadModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }

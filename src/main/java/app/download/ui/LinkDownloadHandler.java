@@ -10,7 +10,7 @@ import com.vallavik.core.common.base.AppForeground;
 
 import java.util.List;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
 import app.common.util.AppHelper;
@@ -279,7 +279,7 @@ public class LinkDownloadHandler {
      * cancels.
      */
     public void checkDataAndDownloadLinks(List<String> links) {
-        DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
+        DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
         if (AppHelper.isMobileConnected()) {
             boolean useMobileData = PrefsStore.Holder.INSTANCE
                     .getBoolean("IS_USE_MOBILE_DATA", true);
@@ -317,7 +317,7 @@ public class LinkDownloadHandler {
      * Same mobile-data gate as checkDataAndDownloadLinks, applied to a model list.
      */
     public void checkDataAndDownloadModels(List<DownloadModel> models, boolean autoDownload) {
-        DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
+        DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
 
         if (AppHelper.isMobileConnected()) {
             boolean useMobileData = PrefsStore.Holder.INSTANCE
@@ -356,7 +356,7 @@ public class LinkDownloadHandler {
      * Same mobile-data gate, applied to a single model.
      */
     public void checkDataAndDownloadModel(DownloadModel model, boolean autoDownload) {
-        DownloadManager.SingletonHolder.instance.applyConfiguredThreads();
+        DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
 
         boolean mobileConnected = AppHelper.isMobileConnected();
         if (mobileConnected) {
@@ -406,17 +406,17 @@ public class LinkDownloadHandler {
                         // With auto-download, a model that needs the multi-download prompt opens
                         // DownloadCheckDialog instead. Without a valid activity it is queued
                         // directly.
-                        boolean needsPrompt = DownloadHelper.SingletonHolder.instance.needsMultiDownloadPrompt(model);
+                        boolean needsPrompt = DownloadHelper.DownloadHelperHolder.instance.needsMultiDownloadPrompt(model);
                         if (needsPrompt) {
                             try {
-                                h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                                AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                                 if (ActivityUtils.isActivityAlive(activity)) {
                                     DownloadCheckDialog dialog =
                                             new DownloadCheckDialog(activity, false);
                                     dialog.bindDownload(model);
                                     dialog.show();
                                 } else {
-                                    DownloadManager.SingletonHolder.instance.handleSingleDownload(model);
+                                    DownloadManager.Holder.INSTANCE.handleSingleDownload(model);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -425,9 +425,9 @@ public class LinkDownloadHandler {
                             // the prompt branch.
                             return;
                         }
-                        DownloadManager.SingletonHolder.instance.handleSingleDownload(model);
+                        DownloadManager.Holder.INSTANCE.handleSingleDownload(model);
                     } else {
-                        DownloadManager.SingletonHolder.instance.handleSingleDownload(model);
+                        DownloadManager.Holder.INSTANCE.handleSingleDownload(model);
                     }
                 }
             } catch (Exception e) {

@@ -51,12 +51,12 @@ public class CheckPostAdapter extends GenericQuickAdapter {
         selectMode = isSelectMode;
         // enable the default item animation
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(final BaseViewHolder holder, final Object item) {
+    public void convert(final BaseViewHolder holder, final Object item) {
         final DownloadObjectModel m = (DownloadObjectModel) item;
 
         View view = holder.itemView;
@@ -73,7 +73,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
         final CheckBox cbSelected = (CheckBox) holder.getViewOrNull(R.id.cb_selected);
 
         final BaseViewHolder finalHolder2 = holder;
-        AppHelper.attachHolder(ivDownloadState, finalHolder2);
+        AppHelper.bindViewPosition(ivDownloadState, finalHolder2);
         // Hidden on every bind, so a recycled row starts without the previous item's badge.
         ivDownloadState.setVisibility(View.GONE);
 
@@ -135,7 +135,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
         if (ivUserIcon != null) {
             // The second transform argument is 10 dp in px, rounded; density 3.0 gives 30.
             AppUtils.loadImageIntoView(
-                    AppHelper.getGlideRequests(h()).u(m.getDisplayLink())
+                    AppHelper.getGlideRequests(getContext()).u(m.getDisplayLink())
                             .Y(
                                     new f.d.a.o.q.c.i_2(),
                                     new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
@@ -155,7 +155,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
     public final List<DownloadObjectModel> getSelectedModels() {
         try {
             final List data = new ArrayList<DownloadObjectModel>();
-            final List oleData = this.a_4;
+            final List oleData = this.getData();
             if (oleData != null && oleData.size() > 0) {
                 for (int i = 0; i < oleData.size(); i++) {
                     final DownloadObjectModel m = (DownloadObjectModel) oleData.get(i);
@@ -196,7 +196,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
      * the adapter shows.
      */
     public void selectAll(boolean selected) {
-        List<DownloadObjectModel> data = this.a_4;
+        List<DownloadObjectModel> data = this.getData();
         for (int i = 0; i < data.size(); i++) {
             final DownloadObjectModel m = (DownloadObjectModel) data.get(i);
             if (!m.isDownloadEd()) {

@@ -8,7 +8,7 @@ import app.common.util.AppHelper;
 /**
  * 动画提供器
  */
-public final class DefaultAnimationProvider implements f.e.a.b.a.c.b {
+public final class DefaultAnimationProvider implements com.chad.library.adapter.base.animation.BaseAnimation {
     public static final DefaultAnimationProvider instance =
             new DefaultAnimationProvider();
 
@@ -16,7 +16,7 @@ public final class DefaultAnimationProvider implements f.e.a.b.a.c.b {
      * Returns the scale animators AppHelper builds for the given view.
      */
     @Override
-    public final Animator[] a(View view) {
+    public final Animator[] animators(View view) {
         return AppHelper.createScaleAnimators(view);
     }
 }

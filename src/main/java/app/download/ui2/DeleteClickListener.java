@@ -31,7 +31,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         Objects.requireNonNull(host);
         // The delete runs before the rebind, so the row's controls are bound after the object is
         // removed.
-        DownloadManager.SingletonHolder.DownloadControllerHolder.deleteObject(model);
+        DownloadManager.Holder.INSTANCE.cancelTask(model);
         host.bindDownloadControls(model, holder);
     }
 }

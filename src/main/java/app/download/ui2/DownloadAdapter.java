@@ -24,6 +24,7 @@ import java.util.List;
 import app.common.util.AppHelper;
 import app.download.callback2.DownloadObjectCallback;
 import app.download.manager.DownloadListenerAdapter;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.manager.DownloadManager;
 import app.download.remove.DownloadRemover;
 import app.download.util.InstagramHelper;
@@ -74,12 +75,12 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         v(DownloadObjectModel.PHOTO_TYPE, R.layout.item_show_photo);
         v(DownloadObjectModel.VIDEO_TYPE, R.layout.item_show_video);
         LoadMoreView loadMoreView = new LoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
-        c_3 = true;
-        e = ItemAnimation.INSTANCE;
+        setAnimationEnable(true);
+        setAdapterAnimation(ItemAnimation.INSTANCE);
     }
 
     /**
@@ -118,11 +119,11 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      * leaves everything unchanged.
      */
     public void updateItemViews(int index) {
-        DownloadObjectModel model = (DownloadObjectModel) k(index);
+        DownloadObjectModel model = (DownloadObjectModel) getItem(index);
         if (model != null) {
             int itemType = getItemViewType(index);
             if (itemType == DownloadObjectModel.PHOTO_TYPE) {
-                LinearLayout llTitle = (LinearLayout) n(index, R.id.ll_title);
+                LinearLayout llTitle = (LinearLayout) getViewByPosition(index, R.id.ll_title);
                 // The title row and header follow the toolbar's visibility. The toolbar itself
                 // must be non-null here, because it is read before the null checks below.
                 if (this.toolbar.getVisibility() == View.GONE) {
@@ -151,7 +152,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                     }
                 }
             } else if (itemType == DownloadObjectModel.VIDEO_TYPE) {
-                YypVideoPlayer videoView = (YypSampleCoverVideo) n(index, R.id.videoView);
+                YypVideoPlayer videoView = (YypSampleCoverVideo) getViewByPosition(index, R.id.videoView);
                 if (videoView != null) {
                     videoView.setRlIndex(this.headerLayout);
                     videoView.setToolbars(this.toolbar);
@@ -192,11 +193,11 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      */
     public final void updateDownloadControls(DownloadObjectModel model, int index) {
         int downloadState = model.getDownloadState();
-        RelativeLayout rlControl = (RelativeLayout) n(index, R.id.rl_control);
-        RelativeLayout rlContinue = (RelativeLayout) n(index, R.id.rl_continue);
-        RelativeLayout rlPause = (RelativeLayout) n(index, R.id.rl_pause);
-        RelativeLayout rlWarn = (RelativeLayout) n(index, R.id.rl_warn);
-        ProgressBar progressBar = (ProgressBar) n(index, R.id.progressBar);
+        RelativeLayout rlControl = (RelativeLayout) getViewByPosition(index, R.id.rl_control);
+        RelativeLayout rlContinue = (RelativeLayout) getViewByPosition(index, R.id.rl_continue);
+        RelativeLayout rlPause = (RelativeLayout) getViewByPosition(index, R.id.rl_pause);
+        RelativeLayout rlWarn = (RelativeLayout) getViewByPosition(index, R.id.rl_warn);
+        ProgressBar progressBar = (ProgressBar) getViewByPosition(index, R.id.progressBar);
         if (rlContinue != null && rlPause != null && rlWarn != null && rlControl != null && progressBar != null) {
             // Progress is clamped to 0..100. For example, 130 shows as 100 and -5 shows as 0.
             progressBar.setProgress(Math.min(Math.max(model.getPrecent(), 0), 100));
@@ -314,7 +315,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                     holder);
             // Registered per object id under the "INSTAGRAM" key. onViewRecycled removes it with
             // the same id and key.
-            DownloadManager.SingletonHolder.INSTANCE.addListener(
+            DownloadManager.Holder.INSTANCE.addListener(
                     downloadObjectModel.getDownloadObjectId(),
                     "INSTAGRAM", downloadProgressListener
             );
@@ -334,7 +335,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             // Image loads are skipped once the activity is destroyed.
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
-                AppUtils.loadInto(AppHelper.getGlideRequests(h())
+                AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
                         .u(downloadObjectModel.getDisplayLink())
                         .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper.dpToPx(6.0), 0))
                         .l(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
@@ -398,7 +399,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             }
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper2 = ResourceHelper.InstanceHolder.INSTANCE;
-                AppUtils.loadInto(AppHelper.getGlideRequests(h())
+                AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
                         .u(downloadObjectModel.getDisplayLink())
                         .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper2.dpToPx(6.0), 0))
                         .l(resourceHelper2.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
@@ -407,7 +408,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                     this,
                     downloadObjectModel,
                     holder);
-            DownloadManager.SingletonHolder.INSTANCE.addListener(
+            DownloadManager.Holder.INSTANCE.addListener(
                     downloadObjectModel.getDownloadObjectId(),
                     "INSTAGRAM",
                     downloadProgressListener2
@@ -438,14 +439,14 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                     // exists. Otherwise a saved file takes precedence over the remote link.
                     if (!downloadObjectModel.isRemove()) {
                         if (FileUtils.exists(downloadObjectModel.getSaveFilePath())) {
-                            request = AppHelper.getGlideRequests(h())
+                            request = AppHelper.getGlideRequests(getContext())
                                     .t(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
                         } else {
-                            request = AppHelper.getGlideRequests(h())
+                            request = AppHelper.getGlideRequests(getContext())
                                     .u(downloadObjectModel.getDisplayLink());
                         }
                     } else {
-                        request = AppHelper.getGlideRequests(h())
+                        request = AppHelper.getGlideRequests(getContext())
                                 .u(downloadObjectModel.getDisplayLink());
                     }
                     request.transition(f.d.a.o.q.e.c.c());
@@ -498,7 +499,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         try {
             DownloadObjectModel item = a_4.get(i);
             if (item != null) {
-                DownloadManager.SingletonHolder.INSTANCE.removeListener(item.getDownloadObjectId(), "INSTAGRAM");
+                DownloadManager.Holder.INSTANCE.removeListener(item.getDownloadObjectId(), "INSTAGRAM");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -511,14 +512,14 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      * listener for this row.
      */
     public final void bindDownloadProgress(DownloadObjectModel btPageData, BaseViewHolder p) {
-        DownloadManager downloadManager = DownloadManager.SingletonHolder.INSTANCE;
+        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
         // An item whose state is still -1 while its task is running is shown as state 1, so the
         // pause control appears.
         if (downloadManager.isTaskRunning(btPageData) && btPageData.getDownloadState() == -1) {
             btPageData.setDownloadState(1);
         }
         ProgressBar mProgressBar = (ProgressBar) p.getViewOrNull(R.id.progressBar);
-        AppHelper.bindProgressBar(mProgressBar, p);
+        AppHelper.bindViewPosition(mProgressBar, p);
         // State -1 leaves the controls as they are.
         if (btPageData.getDownloadState() != -1) {
             bindDownloadControls(btPageData, p);
@@ -581,7 +582,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                 int j = adapter.showActivity.getValidPosition();
                 // Position -1 means there is no current row.
                 if (j == -1) return;
-                DownloadObjectModel item = (DownloadObjectModel) adapter.k(j);
+                DownloadObjectModel item = (DownloadObjectModel) adapter.getItem(j);
                 if (item == null) return;
                 item.setPrecent(0);
                 adapter.updateDownloadControls(item, j);
@@ -638,7 +639,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         }
 
         @Override
-        public void onDownloadComplete(f.i.a.a downloadTask) {
+        public void completed(BaseDownloadTask downloadTask) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
@@ -647,7 +648,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             ProgressBar mProgressBar = (ProgressBar) holder.getViewOrNull(R.id.progressBar);
             // The item carried by the task is what gets drawn, not the model captured at bind
             // time.
-            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, dataObj)) return;
             if (mProgressBar != null) {
                 // On completion the bar is forced to 100, whatever percent the item reports.
@@ -664,13 +665,13 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         }
 
         @Override
-        public void onDownloadUpdate(f.i.a.a downloadTask, String requestMethod, boolean isResume, long offset, long totalLength) {
+        public void connected(BaseDownloadTask downloadTask, String requestMethod, boolean isResume, long offset, long totalLength) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
             View mRlPause = holder.getViewOrNull(R.id.rl_pause);
             ProgressBar mProgressBar = (ProgressBar) holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, dataObj)) return;
             if (mProgressBar != null) {
                 // Unlike bindDownloadControls, this progress value is set without clamping.
@@ -679,24 +680,24 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         }
 
         @Override
-        public void onDownloadError(f.i.a.a downloadTask, Throwable throwable) {
+        public void error(BaseDownloadTask downloadTask, Throwable throwable) {
             BaseViewHolder p0 = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (p0 == null || adapter == null) return;
             View mRlPause = p0.getViewOrNull(R.id.rl_pause);
-            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, dataObj)) return;
             adapter.bindDownloadControls(dataObj, p0);
         }
 
         @Override
-        public void onDownloadRefresh(f.i.a.a downloadTask, long currentLength, long totalLength) {
+        public void paused(BaseDownloadTask downloadTask, long currentLength, long totalLength) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
             View mRlPause = holder.getViewOrNull(R.id.rl_pause);
             ProgressBar mProgressBar = (ProgressBar) holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, dataObj)) return;
             if (mProgressBar != null) {
                 mProgressBar.setProgress(dataObj.getPrecent());
@@ -705,24 +706,24 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         }
 
         @Override
-        public void onDownloadPaused(f.i.a.a downloadTask, long currentLength, long totalLength) {
+        public void progress(BaseDownloadTask downloadTask, long currentLength, long totalLength) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
             View mRlPause = holder.getViewOrNull(R.id.rl_pause);
-            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel dataObj = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, dataObj)) return;
             adapter.bindDownloadControls(dataObj, holder);
         }
 
         @Override
-        public void onDownloadProgress(f.i.a.a downloadTask, long currentLength, long totalLength) {
+        public void pending(BaseDownloadTask downloadTask, long currentLength, long totalLength) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
             View mRlPause = holder.getViewOrNull(R.id.rl_pause);
             ProgressBar mProgressBar = (ProgressBar) holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel downloadObjectModel = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, downloadObjectModel)) return;
             // set progress
             DownloadObjectModel model2 = this.modelRef.get();
@@ -736,12 +737,12 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         }
 
         @Override
-        public void onDownloadCancelled(f.i.a.a downloadTask) {
+        public void warn(BaseDownloadTask downloadTask) {
             BaseViewHolder holder = this.holderRef.get();
             DownloadAdapter adapter = this.adapterRef.get();
             if (holder == null || adapter == null) return;
             View mRlPause = holder.getViewOrNull(R.id.rl_pause);
-            DownloadObjectModel model = (DownloadObjectModel) downloadTask.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) downloadTask.getTag(63);
             if (DownloadAdapter.isViewStale(mRlPause, model)) return;
             adapter.bindDownloadControls(model, holder);
         }
@@ -753,7 +754,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      * empty list. Neither list can be modified.
      */
     public List<DownloadObjectModel> getSingleItemList(int pos) {
-        DownloadObjectModel item = (DownloadObjectModel) k(pos);
+        DownloadObjectModel item = (DownloadObjectModel) getItem(pos);
         if (item != null) {
             return Collections.singletonList(item);
         }

@@ -48,13 +48,13 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
     public boolean selectMode;
     public SimpleCallback selectionListener;
     public DownloadModel pendingModel;
-    public f.e.a.b.a.e.b longClickListener;
+    public com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener;
     public ConcurrentHashMap<String, DownloadAdapter3> itemAdapters;
     public final DownloadRemover deleteHelper;
     public boolean isHistory;
 
     @Override
-    public void f(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         DownloadModel model = (DownloadModel) item;
 
         final ImageView iv_download_auther_icon = holder.getViewOrNull(R.id.iv_download_auther_icon);
@@ -79,7 +79,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
             try {
                 // The count is formatted with the app's chosen locale, not the system one. If
                 // formatting throws, the text comes from errorFallback.
-                likeCountStr = String.format(LanguageManager.instance.getLocale(), "%d", favCount);
+                likeCountStr = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", favCount);
             } catch (Exception ex) {
                 likeCountStr = AppUtils.errorFallback(ex, favCount, "");
             }
@@ -139,7 +139,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         if (downloadUserModel != null && !activity.isDestroyed()) {
             if (iv_download_auther_icon != null) {
                 try {
-                    GlideRequest<Drawable> m = AppHelper.getGlideRequests(h())
+                    GlideRequest<Drawable> m = AppHelper.getGlideRequests(getContext())
                             .u(downloadUserModel.getAutherIcon())
                             .Y(new f.d.a.o.q.c.i_2(),
                                     new ScaledSize(1, R.color.color_gray_light))
@@ -158,7 +158,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         try {
             // If the day comparison throws, isToday stays false and the plain relative format is
             // used.
-            isToday = AppHelper.toDayNumber(System.currentTimeMillis()) == AppHelper.toDayNumber(addTime);
+            isToday = AppHelper.getYear(System.currentTimeMillis()) == AppHelper.getYear(addTime);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -175,7 +175,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
             // A new inner adapter is built on every bind. The bound position is captured now, so
             // it is stale if rows later move without a rebind.
             DownloadAdapter3 downloadAdapter3 = new DownloadAdapter3(model.getItemHeight(), this, holder.getLayoutPosition(), sourceTag, activity, isHistory, model);
-            recyclerView.setLayoutManager(new SafeGridLayoutManager(this, h(), model.getViewRowCount()));
+            recyclerView.setLayoutManager(new SafeGridLayoutManager(this, getContext(), model.getViewRowCount()));
             recyclerView.setAdapter(downloadAdapter3);
             // The inner adapter is kept by download id, and a rebind of the same id replaces the
             // earlier one. ConcurrentHashMap rejects null keys, so the id must not be null here.
@@ -183,10 +183,10 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
             // In select mode, tapping a grid cell toggles this item's selection instead of opening
             // it.
             if (selectMode) {
-                downloadAdapter3.h = new DownloadItemClickListener3(this, model, cb_selected);
+                downloadAdapter3.setOnItemClickListener(new DownloadItemClickListener3(this, model, cb_selected));
             } else {
-                downloadAdapter3.i = new ItemChildClickListener(this, holder);
-                downloadAdapter3.h = new ShowItemClickListener2(this, model);
+                downloadAdapter3.setOnItemLongClickListener(new ItemChildClickListener(this, holder));
+                downloadAdapter3.setOnItemClickListener(new ShowItemClickListener2(this, model));
             }
         } else {
             recyclerView.setAdapter(null);
@@ -252,12 +252,12 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         this.deleteHelper = new DownloadRemover(new DeleteCallback(this));
         LoadMoreView loadMoreView = new LoadMoreView();
         // The load-more view is installed only when the module is present.
-        f.e.a.b.a.g.a loadMoreModule = this.m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
-        e = DefaultAnimationProvider.instance;
-        c_3 = true;
+        setAdapterAnimation(DefaultAnimationProvider.instance);
+        setAnimationEnable(true);
     }
 
     /**
@@ -266,12 +266,12 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
      */
     public List<DownloadModel> getSelectedModels() {
         List<DownloadModel> selectedList = new ArrayList<>();
-        final List a_4 = this.a_4;
+        final List a_4 = this.getData();
         if (0 >= a_4.size()) {
             return selectedList;
         } else {
             for (int i = 0; i < a_4.size(); i++) {
-                DownloadModel downloadModel = (DownloadModel) k(i);
+                DownloadModel downloadModel = (DownloadModel) getItem(i);
                 if (downloadModel != null && downloadModel.isSelected()) {
                     selectedList.add(downloadModel);
                 }
@@ -284,8 +284,8 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         // Positions outside 0..getItemCount()-1 are ignored.
         if (targetPosition >= 0 && targetPosition < getItemCount()) {
             final int targetPati = targetPosition;
-            RelativeLayout container = (RelativeLayout) n(targetPati, R.id.rl_rv_container);
-            RelativeLayout clickArea = (RelativeLayout) n(targetPati, R.id.rl_expand_and_shink_click);
+            RelativeLayout container = (RelativeLayout) getViewByPosition(targetPati, R.id.rl_rv_container);
+            RelativeLayout clickArea = (RelativeLayout) getViewByPosition(targetPati, R.id.rl_expand_and_shink_click);
             // If either view lookup returns null, the layout is left unchanged. The margin and
             // height rules match those used when binding.
             if (container != null && clickArea != null) {
@@ -313,9 +313,9 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
      * loop rather than per item.
      */
     public void selectAll(boolean selected) {
-        for (DownloadModel model : a_4) {
+        for (DownloadModel model : (List<DownloadModel>) getData()) {
             model.setSelected(selected);
-            int position = l(model);
+            int position = getItemPosition(model);
             notifyItemChanged(position);
         }
 
@@ -331,8 +331,8 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
     public void setSelectMode(boolean selectionMode, boolean refresh) {
         this.selectMode = selectionMode;
         if (refresh) {
-            for (DownloadModel downloadModel : a_4) {
-                int i = l(downloadModel);
+            for (DownloadModel downloadModel : (List<DownloadModel>) getData()) {
+                int i = getItemPosition(downloadModel);
                 notifyItemChanged(i);
             }
         }

@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import app.common.util.AppHelper;
 import app.download.manager.DownloadManager;
 import app.download.manager.DownloadListenerAdapter;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.util.InstagramHelper;
 import app.media.scan.FileUtils;
 import app.media.task.ActivityUtils;
@@ -136,16 +137,16 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         callback.modelRef = new WeakReference<>(model);
         // This replaces nothing by itself. onViewRecycled removes the listener for the same id and
         // saveDir.
-        DownloadManager.SingletonHolder.instance.addListener(model.getDownloadObjectId(), saveDir, callback);
+        DownloadManager.Holder.INSTANCE.addListener(model.getDownloadObjectId(), saveDir, callback);
 
         // A task the manager reports as running is shown as state 1 even when the model still says
         // -1.
-        if (DownloadManager.SingletonHolder.instance.isTaskRunning(model)) {
+        if (DownloadManager.Holder.INSTANCE.isTaskRunning(model)) {
             if (model.getDownloadState() == -1) model.setDownloadState(1);
         }
 
         ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-        AppHelper.resetView(progressBar, holder);
+        AppHelper.bindViewPosition(progressBar, holder);
 
         // With state -1 the state views are left untouched on this bind.
         if (model.getDownloadState() != -1) updateDownloadState(model, holder);
@@ -153,9 +154,9 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         // History rows and other rows get different progress listener classes. submitTask is
         // called on every bind.
         if (isHistory) {
-            DownloadManager.SingletonHolder.instance.submitTask(model, new DownloadProgressListener(this, progressBar, holder, model));
+            DownloadManager.Holder.INSTANCE.submitTask(model, new DownloadProgressListener(this, progressBar, holder, model));
         } else {
-            DownloadManager.SingletonHolder.instance.submitTask(model, new DownloadProgressListener2(this, progressBar, holder, model));
+            DownloadManager.Holder.INSTANCE.submitTask(model, new DownloadProgressListener2(this, progressBar, holder, model));
         }
 
         // rlWarn, rlContinue and rlPause are used without null checks, so the layout must contain
@@ -175,7 +176,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         try {
             DownloadObjectModel model = (DownloadObjectModel) getItem(holderPosition);
             if (model != null) {
-                DownloadManager.SingletonHolder.instance.removeListener(model.getDownloadObjectId(), saveDir);
+                DownloadManager.Holder.INSTANCE.removeListener(model.getDownloadObjectId(), saveDir);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,14 +218,14 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
                 if (ivType != null) ivType.setVisibility(View.VISIBLE);
                 if (ivType != null) ivType.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
 
-                String size = DownloadManager.SingletonHolder.instance.formatSize(model.getFileSize());
+                String size = DownloadManager.Holder.INSTANCE.formatSize(model.getFileSize());
 
                 if (! AppHelper.isBlank(size)) {
                     if (tvSize != null) tvSize.setVisibility(View.VISIBLE);
                     if (tvSize != null) tvSize.setText(size);
                 }
             } else {
-                String size = DownloadManager.SingletonHolder.instance.formatSize(model.getFileSize());
+                String size = DownloadManager.Holder.INSTANCE.formatSize(model.getFileSize());
 
                 if (! AppHelper.isBlank(size)) {
                     if (tvSize != null) tvSize.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
                 }
 
                 // resetView runs before any duration is set or looked up.
-                AppHelper.resetView(tvLength, holder);
+                AppHelper.bindViewPosition(tvLength, holder);
 
                 if (! AppHelper.isBlank(model.getLengthStr())) {
                     if (tvLength != null) tvLength.setVisibility(View.VISIBLE);
@@ -312,7 +313,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
             if (rlPreviewPlayIcon != null) rlPreviewPlayIcon.setVisibility(View.GONE);
 
             if (model.isVideo()) {
-                String speedText = DownloadManager.SingletonHolder.instance.getSpeedText(model);
+                String speedText = DownloadManager.Holder.INSTANCE.getSpeedText(model);
                 // Speed text appears only when it is non-blank. Otherwise tvSpeed stays hidden
                 // from the step above.
                 if (! AppHelper.isBlank(speedText)) {
@@ -361,13 +362,13 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         public WeakReference<DownloadObjectModel> modelRef;
 
         @Override
-        public void a(f.i.a.a task) {
+        public void completed(BaseDownloadTask task) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
             if (holder == null || adapter == null) return;
             RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause);
             ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
             // The bar is set to 100 before the state refresh.
             if (progressBar != null) progressBar.setProgress(100);
@@ -376,7 +377,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         }
 
         @Override
-        public void b(f.i.a.a task, String path, boolean isCompleteRemaining, long soFarBytes, long
+        public void connected(BaseDownloadTask task, String path, boolean isCompleteRemaining, long soFarBytes, long
                 totalBytes) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
@@ -385,7 +386,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
             RelativeLayout rlPause = (RelativeLayout) holder.getViewOrNull(R
                     .id.rl_pause);
             ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             if (progressBar != null) progressBar.setProgress(model.getPrecent());
@@ -394,25 +395,25 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         }
 
         @Override
-        public void c(f.i.a.a task, Throwable ex) {
+        public void error(BaseDownloadTask task, Throwable ex) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
             if (holder == null || adapter == null) return;
             RelativeLayout rlPause = (RelativeLayout) holder.getViewOrNull(R.id.rl_pause);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             adapter.updateDownloadState(model, holder);
         }
 
         @Override
-        public void d(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
             if (holder == null || adapter == null) return;
             RelativeLayout rlPause = (RelativeLayout) holder.getViewOrNull(R.id.rl_pause);
             ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             if (progressBar != null) progressBar.setProgress(model.getPrecent());
@@ -421,13 +422,13 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         }
 
         @Override
-        public void e(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
             if (holder == null || adapter == null) return;
             RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause);
             ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             // This event updates only the bar and never refreshes the state views.
@@ -435,7 +436,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         }
 
         @Override
-        public void f(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownloadAdapter3 adapter = adapterRef.get();
 
             BaseViewHolder holder = holderRef.get();
@@ -444,7 +445,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
 
             RelativeLayout rlPause = (RelativeLayout) holder.getViewOrNull(R.id.rl_pause);
             ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             // Only this event copies the percent onto the model bound at registration, so that
@@ -460,12 +461,12 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         }
 
         @Override
-        public void g(f.i.a.a task) {
+        public void warn(BaseDownloadTask task) {
             BaseViewHolder holder = holderRef.get();
             DownloadAdapter3 adapter = adapterRef.get();
             if (holder == null || adapter == null) return;
             RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause);
-            DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+            DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
             if (isTagMismatch(rlPause, model)) return;
 
             adapter.updateDownloadState(model, holder);

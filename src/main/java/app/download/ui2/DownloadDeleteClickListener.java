@@ -24,7 +24,7 @@ public final class DownloadDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Deletion runs before the refresh, so updateItemState sees the post-delete state.
-        DownloadManager.Holder.INSTANCE.deleteDownload(this.downloadObject);
+        DownloadManager.Holder.INSTANCE.cancelTask(this.downloadObject);
         this.host.updateItemState(this.downloadObject, this.holder);
     }
 }

@@ -56,18 +56,18 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
         
         LoadMoreView loadMoreView = new LoadMoreView();
         // The custom load-more view is installed only when m() returns a module.
-        f.e.a.b.a.g.a loadMoreModule = this.m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         
         FeedLoadMoreListener loadMoreListener = FeedLoadMoreListener.INSTANCE;
-        c_3 = true;
-        e = loadMoreListener;
+        setAnimationEnable(true);
+        setAdapterAnimation(loadMoreListener);
     }
 
     @Override
-    public void f(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         DownloadModel downloadModel = (DownloadModel) item;
         
         View itemView = holder.itemView;
@@ -143,7 +143,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
                 // Failures while building the image request are printed, not thrown, so a bad
                 // avatar cannot abort the bind.
                 try {
-                    GlideRequest<Drawable> request = AppHelper.getGlideRequests(this.h())
+                    GlideRequest<Drawable> request = AppHelper.getGlideRequests(this.getContext())
                         .u(downloadUserModel.getAutherIcon());
                     f.d.a.o.m_2[] transforms = {
                         new f.d.a.o.q.c.i_2(),
@@ -206,7 +206,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
             
             NoScrollGridLayoutManager gridLayoutManager = new NoScrollGridLayoutManager(
                 this,
-                this.h(),
+                this.getContext(),
                 viewRowCount
             );
             rvDownloadItem.setLayoutManager(gridLayoutManager);
@@ -217,7 +217,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
             
             ShowItemClickListener clickListener = new ShowItemClickListener(this, holder, downloadModel);
             // Taps inside the grid go to ShowItemClickListener with this row's holder and model.
-            gridAdapter.h = clickListener;
+            gridAdapter.setOnItemClickListener(clickListener);
         }
         
         // The listeners are recreated on every bind so they capture this row's model, not a model

@@ -44,7 +44,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
     }
 
     @Override
-    public void f(BaseViewHolder helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         DownloadObjectModel downloadObjectModel = (DownloadObjectModel) obj;
         View view = helper.itemView;
         // Recycled rows keep old layout params, so the height is set again for each item.
@@ -58,7 +58,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
 
         // The downloaded icon starts hidden on every bind; the queued request below decides
         // whether to show it.
-        AppHelper.resetView(downloadedIcon, helper);
+        AppHelper.bindViewPosition(downloadedIcon, helper);
 
         downloadedIcon.setVisibility(View.GONE);
 
@@ -71,9 +71,9 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
                 // A saved local file is shown if it exists; otherwise the image loads from the
                 // display link.
                 if (FileUtils.exists(downloadObjectModel.getSaveFilePath())) {
-                    requestBuilder = AppHelper.getGlideRequests(h()).t(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
+                    requestBuilder = AppHelper.getGlideRequests(getContext()).t(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
                 } else {
-                    requestBuilder = AppHelper.getGlideRequests(h()).u(downloadObjectModel.getDisplayLink());
+                    requestBuilder = AppHelper.getGlideRequests(getContext()).u(downloadObjectModel.getDisplayLink());
                 }
 
                 ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;

@@ -9,7 +9,7 @@ import com.android.model.DownloadModel;
  * Row-click variant of DownloadCheckClickListener. Position and source adapter are ignored, and
  * the same toggleSelect path is used.
  */
-public final class DownloadItemClickListener3 implements f.e.a.b.a.e.a {
+public final class DownloadItemClickListener3 implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DownloadAdapter2 adapter;
     public final DownloadModel model;
     public final CheckBox checkBox;
@@ -21,7 +21,7 @@ public final class DownloadItemClickListener3 implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public final void a(f.e.a.b.a.b sourceAdapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter sourceAdapter, View view, int position) {
         this.adapter.toggleSelect(this.model, this.checkBox);
     }
 }

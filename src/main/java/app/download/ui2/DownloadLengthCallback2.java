@@ -26,7 +26,7 @@ public final class DownloadLengthCallback2 implements StringListener {
     public final void onValue(String str) {
         // Only when isViewAttached accepts this view and holder is anything applied; otherwise the
         // value is dropped and the model keeps its old length string.
-        if (AppHelper.isViewAttached(lengthView, holder)) {
+        if (AppHelper.isViewPositionMatch(lengthView, holder)) {
             if (lengthView != null) {
                 lengthView.setVisibility(View.VISIBLE);
             }

@@ -30,7 +30,7 @@ public final class DownloadMarkClickListener implements View.OnClickListener {
         DownloadObjectModel finalModel = this.model;
         BaseViewHolder holder = this.holder;
 
-        DownloadManager.SingletonHolder.DownloadControllerHolder.pauseTask(finalModel);
+        DownloadManager.Holder.INSTANCE.pauseTask(finalModel);
         owner.updateDownloadState(finalModel, holder);
     }
 }

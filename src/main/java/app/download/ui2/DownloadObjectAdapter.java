@@ -32,13 +32,13 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
     public DownloadObjectAdapter(Activity activity) {
         super(R.layout.item_instagram_post);
         this.activity = activity;
-        e = DefaultAnimationProvider.instance;
-        c_3 = true;
+        setAdapterAnimation(DefaultAnimationProvider.instance);
+        setAnimationEnable(true);
     }
 
 
     @Override
-    public void f(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         DownloadObjectModel model = (DownloadObjectModel) item;
         View root = holder.itemView;
         // Every cell gets the same height from the helper, regardless of image size.
@@ -56,10 +56,10 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
         // The badge is bound to this holder and hidden first, so a recycled cell never shows the
         // previous item's downloaded mark. Only the check listener, given this view and holder,
         // changes it afterwards.
-        AppHelper.bindToHolder(iv_downloaded, holder);
+        AppHelper.bindViewPosition(iv_downloaded, holder);
         iv_downloaded.setVisibility(View.GONE);
 
-        InstagramHelper.checkDownloaded(model.getDownloadObjectId(),
+        InstagramHelper.queueUserRequest(model.getDownloadObjectId(),
                 new DownloadCheckListener(this, iv_downloaded, holder, model, cb_selected, iv_preview_foreground));
 
         CharSequence relativeTimeStr;
@@ -67,7 +67,7 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
         boolean isToday = false;
         try {
             // If the day comparison throws, the plain relative format is used.
-            isToday = AppHelper.toDayNumber(System.currentTimeMillis()) == AppHelper.toDayNumber(publishTime);
+            isToday = AppHelper.getYear(System.currentTimeMillis()) == AppHelper.getYear(publishTime);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
         }
         // Image loading is skipped once the activity is destroyed.
         if (iv_preview_image != null && !activity.isDestroyed()) {
-            GlideRequest<Drawable> glideRequest = AppHelper.getGlideRequests(h())
+            GlideRequest<Drawable> glideRequest = AppHelper.getGlideRequests(getContext())
                     .u(model.getDisplayLink())
                     .Y(new f.d.a.o.q.c.i_2(),
                             new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0));

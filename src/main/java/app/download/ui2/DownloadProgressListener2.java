@@ -25,7 +25,7 @@ public final class DownloadProgressListener2 implements ProgressCallback {
     public final void onResult(boolean success, int progress) {
         // Skip the update unless the bar is still bound to this holder, so a result arriving after
         // the row was recycled doesn't touch another item.
-        if (AppHelper.isBoundTo(progressBar, holder)) {
+        if (AppHelper.isViewPositionMatch(progressBar, holder)) {
             if (!success) {
                 // Only progress strictly between 0 and 100 counts as running. Both 0 and 100 fall
                 // to the else branch when success is false.

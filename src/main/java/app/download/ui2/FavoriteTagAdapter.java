@@ -30,7 +30,7 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
    public Activity activity;
 
    @Override
-   public void f(BaseViewHolder helper, Object model) {
+   public void convert(BaseViewHolder helper, Object model) {
       FavoriteTagModel tag = (FavoriteTagModel)model;
       View view = helper.itemView;
       ImageView tagIconView = helper.getViewOrNull(R.id.iv_tag_icon);
@@ -52,13 +52,13 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
       if (!AppHelper.isBlank(tag.getTagIcon()) && !this.activity.isDestroyed() && !tag.isStoriesTag()) {
          isTagView.setVisibility(View.VISIBLE);
          ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
-         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.h()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
+         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
       }
 
       // With a blank icon URL the default tag drawable is loaded instead. Both branches share the
       // same gray-circle drawable.
       if (tagIconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.h()).loadString(tag.getTagIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.h()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
+         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.getContext()).loadString(tag.getTagIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.getContext()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
       }
 
       if (this.selectionMode) {
@@ -78,13 +78,13 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
       super(R.layout.item_favorite_tag);
       this.activity = activity;
       LoadMoreView moreView = new LoadMoreView();
-      f.e.a.b.a.g.a mod = this.m();
+      com.chad.library.adapter.base.module.BaseLoadMoreModule mod = this.getLoadMoreModule();
       if (mod != null) {
-         mod.e = moreView;
+         mod.setLoadMoreView(moreView);
       }
 
       DefaultAnimationProvider loadMoreViewAnimation = DefaultAnimationProvider.instance;
-      this.c_3 = true;
-      this.e = loadMoreViewAnimation;
+      this.setAnimationEnable(true);
+      this.setAdapterAnimation(loadMoreViewAnimation);
    }
 }

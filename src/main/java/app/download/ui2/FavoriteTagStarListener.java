@@ -29,9 +29,9 @@ public final class FavoriteTagStarListener implements View.OnClickListener {
         // The tag must already be a Boolean. A null tag throws on unboxing.
         boolean starred = !(Boolean) starView.getTag();
         if (starred) {
-            (FavoriteController.CONTROLLER.instance).addFavoriteTag(tagModel);
+            FavoriteController.FavoriteControllerHolder.instance.addFavoriteTag(tagModel);
         } else {
-            (FavoriteController.CONTROLLER.instance).removeFavoriteTag(tagModel);
+            FavoriteController.FavoriteControllerHolder.instance.removeFavoriteTag(tagModel);
         }
 
         // The icon and tag are updated after the controller call, so the next click reads the new

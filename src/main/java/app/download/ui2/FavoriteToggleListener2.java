@@ -30,9 +30,9 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
         // true flips the value.
         boolean z = true ^ ((Boolean) imageView.getTag()).booleanValue();
         if (z) {
-            FavoriteController.getInstance().addFavoriteUser(favoriteUserModel);
+            FavoriteController.FavoriteControllerHolder.instance.addFavoriteUser(favoriteUserModel);
         } else {
-            FavoriteController.getInstance().removeFavoriteUser(favoriteUserModel);
+            FavoriteController.FavoriteControllerHolder.instance.removeFavoriteUser(favoriteUserModel);
         }
         imageView.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(z ? R.drawable.icon_vector_star : R.drawable.icon_vector_no_star));
         // The tag is updated last, so the next click flips from the state just applied.

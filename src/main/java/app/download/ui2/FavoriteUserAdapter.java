@@ -31,7 +31,7 @@ public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
    public Activity activity;
 
    @Override
-   public void f(BaseViewHolder helper, Object model) {
+   public void convert(BaseViewHolder helper, Object model) {
       FavoriteUserModel user = (FavoriteUserModel)model;
       View itemView = helper.itemView;
       ImageView iconView = helper.getViewOrNull(R.id.iv_user_icon);
@@ -60,7 +60,7 @@ public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
       // Icon loads are skipped once the activity is destroyed. The icon URL is passed to
       // loadString even when it is blank.
       if (iconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.h()).loadString(user.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
+         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadString(user.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
       }
 
       if (this.selectionMode) {
@@ -77,13 +77,13 @@ public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
       super(R.layout.item_favorite_user);
       this.activity = activity;
       LoadMoreView moreView = new LoadMoreView();
-      f.e.a.b.a.g.a mod = this.m();
+      com.chad.library.adapter.base.module.BaseLoadMoreModule mod = this.getLoadMoreModule();
       if (mod != null) {
-         mod.e = moreView;
+         mod.setLoadMoreView(moreView);
       }
 
       DefaultAnimationProvider loadMoreViewAnimation = DefaultAnimationProvider.instance;
-      this.c_3 = true;
-      this.e = loadMoreViewAnimation;
+      this.setAnimationEnable(true);
+      this.setAdapterAnimation(loadMoreViewAnimation);
    }
 }

@@ -28,9 +28,9 @@ public final class FavoriteUserStarListener implements View.OnClickListener {
         // The tag must already be a Boolean. A null tag throws on unboxing.
         boolean starred = !(Boolean) starView.getTag();
         if (starred) {
-            (FavoriteController.CONTROLLER.instance).addFavoriteUser(userModel);
+            FavoriteController.FavoriteControllerHolder.instance.addFavoriteUser(userModel);
         } else {
-            (FavoriteController.CONTROLLER.instance).removeFavoriteUser(userModel);
+            FavoriteController.FavoriteControllerHolder.instance.removeFavoriteUser(userModel);
         }
 
         // The icon and tag are updated after the controller call, so the next click reads the new

@@ -23,9 +23,9 @@ public final class FolderLongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ModelListAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+        com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
         if (longClickListener != null) {
-            longClickListener.a(adapter, view, holder.getLayoutPosition());
+            longClickListener.onItemLongClick(adapter, view, holder.getLayoutPosition());
         }
         // Always consumes the long press, even with no listener set, so no normal click follows
         // it.

@@ -27,18 +27,18 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
         super(R.layout.item_follows_user);
 
         AppLoadMoreView loadMoreView = new AppLoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
 
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         FollowingUserModel.EdgesBean edgesBean = (FollowingUserModel.EdgesBean) obj;
         // Only userIcon is null-checked; the other views must exist in item_follows_user.
         final ImageView userIcon = helper.getViewOrNull(R.id.iv_user_icon);
@@ -50,7 +50,7 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
         // favorite state.
         userFav.setTag(false);
 
-        AppHelper.resetView(userIcon, helper);
+        AppHelper.bindViewPosition(userIcon, helper);
         FollowingUserModel.EdgesBean.NodeBean nodeBean = edgesBean.getNode();
 
         tvName.setText(nodeBean.getUsername());
@@ -58,7 +58,7 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
 
         if (userIcon != null) {
             AppUtils.loadImageIntoView(
-                    AppHelper.getGlideRequests(h())
+                    AppHelper.getGlideRequests(getContext())
                     .u(nodeBean.getProfilePicUrl())
                     .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
                     .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
@@ -75,7 +75,7 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
 
         // The favorite check replies asynchronously; StarIconUpdater gets the holder so a rebound
         // row can be told apart.
-        FavoriteController.InstanceHolder.instance.checkFavoriteUser(nodeBean.getId(), new StarIconUpdater(userIcon, helper, userFav));
+        FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(nodeBean.getId(), new StarIconUpdater(userIcon, helper, userFav));
         userFav.setOnClickListener(new FavoriteToggleListener(userFav, favoriteUserModel));
     }
 }

@@ -39,6 +39,7 @@ import app.ui.action.SimpleCallback;
 import app.download.callback2.DownloadObjectCallback;
 import app.download.remove.DownloadRemover;
 import app.download.manager.DownloadListenerAdapter;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.manager.DownloadManager;
 import app.download.util.InstagramHelper;
 import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
@@ -127,7 +128,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                     try {
                         // The count is formatted with the app's locale. If that fails, the plain
                         // decimal form is used so the row is never left empty.
-                        formattedLikes = String.format(LanguageManager.INSTANCE.getLocale(), "%d", new Object[]{Long.valueOf(favCount)}).toString();
+                        formattedLikes = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", new Object[]{Long.valueOf(favCount)}).toString();
                     } catch (Exception err) {
                         err.printStackTrace();
                         formattedLikes = "" + favCount;
@@ -198,7 +199,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         } catch (Exception err4) {
             err4.printStackTrace();
         }
-        AppHelper.updateViewBinding( view,  baseViewHolder);
+        AppHelper.bindViewPosition( view,  baseViewHolder);
         // Length and size are shown only for videos.
         if (item.isVideo()) {
             // With no stored length, the duration is read from the saved file on a fixed-pool
@@ -210,7 +211,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                 view.setVisibility(View.VISIBLE);
                 view.setText(item.getLengthStr());
             }
-            String fileSizeText = DownloadManager.SingletonHolder.DownloadControllerHolder.formatSize(item.getFileSize());
+            String fileSizeText = DownloadManager.Holder.INSTANCE.formatSize(item.getFileSize());
             if (!AppHelper.isBlank(fileSizeText)) {
                 if (tvSize != null) {
                     tvSize.setVisibility(View.VISIBLE);
@@ -346,7 +347,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                 relPreview.setVisibility(View.GONE);
             }
             if (downloadObjectModel.isVideo()){
-                String text = DownloadManager.SingletonHolder.DownloadControllerHolder.getSpeedText(downloadObjectModel);
+                String text = DownloadManager.Holder.INSTANCE.getSpeedText(downloadObjectModel);
                 if (!AppHelper.isBlank(text)) {
                     if (tvDownloadspeed != null) {
                         tvDownloadspeed.setVisibility(View.VISIBLE);
@@ -403,7 +404,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         DownloadListener downloadListener = new DownloadListener(this, model,  baseViewHolder);
 
         // listen for this item's download progress under the adapter's tag
-        DownloadManager instance = DownloadManager.SingletonHolder.DownloadControllerHolder;
+        DownloadManager instance = DownloadManager.Holder.INSTANCE;
         // One listener is registered per item under this adapter's tag. It is removed again in t.
         instance.addListener(model.getDownloadObjectId() , this.taskTag, downloadListener);
         ProgressBar progressbar = baseViewHolder.getViewOrNull(R.id.progressBar) ;
@@ -421,7 +422,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
       if (model.getDownloadState() != -1) {
             bindDownloadState(model,  baseViewHolder);
         }
-        AppHelper.updateViewBinding( progressbar,  baseViewHolder);
+        AppHelper.bindViewPosition( progressbar,  baseViewHolder);
 
         // The task is handed to the manager on every bind, with a listener tied to this holder's
         // progress bar.
@@ -459,7 +460,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         try {
             DownloadObjectModel item = getData().get(position);
             if (item != null) {
-                DownloadManager.SingletonHolder.DownloadControllerHolder.removeListener(item.getDownloadObjectId() , this.taskTag);
+                DownloadManager.Holder.INSTANCE.removeListener(item.getDownloadObjectId() , this.taskTag);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -565,7 +566,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onProgress(f.i.a.a task, String extra, boolean resumed, long soFarBytes, long totalBytes) {
+        public void connected(BaseDownloadTask task, String extra, boolean resumed, long soFarBytes, long totalBytes) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
@@ -573,7 +574,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                 ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar) ;
                 // Every callback takes the model from the task, not from the list, and checks it
                 // against the holder's current tag.
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 // When the pause view or its tag is null, the check passes and the event is still
                 // applied.
                 if (!isTagDifferent(rlPause, model)) {
@@ -586,12 +587,12 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onFailed(f.i.a.a task, Throwable error) {
+        public void error(BaseDownloadTask task, Throwable error) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 if (!isTagDifferent(rlPause, model)) {
                     adapter.bindDownloadState(model, holder);
                 }
@@ -599,13 +600,13 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onDownloading(f.i.a.a task, long currentOffset, long totalLength) {
+        public void paused(BaseDownloadTask task, long currentOffset, long totalLength) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
                 ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 if (!isTagDifferent(rlPause, model)) {
                     if (progressBar != null) {
                         progressBar.setProgress(model.getPrecent());
@@ -616,13 +617,13 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onProgressUpdate(f.i.a.a task, long soFarBytes, long totalBytes) {
+        public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
                 ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 if (!isTagDifferent(rlPause, model)) {
                     // Besides redrawing, the percent is copied into the model this listener was
                     // created with, so the list entry shows it on later binds.
@@ -639,15 +640,15 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onSpeedUpdate(f.i.a.a task, long changedBytesDuringLastSecond, long speedBytesPerSecond) {
+        public void progress(BaseDownloadTask task, long changedBytesDuringLastSecond, long speedBytesPerSecond) {
             BaseViewHolder holder = this.holderRef.get();
 
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
                 ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
-                // Speed events move only the progress bar and never rebind the state.
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
+                // Progress events move only the progress bar and never rebind the state.
                 if (!isTagDifferent(rlPause, model) && progressBar != null) {
                     progressBar.setProgress(model.getPrecent());
                 }
@@ -655,12 +656,12 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onPaused(f.i.a.a task) {
+        public void warn(BaseDownloadTask task) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 if (!isTagDifferent(rlPause, model)) {
                     adapter.bindDownloadState(model, holder);
                 }
@@ -668,13 +669,13 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onComplete(f.i.a.a task) {
+        public void completed(BaseDownloadTask task) {
             BaseViewHolder holder = this.holderRef.get();
             HistoryAdapter adapter = this.adapterRef.get();
             if (holder != null && adapter != null) {
                 RelativeLayout rlPause = holder.getViewOrNull(R.id.rl_pause) ;
                 ProgressBar progressBar = holder.getViewOrNull(R.id.progressBar) ;
-                DownloadObjectModel model = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel model = (DownloadObjectModel) task.getTag(63);
                 if (!isTagDifferent(rlPause, model)) {
                     if (progressBar != null) {
                         // On completion the bar is set to full whatever percent the model reports.

@@ -38,14 +38,14 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
         super(R.layout.item_instagram_igtv);
         this.activity = activity;
         LoadMoreView loadMoreView = new LoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
         ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
-        c_3 = true;
-        e = itemAnimation;
+        setAnimationEnable(true);
+        setAdapterAnimation(itemAnimation);
     }
 
     /**
@@ -65,7 +65,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         // Every item in this adapter must be a V2_ProfileIGTVItemModel; any other type throws
         // ClassCastException here.
         V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel) o;
@@ -90,7 +90,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
         LinearLayout likeContainerLayout = baseViewHolder.getViewOrNull(R.id.ll_fav_count);
         // The downloaded marker is bound to this holder and then hidden, so a recycled cell never
         // shows the previous item's marker before the link check reports back.
-        AppHelper.bindDownloadedState(downloadedStatus, baseViewHolder);
+        AppHelper.bindViewPosition(downloadedStatus, baseViewHolder);
         downloadedStatus.setVisibility(View.GONE);
 
         // A failure while reading or showing the like count is only logged, so the rest of the
@@ -104,7 +104,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
                 try {
                     // Digits follow the app's chosen locale, not the system one. If formatting
                     // fails, plain concatenation is used, e.g. 1234 becomes "1234".
-                    likeCountText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", likeCount).toString();
+                    likeCountText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", likeCount).toString();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     likeCountText = likeCount + "";
@@ -170,7 +170,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
         if (previewImageView != null && !activity.isDestroyed()) {
             // The second transform gets 10 dp in whole pixels. At density 3.0 that is 10 * 3.0 +
             // 0.5 = 30.5, which truncates to 30.
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(photoUrl)
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(photoUrl)
                     .Y(new f.d.a.o.q.c.i_2(),
                             new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
                     previewImageView);

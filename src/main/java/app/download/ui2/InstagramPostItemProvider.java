@@ -43,14 +43,14 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
         super(R.layout.item_instagram_post);
         this.activity = activity;
         LoadMoreView loadMoreView = new LoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = this.m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
         ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
-        c_3 = true;
-        e = itemAnimation;
+        setAnimationEnable(true);
+        setAdapterAnimation(itemAnimation);
     }
 
     public final void setSelectionVisibility(V2_ItemPostModel mediaModel, ImageView selectionStatus) {
@@ -66,7 +66,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         // Every item must be a V2_ItemPostModel; any other type throws ClassCastException.
         V2_ItemPostModel postModel = (V2_ItemPostModel) o;
         View itemView = (View) baseViewHolder.itemView;
@@ -93,7 +93,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
 
         // The downloaded marker is hidden until the link check updates it, clearing any state left
         // from a previous item.
-        AppHelper.bindDownloadedState(downloadedStatus, baseViewHolder);
+        AppHelper.bindViewPosition(downloadedStatus, baseViewHolder);
         downloadedStatus.setVisibility(View.GONE);
 
         // A like-count failure is only logged, so the rest of the cell still binds.
@@ -105,7 +105,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
                 try {
                     // Digits follow the app's locale. If formatting fails, plain concatenation is
                     // used, e.g. 1234 becomes "1234".
-                    likeCountText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", likeCount).toString();
+                    likeCountText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", likeCount).toString();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     likeCountText = likeCount + "";
@@ -160,7 +160,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
         // Skips loading for a destroyed activity. The second transform gets 10 dp in pixels, e.g.
         // 10 * 2.0 + 0.5 = 20 at density 2.0.
         if (previewImageView != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(photoUrl)
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(photoUrl)
                     .Y(new f.d.a.o.q.c.i_2(),
                             new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
                     previewImageView);

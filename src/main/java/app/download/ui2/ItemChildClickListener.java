@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Forwards a child click to the adapter's longClickListener. It uses the holder's current layout
  * position, not the position argument.
  */
-public final class ItemChildClickListener implements f.e.a.b.a.e.b {
+public final class ItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
    public final DownloadAdapter2 adapter;
    public final BaseViewHolder holder;
 
@@ -20,12 +20,12 @@ public final class ItemChildClickListener implements f.e.a.b.a.e.b {
    }
 
    @Override
-   public final boolean a(f.e.a.b.a.b baseAdapter, View view, int position) {
+   public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
       DownloadAdapter2 adapter = this.adapter;
       RecyclerView.ViewHolder viewHolder = this.holder;
-      f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+      com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
       if (longClickListener != null) {
-         longClickListener.a(adapter, view, viewHolder.getLayoutPosition());
+         longClickListener.onItemLongClick(adapter, view, viewHolder.getLayoutPosition());
       }
 
       // Always reports the click as handled, even when no listener is set.

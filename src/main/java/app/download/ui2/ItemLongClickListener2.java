@@ -19,10 +19,10 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         DownloadAdapter2 adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        f.e.a.b.a.e.b itemLongClickListener = adapter.longClickListener;
+        com.chad.library.adapter.base.listener.OnItemLongClickListener itemLongClickListener = adapter.longClickListener;
         // The position is read at press time, so it follows the row's current place in the list.
         if (itemLongClickListener != null)
-            itemLongClickListener.a(adapter, view, holder.getLayoutPosition());
+            itemLongClickListener.onItemLongClick(adapter, view, holder.getLayoutPosition());
         // This always returns true, so the long press is consumed even when no listener is set.
         return true;
     }

@@ -21,9 +21,9 @@ public final class ItemLongClickListener3 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         DownloadAdapter2 downloadAdapter2 = this.adapter;
         BaseViewHolder viewHolder = this.holder;
-        f.e.a.b.a.e.b listener = downloadAdapter2.longClickListener;
+        com.chad.library.adapter.base.listener.OnItemLongClickListener listener = downloadAdapter2.longClickListener;
         if (listener != null) {
-            listener.a(downloadAdapter2, view, viewHolder.getLayoutPosition());
+            listener.onItemLongClick(downloadAdapter2, view, viewHolder.getLayoutPosition());
         }
         // Returns true even when no listener is set, so the long press is always consumed.
         return true;

@@ -22,11 +22,11 @@ public final class ItemLongPressHandler implements View.OnLongClickListener {
     @Override public final boolean onLongClick(View v) {
         ModelListAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+        com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
         if(longClickListener!=null) {
             // The position is read at press time, not bind time, so it stays correct after rows
             // move.
-            longClickListener.a(adapter, v, holder.getLayoutPosition());
+            longClickListener.onItemLongClick(adapter, v, holder.getLayoutPosition());
         }
 
         // Returns true even when no listener is set, so the press is always consumed.

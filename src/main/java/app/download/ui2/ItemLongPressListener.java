@@ -22,9 +22,9 @@ public final class ItemLongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ModelListAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        f.e.a.b.a.e.b longClickListener = adapter.longClickListener;
+        com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
         if (longClickListener != null) {
-            longClickListener.a(adapter, view, holder.getLayoutPosition());
+            longClickListener.onItemLongClick(adapter, view, holder.getLayoutPosition());
         }
         // Always consumes the event, so no click follows even without a listener.
         return true;

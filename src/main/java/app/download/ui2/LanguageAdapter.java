@@ -32,12 +32,12 @@ public class LanguageAdapter extends GenericQuickAdapter {
             }
 
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         LanguageModel languageModel = (LanguageModel) obj;
         final RadioButton radioButton = helper.getViewOrNull(R.id.rb_selected);
         final TextView tvLanguage = helper.getViewOrNull(R.id.tv_language);

@@ -105,6 +105,6 @@ public class LoginUserAdapter extends GenericQuickAdapter {
         imageView3.setOnClickListener(new LogoutClickListener(this, loginUserModel));
         relativeLayout.setOnClickListener(new LoginUserClickListener(this, baseViewHolder, loginUserModel));
         // addTime is read as epoch milliseconds and formatted in the app's chosen locale.
-        textView2.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LanguageManager.getInstance().getLocale()).format(new Date(loginUserModel.getAddTime())));
+        textView2.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LanguageManager.LanguageManagerHolder.INSTANCE.getLocale()).format(new Date(loginUserModel.getAddTime())));
     }
 }

@@ -33,7 +33,7 @@ public final class LoginUserSaveTask implements Runnable {
             if (loginUserModel2 != null) {
                 loginUserModel2.saveOrUpdate("autherId=?", loginUserModel2.getAutherId());
             }
-            EventBus.getInstance().post(402, loginUserModel2);
+            EventBus.SingletonHolder.instance.post(402, loginUserModel2);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.model.DownloadModel;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
@@ -33,12 +34,12 @@ public final class ModelPopupClickListener implements View.OnClickListener {
         DownloadModel downloadModel = this.downloadModel;
 
         // The popup is built from the adapter's context and anchored to the clicked view.
-        Context context = owner.h();
+        Context context = owner.getContext();
 
-        f.j.b.d.c config = new f.j.b.d.c();
-        config.b = anchorView;
-        config.a = Boolean.FALSE;
-        config.d = Boolean.TRUE;
+        XPopup.Builder config = new XPopup.Builder(context);
+        config.atView(anchorView);
+        config.hasShadowBg(Boolean.FALSE);
+        config.isDismissOnTouchOutside(Boolean.TRUE);
 
         // A fresh popup is built on every click, so no menu entries carry over from an earlier
         // click.
@@ -47,7 +48,7 @@ public final class ModelPopupClickListener implements View.OnClickListener {
             boolean isBottom = (Object) popupMenu instanceof BottomPopupView;
         }
 
-        popupMenu.l = config;
+        config.asCustom(popupMenu);
         
         List<NewAttachListPopupView.MenuItem2> items = popupMenu.items;
         // The item list may be null, and every add below guards against that the same way.
@@ -174,29 +175,6 @@ public final class ModelPopupClickListener implements View.OnClickListener {
         popupMenu.itemClickListener = listener;
 
         // The popup is shown only while its activity exists and is not finishing.
-        Activity activity = f.j.b.i.e_2.c(popupMenu);
-        if (activity != null && !activity.isFinishing()) {
-            f.j.b.e.e_2 status = popupMenu.p;
-            if (status == f.j.b.e.e_2.Showing) {
-                return;
-            }
-            // The status is set to Showing before the post, so another show attempt on this popup
-            // returns early instead of queuing twice.
-            popupMenu.p = f.j.b.e.e_2.Showing;
-
-            boolean showing = false;
-            // An already visible dialog also stops the show.
-            Dialog dialog = popupMenu.v;
-            if (dialog != null) {
-                showing = dialog.isShowing();
-            }
-            if (showing) {
-                return;
-            }
-
-            // The show is posted rather than run inline, so it happens after this click handler
-            // returns.
-            popupMenu.r.post(popupMenu.u);
-        }
+        popupMenu.show();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.model.DownloadModel;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
@@ -32,17 +33,17 @@ public final class MoreMenuClickListener implements View.OnClickListener {
    public final void onClick(View anchor) {
       TopModelItemAdapter host = this.host;
       DownloadModel model = this.model;
-      Context context = host.h();
-      f.j.b.d.c popupConfig = new f.j.b.d.c();
-      popupConfig.b = anchor;
-      popupConfig.a = false;
-      popupConfig.d = true;
+      Context context = host.getContext();
+      XPopup.Builder popupConfig = new XPopup.Builder(context);
+      popupConfig.atView(anchor);
+      popupConfig.hasShadowBg(false);
+      popupConfig.isDismissOnTouchOutside(true);
       NewAttachListPopupView popupView = new NewAttachListPopupView(context);
       if (!((Object) popupView instanceof CenterPopupView)) {
          boolean isBottomPopup = (Object) popupView instanceof BottomPopupView;
       }
 
-      popupView.l = popupConfig;
+      popupConfig.asCustom(popupView);
       List<NewAttachListPopupView.MenuItem2> items = popupView.items;
       if (items != null) {
          // Cleared first, so the menu holds only the entries added below.
@@ -86,21 +87,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
       popupView.itemClickListener = new PopupMenuItemClickListener(host, model);
       // Show the popup unless it is already showing or the activity is finishing
-      Activity activity = f.j.b.i.e_2.c(popupView);
-      if (activity != null && !activity.isFinishing()) {
-         f.j.b.e.e_2 status = popupView.p;
-         f.j.b.e.e_2 showing = f.j.b.e.e_2.Showing;
-         // The status is set to Showing before posting, so a repeat tap while it is Showing posts
-         // nothing.
-         if (status != showing) {
-            popupView.p = showing;
-            Dialog dialog = popupView.v;
-            // Nothing is posted while the dialog is already visible.
-            if (dialog == null || !dialog.isShowing()) {
-               popupView.r.post(popupView.u);
-            }
-         }
-      }
+      popupView.show();
 
    }
 }

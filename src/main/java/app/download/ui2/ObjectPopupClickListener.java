@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.model.DownloadObjectModel;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
@@ -34,19 +35,19 @@ public final class ObjectPopupClickListener implements View.OnClickListener {
         DownloadObjectModel objectModel = this.objectModel;
 
         // The popup is built from the adapter's context and anchored to the clicked view.
-        Context context = owner.h();
+        Context context = owner.getContext();
 
-        f.j.b.d.c config = new f.j.b.d.c();
-        config.b = anchorView;
-        config.a = Boolean.FALSE;
-        config.d = Boolean.TRUE;
+        XPopup.Builder config = new XPopup.Builder(context);
+        config.atView(anchorView);
+        config.hasShadowBg(Boolean.FALSE);
+        config.isDismissOnTouchOutside(Boolean.TRUE);
 
         NewAttachListPopupView popupMenu = new NewAttachListPopupView(context);
         if (!((Object) popupMenu instanceof CenterPopupView)) {
             boolean isBottom = (Object) popupMenu instanceof BottomPopupView;
         }
 
-        popupMenu.l = config;
+        config.asCustom(popupMenu);
         
         List<NewAttachListPopupView.MenuItem2> items = popupMenu.items;
         // The item list may be null, and every add below is guarded the same way.
@@ -156,29 +157,7 @@ public final class ObjectPopupClickListener implements View.OnClickListener {
         DownloadObjectMenuListener listener = new DownloadObjectMenuListener(owner, objectModel);
         popupMenu.itemClickListener = listener;
 
-        Activity activity = f.j.b.i.e_2.c(popupMenu);
         // The popup is shown only while its activity exists and is not finishing.
-        if (activity != null && !activity.isFinishing()) {
-            f.j.b.e.e_2 status = popupMenu.p;
-            if (status == f.j.b.e.e_2.Showing) {
-                return;
-            }
-            // The status is marked Showing before the post, so a repeated show attempt on this
-            // popup returns early.
-            popupMenu.p = f.j.b.e.e_2.Showing;
-
-            boolean showing = false;
-            Dialog dialog = popupMenu.v;
-            if (dialog != null) {
-                showing = dialog.isShowing();
-            }
-            if (showing) {
-                return;
-            }
-
-            // The show is posted rather than run inline, so it happens after this click handler
-            // returns.
-            popupMenu.r.post(popupMenu.u);
-        }
+        popupMenu.show();
     }
 }

@@ -49,7 +49,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
      */
     public final List<NodePostModel> getSelectedPosts() {
         try {
-            List<NodePostModel> data = this.a_4;
+            List<NodePostModel> data = this.getData();
             ArrayList<NodePostModel> arrayList = new ArrayList<>();
             if (data != null && data.size() > 0) {
                 for (NodePostModel nodePostModel : data) {
@@ -88,18 +88,18 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         this.activity = activity;
         // The load-more footer is installed only if the module lookup returns one.
         LoadMoreView loadMoreView = new LoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // This provider and the flag set just below form the same pair that RecentAdapter assigns.
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         NodePostModel nodePostModel = (NodePostModel) obj;
         View fl_post = baseViewHolder.itemView;
         // Height is reassigned on every bind because recycled rows keep the last holder's params.
@@ -121,7 +121,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         if (rlDownloadLoading != null) {
             rlDownloadLoading.setVisibility(8);
         }
-        AppHelper.bindDownloadedIcon(ivDownloaded, baseViewHolder);
+        AppHelper.bindViewPosition(ivDownloaded, baseViewHolder);
         ivDownloaded.setVisibility(8);
         long j = 0;
         try {
@@ -186,7 +186,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         if (ivPreviewImage != null && !this.activity.isDestroyed()) {
             // The second transform gets 10dp in pixels, rounded to nearest. At density 2.75, 27.5
             // + 0.5 truncates to 28.
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).load(photoUrl).transform(new f.d.a.o.q.c.i_2(), new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)), ivPreviewImage);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).load(photoUrl).transform(new f.d.a.o.q.c.i_2(), new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)), ivPreviewImage);
         }
         // The listener and tag are rebound every time so a recycled checkbox points at the current
         // post.

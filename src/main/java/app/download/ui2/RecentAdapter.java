@@ -56,12 +56,12 @@ public class RecentAdapter extends ObjectItemAdapter {
         v(5, R.layout.item_recent_user);
         v(6, R.layout.item_recent_model);
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         RecentModel recentModel = (RecentModel) obj;
         int itemType = recentModel.getItemType();
         // Types 1 and any unregistered value fall through every branch and bind nothing.
@@ -73,7 +73,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                             List<DownloadModel> recentModela = recentModel.getRecentModel();
                             RecyclerView rv_mode = (RecyclerView) baseViewHolder.getView(R.id.rv_history);
                             LinearLayout ll_view_more = (LinearLayout) baseViewHolder.getView(R.id.ll_view_more);
-                            Context context = h();
+                            Context context = getContext();
                             // Empty or null lists leave the nested RecyclerView untouched. The
                             // view-more click below is still wired.
                             if (rv_mode != null && context != null && recentModela != null && recentModela.size() > 0) {
@@ -83,7 +83,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                                 int gridSpanXl = InstagramHelper.getGridSpanXl();
                                 rv_mode.setLayoutManager(new GridLayoutManager(context, gridSpanXl));
                                 rv_mode.setAdapter(recentModelItemAdapter);
-                                recentModelItemAdapter.a_4.clear();
+                                recentModelItemAdapter.getData().clear();
                                 recentModelItemAdapter.c(recentModela);
                             }
                             if (ll_view_more != null) {
@@ -97,7 +97,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                     List<DownloadUserModel> recentUser = recentModel.getRecentUser();
                     RecyclerView rv_user = (RecyclerView) baseViewHolder.getView(R.id.rv_download_user);
                     LinearLayout ll_view_more2 = (LinearLayout) baseViewHolder.getView(R.id.ll_view_more);
-                    Context context2 = h();
+                    Context context2 = getContext();
                     if (rv_user != null && context2 != null && recentUser != null && recentUser.size() > 0) {
                         UserItemAdapter userItemAdapter = new UserItemAdapter();
                         Pattern pattern = InstagramHelper.URL_PATTERN;
@@ -113,7 +113,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                         }
                         rv_user.setLayoutManager(new GridLayoutManager(context2, i2));
                         rv_user.setAdapter(userItemAdapter);
-                        userItemAdapter.a_4.clear();
+                        userItemAdapter.getData().clear();
                         userItemAdapter.c(recentUser);
                     }
                     if (ll_view_more2 != null) {
@@ -133,14 +133,14 @@ public class RecentAdapter extends ObjectItemAdapter {
             }
             List<DownloadModel> recentTopModel = recentModel.getRecentTopModel();
             RecyclerView rv_top = (RecyclerView) baseViewHolder.getView(R.id.rv_topmodel);
-            Context context3 = h();
+            Context context3 = getContext();
             // Unlike types 5 and 6, this type has no view-more handler.
             if (rv_top != null && context3 != null && recentTopModel != null && recentTopModel.size() > 0) {
                 TopModelItemAdapter callback = new TopModelItemAdapter(this.activity);
                 int gridSpanS = InstagramHelper.getGridSpanS();
                 rv_top.setLayoutManager(new GridLayoutManager(context3, gridSpanS));
                 rv_top.setAdapter(callback);
-                callback.a_4.clear();
+                callback.getData().clear();
                 callback.c(recentTopModel);
                 return;
             }
@@ -152,7 +152,7 @@ public class RecentAdapter extends ObjectItemAdapter {
         FrameLayout fl_is_auto_download = (FrameLayout) baseViewHolder.getView(R.id.fl_is_auto_download);
         LinearLayout ll_auto_download = (LinearLayout) baseViewHolder.getView(R.id.ll_auto_download);
         ImageView iv_open_instagram = (ImageView) baseViewHolder.getView(R.id.iv_open_instagram);
-        Context context4 = h();
+        Context context4 = getContext();
         if (ll_auto_download != null && context4 != null) {
             ll_auto_download.setOnClickListener(new AutoDownloadClickListener(context4));
         }

@@ -66,7 +66,7 @@ public class RecentModelItemAdapter extends GenericQuickAdapter
 				AppUtils.loadImageIntoView
 					(
 							(FileUtils.isFileExists(filePath)
-									? ((GlideRequests) f.d.a.c.e(context)).t(InstagramHelper.getLocalSource(filePath))
+									? ((GlideRequests) f.d.a.c.e(context)).t(InstagramHelper.getFileUri(filePath))
 									: ((GlideRequests) f.d.a.c.e(context)).u(model.getDisplayLink()))
 									.Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resizer.dpToPx(10.0), 0))
 									.l(resizer.getDrawable(R.drawable.bg_round_gray_light1)),

@@ -30,12 +30,12 @@ public class SavetypeAdapter extends GenericQuickAdapter {
             }
         }
         DefaultItemAnimation animation = DefaultItemAnimation.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         SavetypeModel item = (SavetypeModel) object;
         RadioButton rb_selected = helper.getViewOrNull(R.id.rb_selected);
         TextView tv_title = helper.getViewOrNull(R.id.tv_title);

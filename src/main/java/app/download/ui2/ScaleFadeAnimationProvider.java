@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * 动画提供器
  */
-public final class ScaleFadeAnimationProvider implements f.e.a.b.a.c.b {
+public final class ScaleFadeAnimationProvider implements com.chad.library.adapter.base.animation.BaseAnimation {
     /**
      * Single shared instance; no per-view state is kept.
      */
@@ -20,7 +20,7 @@ public final class ScaleFadeAnimationProvider implements f.e.a.b.a.c.b {
      * starts at 86% size and fully transparent.
      */
     @Override
-    public final Animator[] a(View view) {
+    public final Animator[] animators(View view) {
         // 缩放加淡入动画
         float start = 0.86f;
         float end = 1.0f;

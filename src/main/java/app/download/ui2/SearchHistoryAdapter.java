@@ -21,18 +21,18 @@ public class SearchHistoryAdapter extends LoadMoreQuickAdapter {
         this.activity = activity;
         LoadMoreView loadMoreView = new LoadMoreView();
         // The custom LoadMoreView is set only when m() returns non-null.
-        f.e.a.b.a.g.a loadMoreModule = m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         DefaultItemAnimation animation = DefaultItemAnimation.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
 
     @Override
-    public void f(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         SearchHistoryModel item = (SearchHistoryModel) object;
         TextView tv_title = helper.getViewOrNull(R.id.tv_title);
         ImageView iv_option = helper.getViewOrNull(R.id.iv_option);

@@ -31,7 +31,7 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
             SearchActivity searchActivity = (SearchActivity) activity;
             String title = searchHistoryModel.getTitle();
             // Empty titles leave the current input unchanged.
-            if (!AppHelper.isEmpty(title)) {
+            if (!AppHelper.isBlank(title)) {
                 searchActivity.searchInput.setText(title);
                 // Places the cursor after the last character. For example, "cats" gives selection
                 // 4.

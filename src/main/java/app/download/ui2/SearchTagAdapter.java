@@ -27,12 +27,12 @@ public class SearchTagAdapter extends GenericQuickAdapter {
     public SearchTagAdapter(Activity activity) {
         super(R.layout.item_search_tag);
         this.activity = activity;
-        this.c_3 = true;
-        this.e = DefaultAnimationProvider.instance;
+        this.setAnimationEnable(true);
+        this.setAdapterAnimation(DefaultAnimationProvider.instance);
     }
 
     @Override
-    public void f(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         // The star, name and subtitle views are used without null checks, so the layout must
         // contain them.
         FavoriteTagModel model = (FavoriteTagModel) item;
@@ -43,7 +43,7 @@ public class SearchTagAdapter extends GenericQuickAdapter {
         TextView tvTagsub = holder.getViewOrNull(R.id.tv_sub_title);
         // Reset on every bind so a recycled row does not carry the previous tag's value.
         ivFav.setTag(false);
-        AppHelper.prepareImageView(tagIcon, holder);
+        AppHelper.bindViewPosition(tagIcon, holder);
         tagName.setText(model.getTagName());
         // A blank subtitle hides the line instead of showing empty text.
         if (AppHelper.isBlank(model.getSubTitle())) {
@@ -56,12 +56,12 @@ public class SearchTagAdapter extends GenericQuickAdapter {
         // Glide cannot start a load for a destroyed activity, so the icon is left as is then.
         if (tagIcon != null && !activity.isDestroyed()) {
             if(!AppHelper.isBlank(model.getTagIcon()))
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(model.getTagIcon())
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(model.getTagIcon())
                         .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
                         .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             else {
                 // A blank icon URL falls back to the bundled tag vector.
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).s(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).s(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))
                         .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             }
 

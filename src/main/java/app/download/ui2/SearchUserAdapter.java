@@ -28,12 +28,12 @@ public class SearchUserAdapter extends GenericQuickAdapter {
     public SearchUserAdapter(Activity activity) {
         super(R.layout.item_search_user);
         this.activity = activity;
-        this.c_3 = true;
-        this.e = DefaultAnimationProvider.instance;
+        this.setAnimationEnable(true);
+        this.setAdapterAnimation(DefaultAnimationProvider.instance);
     }
 
     @Override
-    public void f(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         FavoriteUserModel model = (FavoriteUserModel) item;
         View itemView = holder.itemView;
         ImageView userIcon = holder.getViewOrNull(R.id.iv_user_icon);
@@ -44,7 +44,7 @@ public class SearchUserAdapter extends GenericQuickAdapter {
         ImageView ivFav = holder.getViewOrNull(R.id.iv_fav);
         // Reset on every bind so a recycled row does not carry the previous user's value.
         ivFav.setTag(false);
-        AppHelper.prepareImageView(userIcon, holder);
+        AppHelper.bindViewPosition(userIcon, holder);
         userName.setText(model.getAutherUserName());
         if (AppHelper.isBlank(model.getAutherName())) {
             tvUserAuthor.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class SearchUserAdapter extends GenericQuickAdapter {
         }
         // Glide cannot start a load for a destroyed activity, so the icon is left as is then.
         if (userIcon != null && !activity.isDestroyed()) {
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(model.getAutherIcon())
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(model.getAutherIcon())
                         .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
                         .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
         }

@@ -32,7 +32,7 @@ public final class SelectedPostsLoader implements Runnable {
                     for (V2_ItemPostModel model : (List<V2_ItemPostModel>) data) {
                         // A post is collected only if it is selected and its converted source link
                         // passes isValidLink.
-                        if (model.isSelected() && AppHelper.isValidLink(InstagramHelper.convertLink(model.getSourceLink()))) {
+                        if (model.isSelected() && AppHelper.isBlank(InstagramHelper.getLinkDownloadStatus(model.getSourceLink()))) {
                             selectedPosts.add(model);
                         }
                     }

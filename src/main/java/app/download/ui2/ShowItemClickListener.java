@@ -15,7 +15,7 @@ import app.util.AppUtils;
 /**
  * 列表项点击监听
  */
-public final class ShowItemClickListener implements f.e.a.b.a.e.a {
+public final class ShowItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DownloadFeedAdapter owner;
     public final BaseViewHolder holder;
     public final DownloadModel model;
@@ -33,8 +33,8 @@ public final class ShowItemClickListener implements f.e.a.b.a.e.a {
      * Opens ShowActivity for the tapped item.
      */
     @Override
-    public final void a(
-            f.e.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(
+            com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         DownloadFeedAdapter owner = this.owner;
         BaseViewHolder holder = this.holder;
         DownloadModel model = this.model;

@@ -17,7 +17,7 @@ import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 /**
  * Opens ShowActivity at the tapped position for the model's items.
  */
-public final class ShowItemClickListener2 implements f.e.a.b.a.e.a {
+public final class ShowItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ModelListAdapter host;
     public final DownloadModel model;
 
@@ -27,7 +27,7 @@ public final class ShowItemClickListener2 implements f.e.a.b.a.e.a {
     }
 
     @Override
-    public final void a(f.e.a.b.a.b baseQuickAdapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ModelListAdapter host = this.host;
         DownloadModel model = this.model;
         Objects.requireNonNull(host);

@@ -91,7 +91,7 @@ public class StoryTagAdapter extends GenericQuickAdapter {
                         AppHelper.getGlideRequests(getContext()).load(
                                 userModel.getProfilePicUrl()).transforms(
                                 new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).error(ResourceHelper.InstanceHolder
-                                .instance.getDrawable(R.drawable
+                                .INSTANCE.getDrawable(R.drawable
                                 .bg_circle_gray_light)),
                         ivUserIcon);
             }

@@ -34,12 +34,12 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         this.activity = activity;
         // enable the default item animation
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
-        c_3 = true;
-        e = animation;
+        setAnimationEnable(true);
+        setAdapterAnimation(animation);
     }
 
     @Override
-    public void f(BaseViewHolder holder, final Object item) {
+    public void convert(BaseViewHolder holder, final Object item) {
         final V2_FeedStoryTagItemModel m = (V2_FeedStoryTagItemModel) item;
 
         final ImageView ivUserIcon = (ImageView) holder.getViewOrNull(R.id.iv_user_icon);
@@ -50,7 +50,7 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         // The star tag is reset to false on each bind, before the favorite lookup, so a recycled
         // row does not keep the previous user's value.
         ivFavorite.setTag(false);
-        AppHelper.attachHolder(ivUserIcon, holder);
+        AppHelper.bindViewPosition(ivUserIcon, holder);
         final V2_FeedStoryTagModel.UserBean user = m.getUser();
 
         tvUserName.setText(user.getUsername());
@@ -75,7 +75,7 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         // The avatar load is skipped once the activity is destroyed. A gray circle drawable is
         // passed for display while loading.
         if (ivUserIcon != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(
                     user.getProfilePicUrl())
                     .Y(new f.d.a.o.q.c.i_2(),
                             new ScaledSize(1, R.color.color_gray_light)
@@ -93,7 +93,7 @@ public class StoryUserAdapter extends GenericQuickAdapter {
 
         // The favorite lookup is keyed by the user's pk. The star view goes to the callback rather
         // than being set here.
-        FavoriteController.Holder.INSTANCE.checkFavorite(user.getPk(), new StarStateCallback(ivUserIcon, holder, ivFavorite));
+        FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(user.getPk(), new StarStateCallback(ivUserIcon, holder, ivFavorite));
 
         ivFavorite.setOnClickListener(new FavoriteToggleListener2(ivFavorite, favoriteUserModel));
         rl.setOnClickListener(new UserProfileClickListener5(this, holder, user));

@@ -35,18 +35,18 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
         super(R.layout.item_download_user);
         this.activity = activity;
         LoadMoreView loadMoreView = new LoadMoreView();
-        f.e.a.b.a.g.a loadMoreModule = this.m();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.e = loadMoreView;
+            loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
         ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
-        c_3 = true;
-        e = itemAnimation;
+        setAnimationEnable(true);
+        setAdapterAnimation(itemAnimation);
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         // Every item must be a DownloadUserModel; any other type throws ClassCastException.
         DownloadUserModel userModel = (DownloadUserModel) o;
         View itemView = (View) baseViewHolder.itemView;
@@ -79,7 +79,7 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
         // Skips the image request for a destroyed activity. The drawable passed to v() is used for
         // the icon.
         if (userIcon != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(h()).u(userModel.getAutherIcon())
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(userModel.getAutherIcon())
                     .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
                     .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
         }

@@ -71,7 +71,7 @@ public class DownloadHelper {
         String date = "";
         try {
             Date date2 = new Date(timeMillis);
-            Locale locale = LanguageManager.LanguageManagerHolder.instance.getLocale();
+            Locale locale = LanguageManager.LanguageManagerHolder.INSTANCE.getLocale();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", locale);
             date = simpleDateFormat.format(date2);
         } catch (Exception e) {
@@ -389,7 +389,7 @@ public class DownloadHelper {
 
             language = prefsStore.getString("SAVE_FIRST_DEFAULT_LOCAL", "");
             if (AppHelper.isBlank(language)) {
-                language = LanguageManager.LanguageManagerHolder.instance.getLocale().getLanguage();
+                language = LanguageManager.LanguageManagerHolder.INSTANCE.getLocale().getLanguage();
                 prefsStore.putString("SAVE_FIRST_DEFAULT_LOCAL", language);
             }
         } catch (Exception e) {

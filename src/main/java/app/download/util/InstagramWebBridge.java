@@ -119,11 +119,11 @@ public class InstagramWebBridge {
                     if (instagramWebBridge.handler != null) {
                         instagramWebBridge.handler.removeCallbacks(instagramWebBridge.sourceTask);
                     }
-                    AnalyticsHolder analyticsHolder = AnalyticsHolder.InstanceHolder.instance;
+                    AnalyticsHolder analyticsHolder = AnalyticsHolder.SingletonHolder.instance;
                     // Analytics failures are swallowed so they cannot affect the login state.
                     try {
-                        if (analyticsHolder.analytics != null) {
-                            analyticsHolder.analytics.logEvent("login_refresh", null);
+                        if (analyticsHolder.tracker != null) {
+                            analyticsHolder.tracker.logEvent("login_refresh", null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

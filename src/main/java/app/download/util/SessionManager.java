@@ -25,7 +25,7 @@ public class SessionManager {
      */
     public volatile LoginUserModel userCache = null;
     public volatile ConcurrentHashMap<String, String> cookieCache = null;
-    public g.a.n.a subscriptions = new g.a.n.a();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
 
     /**
@@ -75,12 +75,12 @@ public class SessionManager {
             if (loginUser != null) {
                 String cookieString = loginUser.getCookies();
                 JsonParser jsonParser = JsonParser.SingletonHolder.INSTANCE;
-                Type type = new CookieMapTypeToken(this).b;
+                Type type = new CookieMapTypeToken(this).getType();
                 Objects.requireNonNull(jsonParser);
                 HashMap<String, String> hashMap;
                 try {
                     // A parse failure is treated like having no cookies, and the map stays empty.
-                    hashMap = jsonParser.gson.b(cookieString, type);
+                    hashMap = jsonParser.gson.fromJson(cookieString, type);
                 } catch (Exception e) {
                     hashMap = null;
                 }
@@ -164,8 +164,8 @@ public class SessionManager {
     /**
      * Errors on any of these subscriptions are shown as a toast.
      */
-    public final <T> void subscribe(int eventCode, Class<T> cls, g.a.p.b<T> consumer) {
-        this.subscriptions.c(EventBus.SingletonHolder.instance.observe(eventCode, cls).f(consumer, LoginErrorLogConsumer.INSTANCE));
+    public final <T> void subscribe(int eventCode, Class<T> cls, io.reactivex.functions.Consumer<T> consumer) {
+        this.subscriptions.add(EventBus.SingletonHolder.instance.observe(eventCode, cls).subscribe(consumer, LoginErrorLogConsumer.INSTANCE));
     }
 
     private SessionManager() {

@@ -53,11 +53,11 @@ public class FavoritePresenter implements FavoriteListener{
     public final void deleteTag(FavoriteTagModel model){
         if (model != null) {
             // The tagId column is matched against getTagIdSource().
-            LitePal.deleteAll(FavoriteTagModel.class, "tagId=?", new String[]{model.getTagIdSource()});
+            LitePal.deleteAll(FavoriteTagModel.class, "tagId=?", model.getTagIdSource());
             // 清除该实例的保存状态
             model.clearSavedState();
             // 通知其他页面模块：标签已移除
-            EventBus.INSTANCE.post(500, model);
+            EventBus.SingletonHolder.instance.post(500, model);
         }
     }
 
@@ -68,11 +68,11 @@ public class FavoritePresenter implements FavoriteListener{
     public final void deleteUser(FavoriteUserModel model){
         if (model != null) {
             // 删除用户收藏的数据库
-            LitePal.deleteAll(FavoriteUserModel.class, "autherId=?", new String[]{model.getAutherId()});
+            LitePal.deleteAll(FavoriteUserModel.class, "autherId=?", model.getAutherId());
             // 清除该实例的保存状态
             model.clearSavedState();
             // 通知其他页面模块：用户已移除
-            EventBus.INSTANCE.post(501, model);
+            EventBus.SingletonHolder.instance.post(501, model);
         }
     }
 

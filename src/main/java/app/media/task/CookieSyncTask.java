@@ -72,7 +72,7 @@ public final class CookieSyncTask implements Runnable {
         // The callback gets the earlier WebView result, not the outcome of these writes. It runs
         // on the UI thread.
         ResourceHelper
-                .InstanceHolder.instance
+                .InstanceHolder.INSTANCE
                 .runOnUiThread(new BooleanCallbackTask(callback, result));
     }
 }

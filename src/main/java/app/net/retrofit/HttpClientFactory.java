@@ -4,11 +4,10 @@ import app.net.retrofit.interceptor.UserAgentInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
-import m.p0.c;
+import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
-	public final e0 client;
+	public final OkHttpClient client;
 
 	/**
 	 * HttpClient
@@ -20,15 +19,15 @@ public class HttpClientFactory {
 		public final static HttpClientFactory INSTANCE = new HttpClientFactory();
 	}
 	public HttpClientFactory() {
-		e0.a b = new e0.a();
+		OkHttpClient.Builder b = new OkHttpClient.Builder();
 		TimeUnit unit = TimeUnit.MILLISECONDS;
 		// There are three timeouts of 10 s, 15 s and 10 s, given in milliseconds.
-		b.r = c.b("timeout", 10000L, unit);
-		b.s = c.b("timeout", 15000L, unit);
-		b.t = c.b("timeout", 10000L, unit);
+		b.connectTimeout(10000L, unit);
+		b.readTimeout(15000L, unit);
+		b.writeTimeout(10000L, unit);
 		// The interceptor is added before the builder is turned into the shared client.
-		b.c_3.add(new UserAgentInterceptor());
+		b.addInterceptor(new UserAgentInterceptor());
 
-		client = new e0(b);
+		client = b.build();
 	}
 }

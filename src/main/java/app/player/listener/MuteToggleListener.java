@@ -21,7 +21,7 @@ public final class MuteToggleListener implements View.OnClickListener {
         // muted is static, so the toggle applies to every player instance. The new state is passed
         // on before the icon changes.
         YypVideoPlayer.muted = !YypVideoPlayer.muted;
-        f.o.a.c.d().b(YypVideoPlayer.muted);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(YypVideoPlayer.muted);
         
         boolean currentMutedState = YypVideoPlayer.muted;
         // With no volume button the icon update is skipped, but the mute state still flips.

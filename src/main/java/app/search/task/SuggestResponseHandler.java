@@ -11,16 +11,16 @@ import java.io.IOException;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import m.f_2;
-import m.g_2;
-import m.k0;
-import m.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Turns a callback-wrapped suggestion response into a SearchSuggestModel and posts exactly one
  * outcome to the UI thread, or none when the body is missing, blank or unmatched.
  */
-public class SuggestResponseHandler implements g_2 {
+public class SuggestResponseHandler implements Callback {
     public final SuggestSession session;
 
     public SuggestResponseHandler(SuggestSession suggestSession) {
@@ -28,14 +28,14 @@ public class SuggestResponseHandler implements g_2 {
     }
 
     @Override
-    public void c(f_2 call, k0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         Matcher matcher;
         // A null activity counts as alive; only a destroyed one stops delivery.
         if (session.activity == null || !session.activity.isDestroyed()) {
-            l0 body = response.q;
+            ResponseBody body = response.body();
             // With no body, no listener callback fires.
             if (body != null) {
-                String raw = body.q();
+                String raw = body.string();
                 String text = null;
                 // Any exception here, such as a trailing backslash or fewer than four hex digits,
                 // leaves text null, so the blank check below drops the response silently.
@@ -197,7 +197,7 @@ public class SuggestResponseHandler implements g_2 {
     }
 
     @Override
-    public void d(f_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // Transport failures follow the same rule: nothing is posted once the activity is
         // destroyed.
         if (session.activity == null || !session.activity.isDestroyed()) {

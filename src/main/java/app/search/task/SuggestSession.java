@@ -6,14 +6,14 @@ import app.search.suggest.SearchSuggestListener;
 
 import java.util.regex.Pattern;
 
-import m.f_2;
+import okhttp3.Call;
 
 /**
  * activity may be null, which makes the response handler skip its lifecycle check.
  */
 public class SuggestSession implements SearchRequest {
     public Activity activity;
-    public f_2 call;
+    public Call call;
     public SearchSuggestListener listener;
     // Captures the array content inside a callback-wrapped "(...)" response
     public final Pattern jsonpPattern = Pattern.compile("[\\s\\S]*\\(\\[([\\s\\S]*?)\\]\\)");

@@ -27,12 +27,12 @@ public final class CopyLinkAction implements SimpleCallback {
             try {
                 // The counter is reset and downloading is set before the handler check, so both
                 // change even when no load starts.
-                helper.count = 0;
-                helper.downloading = true;
-                if (helper.linkHandler != null && DownloadHelper.Holder.INSTANCE.canDownload()) {
-                    LinkDownloadHandler handler = helper.linkHandler;
-                    DownloadManager.SingletonHolder.INSTANCE.reset();
-                    InstagramHelper.loadPost(content, new NegativeDownloadCallback(handler, content));
+                helper.showCount = 0;
+                helper.singleItem = true;
+                if (helper.downloadChecker != null && DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
+                    LinkDownloadHandler handler = helper.downloadChecker;
+                    DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
+                    InstagramHelper.queueLinkRequest(content, new NegativeDownloadCallback(handler, content));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,6 +25,6 @@ public final class DownloadConfirmAction implements SimpleCallback {
     @Override
     public final void onComplete() {
         DownloadModel model = this.model;
-        DownloadDialogHelper.holder.instance.startDownloading(model, true);
+        DownloadDialogHelper.Holder.INSTANCE.checkModel(model, true);
     }
 }

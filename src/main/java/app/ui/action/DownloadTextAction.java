@@ -22,6 +22,6 @@ public final class DownloadTextAction implements SimpleCallback {
     @Override
     public final void onComplete() {
         String text = this.text;
-        DownloadDialogHelper.holder.instance.checkTextAndDownload(text);
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl(text);
     }
 }

@@ -22,7 +22,7 @@ import app.text.LinkOpenMode;
 import app.ui.dialog.TipsDialog;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
-import badge.explode.BadgeOptions;
+import q.rorbin.badgeview.Badge;
 
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
@@ -36,7 +36,7 @@ public class HomeActivity extends BasePermissionActivity {
     /**
      * Badges keyed by BadgeParams.text. A key keeps the same badge until onDestroy clears the map.
      */
-    public final HashMap<String, BadgeOptions> badges = new HashMap<>();
+    public final HashMap<String, Badge> badges = new HashMap<>();
     public TipsDialog accountDialog;
 
     /**
@@ -91,14 +91,14 @@ public class HomeActivity extends BasePermissionActivity {
             // Fallback if formatting throws, so the badge still gets text.
             countText = AppUtils.logExceptionAndConcat(e, count, "");
         }
-        BadgeOptions badgeView = getOrCreateBadge(params, countText, anchorView);
-        badgeView.setText(count > 0 ? countText : emptyText);
+        Badge badgeView = getOrCreateBadge(params, countText, anchorView);
+        badgeView.setBadgeText(count > 0 ? countText : emptyText);
     }
 
     public void hideBadge(BadgeParams params) {
-        BadgeOptions badgeView = badges.get(params.text);
+        Badge badgeView = badges.get(params.text);
         if (badgeView != null) {
-            badgeView.setAnimated(false);
+            badgeView.hide(false);
         }
 
     }
@@ -108,8 +108,8 @@ public class HomeActivity extends BasePermissionActivity {
      * on first creation, so later calls with other offsets or gravity for the same key change
      * nothing.
      */
-    public final BadgeOptions getOrCreateBadge(BadgeParams params, String countText, View anchorView) {
-        BadgeOptions existingBadge = badges.get(params.text);
+    public final Badge getOrCreateBadge(BadgeParams params, String countText, View anchorView) {
+        Badge existingBadge = badges.get(params.text);
         if (existingBadge != null) {
             return existingBadge;
         }
@@ -128,13 +128,13 @@ public class HomeActivity extends BasePermissionActivity {
         int badgeGravity = gravity == -1 ? Gravity.END | Gravity.TOP : gravity;
         int colorWhite = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_white_invariant);
 
-        badgeView.o(badgeOffsetH, badgeOffsetV, true);
-        badgeView.m(badgeGravity);
-        badgeView.f(anchorView);
-        badgeView.c(colorPrimary);
-        badgeView.a(colorWhite, 2, true);
+        badgeView.setGravityOffset(badgeOffsetH, badgeOffsetV, true);
+        badgeView.setBadgeGravity(badgeGravity);
+        badgeView.bindTarget(anchorView);
+        badgeView.setBadgeBackgroundColor(colorPrimary);
+        badgeView.stroke(colorWhite, 2, true);
         // Blank text is passed as "".
-        badgeView.b(AppHelper.isBlank(countText) ? "" : countText);
+        badgeView.setBadgeText(AppHelper.isBlank(countText) ? "" : countText);
 
         badges.put(params.text, badgeView);
         return badgeView;

@@ -20,6 +20,6 @@ public final class ListDownloadAction implements RewardAdManager.AdCallback {
     @Override
     public void onComplete() {
         List fromStore = this.fromStore;
-        DownloadDialogHelper.holder.instance.checkUrls(fromStore);
+        DownloadDialogHelper.Holder.INSTANCE.checkUrls(fromStore);
     }
 }

@@ -46,6 +46,6 @@ public final class MarkDownloadingAction implements RewardAdManager.AdCallback {
     }
 
     // Runs whether or not any row was marked.
-    DownloadDialogHelper.holder.instance.checkDownloads(models, true);
+    DownloadDialogHelper.Holder.INSTANCE.checkDownloads(models, true);
   }
 }

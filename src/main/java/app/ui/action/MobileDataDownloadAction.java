@@ -37,9 +37,9 @@ public final class MobileDataDownloadAction implements SimpleCallback {
         DownloadModel model = this.model;
         // The same manager instance goes to the dialog's continue button, so a confirmed download
         // starts on it too.
-        DownloadManager downloadManager = DownloadManager.singleton.instance;
+        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
         // 检查存储空间是否足够
-        if (DownloadHelper.holder.instance.hasEnoughStorage()) {
+        if (DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
             // 应用配置的线程池
             downloadManager.applyConfiguredThreads();
             // 检查是否为移动数据情况

@@ -23,6 +23,6 @@ public final class ModelDownloadAction implements SimpleCallback {
      }
      @Override
      public final void run() {
-         DownloadManager.SingletonHolder.INSTANCE.startWithNetworkCheck(objectModel, model, showMessage);
+         DownloadManager.Holder.INSTANCE.startWithNetworkCheck(objectModel, model, showMessage);
      }
  }

@@ -20,7 +20,7 @@ public final class OpenSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri uri = Uri.fromParts("package", AppHelper.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", AppHelper.getAppPackageName(), null);
         intent.setData(uri);
         ActivityUtils.startActivitySafely(intent);
         dialog.dismiss();

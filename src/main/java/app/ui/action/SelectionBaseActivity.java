@@ -144,7 +144,7 @@ public abstract class SelectionBaseActivity extends HomeActivity {
                 if (downloadObjectModels.size() >= 2 && !this.isDestroyed()) {
                     RewardAdManager.holder.instance.loadAndShow(this, new SingleDownloadAction(downloadModel));
                 } else {
-                    DownloadDialogHelper.holder.instance.checkModel(downloadModel, false);
+                    DownloadDialogHelper.Holder.INSTANCE.checkModel(downloadModel, false);
                 }
             }
         }

@@ -20,6 +20,6 @@ public final class SingleDownloadAction implements RewardAdManager.AdCallback {
     @Override
     public void onComplete() {
         DownloadModel model = this.model;
-        DownloadDialogHelper.holder.instance.checkModel(model, false);
+        DownloadDialogHelper.Holder.INSTANCE.checkModel(model, false);
     }
 }

@@ -24,7 +24,7 @@ public final class StartUrlDownloadAction implements SimpleCallback {
     @Override
     public final void onComplete() {
         String text = this.text;
-        DownloadDialogHelper downloadDialogHelper = DownloadDialogHelper.holder.instance;
+        DownloadDialogHelper downloadDialogHelper = DownloadDialogHelper.Holder.INSTANCE;
         // Any exception from these steps is printed and swallowed, so it never escapes the
         // permission callback.
         try {
@@ -35,12 +35,12 @@ public final class StartUrlDownloadAction implements SimpleCallback {
             // With no checker set, or not enough storage, the link is dropped silently and the
             // user sees no message.
             if (downloadDialogHelper.downloadChecker != null) {
-                DownloadHelper downloadHelper = DownloadHelper.holder.instance;
+                DownloadHelper downloadHelper = DownloadHelper.DownloadHelperHolder.instance;
                 if (downloadHelper.hasEnoughStorage()) {
                     LinkDownloadHandler downloadChecker = downloadDialogHelper.downloadChecker;
-                    DownloadManager.singleton.instance.applyConfiguredThreads();
+                    DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
                     // 请求解析该链接
-                    InstagramHelper.fetchLink(text, new LinkRetryCallback(downloadChecker, text));
+                    InstagramHelper.queueDownloadRequest(text, new LinkRetryCallback(downloadChecker, text));
                 }
             }
         } catch (Exception e) {

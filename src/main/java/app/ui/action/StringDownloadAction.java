@@ -24,12 +24,12 @@ public final class StringDownloadAction implements SimpleCallback {
         try {
             // The counter is reset and downloading is set even when the handler is null or
             // canDownload() is false.
-            helper.count = 0;
-            helper.downloading = true;
-            if (helper.linkHandler != null && DownloadHelper.Holder.INSTANCE.canDownload()) {
-                LinkDownloadHandler handler = helper.linkHandler;
-                DownloadManager.SingletonHolder.INSTANCE.reset();
-                InstagramHelper.loadPostManually(url, new AlreadyDownloadedCallback(handler, url));
+            helper.showCount = 0;
+            helper.singleItem = true;
+            if (helper.downloadChecker != null && DownloadHelper.DownloadHelperHolder.instance.hasEnoughStorage()) {
+                LinkDownloadHandler handler = helper.downloadChecker;
+                DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
+                InstagramHelper.queueDownloadRequest(url, new AlreadyDownloadedCallback(handler, url));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Delivers the bus events of that code and type on the main thread while the screen lives. */
     public <T> void registerEvent(int what, Class<T> clazz, Consumer<T> consumer) {
-        Disposable disposable = EventBus.INSTANCE.observe(what, clazz)
+        Disposable disposable = EventBus.SingletonHolder.instance.observe(what, clazz)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, ErrorLogConsumer.INSTANCE);
         disposables.add(disposable);

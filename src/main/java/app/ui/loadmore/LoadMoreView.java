@@ -12,9 +12,9 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * Returns the complete, end, fail and loading views by id from view_load_more, and inflates that
  * layout without attaching it to the parent.
  */
-public class LoadMoreView extends f.e.a.b.a.f.a {
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
     @Override
-    public View b(BaseViewHolder baseViewHolder) {
+    public View getLoadComplete(BaseViewHolder baseViewHolder) {
         View view = baseViewHolder.findView(R.id.load_more_load_complete_view);
 
 
@@ -22,25 +22,25 @@ public class LoadMoreView extends f.e.a.b.a.f.a {
     }
 
     @Override
-    public View c(BaseViewHolder baseViewHolder) {
+    public View getLoadEndView(BaseViewHolder baseViewHolder) {
         View view = baseViewHolder.findView(R.id.load_more_load_end_view);
         return view;
     }
 
     @Override
-    public View d(BaseViewHolder baseViewHolder) {
+    public View getLoadFailView(BaseViewHolder baseViewHolder) {
         View view = baseViewHolder.findView(R.id.load_more_load_fail_view);
         return view;
     }
 
     @Override
-    public View e(BaseViewHolder baseViewHolder) {
+    public View getLoadingView(BaseViewHolder baseViewHolder) {
         View view = baseViewHolder.findView(R.id.load_more_loading_view);
         return view;
     }
 
     @Override
-    public View f(ViewGroup viewGroup) {
+    public View getRootView(ViewGroup viewGroup) {
         return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_load_more, viewGroup, false);
     }
 }

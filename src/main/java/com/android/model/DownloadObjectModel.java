@@ -16,14 +16,14 @@ import app.listener.StringListener;
 import app.thread.ThreadPoolManager;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
-import f.e.a.b.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.Date;
 
 import org.litepal.LitePal;
 import org.litepal.annotation.Column;
 
-public class DownloadObjectModel extends LitepalSupportModel implements Parcelable, a {
+public class DownloadObjectModel extends LitepalSupportModel implements Parcelable, MultiItemEntity {
 
     /**
      * These are not final, so reassigning either one changes what getItemType returns for every

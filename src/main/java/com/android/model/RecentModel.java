@@ -1,6 +1,6 @@
 package com.android.model;
 
-import f.e.a.b.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One row in a list of mixed kinds. getItemType returns one of the constants below. Only the list
  * or text matching the type is set, and the rest stay null.
  */
-public class RecentModel implements a {
+public class RecentModel implements MultiItemEntity {
     public static final int EMPTY = 1;
     public static final int FASTSAVE = 2;
     public static final int TOP_MODEL = 3;

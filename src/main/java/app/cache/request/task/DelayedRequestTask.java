@@ -42,7 +42,7 @@ public final class DelayedRequestTask implements Runnable {
                     try {
                         // ONLY_SHOW_CACHE subscribes only if no cache was delivered, so
                         // cacheFailure is always false there.
-                        boolean hasCache = AppHelper.tryLoadCache(owner, listener);
+                        boolean hasCache = AppHelper.loadFromCache(owner, listener);
                         if (!hasCache) {
                             owner.subscribe(request, hasCache, listener);
                         }
@@ -57,7 +57,7 @@ public final class DelayedRequestTask implements Runnable {
                     try {
                         // Other strategies load the cache first and always subscribe, passing
                         // whether that load succeeded.
-                        owner.subscribe(request, AppHelper.tryLoadCache(owner, listener), listener);
+                        owner.subscribe(request, AppHelper.loadFromCache(owner, listener), listener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,7 +23,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
         // from this constructor, so they run before subclass field initialisers.
         this.cacheKey = baseUrl;
         // 根据baseUrl选择合适的Retrofit客户端
-        setClient(RetrofitFactory.INSTANCE.getRetrofit(baseUrl) );
+        setClient(RetrofitFactory.RetrofitHolder.INSTANCE.getRetrofit(baseUrl) );
         attachContext(marker);
 
     }

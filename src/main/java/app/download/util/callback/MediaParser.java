@@ -48,12 +48,12 @@ public class MediaParser {
             if (nodeChildren == null) {
                 // A video counts as 2 in mediaCount and a photo as 1.
                 mediaCount = node.isIsVideo() ? 2 : 1;
-                DownloadHelper.Holder.INSTANCE.addDownloadObjects(downloadObjects, favCount, node.isIsVideo(), node.getVideo_url(), node.getPhotoUrl(), node.getId(), node.getTakenAtTimestamp());
+                DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(downloadObjects, favCount, node.isIsVideo(), node.getVideo_url(), node.getPhotoUrl(), node.getId(), node.getTakenAtTimestamp());
             } else {
                 final List<ItemPostModel> edge = nodeChildren.getEdges();
                 if (edge.size() == 0) {
                     mediaCount = node.isIsVideo() ? 2 : 1;
-                    DownloadHelper.Holder.INSTANCE.addDownloadObjects(downloadObjects, favCount, node.isIsVideo(), node.getVideo_url(), node.getPhotoUrl(), node.getId(), node.getTakenAtTimestamp());
+                    DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(downloadObjects, favCount, node.isIsVideo(), node.getVideo_url(), node.getPhotoUrl(), node.getId(), node.getTakenAtTimestamp());
                 } else {
                     // For a carousel, slideCount is the number of children and each video child
                     // adds one to mediaCount. For example, three children with one video give
@@ -67,7 +67,7 @@ public class MediaParser {
                             mediaCount++;
                         }
                         // Every child takes the parent node's timestamp, not its own.
-                        DownloadHelper.Holder.INSTANCE.addDownloadObjects(downloadObjects, favCount, subNode.isIsVideo(), subNode.getVideoUrl(), subNode.getPhototUrl(), subNode.getId(), node.getTakenAtTimestamp());
+                        DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(downloadObjects, favCount, subNode.isIsVideo(), subNode.getVideoUrl(), subNode.getPhototUrl(), subNode.getId(), node.getTakenAtTimestamp());
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class MediaParser {
             if (autherModel == null) {
                 return null;
             }
-            return DownloadHelper.Holder.INSTANCE.buildDownloadModel(
+            return DownloadHelper.DownloadHelperHolder.instance.buildDownloadModel(
                     favCount,
                     url,
                     node.getDisplayUrl(),
@@ -128,7 +128,7 @@ public class MediaParser {
             ArrayList<DownloadObjectModel> downloadObjects = new ArrayList<>();
             if(items.size()==0){
                 mediaCount = item.isVideo() ? 2 : 1;
-                DownloadHelper.Holder.INSTANCE.addDownloadObjects(downloadObjects, -1, item.isVideo(), item.getVideoUrl(), item.getPhotoUrl(), item.getId(), item.getTakenAtTimestamp());
+                DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(downloadObjects, -1, item.isVideo(), item.getVideoUrl(), item.getPhotoUrl(), item.getId(), item.getTakenAtTimestamp());
             }else{
                 // Counted the same way as posts: slideCount is the item count, and each video adds
                 // one to mediaCount.
@@ -138,7 +138,7 @@ public class MediaParser {
                     if(itemModel.isVideo()){
                         mediaCount++;
                     }
-                    DownloadHelper.Holder.INSTANCE.addDownloadObjects(downloadObjects, -1, itemModel.isVideo(), itemModel.getVideoUrl(), itemModel.getPhotoUrl(), itemModel.getId(), itemModel.getTakenAtTimestamp());
+                    DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(downloadObjects, -1, itemModel.isVideo(), itemModel.getVideoUrl(), itemModel.getPhotoUrl(), itemModel.getId(), itemModel.getTakenAtTimestamp());
                 }
             }
             final DownloadUserModel autherModel = reelsMedia.getStoriesUser();
@@ -146,7 +146,7 @@ public class MediaParser {
                 return null;
             }
 
-            return DownloadHelper.Holder.INSTANCE.buildDownloadModel(
+            return DownloadHelper.DownloadHelperHolder.instance.buildDownloadModel(
                     -1,
                     urlPrefix,
                     item.getDisplayUrl(),
@@ -217,7 +217,7 @@ public class MediaParser {
                 final int zIdx = rg.indexOf(",\\\"is_dev\\\"");
                 final String extracted = rg.substring(0, zIdx) + "}";
 
-                final String decopied = o.a.a.b.a.a(extracted);
+                final String decopied = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(extracted);
 
                 boolean success = handleSharedData(userAgent, callback, decopied);
                 if (success) {

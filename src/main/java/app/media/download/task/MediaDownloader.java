@@ -54,11 +54,11 @@ public class MediaDownloader extends RequestModel {
                int fileCount;
                if (carouselMedia == null) {
                   fileCount = firstItem.isVideo() ? 2 : 1;
-                  DownloadHelper.Holder.INSTANCE.addDownloadObjects(objects, postFavCount, firstItem.isVideo(),
+                  DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(objects, postFavCount, firstItem.isVideo(),
                         firstItem.getVideoUrl(), firstItem.getPhotoUrl(), firstItem.getPk(), firstItem.getTakenAt());
                } else if (carouselMedia.size() == 0) {
                   fileCount = firstItem.isVideo() ? 2 : 1;
-                  DownloadHelper.Holder.INSTANCE.addDownloadObjects(objects, postFavCount, firstItem.isVideo(),
+                  DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(objects, postFavCount, firstItem.isVideo(),
                         firstItem.getVideoUrl(), firstItem.getPhotoUrl(), firstItem.getPk(), firstItem.getTakenAt());
                } else {
                   mediaCount = carouselMedia.size();
@@ -67,14 +67,14 @@ public class MediaDownloader extends RequestModel {
                      if (subModel.isVideo()) {
                         fileCount++;
                      }
-                     DownloadHelper.Holder.INSTANCE.addDownloadObjects(objects, postFavCount, subModel.isVideo(),
+                     DownloadHelper.DownloadHelperHolder.instance.addDownloadObjects(objects, postFavCount, subModel.isVideo(),
                            subModel.getVideoUrl(), subModel.getPhotoUrl(), subModel.getPk(), firstItem.getTakenAt());
                   }
                }
 
                DownloadUserModel coverDownloadUser = firstItem.getCoverDownloadUser();
                if (coverDownloadUser != null) {
-                  result = DownloadHelper.Holder.INSTANCE.buildDownloadModel(postFavCount, url, firstItem.getPhotoUrl(),
+                  result = DownloadHelper.DownloadHelperHolder.instance.buildDownloadModel(postFavCount, url, firstItem.getPhotoUrl(),
                         firstItem.isVideo(), fileName, postTitle, objects, coverDownloadUser, mediaCount, fileCount,
                         firstItem.getTakenAt());
                }

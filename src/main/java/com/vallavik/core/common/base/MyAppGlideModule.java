@@ -22,6 +22,6 @@ public final class MyAppGlideModule extends AppGlideModule {
   }
 
   @Override public void registerComponents(Context context, Glide glide, Registry registry) {
-    registry.i(GlideUrl.class, InputStream.class, new f.d.a.n.a.c.a());
+    registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory());
   }
 }

@@ -28,14 +28,14 @@ public class DirectoryFragment extends BaseFragment {
      * ClassCastException.
      */
     @Override
-    public void I(Activity activity) {
-        O = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         listener = (OnDirectorySelectedListener) activity;
     }
 
     @Override
-    public void T() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -48,8 +48,8 @@ public class DirectoryFragment extends BaseFragment {
     public void initListener(Bundle savedInstanceState) {
         // These argument keys, spelling included, must match the ones FilePickerActivity puts into
         // the fragment arguments.
-        startPath = q.getString("SNED_PICKER_FILE_PATH");
-        pickerFilter = (CompositeFileFilter) q.getSerializable("SNED_PICKER_FILTER");
+        startPath = getArguments().getString("SNED_PICKER_FILE_PATH");
+        pickerFilter = (CompositeFileFilter) getArguments().getSerializable("SNED_PICKER_FILTER");
         ((ThreadPoolHolder) null).instance.executeFixed(new DirectoryLoader(this));
     }
 

@@ -26,9 +26,8 @@ import folderpicker.ui.FileItemClickListener;
 import folderpicker.ui.FileListLoader;
 import folderpicker.ui.StoragePaths;
 
-import lib.fragment.stack.FragmentStackManager;
-import lib.fragment.stack.FragmentStackManagerImpl;
-import lib.fragment.stack.StackTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -144,20 +143,19 @@ public class FilePickerActivity extends AppBaseActivity implements DirectoryFrag
      * Add fragments to back stack.
      */
     public final void addDirectoryFragment(String path) {
-        FragmentStackManagerImpl manager = (FragmentStackManagerImpl) o();
-        StackTransaction ft = new StackTransaction(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
         Fragment fragment = new DirectoryFragment();
         Bundle args = new Bundle();
         args.putString("SNED_PICKER_FILE_PATH", path);
         args.putSerializable("SNED_PICKER_FILTER", pickerFilter);
-        fragment.u0(args);
-        ft.addOperation(R.id.container, fragment, null, 2);
+        fragment.setArguments(args);
+        ft.replace(R.id.container, fragment, null);
         // Fail fast when this transaction does not permit back-stack use.
-        if (!ft.allowAddToBackStack) {
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.addToBackStack = true;
-        ft.backStackName = null;
+        ft.addToBackStack(null);
         ft.commit();
     }
 
@@ -186,19 +184,18 @@ public class FilePickerActivity extends AppBaseActivity implements DirectoryFrag
      * Show directory fragment.
      */
     public final void showCurrentFragment() {
-        FragmentStackManagerImpl manager = (FragmentStackManagerImpl) o();
-        StackTransaction ft = new StackTransaction(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
         Fragment fragment = new DirectoryFragment();
         Bundle args = new Bundle();
         args.putString("SNED_PICKER_FILE_PATH", currentPath);
         args.putSerializable("SNED_PICKER_FILTER", pickerFilter);
-        fragment.u0(args);
-        ft.addOperation(R.id.container, fragment, null, 2);
-        if (!ft.allowAddToBackStack) {
+        fragment.setArguments(args);
+        ft.replace(R.id.container, fragment, null);
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.addToBackStack = true;
-        ft.backStackName = null;
+        ft.addToBackStack(null);
         ft.commit();
     }
 
@@ -250,14 +247,13 @@ public class FilePickerActivity extends AppBaseActivity implements DirectoryFrag
 
     @Override
     public void onBackPressed() {
-        FragmentStackManager fm = o();
+        FragmentManager fm = getSupportFragmentManager();
         // Above startPath, one fragment is popped, the path moves to its parent and the last
         // breadcrumb is removed; these three must stay in step. At startPath, back cancels the
         // picker.
         if (!currentPath.equals(startPath)) {
             // Pop the top directory fragment.
-            FragmentStackManagerImpl manager = (FragmentStackManagerImpl) fm;
-            manager.enqueueOperation(manager.new PopStackOperation(null, -1, 0), false);
+            fm.popBackStack();
             currentPath = AppHelper.getParentDirectory(currentPath);
             folderAdapter.remove(folderAdapter.getItemCount() - 1);
         } else {

@@ -43,6 +43,7 @@ import app.task.launcher.SuggestLauncher;
 import app.ui.action.HomeActivity;
 import app.download.manager.DownloadDirectory;
 import app.download.manager.DownloadListenerAdapter;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.manager.DownloadManager;
 import app.download.util.InstagramHelper;
 import app.repost.share.media.saver.util.StorageHelper;
@@ -235,7 +236,7 @@ public class AccountIconActivity extends HomeActivity {
     public final void updateMenu(final DownloadObjectModel downloadObjectModel) {
         if (downloadObjectModel != null) {
             final Menu menu = toolbar.getMenu();
-            InstagramHelper.queryDownload(downloadObjectModel.getDownloadObjectId(), new AccountIconMenuCallback(this, downloadObjectModel, menu));
+            InstagramHelper.queueUserRequest(downloadObjectModel.getDownloadObjectId(), new AccountIconMenuCallback(this, downloadObjectModel, menu));
         }
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, downloadObjectModel));
     }
@@ -269,7 +270,7 @@ public class AccountIconActivity extends HomeActivity {
             UserInfoModel userInfoModel = (UserInfoModel) result;
             final AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                activity.stateView.showSuccessLayout();
+                activity.stateView.showContent();
                 final String imageUrl = userInfoModel.getProfilePicUrlHd();
                 String username = userInfoModel.getUsername();
                 String userid = userInfoModel.getId();
@@ -401,14 +402,14 @@ public class AccountIconActivity extends HomeActivity {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 // Shows the loading layout while the request is pending.
-                activity.stateView.showLoadingLayout();
+                activity.stateView.showLoading();
             }
         }
     }
 
     /**
      * Holds the activity weakly so the download manager does not keep it alive. Every callback
-     * ignores events once the activity is gone or destroyed. Each one expects task.d(63) to hold a
+     * ignores events once the activity is gone or destroyed. Each one expects task.getTag(63) to hold a
      * DownloadObjectModel; anything else throws ClassCastException.
      */
     public static class DownloadListener extends DownloadListenerAdapter {
@@ -419,10 +420,10 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void a(f.i.a.a task) {
+        public void completed(BaseDownloadTask task) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 // updateButtons below sets the bar again from the model's percent, so this 100
                 // remains only when updateButtons returns early.
                 activity.progressBar.setProgress(100);
@@ -432,10 +433,10 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void b(f.i.a.a task, String url, boolean data, long total, long current) {
+        public void connected(BaseDownloadTask task, String url, boolean data, long total, long current) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 // Raw percent, without the 0 to 100 clamp that updateButtons applies.
                 activity.progressBar.setProgress(mediaModel.getPrecent());
             }
@@ -443,31 +444,31 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void c(f.i.a.a task, Throwable throwable) {
+        public void error(BaseDownloadTask task, Throwable throwable) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
 
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 int state = AccountIconActivity.NO_ERROR;
                 activity.updateButtons(mediaModel);
             }
         }
 
         @Override
-        public void d(f.i.a.a task, long total, long current) {
+        public void paused(BaseDownloadTask task, long total, long current) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 activity.progressBar.setProgress(mediaModel.getPrecent());
                 activity.updateButtons(mediaModel);
             }
         }
 
         @Override
-        public void e(f.i.a.a task, long total, long current) {
+        public void progress(BaseDownloadTask task, long total, long current) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 int state = AccountIconActivity.NO_ERROR;
                 activity.updateButtons(mediaModel);
             }
@@ -475,10 +476,10 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void f(f.i.a.a task, long total, long current) {
+        public void pending(BaseDownloadTask task, long total, long current) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 int state = AccountIconActivity.NO_ERROR;
                 activity.updateButtons(mediaModel);
                 // Runs after updateButtons, so the raw percent overrides the clamped value it set.
@@ -488,10 +489,10 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void g(f.i.a.a task) {
+        public void warn(BaseDownloadTask task) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                DownloadObjectModel mediaModel = (DownloadObjectModel) task.d(63);
+                DownloadObjectModel mediaModel = (DownloadObjectModel) task.getTag(63);
                 int state = AccountIconActivity.NO_ERROR;
                 activity.updateButtons(mediaModel);
             }

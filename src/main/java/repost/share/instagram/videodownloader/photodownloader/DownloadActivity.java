@@ -75,7 +75,7 @@ import app.download.util.InstagramHelper;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a.e.c {
+public class DownloadActivity extends SelectionBaseActivity implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public static final BadgeManager.BadgeParams BADGE_HISTORY_TAG = new BadgeManager.BadgeParams("BADGE_HISTOR2Y");
     public List<DownloadModel> recentDownloads;
@@ -245,13 +245,13 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
         // load can be requested more than once.
         if ((downloadAdapter != null && downloadAdapter.a_4 != null && downloadAdapter.a_4.size() > 0) ||
                 (recentDownloads != null && recentDownloads.size() > 0)) {
-            InterstitialManager.Holder.INSTANCE.loadAd();
+            InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             onContentShown();
         }
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         // pageModel is null from reloadData until onPageLoaded, so repeated load-more calls while
         // a page is in flight do nothing and pageNumber cannot advance twice. A blank next token
         // ends paging; otherwise page n+1 is requested.
@@ -427,7 +427,7 @@ public class DownloadActivity extends SelectionBaseActivity implements f.e.a.b.a
     public void onStop() {
         super.onStop();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

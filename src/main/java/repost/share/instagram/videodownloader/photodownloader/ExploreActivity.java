@@ -117,7 +117,7 @@ public class ExploreActivity extends HomeActivity {
             }
         }
 
-        DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new ExploreTabCallback(this));
+        DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new ExploreTabCallback(this));
 
         // These registrations happen only when a WebView exists.
         registerEvent(200, DownloadModel.class, new ExploreDownloadingCountCallback(this));

@@ -110,7 +110,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         usernameView.setText(tagName);
-        DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new HighlightsPageListener(this));
+        DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new HighlightsPageListener(this));
 
 
 
@@ -165,7 +165,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
 
                 favTagIcon.setVisibility(View.VISIBLE);
 
-                FavoriteController.Holder.INSTANCE.updateFavoriteUser(tagId, true, new HighlightsFavoriteCallback(this, model));
+                FavoriteController.FavoriteControllerHolder.instance.updateFavoriteUser(tagId, true, new HighlightsFavoriteCallback(this, model));
 
                 favTagIcon.setOnClickListener(new HighlightsStarClickListener(this, model));
             } else {
@@ -210,10 +210,10 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         // State views are placed inside tagContentLayout, and clicks on them go to
         // HeiglightsRefreshListener2.
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
-        builder.useDefaultLayouts();
+        builder.useWhiteLayouts();
         builder.container = tagContentLayout;
-        builder.setEmptyLayout(R.layout.view_content_state_empty_white);
-        builder.clickListener = new HeiglightsRefreshListener2(this);
+        builder.setEmptyLayoutId(R.layout.view_content_state_empty_white);
+        builder.adapter = new HeiglightsRefreshListener2(this);
 
         stateView = builder.build();
 
@@ -308,7 +308,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
     public final void setupAdapter() {
         adapter = new DownloadObjectAdapter(this);
         adapter.selectionListener = selectionListener;
-        recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanCount()));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
         adapter.i = new HighlightsItemLongClickListener(this);
         adapter.h = new HighlightItemClickListener(this);
@@ -320,7 +320,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             // Content-shown notifications fire only when at least one item is listed. A null or
             // empty list fires nothing.
             if (dataList != null && dataList.size() > 0) {
-                InterstitialManager.Holder.INSTANCE.notifyContentShown();
+                InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
                 onContentShown();
             }
         }
@@ -345,7 +345,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         if (recyclerView != null) {
             // Rebuilding the layout manager reads the span count again after a configuration
             // change.
-            recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanCount()));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         }
     }
 
@@ -448,7 +448,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             long count = dataList.size();
             String count_text;
             try {
-                count_text = String.format(LanguageManager.Holder.INSTANCE.getLocale(), "%d", count).toString();
+                count_text = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", count).toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 count_text = count + "";

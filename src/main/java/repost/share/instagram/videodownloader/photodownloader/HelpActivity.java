@@ -61,7 +61,7 @@ public class HelpActivity extends HomeActivity {
 
         // Lower-cased so the image URLs below use one path per language whatever case the stored
         // code has.
-        String languageCode = LanguageManager.INSTANCE.getLanguageCode().toLowerCase();
+        String languageCode = LanguageManager.LanguageManagerHolder.INSTANCE.getLanguageCode().toLowerCase();
 
         // Pages 0 to 3 cover the first way and pages 4 to 7 the second; the next-button labels
         // rely on this split.
@@ -104,7 +104,7 @@ public class HelpActivity extends HomeActivity {
         }
 
         viewPager.setAdapter(adapter);
-        viewPager.setPageTransformer(false, new f.a.a.a.b());
+        viewPager.setPageTransformer(false, new com.ToxicBakery.viewpager.transforms.DepthPageTransformer());
         // All eight pages are kept alive, so no tutorial fragment is destroyed and rebuilt while
         // swiping.
         viewPager.setOffscreenPageLimit(adapter.getCount());

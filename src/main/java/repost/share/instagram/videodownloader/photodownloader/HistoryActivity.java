@@ -265,21 +265,21 @@ public class HistoryActivity extends SelectionBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back leaves the selection mode of the current tab instead of closing the screen
-        if (keyCode == KeyEvent.KEYCODE_BACK && getController().isSelectMode()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getController().isBarShown()) {
             if (currentTab == 0) {
-                if (getController().isSelectMode()) {
+                if (getController().isBarShown()) {
                     if (postFragment != null) {
                         postFragment.exitSelectionMode();
                     }
                 }
             } else if (currentTab == 2) {
-                if (getController().isSelectMode()) {
+                if (getController().isBarShown()) {
                     if (photoFragment != null) {
                         photoFragment.exitSelectionMode();
                     }
                 }
             } else if (currentTab == 1) {
-                if (getController().isSelectMode()) {
+                if (getController().isBarShown()) {
                     {
                         if (videoFragment != null) {
                             videoFragment.resetSelectionMode();

@@ -7,8 +7,10 @@ import android.os.Build;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.i.a.i0.h_2;
-import f.i.a.o_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.services.ForegroundServiceConfig;
 
 import app.ads.AdInitListener;
 import app.analytics.AnalyticsHolder;
@@ -36,7 +38,7 @@ public class IsProApp extends BaseApplication {
             e.printStackTrace();
         }
 
-        NotificationHelper notificationHelper = NotificationHelper.Holder.INSTANCE;
+        NotificationHelper notificationHelper = NotificationHelper.InstanceHolder.instance;
         Objects.requireNonNull(notificationHelper);
 
         String channelTitle;
@@ -65,11 +67,11 @@ public class IsProApp extends BaseApplication {
             notificationHelper.createChannel("CHANNEL_AUTO_DOWNLOAD_ID", mChannelAutoTitle, NotificationManager.IMPORTANCE_LOW);
         }
 
-        AnalyticsHolder analyticsHolder = AnalyticsHolder.Holder.INSTANCE;
+        AnalyticsHolder analyticsHolder = AnalyticsHolder.SingletonHolder.instance;
         try {
             // Created once and reused if already set.
-            if (analyticsHolder.firebaseAnalytics == null) {
-                analyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            if (analyticsHolder.tracker == null) {
+                analyticsHolder.tracker = FirebaseAnalytics.getInstance(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,25 +83,26 @@ public class IsProApp extends BaseApplication {
             Notification notification = notificationHelper.buildNotification(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.runing), "", "");
 
             // Foreground notification used by the download service
-            h_2 serviceConfig = new h_2(null);
+            ForegroundServiceConfig.Builder serviceConfig = new ForegroundServiceConfig.Builder();
             // Must match the server channel id created above, or the service notification has no
             // channel on API 26 and later.
-            serviceConfig.b = "CHANNEL_DOWNLOAD_SERVER_ID";
+            serviceConfig.notificationChannelId("CHANNEL_DOWNLOAD_SERVER_ID");
             // Falls back to a fixed title when the resource lookup returns null.
-            serviceConfig.c = mChannelTitle == null ? "Filedownloader" : mChannelTitle;
-            serviceConfig.a_4 = 1003;
-            serviceConfig.e = false;
-            serviceConfig.d = notification;
-            f.i.a.i0.c.a initMaker = o_2.e(this);
-            initMaker.b = serviceConfig;
+            serviceConfig.notificationChannelName(mChannelTitle == null ? "Filedownloader" : mChannelTitle);
+            serviceConfig.notificationId(1003);
+            serviceConfig.needRecreateChannelId(false);
+            serviceConfig.notification(notification);
+            DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(this);
+            initMaker.foregroundServiceConfig(serviceConfig.build());
 
             // The same 10000 value is used for both connection settings below.
             int DEFAULT_TIMEOUT = 10000;
 
-            f.i.a.a0.c.a connectionConfig = new f.i.a.a0.c.a();
-            connectionConfig.b = DEFAULT_TIMEOUT;
-            connectionConfig.a = DEFAULT_TIMEOUT;
-            initMaker.a = new f.i.a.a0.c.b(connectionConfig);
+            FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+            connectionConfig.connectTimeout(DEFAULT_TIMEOUT);
+            connectionConfig.readTimeout(DEFAULT_TIMEOUT);
+            initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
+            initMaker.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

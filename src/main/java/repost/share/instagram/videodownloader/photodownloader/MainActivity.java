@@ -27,7 +27,7 @@ import com.android.model.instagram.UserInfoModel;
 import com.just.agentweb.WebLifeCycle;
 import com.vallavik.core.common.view.other.XDrawerLayout;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
@@ -112,7 +112,7 @@ public class MainActivity extends HomeActivity {
                         activity.handleBulletin(bulletinModel);
                     }
                 } catch (Exception e) {
-                    AppHelper.log(e.getMessage());
+                    AppHelper.showToast(e.getMessage());
                 }
             }
         }
@@ -517,7 +517,7 @@ public class MainActivity extends HomeActivity {
             return;
         }
 
-        h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
         if (activity == null) {
             activity = null;
         }
@@ -546,9 +546,9 @@ public class MainActivity extends HomeActivity {
             if (bulletin.isUpdate()) {
                 if (bulletin.IsForce()) {
                     if (!AppHelper.getAppVersionName().equals(bulletin.getVersionName()) ||
-                            !AppHelper.getPackageName().equals(bulletin.getPackageName())) {
+                            !AppHelper.getAppPackageName().equals(bulletin.getPackageName())) {
 
-                        h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                        AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                         if (activity == null) {
                             activity = null;
                         }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import r.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import repost.share.instagram.videodownloader.photodownloader.adapter.PostGridAdapter;
 import repost.share.instagram.videodownloader.photodownloader.base.BaseActivity;
@@ -146,7 +146,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         contentLayout = findViewById(R.id.rl_tag_content);
         contentList = findViewById(R.id.rv_tag_content);
         searchButton = findViewById(R.id.iv_search);
-        downloadFab.a();
+        downloadFab.hide();
         StateLayout.Builder builder = new StateLayout.Builder(this);
         builder.applyDefaultStyle();
         builder.setEmptyLayout(R.layout.view_content_state_empty_white);
@@ -157,7 +157,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
             loadPosts();
         };
         stateView = builder.build();
-        downloadFab.a();
+        downloadFab.hide();
         if (downloadBadge != null){
             downloadBadge.a(false);
         }
@@ -205,9 +205,9 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 20 matches the requestPermissions call in showDownloadMenu.
         if (requestCode == 20){
-            if (c.a(grantResults)){
+            if (PermissionUtils.verifyPermissions(grantResults)){
                 saveAllPosts();
-            } else if (!c.a(this, DownloadPermissionHelper.PERMISSIONS)){
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissionHelper.PERMISSIONS)){
                 showPermissionDeniedDialog();
             }
         }
@@ -270,7 +270,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
     }
 
     public void showDownloadMenu(){
-        downloadFab.a();
+        downloadFab.hide();
         if (postCountBadge != null){
             postCountBadge.a(false);
         }
@@ -278,9 +278,9 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         getSelectionBar().setAction(R.drawable.icon_vector_download_black, R.string.download, R.color.color_invariant_white, R.color.color_invariant_white, R.drawable.moire_bg_blue_bluedeep, v -> {
             // These branches lead to downloading at once, showing a rationale, or requesting the
             // permissions with code 20.
-            if (c.a((Context) this, DownloadPermissionHelper.PERMISSIONS)){
+            if (PermissionUtils.hasSelfPermissions((Context) this, DownloadPermissionHelper.PERMISSIONS)){
                 saveAllPosts();
-            } else if (c.a(this, DownloadPermissionHelper.PERMISSIONS)){
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissionHelper.PERMISSIONS)){
                 showPermissionRationale(new DownloadPermissionHelper.PermissionRequest(this, null));
             } else {
                 ActivityCompat.requestPermissions(this, DownloadPermissionHelper.PERMISSIONS, 20);
@@ -322,7 +322,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
      * mode is closed.
      */
     public void updatePostCount(){
-        downloadFab.d();
+        downloadFab.show();
         if (postCountBadge != null && savedPage != null){
             long media_count = savedPage.getData().getUser().getEdgeSavedMedia().getCount();
             postCountBadge.a(media_count + " " + AppContextHelper.getString(R.string.post));
@@ -416,7 +416,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
             // After a first page, the FAB is shown again if it was hidden and selection is not
             // active.
             if (TextHelper.isEmpty((CharSequence) endCursor) && !downloadFab.isShown() && !getSelectionBar().isSelectMode()) {
-                downloadFab.d();
+                downloadFab.show();
             }
         });
     }

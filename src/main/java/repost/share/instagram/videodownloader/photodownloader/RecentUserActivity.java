@@ -17,7 +17,7 @@ import com.android.model.DownloadedUserPageModel;
 import com.android.model.FilterContentModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.e.a.b.a.e.c;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
@@ -53,7 +53,7 @@ import java.util.List;
 
 public class RecentUserActivity
         extends SelectionBaseActivity
-        implements c {
+        implements OnLoadMoreListener {
 
     public static final int UNSET_CODE = 0;
 
@@ -212,14 +212,14 @@ public class RecentUserActivity
         }
 
         if (ActivityChecker.isAlive(this)) {
-            this.getController().clearSelection();
+            this.getController().hideBottomBar();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //多选状态下的回退事件
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.getController().isSelecting()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.getController().isBarShown()) {
             this.finishRefresh();
             return true;
         } else {
@@ -249,7 +249,7 @@ public class RecentUserActivity
                 && null != this.userAdapter.a_4
                 && this.userAdapter.a_4.size() > 0
         ) {
-            InterstitialManager.Holder.INSTANCE.loadAd();
+            InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
             if (ActivityChecker.isAlive(this)) {
                 this.refreshUsers();
@@ -278,7 +278,7 @@ public class RecentUserActivity
      * calls the adapter's x() instead. Before any page has loaded, this does nothing.
      */
     @Override
-    public void i() {
+    public void onLoadMore() {
         //不为空
         if (null != this.pageModel) {
             //列表没有下一页
@@ -412,10 +412,10 @@ public class RecentUserActivity
             List<DownloadUserModel> users = downloadedUserPageModel.getResults();
             // In selection mode with everything selected, incoming rows are marked selected, so
             // select-all also covers appended pages. Other rows keep the state they arrived with.
-            if (activity.getController().isSelecting()) {
+            if (activity.getController().isBarShown()) {
                 for (DownloadUserModel model : users) {
-                    if (activity.getController().isAllSelected()) {
-                        model.setSelected(activity.getController().isAllSelected());
+                    if (activity.getController().isSelectAll()) {
+                        model.setSelected(activity.getController().isSelectAll());
                     }
                 }
             }
@@ -428,7 +428,7 @@ public class RecentUserActivity
             //列表进行数据添加
             activity.userAdapter.c(users);
             activity.userAdapter.w();
-            if (activity.getController().isSelecting() && activity.getController().isAllSelected() && activity.selectionHelper != null) {
+            if (activity.getController().isBarShown() && activity.getController().isSelectAll() && activity.selectionHelper != null) {
                 activity.selectionHelper.run();
             }
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.common.util.AppHelper;
 import app.ui.adapter.TabPagerAdapter;
 import app.ui.util.ResourceHelper;
-import com.transform.pager.effect.PagerTransition;
+import com.ToxicBakery.viewpager.transforms.ZoomOutSlideTransformer;
 
 import app.listeners.SearchBackClickListener;
 import app.listeners.SearchClearClickListener;
@@ -68,7 +68,7 @@ public class SearchActivity extends HomeActivity
         // switches pages. This keeps historyFragment.currentQuery from being lost between
         // switches.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        viewPager.setPageTransformer(false, new PagerTransition());
+        viewPager.setPageTransformer(false, new ZoomOutSlideTransformer());
 
         // Starts in step with the history page selected on the next line.
         currentPage = 0;

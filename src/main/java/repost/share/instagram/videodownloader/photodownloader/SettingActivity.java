@@ -127,7 +127,7 @@ public class SettingActivity extends HomeActivity
         downloadLocation = DownloadDirectory.Holder.instance.location;
         autoDownload = prefs.getBoolean("IS_AUTO_DOWNLOAD", false);
 
-        LanguageManager manager = LanguageManager.Holder.instance;
+        LanguageManager manager = LanguageManager.LanguageManagerHolder.INSTANCE;
         // Label shown for the saved language code.
         LanguageModel language = manager.getModel(manager.getSavedLanguageCode());
         // "*" stands for following the system language

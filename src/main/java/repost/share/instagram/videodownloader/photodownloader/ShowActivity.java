@@ -95,7 +95,7 @@ public class ShowActivity extends HomeActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        f.o.a.d_2.b = Exo2PlayerManager.class;
+        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         // The callback keeps only a weak reference, so a late link result neither keeps this
         // activity alive nor touches it after it is destroyed.
         this.presenter = new LinkHandler(ShowActivity.this, new WeakActivityCallback(this));
@@ -146,7 +146,7 @@ public class ShowActivity extends HomeActivity {
             long shownIndex = currentPosition + 1;
             String shownText;
             try {
-                shownText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
+                shownText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
             } catch (Exception e) {
                 // If formatting throws, AppUtils.formatOnError produces the text instead.
                 shownText = AppUtils.formatOnError(e, shownIndex, "");
@@ -154,7 +154,7 @@ public class ShowActivity extends HomeActivity {
             long totalCount = downloadObjects.size();
             String totalText;
             try {
-                totalText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
+                totalText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
             } catch (Exception e) {
                 totalText = AppUtils.formatOnError(e, totalCount, "");
             }
@@ -194,7 +194,7 @@ public class ShowActivity extends HomeActivity {
         final StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
         builder.useBlackLayouts();
         builder.container = contentLayout;
-        builder.onReloadListener = new ShowRefreshListener(this);
+        builder.adapter = new ShowRefreshListener(this);
 
         stateView = builder.build();
         toolbar.inflateMenu(R.menu.menu_show_photo_or_video);
@@ -225,7 +225,7 @@ public class ShowActivity extends HomeActivity {
     public void exitWithResult() {
         // exitCount is static, so it counts exits across all instances. It is incremented before
         // the test, so exits 5, 10, 15 show the ad.
-        InterstitialManager manager = InterstitialManager.Holder.INSTANCE;
+        InterstitialManager manager = InterstitialManager.InterstitialHolder.INSTANCE;
         // Show an interstitial on every fifth exit
         if (++InterstitialManager.exitCount % 5 == 0) {
             manager.showAd(ShowActivity.this);
@@ -352,14 +352,14 @@ public class ShowActivity extends HomeActivity {
         long shownIndex = index;
         String shownText;
         try {
-            shownText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
+            shownText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
         } catch (Exception e) {
             shownText = AppUtils.formatOnError(e, shownIndex, "");
         }
         long totalCount = this.adapter.getItemCount();
         String totalText;
         try {
-            totalText = String.format(LanguageManager.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
+            totalText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
         } catch (Exception e) {
             totalText = AppUtils.formatOnError(e, totalCount, "");
         }
@@ -407,14 +407,14 @@ public class ShowActivity extends HomeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.o.a.c.e();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A true result consumes the key before the title check runs.
-            if (f.o.a.c.c(this)) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             // Back first collapses an expanded title. Only a second press exits through

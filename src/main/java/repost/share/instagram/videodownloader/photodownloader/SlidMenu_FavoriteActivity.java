@@ -76,7 +76,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         // currentTab starts at 0 to match the page selected next.
         this.currentTab = 0;
         this.viewPager.setCurrentItem(0, true);
-        DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new FavoriteCountListener(SlidMenu_FavoriteActivity.this));
+        DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new FavoriteCountListener(SlidMenu_FavoriteActivity.this));
         registerEvent(201, DownloadModel.class, new MyFavoriteDownloadConsumer(SlidMenu_FavoriteActivity.this));
         registerEvent(200, DownloadModel.class, new FavoriteDownloadCountCallback(SlidMenu_FavoriteActivity.this));
     }
@@ -88,13 +88,13 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             public void c(int i) {
                 // Leaving a tab closes the selection of the other one
                 if (i == 0) {
-                    if (SlidMenu_FavoriteActivity.this.getController().isSelectionMode()) {
+                    if (SlidMenu_FavoriteActivity.this.getController().isBarShown()) {
                         if (SlidMenu_FavoriteActivity.this.tagFragment != null) {
                             SlidMenu_FavoriteActivity.this.tagFragment.closeSelection();
                         }
                     }
                 } else {
-                    if (SlidMenu_FavoriteActivity.this.getController().isSelectionMode()) {
+                    if (SlidMenu_FavoriteActivity.this.getController().isBarShown()) {
                         if (SlidMenu_FavoriteActivity.this.userFragment != null) {
                             SlidMenu_FavoriteActivity.this.userFragment.closeSelection();
                         }
@@ -185,11 +185,11 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             // The filter button is hidden in select mode and shown again afterwards, and only
             // switched when its shown state differs.
             if (this.filterButton != null && this.filterButton.isShown()) {
-                this.filterButton.h();
+                this.filterButton.hide();
             }
         } else {
             if (this.filterButton != null && !this.filterButton.isShown()) {
-                this.filterButton.p();
+                this.filterButton.show();
             }
         }
 
@@ -264,14 +264,14 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. In selection mode, back closes the current tab's selection
         // and is consumed; otherwise default handling applies.
-        if (keyCode == 4 && this.getController().isSelectionMode()) {
+        if (keyCode == 4 && this.getController().isBarShown()) {
             if (this.currentTab == 0) {
-                if (this.getController().isSelectionMode()) {
+                if (this.getController().isBarShown()) {
                     if (this.userFragment != null) {
                         this.userFragment.closeSelection();
                     }
                 }
-            } else if (this.getController().isSelectionMode()) {
+            } else if (this.getController().isBarShown()) {
                 if (this.tagFragment != null) {
                     this.tagFragment.closeSelection();
                 }

@@ -15,7 +15,7 @@ import com.android.model.LoginUserModel;
 import com.android.model.instagram.FollowingUserModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import f.e.a.b.a.e.c;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.common.util.AppHelper;
 import app.ui.util.ResourceHelper;
@@ -52,7 +52,7 @@ import java.util.List;
  * Paged list of the users in FollowingUserModel's follow edges, fetched 20 per request through a
  * cursor; an empty cursor asks for the first page.
  */
-public class SlidMenu_FollowsActivity extends HomeActivity implements c {
+public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMoreListener {
 
     public static final BadgeParams FOLLOWS_BADGE_KEY = new BadgeParams("FOLLOWS_BADGE_DONWLOAD");
     public ImageView backButton;
@@ -221,7 +221,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements c {
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         if(currentModel != null) {
             // Expects every link in this chain to be non-null in a stored model; a null anywhere
             // throws here.

@@ -20,7 +20,7 @@ import com.android.model.instagram.V2_SavedModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import f.e.a.b.a.e.c;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.common.util.AppHelper;
 import app.ui.util.ResourceHelper;
@@ -69,7 +69,7 @@ import java.util.List;
  * Grid of the user's saved posts with a selection mode for downloading in batch. It pages by next
  * max id, and an empty cursor asks for the first page.
  */
-public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c {
+public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements OnLoadMoreListener {
     public static final BadgeParams SAVED_BADGE_KEY = new BadgeParams("SAVED_BADGE_DONWLOAD");
     public ImageView backButton;
     public RelativeLayout downloadCountLayout;
@@ -152,7 +152,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
         tagContentLayout = (RelativeLayout) findViewById(R.id.rl_tag_content);
         savedList = (RecyclerView) findViewById(R.id.rv_tag_content);
         searchButton = (ImageView) findViewById(R.id.iv_search);
-        downloadFab.h();
+        downloadFab.hide();
 
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
         builder.useWhiteLayouts();
@@ -160,7 +160,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
         builder.container = tagContentLayout;
         builder.adapter = new MySavedRefreshListener(this);
         stateView = builder.build();
-        downloadFab.h();
+        downloadFab.hide();
     }
 
 
@@ -219,7 +219,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
      * The bottom bar gets a download button.
      */
     public void enterSelectionMode() {
-        if(downloadFab != null) downloadFab.h();
+        if(downloadFab != null) downloadFab.hide();
         if(refreshLayout != null) refreshLayout.setEnabled(false);
         SelectionBarController controller = getController();
         controller.showBottomBar();
@@ -235,7 +235,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
      * Undoes enterSelectionMode: refresh is enabled again and the bottom bar is hidden.
      */
     public void finishLoading() {
-        if(downloadFab != null) downloadFab.p();
+        if(downloadFab != null) downloadFab.show();
         if(refreshLayout != null) refreshLayout.setEnabled(true);
         getController().hideBottomBar();
     }
@@ -263,7 +263,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (savedList != null) {
-            savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanCount()));
+            savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         }
     }
 
@@ -280,7 +280,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
         adapter.callback = selectionListener;
         adapter.y(true);
         adapter.A(this);
-        savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanCount()));
+        savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         savedList.setAdapter(adapter);
         adapter.i = new SavedItemChildClickListener(this);
         adapter.h = new MySavedItemClickListener(this);
@@ -339,7 +339,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements c
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         if (savedModel != null) {
             if (!savedModel.getMoreAvailable()) {
                 adapter.x();

@@ -92,12 +92,12 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         fabFilter = (FloatingActionButton)findViewById(R.id.fab_filter);
         downloadCountLayout = (RelativeLayout)findViewById(R.id.rl_download_count);
         searchButton = (ImageView)findViewById(R.id.iv_search);
-        fabFilter.h();
+        fabFilter.hide();
         StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(this);
         statusLayoutBuilder.useWhiteLayouts();
-        statusLayoutBuilder.contentView = contentLayout;
+        statusLayoutBuilder.container = contentLayout;
         statusLayoutBuilder.setOtherLayoutId(R.layout.view_content_state_empty_white);
-        statusLayoutBuilder.statusClickListener = new StoriesActivityCallback(this);
+        statusLayoutBuilder.adapter = new StoriesActivityCallback(this);
         stateView = statusLayoutBuilder.build();
     }
 
@@ -121,7 +121,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         registerEvent(402, LoginUserModel.class, new StoriesLoginCallback(this));
         registerEvent(400, LoginUserModel.class, new LoginSuccessCallback(this));
         registerEvent(401, LoginUserModel.class, new StoriesLoginConsumer(this));
-        DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new StoriesPageListener(this));
+        DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new StoriesPageListener(this));
         registerEvent(201, DownloadModel.class, new StoriesDownloadCountListener(this));
         registerEvent(200, DownloadModel.class, new StoriesCountConsumer(this));
     }
@@ -147,7 +147,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
      */
     public void checkAdapterData() {
         if (adapter != null && adapter.a_4 != null && adapter.a_4.size() > 0) {
-            InterstitialManager.Holder.INSTANCE.loadAd();
+            InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             initNativeAd();
         }
     }
@@ -291,7 +291,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
             activity.feedModel = feedModel;
             activity.storiesList.setVisibility(View.VISIBLE);
             activity.stateView.showContent();
-            activity.fabFilter.p();
+            activity.fabFilter.show();
             // apply sort and show
             activity.applySortAndShow();
             // With more pages pending, the spinner keeps running until a later load reports none.

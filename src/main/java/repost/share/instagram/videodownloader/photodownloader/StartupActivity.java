@@ -70,7 +70,7 @@ public class StartupActivity extends HomeActivity {
                 return;
             }
 
-            AnalyticsHolder analytics = AnalyticsHolder.Holder.INSTANCE;
+            AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
             // An analytics failure is only logged, so it cannot stop the policy dialog from
             // showing.
             try {
@@ -95,7 +95,7 @@ public class StartupActivity extends HomeActivity {
         } else {
             // Reading INSTANCE initializes the interstitial holder on this thread before the
             // background task starts.
-            Objects.requireNonNull(InterstitialManager.Holder.INSTANCE);
+            Objects.requireNonNull(InterstitialManager.InterstitialHolder.INSTANCE);
 
             StartupPermissionCallback callback = new StartupPermissionCallback(this);
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new StartupCountRunnable(this, callback));

@@ -64,7 +64,7 @@ import app.download.util.SaveTipsHelper;
 import app.download.util.InstagramHelper;
 import app.ads.InterstitialManager;
 
-public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
+public class TagContentActivity extends HomeActivity implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
 	public static final HomeActivity.BadgeParams BADGE_CONTENT = new HomeActivity.BadgeParams("TAGCONTENT_BADGE_CONTENT");
 	public static final HomeActivity.BadgeParams BADGE_COUNT = new HomeActivity.BadgeParams("TAGCONTENT_BADGE_CONTETN", Gravity.TOP | Gravity.START,
@@ -114,7 +114,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 		StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
 		builder.useWhiteLayouts();
 		builder.container = tagContentLayout;
-		builder.statusListener = new TagStatusListener(this);
+		builder.adapter = new TagStatusListener(this);
 		pageState = builder.build();
 	}
 
@@ -309,7 +309,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 		// Ads are requested only once the adapter holds at least one post. This runs on resume and
 		// after every load.
 		if (this.adapter != null && this.adapter.a_4 != null && this.adapter.a_4.size() > 0) {
-			InterstitialManager.Holder.INSTANCE.loadAd();
+			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 			initNativeAd();
 		}
 	}
@@ -326,8 +326,8 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 				tagModel.setTagId(this.tagId);
 				this.favButton.setVisibility(View.VISIBLE);
 				this.downloadCountLayout.setVisibility(View.VISIBLE);
-				DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new TagContentCountListener2(this));
-				FavoriteController.Holder.INSTANCE.updateFavoriteUser(this.tagId, false,
+				DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new TagContentCountListener2(this));
+				FavoriteController.FavoriteControllerHolder.instance.updateFavoriteUser(this.tagId, false,
 						new TagStarToggleListener(this, tagModel));
 				this.favButton.setOnClickListener(new TagFavoriteClickListener(this, tagModel));
 			} else {
@@ -373,7 +373,7 @@ public class TagContentActivity extends HomeActivity implements f.e.a.b.a.e.c {
 
 	// Loads the next page of the hashtag feed, if there is one.
 	@Override
-	public void i() {
+	public void onLoadMore() {
 		// Does nothing until the first page has loaded, since the paging info comes from
 		// contentModel.
 		if (this.contentModel != null) {

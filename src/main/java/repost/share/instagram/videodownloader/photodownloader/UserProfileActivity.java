@@ -403,7 +403,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                 if (postFragment.activity != null) {
                     postFragment.activity.showDownloadButton();
 
-                    postFragment.actionBar.dismiss();
+                    postFragment.actionBar.hideBottomBar();
                 }
             }
         } else if (currentTabIndex == 2) {
@@ -415,7 +415,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                 if (storiesFragment.activity != null) {
                     storiesFragment.activity.showDownloadButton();
 
-                    storiesFragment.actionBar.dismiss();
+                    storiesFragment.actionBar.hideBottomBar();
                 }
             }
         }
@@ -469,7 +469,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Leaving a tab while selecting closes that tab's selection mode
-                    if (position != 0 && getController().isActive()) {
+                    if (position != 0 && getController().isBarShown()) {
                         if (postFragment != null) {
                             if (postFragment.swipeRefreshLayout != null) {
                                 postFragment.swipeRefreshLayout.setEnabled(true);
@@ -478,12 +478,12 @@ public class UserProfileActivity extends SelectionBaseActivity {
                             if (postFragment.activity != null) {
                                 postFragment.activity.showDownloadButton();
 
-                                postFragment.actionBar.dismiss();
+                                postFragment.actionBar.hideBottomBar();
                             }
                         }
                     }
 
-                    if (position != 2 && getController().isActive()) {
+                    if (position != 2 && getController().isBarShown()) {
                         if (storiesFragment != null) {
                             if (storiesFragment.swipeRefreshLayout != null) {
                                 storiesFragment.swipeRefreshLayout.setEnabled(true);
@@ -492,7 +492,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                             if (storiesFragment.activity != null) {
                                 storiesFragment.activity.showDownloadButton();
 
-                                storiesFragment.actionBar.dismiss();
+                                storiesFragment.actionBar.hideBottomBar();
                             }
                         }
                     }
@@ -515,7 +515,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
      */
     public void loadUserInfo() {
         if (!AppHelper.isBlank(username) && (!AppHelper.isBlank(userId) || !AppHelper.isBlank(userIconUrl))) {
-            InterstitialManager.Holder.INSTANCE.loadAd();
+            InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
             loadNativeAd();
         }
@@ -608,7 +608,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
         statusLayoutBuilder.container = contentLayout;
 
-        statusLayoutBuilder.clickListener = new UserProfileCallback(this);
+        statusLayoutBuilder.adapter = new UserProfileCallback(this);
 
         statusLayout = statusLayoutBuilder.build();
     }
@@ -665,7 +665,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (getController().isActive()) {
+            if (getController().isBarShown()) {
                 resetCurrentTab();
 
                 return true;
@@ -708,11 +708,11 @@ public class UserProfileActivity extends SelectionBaseActivity {
             favoriteButton.setVisibility(View.VISIBLE);
             downloadCountLayout.setVisibility(View.VISIBLE);
 
-            FavoriteController.Holder.INSTANCE.checkFavoriteUser(userId, new UserProfileStarListener(this, model));
+            FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(userId, new UserProfileStarListener(this, model));
 
             favoriteButton.setOnClickListener(new UserProfileFavoriteClickListener(this, model));
 
-            DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new UserProfileTabListener(this));
+            DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new UserProfileTabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -749,7 +749,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
      */
     public void showButtonIfIdle() {
         if (downloadFab != null) {
-            if (!getController().isActive()) {
+            if (!getController().isBarShown()) {
                 if (!downloadFab.isShown()) {
                     downloadFab.show();
                 }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import app.clipboard.ErrorLogConsumer;
 import app.event.EventBus;
 
-import g.a.g_2;
-import g.a.q.e.b.i_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,7 +29,7 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
   public boolean isDataLoaded = false;
   public boolean isVisibleToUser = false;
   /**
-   * Every subscription is collected here and disposed together in R. Once disposed, anything added
+   * Every subscription is collected here and disposed together in onDestroy. Once disposed, anything added
    * later is disposed immediately.
    */
   public CompositeDisposable disposables = new CompositeDisposable();
@@ -43,16 +42,16 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
    * @param consumer 消费者
    */
   public <T> void subscribeData(int what, Class<T> clazz, Consumer<T> consumer) {
-    Disposable disposable = EventBus.INSTANCE.observe(what, clazz)
-        .e(AndroidSchedulers.mainThread())
-        .f(consumer, ErrorLogConsumer.INSTANCE);
-    disposables.c(disposable);
+    Disposable disposable = EventBus.SingletonHolder.instance.observe(what, clazz)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(consumer, ErrorLogConsumer.INSTANCE);
+    disposables.add(disposable);
   }
 
   public void subscribeString(int what, Consumer<String> consumer) {
-    g_2<String> o = EventBus.INSTANCE.observe(what, String.class).e(AndroidSchedulers.mainThread());
-    Disposable disposable = new i_2<>(o, 1L).f(consumer, ErrorLogConsumer.INSTANCE);
-    disposables.c(disposable);
+    Observable<String> o = EventBus.SingletonHolder.instance.observe(what, String.class).observeOn(AndroidSchedulers.mainThread());
+    Disposable disposable = o.take(1).subscribe(consumer, ErrorLogConsumer.INSTANCE);
+    disposables.add(disposable);
   }
 
   /**
@@ -90,7 +89,7 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
    * tryLazyLoad call from that hook does not reload.
    */
   public final void loadData(Bundle savedInstanceState) {
-    if (D()) {
+    if (isAdded()) {
       this.getClass().getSimpleName();
       initView(savedInstanceState);
       initData(savedInstanceState);
@@ -100,62 +99,57 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
     }
   }
 
-  @Override public void M(Bundle savedInstanceState) {
-    super.M(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Cleared so that a recreated fragment loads its data again.
     isDataLoaded = false;
     this.getClass().getSimpleName();
   }
 
-  @Override public View Q(LayoutInflater inflater, ViewGroup container,
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
-    // The view is cached and returned again until R clears it. Inflating with a null parent
+    // The view is cached and returned again until onDestroy clears it. Inflating with a null parent
     // ignores the layout root's layout_ attributes.
     if (null == rootView) {
-      if (!M) {
-        M = true;
-        if (D() && !J) {
-          D.o();
-        }
-      }
+      setHasOptionsMenu(true);
       rootView = inflater.inflate(getLayoutId(), null);
     }
     return rootView;
   }
 
-  @Override public void R() {
+  @Override public void onDestroy() {
     disposables.dispose();
-    O = true;
+    super.onDestroy();
     rootView = null;
     this.getClass().getSimpleName();
   }
 
-  @Override public void S() {
-    O = true;
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     // Reset so that the next tryLazyLoad reloads.
     isDataLoaded = false;
     this.getClass().getSimpleName();
   }
 
-  @Override public void b0() {
+  @Override public void onPause() {
     this.isVisibleToUser = false;
-    O = true;
+    super.onPause();
   }
 
-  @Override public void g0() {
+  @Override public void onResume() {
     this.isVisibleToUser = true;
-    O = true;
+    super.onResume();
     this.getClass().getSimpleName();
-    // Passes null because no saved state is available here. k0 passes the real bundle.
+    // Passes null because no saved state is available here. onViewCreated passes the real bundle.
     tryLazyLoad(null);
   }
 
-  @Override public void j0() {
-    O = true;
+  @Override public void onStop() {
+    super.onStop();
     this.getClass().getSimpleName();
   }
 
-  @Override public void k0(View view, Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     tryLazyLoad(savedInstanceState);
     this.getClass().getSimpleName();
   }

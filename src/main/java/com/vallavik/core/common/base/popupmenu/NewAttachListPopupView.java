@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.core.AttachPopupView;
 
 import app.ui.util.ResourceHelper;
-import app.list.adapter.BaseListAdapter;
-import app.list.adapter.ListViewHolder;
-import app.list.adapter.SimpleListAdapter;
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+import com.lxj.easyadapter.EasyAdapter;
 import app.widget.divider.DividerDecoration;
 import app.widget.divider.FixedColorProvider;
 import app.widget.divider.FixedSizeProvider;
@@ -31,12 +31,12 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 /**
  * Popup anchored to another view that lists MenuItem2 rows in a RecyclerView. The adapter is
- * created from items inside p(), so items should be filled before then.
+ * created from items inside onCreate(), so items should be filled before then.
  */
 public class NewAttachListPopupView extends AttachPopupView {
     public List<MenuItem2> items = new ArrayList<>();
     public RecyclerView recyclerView;
-    public SimpleListAdapter<MenuItem2> adapter;
+    public EasyAdapter<MenuItem2> adapter;
 
     public NewAttachListPopupView(@NonNull Context context) {
         super(context);
@@ -97,8 +97,8 @@ public class NewAttachListPopupView extends AttachPopupView {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -110,9 +110,9 @@ public class NewAttachListPopupView extends AttachPopupView {
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SimpleListAdapter<MenuItem2>(items, R.layout.popup_menu_item) {
+        adapter = new EasyAdapter<MenuItem2>(items, R.layout.popup_menu_item) {
             @Override
-            public void convert(ListViewHolder holder, MenuItem2 menuItem2, final int position) {
+            public void bind(ViewHolder holder, MenuItem2 menuItem2, final int position) {
                 TextView textView = holder.getView(R.id.tv_text);
                 ImageView imageView = holder.getView(R.id.iv_image);
                 textView.setText(menuItem2.textRes);
@@ -137,7 +137,7 @@ public class NewAttachListPopupView extends AttachPopupView {
             }
         };
 
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, final int position) {
                 if (itemClickListener != null && adapter != null) {
@@ -153,17 +153,17 @@ public class NewAttachListPopupView extends AttachPopupView {
                     }
                 }
                 // This runs after every item click, with or without a listener. It throws
-                // NullPointerException if l is null, before j() is reached.
-                Objects.requireNonNull(NewAttachListPopupView.this.l);
-                NewAttachListPopupView.this.j();
+                // NullPointerException if popupInfo is null, before dismiss() is reached.
+                Objects.requireNonNull(NewAttachListPopupView.this.popupInfo);
+                NewAttachListPopupView.this.dismiss();
             }
         });
         recyclerView.setAdapter(adapter);
-        Objects.requireNonNull(l);
+        Objects.requireNonNull(popupInfo);
     }
 
     /**
-     * The listener is read at click time, so it can be assigned after p() has run.
+     * The listener is read at click time, so it can be assigned after onCreate() has run.
      */
     public NewAttachListPopupView.OnItemClickListener itemClickListener;
 }

@@ -13,7 +13,7 @@ import q.rorbin.badgeview.QBadgeView;
 import app.language.LanguageManager;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
-import badge.explode.BadgeOptions;
+import q.rorbin.badgeview.Badge;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
@@ -22,7 +22,7 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
      * Badges keyed by item index; getOrCreateBadge stores one per index and returns the stored one
      * on later calls.
      */
-    public HashMap<Integer, BadgeOptions> badges = new HashMap<>();
+    public HashMap<Integer, Badge> badges = new HashMap<>();
 
     public XBottomNavigationBar(Context context) {
         super(context);
@@ -40,13 +40,13 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
      * Returns the existing badge for index as is, so number only sets the text of a newly created
      * badge.
      */
-    public final BadgeOptions getOrCreateBadge(int index, long number) {
-        BadgeOptions badgeOptions = badges.get(index);
+    public final Badge getOrCreateBadge(int index, long number) {
+        Badge badgeOptions = badges.get(index);
         if (badgeOptions != null) {
             return badgeOptions;
         }
         QBadgeView badge = new QBadgeView(getContext());
-        badge.o(14, 4, true);
+        badge.setGravityOffset(14, 4, true);
 
         // An index with no item view is caught here, and the badge is then attached to a null
         // target.
@@ -56,22 +56,22 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
         } catch (Exception e) {
 
         }
-        badge.f(target);
+        badge.bindTarget(target);
         ResourceHelper helper = ResourceHelper.InstanceHolder.INSTANCE;
-        badge.a(helper.getColor(R.color.color_white_invariant), 2, true);
+        badge.stroke(helper.getColor(R.color.color_white_invariant), 2, true);
         // Zero or negative numbers give an empty badge text.
         if (number > 0) {
             String text = null;
             try {
                 // Formats with the app locale; if formatting throws, the text comes from the
                 // logging helper instead.
-                text = String.format(LanguageManager.INSTANCE.getLocale(), "%d", number).toString();
+                text = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", number).toString();
             } catch (Exception e) {
                 text = AppUtils.logExceptionAndConcat(e, number, "");
             }
-            badge.b(text);
+            badge.setBadgeText(text);
         } else {
-            badge.b("");
+            badge.setBadgeText("");
         }
         badges.put(index, badge);
         return badge;
@@ -82,9 +82,9 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
      */
     public void hideBadge(int index) {
         try {
-            BadgeOptions badgeOptions = badges.get(index);
+            Badge badgeOptions = badges.get(index);
             if (badgeOptions != null) {
-                badgeOptions.setAnimated(false);
+                badgeOptions.hide(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,16 +98,16 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
         try {
             // The count passed here only matters for a new badge; the text is overwritten below in
             // every case.
-            BadgeOptions preViewTvHome = getOrCreateBadge(index, count);
+            Badge preViewTvHome = getOrCreateBadge(index, count);
             // A count of zero or less clears the text but still applies the color.
             if (count <= 0) {
-                preViewTvHome.setText("");
-                preViewTvHome.setColor(color);
+                preViewTvHome.setBadgeText("");
+                preViewTvHome.setBadgeBackgroundColor(color);
                 return;
             }
             String numShow = null;
             try {
-                numShow = String.format(LanguageManager.INSTANCE.getLocale(), "%d", count).toString();
+                numShow = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", count).toString();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -118,8 +118,8 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
                 }
             }
             try {
-                preViewTvHome.setText(numShow);
-                preViewTvHome.setColor(color);
+                preViewTvHome.setBadgeText(numShow);
+                preViewTvHome.setBadgeBackgroundColor(color);
             } catch (Exception e) {
                 e.printStackTrace();
             }

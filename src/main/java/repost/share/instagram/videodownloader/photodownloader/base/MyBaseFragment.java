@@ -25,7 +25,7 @@ import q.rorbin.badgeview.QBadgeView;
 public class MyBaseFragment extends BaseFragment {
 
     public TipsDialog loadingHelper;
-    public final HashMap<String, r.a.a.a> badgeMap = new HashMap<>();
+    public final HashMap<String, q.rorbin.badgeview.Badge> badgeMap = new HashMap<>();
 
 
     /**
@@ -41,15 +41,15 @@ public class MyBaseFragment extends BaseFragment {
 
             // Digits follow the app language's locale. If formatting throws, the plain Long text
             // is used instead.
-            totalStr = String.format(LanguageManager.INSTANCE.getLocale(), "%d", args).toString();
+            totalStr = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", args).toString();
         } catch (Exception e) {
             e.printStackTrace();
             totalStr = total + "";
         }
 
-        r.a.a.a badgeView = badgeMap.get(badgeKey.key);
+        q.rorbin.badgeview.Badge badgeView = badgeMap.get(badgeKey.key);
         if (badgeView == null) {
-            Context context = m();
+            Context context = getContext();
             if (context != null) {
                 QBadgeView qBadgeView = new QBadgeView(context);
 
@@ -59,18 +59,18 @@ public class MyBaseFragment extends BaseFragment {
 
                 int gravity = Gravity.END | Gravity.TOP;
 
-                qBadgeView.o(2f, 2f, true);
+                qBadgeView.setGravityOffset(2f, 2f, true);
 
-                qBadgeView.m(gravity);
-                qBadgeView.f(targetView);
+                qBadgeView.setBadgeGravity(gravity);
+                qBadgeView.bindTarget(targetView);
 
-                qBadgeView.c(backgroundColor);
+                qBadgeView.setBadgeBackgroundColor(backgroundColor);
 
-                qBadgeView.a(textColor, 2f, true);
+                qBadgeView.stroke(textColor, 2f, true);
 
                 // This text is set again below, where counts of zero or less become an empty
                 // badge.
-                qBadgeView.b(AppHelper.isBlank(totalStr) ? "" : totalStr);
+                qBadgeView.setBadgeText(AppHelper.isBlank(totalStr) ? "" : totalStr);
 
                 // Cached by key string, so two BadgeKey objects with equal keys share one badge.
                 badgeMap.put(badgeKey.key, qBadgeView);
@@ -80,7 +80,7 @@ public class MyBaseFragment extends BaseFragment {
         }
 
         if (badgeView != null)
-            badgeView.b(total > 0 ? totalStr : "");
+            badgeView.setBadgeText(total > 0 ? totalStr : "");
     }
 
     /**
@@ -88,9 +88,9 @@ public class MyBaseFragment extends BaseFragment {
      * it.
      */
     public void hideBadge(BadgeKey badgeKey) {
-        r.a.a.a badgeView = badgeMap.get(badgeKey.key);
+        q.rorbin.badgeview.Badge badgeView = badgeMap.get(badgeKey.key);
         if (badgeView != null) {
-            badgeView.d(false);
+            badgeView.hide(false);
         }
     }
 
@@ -105,7 +105,7 @@ public class MyBaseFragment extends BaseFragment {
         try {
             Object[] args = new Object[1];
             args[0] = Long.valueOf(count);
-            num = String.format(LanguageManager.INSTANCE.getLocale(), "%d", args).toString();
+            num = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", args).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class MyBaseFragment extends BaseFragment {
 
     public void initNativeAd() {
 
-        if (!ActivityUtils.isActivityAlive(g())) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
         findView(repost.share.instagram.videodownloader.photodownloader.R.id.native_container);
@@ -138,10 +138,10 @@ public class MyBaseFragment extends BaseFragment {
      * released. A failure while clearing is only logged.
      */
     @Override
-    public void R() {
+    public void onDestroy() {
         // 释放订阅并清理基类状态
         compositeDisposable.dispose();
-        O = true;
+        super.onDestroy();
         rootView = null;
         getClass().getSimpleName();
 

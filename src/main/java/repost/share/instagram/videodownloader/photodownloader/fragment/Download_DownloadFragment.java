@@ -31,6 +31,9 @@ import com.tools.base.util.text.TextUtil;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import com.vallavik.core.common.view.other.XBottomNavigationBar;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -116,13 +119,13 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
         //Văn bản được chia sẻ từ arguments
         String sharedText = "";
         // When g_4 is null, sharedText stays empty and the share step below is skipped.
-        if (g_4 != null){
-            sharedText = g_4.getString("SEND_SHARE_TEXT", "");
+        if (getArguments() != null){
+            sharedText = getArguments().getString("SEND_SHARE_TEXT", "");
         }
 
         // Init loader object
-        this.pageLoader = new DataLoader(h(), new PageCallback(this));
-        this.recentLoader = new DataLoader(h(), new RecentCallback(this));
+        this.pageLoader = new DataLoader(getActivity(), new PageCallback(this));
+        this.recentLoader = new DataLoader(getActivity(), new RecentCallback(this));
         this.deleter = new DeleteLoader(new DeleteCallback(this));
 
         // Controller for acting event of manage option items of list item
@@ -282,13 +285,13 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
         addButton = (FloatingActionButton) findView(R.id.fab_add_link);
-        addButton.b();
+        addButton.hide();
 
-        activity = (DownloadActivity) h();
+        activity = (DownloadActivity) getActivity();
         actionBar = activity.getActionModeBuilder();
 
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(l());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(getContext());
         builder.useDefaults();
         builder.targetView = contentLayout;
         builder.setEmptyLayout(R.layout.view_download_state_empty_white);
@@ -315,7 +318,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             // width.
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_download_user);
             if (recentView != null) {
-                recentView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
+                recentView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
             }
             h.e.a.c.a.b downloadAdapt = adapter;
             if (downloadAdapt != null) {
@@ -356,10 +359,10 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
     //region ======================================= Các hàm xử lý xong
     //Khởi tạo Adapter
     public final void initAdapter() {
-        adapter = new DownloadAdapter(h(), "download-" + StringResources.Holder.INSTANCE.getString(R.string.download), true, () -> {
+        adapter = new DownloadAdapter(getActivity(), "download-" + StringResources.Holder.INSTANCE.getString(R.string.download), true, () -> {
             //Xin quyền nếu chưa được cấp
-            if (!s.a.c.a((Context) D(), DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
-                if (s.a.c.a(Download_DownloadFragment.this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(Download_DownloadFragment.this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
                     showRationale(new DownloadFragmentPermissions.ItemPermissionRequest(Download_DownloadFragment.this));
                 } else {
                     requestPermissions(DownloadFragmentPermissions.ITEM_PERMISSIONS, 2);
@@ -369,7 +372,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             return canHandleItem();
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         adapter.selectionListener = selectionCallback;
         adapter.a(true);
@@ -490,8 +493,8 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
                 @Override
                 public void onClick(View view) {
                     // Check permission
-                    if (!s.a.c.a((Context) D(), DownloadFragmentPermissions.START_PERMISSIONS)) {
-                        if (s.a.c.a(Download_DownloadFragment.this, DownloadFragmentPermissions.START_PERMISSIONS)) {
+                    if (!PermissionUtils.hasSelfPermissions((Context) D(), DownloadFragmentPermissions.START_PERMISSIONS)) {
+                        if (PermissionUtils.shouldShowRequestPermissionRationale(Download_DownloadFragment.this, DownloadFragmentPermissions.START_PERMISSIONS)) {
                             showRationale(new DownloadFragmentPermissions.StartPermissionRequest(Download_DownloadFragment.this));
                         } else {
                             requestPermissions(DownloadFragmentPermissions.START_PERMISSIONS, 3);
@@ -554,12 +557,12 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
         // 3 the start button in selection mode.
         switch (requestCode) {
             case 1:
-                if (s.a.c.a(grantResults)) {
-                    s.a.a callback = DownloadFragmentPermissions.pendingShareRequest;
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    PermissionRequest callback = DownloadFragmentPermissions.pendingShareRequest;
                     if (callback != null) {
-                        callback.a();
+                        callback.proceed();
                     }
-                } else if (!s.a.c.a(this, DownloadFragmentPermissions.SHARE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.SHARE_PERMISSIONS)) {
                     //没有勾选不再询问遮罩的权限申请被禁止的逻辑
                     onNeverAskAgain();
                 }
@@ -569,7 +572,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             case 2:
                 // Code 2 only reports a permanent denial. A grant needs no follow-up here, because
                 // the item action already went through canHandleItem.
-                if (!s.a.c.a(grantResults) && !s.a.c.a(this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+                if (!PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
                     //没有勾选不再询问遮罩的权限申请被禁止的逻辑
                     onNeverAskAgain();
                 }
@@ -577,9 +580,9 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             case 3:
                 // On grant, the start that was waiting on the permission runs now with the
                 // selection that is still held.
-                if (s.a.c.a(grantResults)) { // Permission granted
+                if (PermissionUtils.verifyPermissions(grantResults)) { // Permission granted
                     startSelected();
-                } else if (!s.a.c.a(this, DownloadFragmentPermissions.START_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.START_PERMISSIONS)) {
                     onNeverAskAgain();
                 }
                 break;
@@ -644,7 +647,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             if (fragment == null) {
                 return;
             }
-            progressDialog = DialogHelper.Holder.INSTANCE.showProgress(fragment.h(), R.string.deleting);
+            progressDialog = DialogHelper.Holder.INSTANCE.showProgress(fragment.getActivity(), R.string.deleting);
         }
     }
 
@@ -668,7 +671,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             // Failure still shows the empty layout, and its recent list gets two fixed entries.
             fragment.stateView.showEmpty();
 
-            Context act = fragment.l();
+            Context act = fragment.getContext();
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
             // A new recent adapter is built on each call, so earlier entries never add up.
@@ -708,7 +711,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             fragment.stateView.showEmpty();
 
             //Show danh sách
-            Context act = fragment.l();
+            Context act = fragment.getContext();
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
             h.e.a.c.a.b<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();

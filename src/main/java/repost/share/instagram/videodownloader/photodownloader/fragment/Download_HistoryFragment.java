@@ -23,6 +23,8 @@ import h.q.a.a.u.c.e.b.StringResources;
 import h.q.a.a.v.b.ProgressDialog;
 import h.q.a.a.v.d.EmptyStateView;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -237,7 +239,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
                 return;
             }
 
-            progressDialog = DialogHelper.showProgress(fragment.h(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(fragment.getActivity(), R.string.deleting);
         }
     }
 
@@ -290,11 +292,11 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
         // The request key is "download-" followed by the history string.
         String typeRequestKey = TYPE_REQUEST_KEY + StringResources
                 .getString(R.string.history);
-        adapter = new DownloadAdapter(h(), typeRequestKey, false, () -> {
+        adapter = new DownloadAdapter(getActivity(), typeRequestKey, false, () -> {
             // Without storage permission, this shows a rationale when one should be given, or else
             // requests the permissions with request code 4.
-            if (!s.a.c.a(D(), StoragePermissions.PERMISSIONS)) {
-                if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions(requireContext(), StoragePermissions.PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
                     showStorageRationale(new StoragePermissions.StoragePermissionRequest(this, null));
                 } else {
                     requestPermissions(StoragePermissions.PERMISSIONS, 4);
@@ -306,7 +308,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
         adapter.selectionListener = titleUpdater;
         adapter.a(true);
         adapter.a(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -343,7 +345,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
 
             actionMode.addAction(R.drawable.icon_vector_share_big,
                     R.string.share, v -> {
-                        MediaShareHelper.share(h(), models);
+                        MediaShareHelper.share(getActivity(), models);
                         exitSelectionMode();
                     });
         }
@@ -354,8 +356,8 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
         // Code 4 matches the request in setupAdapter. When access is denied and no rationale may
         // be shown any more, this is handled as "never ask again".
         if (requestCode == 4 &&
-                !s.a.c.a(grantResults)) {
-            boolean showRationale = s.a.c.a(this, StoragePermissions.PERMISSIONS);
+                !PermissionUtils.verifyPermissions(grantResults)) {
+            boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS);
 
             if (!showRationale) {
                 onStorageNeverAskAgain();
@@ -478,7 +480,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
     @Override
     public void initData(Bundle savedInstanceState) {
         filterModel = Logger.getFilterContent();
-        pageLoader = new DataLoader(h(), new Download_HistoryFragment.PageCallback(this));
+        pageLoader = new DataLoader(getActivity(), new Download_HistoryFragment.PageCallback(this));
         deleter = new DeleteLoader(new Download_HistoryFragment.DeleteCallback(this));
 
         // Stores the current selection in models, which the delete and share actions read.
@@ -520,7 +522,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
         });
 
         filterButton.setOnClickListener(v -> {
-            FilterDialog dialog = new FilterDialog(h());
+            FilterDialog dialog = new FilterDialog(getActivity());
             dialog.setFilter(filterModel);
             dialog.setButton(android.R.string.ok, new FilterOkListener(this, dialog));
             dialog.setButton(android.R.string.cancel, new FilterCancelListener(this, dialog));
@@ -536,10 +538,10 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
         // The host activity must be a DownloadActivity; the cast fails for any other host.
-        activity = (DownloadActivity) h();
+        activity = (DownloadActivity) getActivity();
         actionMode = activity.getActionModeBuilder();
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
 
         builder.withDefaults();
         builder.targetView = contentLayout;

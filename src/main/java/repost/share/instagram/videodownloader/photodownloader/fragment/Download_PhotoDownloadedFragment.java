@@ -23,6 +23,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.textkit.base.lang.util.TextUtil;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -96,10 +98,10 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     }
 
     public final void setupAdapter() {
-        DownloadListAdapter downloadListAdapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.photo), h(), null, () -> {
+        DownloadListAdapter downloadListAdapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.photo), getActivity(), null, () -> {
             // Asks for the storage permission while it is not granted
-            if (!s.a.c.a((Context) D(), StoragePermissionHelper.PERMISSIONS)) {
-                if (s.a.c.a(this, StoragePermissionHelper.PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissionHelper.PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissionHelper.PERMISSIONS)) {
                     showPermissionRationale(new StoragePermissionHelper.StoragePermissionRequest(this, null));
                 } else {
                     // The result arrives in onRequestPermissionsResult under request code 5.
@@ -113,7 +115,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         adapter.a(true);
         adapter.a(this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -195,7 +197,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
                 exitSelectionMode();
             });
             this.actionBar.addAction(R.drawable.icon_vector_share_big, R.string.share, view -> {
-                MediaShareHelper.share(h(), selectedItems, false);
+                MediaShareHelper.share(getActivity(), selectedItems, false);
                 exitSelectionMode();
             });
         }
@@ -205,8 +207,8 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 5 must match the code passed to requestPermissions in setupAdapter.
         if (requestCode == 5) {
-            if (!s.a.c.a(grantResults)) {
-                if (!s.a.c.a(Download_PhotoDownloadedFragment.this, StoragePermissionHelper.PERMISSIONS)) {
+            if (!PermissionUtils.verifyPermissions(grantResults)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(Download_PhotoDownloadedFragment.this, StoragePermissionHelper.PERMISSIONS)) {
                     onNeverAskAgain();
                 }
             }
@@ -233,7 +235,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     public void initData(Bundle bundle) {
         // The filter starts from the stored content filter, not from an empty default.
         filter = Logger.getContentFilter();
-        pagePresenter = new DataLoader(h(), new PageLoadCallback(this));
+        pagePresenter = new DataLoader(getActivity(), new PageLoadCallback(this));
         deletePresenter = new DeleteLoader(new DeleteProgressCallback(this));
         selectionCallback = () -> {
             int size = 0;
@@ -308,7 +310,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         });
 
         filterButton.setOnClickListener(view -> {
-            g.m.a.d hostActivity = h();
+            g.m.a.d hostActivity = getActivity();
             FilterDialog filterDialog = new FilterDialog(hostActivity);
             filterDialog.setFilter(filter);
 
@@ -329,10 +331,10 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
 
         // This cast assumes the fragment is always hosted by DownloadActivity, which supplies the
         // action bar builder.
-        activity = (DownloadActivity) h();
+        activity = (DownloadActivity) getActivity();
         actionBar = activity.getActionBarBuilder();
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
         builder.applyDefaults();
         builder.targetView = contentLayout;
         builder.setEmptyLayout(R.layout.view_downloaded_state_empty_white);
@@ -354,7 +356,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         if (recyclerView != null) {
             // The span count is taken again after a configuration change, so the grid adapts to
             // the new screen width.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
             recyclerView.setLayoutManager(gridLayoutManager);
         }
     }
@@ -391,7 +393,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             if (fragment == null) {
                 return;
             }
-            progressDialog = DialogHelper.showProgress(fragment.h(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(fragment.getActivity(), R.string.deleting);
         }
     }
 

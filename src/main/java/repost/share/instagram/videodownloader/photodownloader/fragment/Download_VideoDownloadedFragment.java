@@ -24,6 +24,8 @@ import lib.core.android.base.view.dialog.ProgressDialog;
 import lib.core.android.base.view.state.EmptyStateView;
 import lib.recycler.adapter.quick.base.listener.LoadMoreListener;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -198,8 +200,8 @@ public class Download_VideoDownloadedFragment extends MyBaseFragment implements 
         // permissions. It uses one of two request paths, and the second one uses request code 6,
         // which onRequestPermissionsResult matches.
         this.adapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.video), this.getActivity(), null, () -> {
-            if (!s.a.c.a(this.getContext(), StoragePermissions.PERMISSIONS)) {
-                if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions(this.getContext(), StoragePermissions.PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
                     this.requestPermission(new StoragePermissions.PermissionRequest(this, null));
                 } else {
                     this.requestPermissions(StoragePermissions.PERMISSIONS, 6);
@@ -333,8 +335,8 @@ public class Download_VideoDownloadedFragment extends MyBaseFragment implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 6 is the one passed to requestPermissions in setupAdapter.
         if (requestCode == 6) {
-            if (!s.a.c.a(grantResults)) {
-                if (!s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
+            if (!PermissionUtils.verifyPermissions(grantResults)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
                     this.retryWithPermission();
                 }
 

@@ -48,7 +48,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * Paged list of favourite tags. It supports pull-to-refresh, load-more, and selection driven by
  * the host activity's bar.
  */
-public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class Favorite_TagFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -86,7 +86,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
     public void initListener(Bundle savedInstanceState) {
 
         filterModel = FilterHelper.getFilterContentModel();
-        dataLoader = new FavoritePresenter(g(), new ListLoadCallback(Favorite_TagFragment.this));
+        dataLoader = new FavoritePresenter(getActivity(), new ListLoadCallback(Favorite_TagFragment.this));
         deleteLoader = new FavoritePresenter(new DeleteCallback(Favorite_TagFragment.this));
         // Must be set before initRecycler, which hands it to the adapter; set later, the adapter
         // would keep null.
@@ -118,20 +118,20 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
     public void initData(Bundle savedInstanceState) {
         // The cast only succeeds when the host is SlidMenu_FavoriteActivity, which also supplies
         // the selection bar state.
-        activity = (SlidMenu_FavoriteActivity) g();
+        activity = (SlidMenu_FavoriteActivity) getActivity();
         selectionState = activity.getController();
 
         contentLayout = (RelativeLayout) findView(repost.share.instagram.videodownloader.photodownloader.R.id.rl_content);
         contentList = (RecyclerView) findView(repost.share.instagram.videodownloader.photodownloader.R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(repost.share.instagram.videodownloader.photodownloader.R.id.wrl_content);
 
-        e.l.a.d_2 fragmentActivity = g();
+        e.l.a.d_2 fragmentActivity = getActivity();
         // The status views are laid over contentLayout. A tap on the exception view goes to
         // FavoriteTagResetCallback.
-        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(fragmentActivity);
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(fragmentActivity);
         builder.useWhiteLayouts();
         builder.container = contentLayout;
-        builder.exceptionClickAdapter = new FavoriteTagResetCallback(Favorite_TagFragment.this);
+        builder.adapter = new FavoriteTagResetCallback(Favorite_TagFragment.this);
         loadingView = builder.build();
     }
 
@@ -146,7 +146,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
                     int selectedPos = adapter.selectedPos;
                     if (selectedPos != -1) {
                         FavoriteTagModel selectedModel = (FavoriteTagModel) adapter.k(selectedPos);
-                        FavoriteController.FavoriteControllerHolder.instance.checkFavoriteTag(selectedModel.getTagId(), selectedModel.isStoriesTag(), new FavoriteTagDeleteCallback(Favorite_TagFragment.this, selectedPos));
+                        FavoriteController.FavoriteControllerHolder.instance.updateFavoriteUser(selectedModel.getTagId(), selectedModel.isStoriesTag(), new FavoriteTagDeleteCallback(Favorite_TagFragment.this, selectedPos));
                     }
                 }
                 break;
@@ -188,13 +188,13 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
      */
     public final void initRecycler() {
 
-        tagAdapter = new FavoriteTagAdapter(g());
+        tagAdapter = new FavoriteTagAdapter(getActivity());
         tagAdapter.selectionCallback = selectAllHelper;
 
         tagAdapter.y(true);
         tagAdapter.A(Favorite_TagFragment.this);
 
-        contentList.setLayoutManager(new LinearLayoutManager(g()));
+        contentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         contentList.setAdapter(tagAdapter);
         // Long clicks are wired after the adapter is attached.
         tagAdapter.i = new FavoriteTagLongClickListener(Favorite_TagFragment.this);
@@ -239,7 +239,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
      * page; otherwise the page number advances and the next page loads.
      */
     @Override
-    public void i() {
+    public void onLoadMore() {
         if (pageModel == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements f.e.a.b.a.e.
                 return;
             }
 
-            e.l.a.d_2 fragmentActivity = fragment.g();
+            e.l.a.d_2 fragmentActivity = fragment.getActivity();
             String deleting = ResourceHelper.InstanceHolder.INSTANCE.getString(repost.share.instagram.videodownloader.photodownloader.R.string.deleting);
 
             // Stays null when the activity is invalid or the dialog cannot be shown; onSuccess and

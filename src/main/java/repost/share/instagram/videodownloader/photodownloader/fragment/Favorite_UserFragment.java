@@ -153,7 +153,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
                 if(selectedPos != -1) {
                     FavoriteUserModel item = adapter.getItem(selectedPos);
                     if(item != null) {
-                        FavoriteController.Holder.INSTANCE.checkFavoriteUser(
+                        FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(
                                 item.getAutherId(), new FavoriteDeleteCallback(this, selectedPos));
                     }
                 }
@@ -169,7 +169,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
             List<FavoriteUserModel> data = adapter.data;
             // An interstitial is loaded only when the list has at least one row.
             if (data != null && data.size() > 0) {
-                InterstitialManager.Holder.INSTANCE.loadAd();
+                InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             }
         }
     }
@@ -284,7 +284,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
             if (fragment.adapter != null) {
                 List<FavoriteUserModel> oritems = fragment.adapter.data;
                 if (oritems != null && oritems.size() > 0) {
-                    InterstitialManager.Holder.INSTANCE.loadAd();
+                    InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
                 }
             }
         }

@@ -80,7 +80,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	public void initListener(Bundle savedInstanceState) {
 		filterContent = FilterStore.getCurrentFilter();
 
-		loader = new DownloadPresenter(g(), new PageCallback(this));
+		loader = new DownloadPresenter(getActivity(), new PageCallback(this));
 
 		deleter = new DownloadRemover(new DeleteCallback(this));
 
@@ -117,16 +117,16 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 		refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 		// This fragment works only inside HistoryActivity, since the cast throws otherwise; the
 		// controller read next is used without null checks in PageCallback.onSuccess.
-		activity = (HistoryActivity) g();
+		activity = (HistoryActivity) getActivity();
 		actionModeController = activity.getController();
 
-		e.l.a.d_2 ctx = g();
+		e.l.a.d_2 ctx = getActivity();
 		StatusLayoutManager.StatusLayoutBuilder builder =
 				new StatusLayoutManager.StatusLayoutBuilder(ctx);
 		builder.useWhiteLayouts();
-		builder.contentView = contentLayout;
+		builder.container = contentLayout;
 		builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
-		builder.errorRefreshListener = new HistoryPhotoRefreshCallback(this);
+		builder.adapter = new HistoryPhotoRefreshCallback(this);
 		stateView = builder.build();
 
 		setupToolbarMenu();
@@ -181,7 +181,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 			if (fragment == null)
 				return;
 
-			e.l.a.d_2 ctx = fragment.g();
+			e.l.a.d_2 ctx = fragment.getActivity();
 			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			// The dialog is created only while the host activity is alive. If that check fails or
@@ -317,7 +317,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	 */
 	public void checkSelection() {
 		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
-			InterstitialManager.Singleton.INSTANCE.loadAd();
+			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
 			if (ActivityUtils.isActivityAlive(activity))
 				activity.onHistoryLoaded();
@@ -342,12 +342,12 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	 */
 	public final void setupAdapter() {
 		adapter = new HistoryAdapter(new StringBuilder("download-")
-				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo)).toString(), g(), null);
+				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo)).toString(), getActivity(), null);
 		adapter.selectionListener = dataCallback;
 		adapter.setSelectable(true);
 		adapter.setOwnerFragment(this);
 		
-		GridLayoutManager layoutManager = new GridLayoutManager(g(), InstagramHelper.getGridSpanL());
+		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL());
 
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -414,7 +414,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 		// A new grid layout manager is built so the column count is recomputed for the new
 		// configuration.
 		if (recyclerView != null) {
-			GridLayoutManager layoutM = new GridLayoutManager(g(), InstagramHelper.getGridSpanL());
+			GridLayoutManager layoutM = new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL());
 			recyclerView.setLayoutManager(layoutM);
 		}
 	}

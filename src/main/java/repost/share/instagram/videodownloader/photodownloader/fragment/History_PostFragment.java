@@ -82,7 +82,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	public void initListener(Bundle savedInstanceState) {
 		filterContent = FilterStore.getCurrentFilter();
 
-		loader = new DownloadPresenter(g(), new PageCallback(this));
+		loader = new DownloadPresenter(getActivity(), new PageCallback(this));
 
 		deleter = new DownloadRemover(new DeleteCallback(this));
 
@@ -117,16 +117,16 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 		refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 		// This fragment works only inside HistoryActivity, since the cast throws otherwise; the
 		// controller read next is used without null checks in PageCallback.onSuccess.
-		activity = (HistoryActivity) g();
+		activity = (HistoryActivity) getActivity();
 		actionModeController = activity.getController();
 
-		e.l.a.d_2 ctx = g();
+		e.l.a.d_2 ctx = getActivity();
 		StatusLayoutManager.StatusLayoutBuilder builder =
 				new StatusLayoutManager.StatusLayoutBuilder(ctx);
 		builder.useWhiteLayouts();
-		builder.contentView = contentLayout;
+		builder.container = contentLayout;
 		builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
-		builder.errorRefreshListener = new HistoryRefreshListener(this);
+		builder.adapter = new HistoryRefreshListener(this);
 		stateView = builder.build();
 
 		setupToolbarMenu();
@@ -180,7 +180,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 			if (fragment == null)
 				return;
 
-			e.l.a.d_2 ctx = fragment.g();
+			e.l.a.d_2 ctx = fragment.getActivity();
 			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			try {
@@ -299,7 +299,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 * Removes the object from the given object list and hides that list once nothing is left.
 	 */
 	public final void removeObject(DownloadAdapter3 objectAdapter, DownloadObjectModel model) {
-		if (objectAdapter != null && !stateView.isLoading() && objectAdapter.findPosition(model) == -1) {
+		if (objectAdapter != null && !stateView.isShowing() && objectAdapter.findPosition(model) == -1) {
 			objectAdapter.removeItem(model);
 			if (objectAdapter.getItemCount() == 0) {
 				((RecyclerView) objectAdapter.getRecyclerViewRef().get()).setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 */
 	public void checkSelection() {
 		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
-			InterstitialManager.Singleton.INSTANCE.loadAd();
+			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 			if (ActivityUtils.isActivityAlive(activity))
 				activity.onHistoryLoaded();
 		} 
@@ -353,13 +353,13 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 * followed by the localized history string.
 	 */
 	public final void setupAdapter() {
-		adapter = new DownloadAdapter2(g(), new StringBuilder("download-")
+		adapter = new DownloadAdapter2(getActivity(), new StringBuilder("download-")
 				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.history)).toString(), false);
 		adapter.selectionListener = selectionHelper;
 		adapter.setSelectable(true);
 		adapter.setOwnerFragment(this);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
 		recyclerView.setLayoutManager(layoutManager);
 

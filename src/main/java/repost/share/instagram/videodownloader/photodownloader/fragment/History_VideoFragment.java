@@ -45,7 +45,7 @@ import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
-public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class History_VideoFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     /**
      * Page numbering starts at 1; onSuccess compares pageIndex with this value to decide whether
@@ -105,9 +105,9 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
         actionBarController = historyActivity.DEFAULT_TAB();
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         builder.useWhiteLayouts();
-        builder.containerView = contentLayout;
+        builder.container = contentLayout;
         builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
-        builder.onStatusLayoutCallback = new HistoryVideoRefreshCallback(this);
+        builder.adapter = new HistoryVideoRefreshCallback(this);
         emptyState = builder.build();
         setupToolbarMenu();
     }
@@ -146,7 +146,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
      */
     public void onDataLoaded() {
         if (adapter != null && adapter.a_4 != null && adapter.a_4.size() > 0) {
-            InterstitialManager.Holder.INSTANCE.loadAd();
+            InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             if (ActivityUtils.isActivityAlive(historyActivity)) {
                 historyActivity.onContentShown();
             }
@@ -198,7 +198,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         // Nothing happens until a first page has arrived. After that, pageIndex moves forward only
         // while the last page reports a non-blank next value; otherwise the adapter is told there
         // is nothing more to load.
@@ -251,7 +251,7 @@ public class History_VideoFragment extends MyBaseFragment implements f.e.a.b.a.e
                 case 510:
                     fragment.resetPaging();
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.emptyState.showEmpty();
+                    fragment.emptyState.showLoading();
                     break;
                 case 520:
                     fragment.adapter.x();

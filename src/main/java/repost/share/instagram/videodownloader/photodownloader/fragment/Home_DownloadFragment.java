@@ -34,6 +34,9 @@ import corelib.utils.navigate.ActivityNavigator;
 import corelib.view.dialog.ProgressDialog;
 import corelib.view.state.EmptyStateView;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
@@ -147,7 +150,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         // set here.
         this.homeFragment = (Main_HomeFragment) this.v;
         this.toolbarActions = this.homeFragment.getToolbarActions();
-        this.fabAddLink.e();
+        this.fabAddLink.show();
         g.m.a.d activity = this.h();
 
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
@@ -193,8 +196,8 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         // rationale or sends request code 9. It returns isPermissionGranted() straight away, and
         // the user's answer arrives later in onRequestPermissionsResult.
         this.downloadAdapter = new DownloadAdapter(this.h(), "home-" + StringResources.getString(R.string.download), true, () -> {
-            if (!s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_LOAD_LIST)) {
-                boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_LOAD_LIST);
+            if (!PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_LOAD_LIST)) {
+                boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_LOAD_LIST);
                 if (showRationale) {
                     this.showPermissionRationale(new PermissionHelper.LoadListPermissionRequest(this));
                 } else {
@@ -258,7 +261,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
      */
     public void enterSelectionMode() {
         if (this.fabAddLink != null) {
-            this.fabAddLink.b();
+            this.fabAddLink.hide();
         }
 
         if (this.swipeRefreshLayout != null) {
@@ -290,9 +293,9 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             // mode on.
             View.OnClickListener startListener = (view) -> {
                 try {
-                    if (s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
+                    if (PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.startSelectedDownloads();
-                    } else if (s.a.c.a(this, PermissionHelper.PERMISSION_START_DOWNLOAD)) {
+                    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.showPermissionRationale(new PermissionHelper.StartDownloadPermissionRequest(this));
                     } else {
                         this.requestPermissions(PermissionHelper.PERMISSION_START_DOWNLOAD, 10);
@@ -360,14 +363,14 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         // denied dialog appears only when the rationale check returns false.
         switch (requestCode) {
             case 8:
-                boolean autoDownloadGranted = s.a.c.a(grantResults);
+                boolean autoDownloadGranted = PermissionUtils.verifyPermissions(grantResults);
                 if (autoDownloadGranted) {
-                    s.a.a request = PermissionHelper.pendingAutoDownloadRequest;
+                    PermissionRequest request = PermissionHelper.pendingAutoDownloadRequest;
                     if (request != null) {
-                        request.a();
+                        request.proceed();
                     }
                 } else {
-                    boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
+                    boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
                     if (!showRationale) {
                         this.showPermissionDeniedDialog();
                     }
@@ -378,21 +381,21 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
                 PermissionHelper.pendingAutoDownloadRequest = null;
                 break;
             case 9:
-                boolean listGranted = s.a.c.a(grantResults);
+                boolean listGranted = PermissionUtils.verifyPermissions(grantResults);
                 if (!listGranted) {
                     // listGranted is reused here to hold the rationale check, not a grant.
-                    listGranted = s.a.c.a(this, PermissionHelper.PERMISSION_LOAD_LIST);
+                    listGranted = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_LOAD_LIST);
                     if (!listGranted) {
                         this.showPermissionDeniedDialog();
                     }
                 }
                 break;
             case 10:
-                boolean startGranted = s.a.c.a(grantResults);
+                boolean startGranted = PermissionUtils.verifyPermissions(grantResults);
                 if (startGranted) {
                     this.startSelectedDownloads();
                 } else {
-                    startGranted = s.a.c.a(this, PermissionHelper.PERMISSION_START_DOWNLOAD);
+                    startGranted = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_START_DOWNLOAD);
                     if (!startGranted) {
                         this.showPermissionDeniedDialog();
                     }
@@ -406,7 +409,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
 
     public void exitSelectionMode() {
         if (this.fabAddLink != null) {
-            this.fabAddLink.e();
+            this.fabAddLink.show();
         }
 
         if (this.swipeRefreshLayout != null) {
@@ -426,9 +429,9 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
      */
     public void requestAutoDownload(Switch switchAutoDl, boolean checked) {
         try {
-            if (!s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
                 PermissionHelper.pendingAutoDownloadRequest = new PermissionHelper.AutoDownloadPermissionRequest(this, switchAutoDl, checked);
-                boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
+                boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
                 if (showRationale) {
                     this.showPermissionRationale(PermissionHelper.pendingAutoDownloadRequest);
                 } else {
@@ -709,7 +712,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 // The dialog is kept so that onSuccess or onFailure can dismiss it.
-                this.progressDialog = DialogHelper.Holder.instance.showProgress(fragment.h(), R.string.deleting);
+                this.progressDialog = DialogHelper.Holder.instance.showProgress(fragment.getActivity(), R.string.deleting);
             }
 
         }
@@ -843,7 +846,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.emptyStateView.showEmpty();
-                Context context = fragment.l();
+                Context context = fragment.getContext();
                 RecyclerView rvRecent = (RecyclerView) fragment.emptyStateView.stateView
                         .findViewById(R.id.rv_recent_content);
                 RecentAdapter recentAdapter = new RecentAdapter();
@@ -891,7 +894,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.emptyStateView.showEmpty();
-                Context context = fragment.l();
+                Context context = fragment.getContext();
                 RecyclerView rvRecent = (RecyclerView) fragment.emptyStateView.stateView
                         .findViewById(R.id.rv_recent_content);
                 RecentAdapter recentAdapter = new RecentAdapter();

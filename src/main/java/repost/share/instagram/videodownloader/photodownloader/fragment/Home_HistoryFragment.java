@@ -20,6 +20,8 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import h.j.b.m.g.f_2;
 import h.q.a.a.v.d.i_2;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -275,7 +277,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
 
             // The dialog is kept in a field so that onDeleted and onDeleteFailed dismiss this same
             // instance.
-            progressDialog = DialogHelper.showProgress(f.h(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(f.getActivity(), R.string.deleting);
         }
 
         @Override
@@ -304,9 +306,9 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
             if (p.getItemId() == R.id.menu_main_selected) {
                 enterSelectionMode();
             } else if (p.getItemId() == R.id.menu_main_instagram) {
-                MediaShareHelper.openInstagram(h());
+                MediaShareHelper.openInstagram(getActivity());
             } else if (p.getItemId() == R.id.menu_main_search) {
-                h.q.a.a.u.b.a.a(l(), SearchActivity.class);
+                h.q.a.a.u.b.a.a(getContext(), SearchActivity.class);
             }
 
             return true;
@@ -321,10 +323,10 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
-        homeFragment = (Main_HomeFragment) v;
+        homeFragment = (Main_HomeFragment) getParentFragment();
         toolbarActions = homeFragment.getToolbarActions(); //首页 toolbar 的逻辑处理
 
-        g.m.a.d activity = h();
+        g.m.a.d activity = getActivity();
         i_2.a builder = new i_2.a(activity);
         builder.c();
         builder.o = contentLayout;
@@ -355,7 +357,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
 
         filterButton.setOnClickListener(v -> {
 
-            FilterDialog dialog = new FilterDialog(h());
+            FilterDialog dialog = new FilterDialog(getActivity());
             dialog.setFilterModel(filterModel);
             dialog.setPositiveButton(android.R.string.ok, p -> {
                 filterModel = p;
@@ -385,7 +387,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
     public void onCreate(Bundle savedInstanceState) {
         // The filter is set before the first load below, so that load already uses it.
         this.filterModel = h.q.a.a.u.c.d.d();
-        this.dataLoader = new DataLoader(h(), new PageCallback(this));
+        this.dataLoader = new DataLoader(getActivity(), new PageCallback(this));
         this.deleter = new DeleteLoader(new DeleteCallback(this));
         this.selectionCallback = () -> {
             // The selection cached here is the list that the delete and share actions use.
@@ -409,12 +411,12 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
     public final void initAdapter() {
         // The callback returns whether storage permission is held. When it is missing, it first
         // shows the rationale or sends a request with code 11.
-        this.adapter = new DownloadAdapter(h(),
+        this.adapter = new DownloadAdapter(getActivity(),
                 "home-" + h.q.a.a.u.c.e.b.a.d(R.string.history),
                 false, () -> {
             //未获得存储权限时，显示说明或请求权限
-            if (!s.a.c.a((Context) D(), StoragePermissions.STORAGE)) {
-                if (s.a.c.a(this, StoragePermissions.STORAGE)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissions.STORAGE)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.STORAGE)) {
                     showPermissionRationale(new StoragePermissions.PermissionCallback(this, null));
                 } else {
                     // Request code 11 must match the check in the permission result handler.
@@ -429,7 +431,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
         this.adapter.a(true);
         this.adapter.a(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // A long press selects the pressed row and switches to selection mode. Returning true
@@ -474,7 +476,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
 
             //添加分享按钮，并处理
             toolbarActions.addAction(R.drawable.icon_vector_share_big, R.string.share, v -> {
-                MediaShareHelper.share(h(), selectedItems);
+                MediaShareHelper.share(getActivity(), selectedItems);
 
                 restoreToolbar();
             });
@@ -486,9 +488,9 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
         // Only the storage request made from the adapter callback is handled here.
         if (requestCode != 11) return;
 
-        if (!s.a.c.a(grantResults)) {
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
             // A denial without any rationale to show is treated as "never ask again".
-            if (!s.a.c.a(this, StoragePermissions.STORAGE)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.STORAGE)) {
                 onPermissionNeverAskAgain();
             }
 

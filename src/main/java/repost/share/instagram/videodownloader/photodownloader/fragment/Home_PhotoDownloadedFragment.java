@@ -27,6 +27,8 @@ import core.lib.common.base.utils.common.res.text.StringResources;
 import core.lib.common.base.view.dialog.ProgressDialog;
 import core.lib.common.base.view.state.EmptyStateView;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -72,7 +74,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
             }
 
             // Kept in a field so that onSuccess and onError can dismiss the same dialog.
-            progressDialog = DialogHelper.show(fragment.h(), R.string.deleting);
+            progressDialog = DialogHelper.show(fragment.getActivity(), R.string.deleting);
         }
 
         @Override
@@ -154,7 +156,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
                 if (fragment.pageNumber == 1) {
                     FloatingActionButton floatingActionButton = fragment.filterButton;
                     if (floatingActionButton != null) {
-                        floatingActionButton.e();
+                        floatingActionButton.show();
                     }
                 }
             }
@@ -227,7 +229,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
         // The loaders and the selection listener must exist before setupAdapter and loadPage run.
         // setupAdapter copies selectionChangeListener into the adapter, and loadPage does nothing
         // while downloadLoader is null.
-        downloadLoader = new DataLoader(h(), new Home_PhotoDownloadedFragment.PageLoadListener(this));
+        downloadLoader = new DataLoader(getActivity(), new Home_PhotoDownloadedFragment.PageLoadListener(this));
         deleter = new DeleteLoader(new Home_PhotoDownloadedFragment.DeleteListener(this));
         // With no adapter the count is 0. The title is updated only when homeFragment is set,
         // because selectionController comes from it.
@@ -295,7 +297,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
             loadPage();
         });
         filterButton.setOnClickListener(view -> {
-            FilterDialog filterDialog = new FilterDialog(h());
+            FilterDialog filterDialog = new FilterDialog(getActivity());
             filterDialog.setFilter(this.filterModel);
             filterDialog.setButton(android.R.string.ok, new FilterOkListener(this, filterDialog));
             filterDialog.setButton(android.R.string.cancel, new FilterCancelListener(this, filterDialog));
@@ -316,7 +318,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
                     List items = adapter.a_5;
                     if (items != null) {
                         if (items.size() > 0) {
-                            filterButton.e();
+                            filterButton.show();
                             return;
                         }
 
@@ -329,14 +331,14 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
 
     @Override
     public void initView(Bundle paramBundle) {
-        activity = (MainActivity) h();
+        activity = (MainActivity) getActivity();
         this.contentLayout = (RelativeLayout) findView(R.id.rl_content);
         this.recyclerView = (RecyclerView) findView(R.id.rv_content);
         this.swipeRefresh = (MySwipeRefreshLayout) findView(R.id.wrl_content);
         this.filterButton = (FloatingActionButton) findView(R.id.fab_filter);
-        this.homeFragment = (Main_HomeFragment) v;
+        this.homeFragment = (Main_HomeFragment) getParentFragment();
         this.selectionController = this.homeFragment.getToolbarActions();
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
         builder.applyDefaults();
         builder.contentView = this.contentLayout;
         builder.setEmptyLayout(R.layout.view_downloaded_state_empty_white);
@@ -389,7 +391,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
             return;
         }
         if (floatingActionButton.isShown()) {
-            filterButton.b();
+            filterButton.hide();
         }
     }
 
@@ -415,12 +417,12 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
     public final void setupAdapter() {
         adapter = new DownloadListAdapter(
                 "home-" + StringResources.getString(R.string.photo),
-                h(),
+                getActivity(),
                 null,
                 () -> {
                     // Ask for the missing permissions, with a rationale when needed
-                    if (!s.a.c.a((Context) D(), StoragePermissions.PERMISSIONS)) {
-                        if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
+                    if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissions.PERMISSIONS)) {
+                        if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
                             showPermissionRationale(new StoragePermissions.Callback(this, null));
                         } else {
                             a(StoragePermissions.PERMISSIONS, 12);
@@ -431,7 +433,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
         this.adapter.selectionListener = selectionChangeListener;
         this.adapter.a(true);
         this.adapter.a(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         // A long press marks the item as selected and enters selection mode. Returning true
@@ -455,9 +457,9 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
                 if (item.getItemId() == R.id.menu_main_selected) {
                     enterSelectionMode();
                 } else if (item.getItemId() == R.id.menu_main_instagram) {
-                    MediaShareHelper.openInstagram(h());
+                    MediaShareHelper.openInstagram(getActivity());
                 } else if (item.getItemId() == R.id.menu_main_search) {
-                    ActivityNavigator.start(l(), SearchActivity.class);
+                    ActivityNavigator.start(getContext(), SearchActivity.class);
                 }
                 return true;
             });
@@ -493,7 +495,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
             selectionController.addAction(R.drawable.icon_vector_share_big,
                     R.string.share,
                     view -> {
-                        MediaShareHelper.share(h(), selectedItems, false);
+                        MediaShareHelper.share(getActivity(), selectedItems, false);
                         exitSelectionMode();
                     });
         }
@@ -513,7 +515,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
     @Override
     public void a(int requestCode, String[] permissions, int[] grantResults) {
         // 12 pairs with the request made from the adapter callback in setupAdapter.
-        if (requestCode == 12 && !s.a.c.a(grantResults) && !s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
+        if (requestCode == 12 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
         }
     }
@@ -524,7 +526,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
         if (this.recyclerView != null) {
             // A new layout manager is built so the grid takes the span count MediaShareHelper
             // gives for the new configuration.
-            GridLayoutManager layoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
             recyclerView.setLayoutManager(layoutManager);
         }
     }

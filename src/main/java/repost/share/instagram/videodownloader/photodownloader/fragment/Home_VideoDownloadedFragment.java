@@ -25,6 +25,8 @@ import core.util.common.resource.string.StringResources;
 import core.view.dialog.ProgressDialog;
 import core.view.state.EmptyStateView;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
@@ -83,7 +85,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         FloatingActionButton floatingActionButton = this.filterButton;
         if (floatingActionButton != null) {
             if (floatingActionButton.isShown()) {
-                this.filterButton.b();
+                this.filterButton.hide();
             }
         }
     }
@@ -108,10 +110,10 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
      * so a request just launched still reports false.
      */
     public final void initAdapter() {
-        this.adapter = new DownloadListAdapter(new StringBuilder().append("home-").append(StringResources.getString(R.string.video)).toString(), h(), null, () -> {
+        this.adapter = new DownloadListAdapter(new StringBuilder().append("home-").append(StringResources.getString(R.string.video)).toString(), getActivity(), null, () -> {
             // Request the missing permissions, showing the rationale first when needed
-            if (!s.a.c.a((Context) Home_VideoDownloadedFragment.this.D(), VideoPermissions.PERMISSIONS)) {
-                if (s.a.c.a((Fragment) Home_VideoDownloadedFragment.this, VideoPermissions.PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) Home_VideoDownloadedFragment.this.D(), VideoPermissions.PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale((Fragment) Home_VideoDownloadedFragment.this, VideoPermissions.PERMISSIONS)) {
                     Home_VideoDownloadedFragment.this.showRationale(new VideoPermissions.RationaleRequest(Home_VideoDownloadedFragment.this, null));
                 } else {
                     Home_VideoDownloadedFragment.this.a(VideoPermissions.PERMISSIONS, 13);
@@ -122,7 +124,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         this.adapter.selectionListener = this.selectionUpdater;
         this.adapter.a(true);
         this.adapter.a((h.e.a.c.a.f.d) this);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
         this.recyclerView.setAdapter(this.adapter);
         // A long press marks the pressed item before entering selection mode, so it is already
         // counted when the title is set.
@@ -176,7 +178,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         if (floatingActionButton != null && !floatingActionButton.isShown() && this.adapter != null) {
             List arrayList = this.adapter.a_5;
             if (!(arrayList == null || arrayList == null || arrayList.size() <= 0)) {
-                this.filterButton.e();
+                this.filterButton.show();
             }
         }
     }
@@ -251,7 +253,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
      */
     @Override
     public void a(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 13 && !s.a.c.a(grantResults) && !s.a.c.a((Fragment) this, VideoPermissions.PERMISSIONS)) {
+        if (requestCode == 13 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale((Fragment) this, VideoPermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
         }
     }
@@ -301,7 +303,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
                     home_VideoDownloadedFragment.selectionUpdater.onSelectionChanged();
                 }
                 if (home_VideoDownloadedFragment.pageNumber == 1 && home_VideoDownloadedFragment.filterButton != null) {
-                    home_VideoDownloadedFragment.filterButton.e();
+                    home_VideoDownloadedFragment.filterButton.show();
                 }
             }
         }
@@ -347,7 +349,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         public void onStart() {
             Home_VideoDownloadedFragment home_VideoDownloadedFragment = (Home_VideoDownloadedFragment) this.fragmentRef.get();
             if (home_VideoDownloadedFragment != null) {
-                this.deleteDialog = DialogHelper.showProgress(home_VideoDownloadedFragment.h(), (int) R.string.deleting);
+                this.deleteDialog = DialogHelper.showProgress(home_VideoDownloadedFragment.getActivity(), (int) R.string.deleting);
             }
         }
 
@@ -366,7 +368,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
     @Override
     public void initData(Bundle bundle) {
         this.filterContent = Logger.getFilterContent();
-        this.pageLoader = new DataLoader(h(), new PageCallback(this));
+        this.pageLoader = new DataLoader(getActivity(), new PageCallback(this));
         this.deleteHelper = new DeleteLoader(new DeleteCallback(this));
         // Keeps the selected items and the toolbar title in sync with the adapter
         this.selectionUpdater = new SelectionListener() {
@@ -442,7 +444,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
 
     @Override
     public void initView(Bundle bundle) {
-        this.mainActivity = (MainActivity) h();
+        this.mainActivity = (MainActivity) getActivity();
         this.contentLayout = (RelativeLayout) findView((int) R.id.rl_content);
         this.recyclerView = (RecyclerView) findView((int) R.id.rv_content);
         this.refreshLayout = (MySwipeRefreshLayout) findView((int) R.id.wrl_content);
@@ -451,7 +453,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         // ClassCastException. The toolbar actions used by selection mode come from that parent.
         this.homeFragment = (Main_HomeFragment) this.v;
         this.actionBarHelper = this.homeFragment.getToolbarActions();
-        g.m.a.d activity = h();
+        g.m.a.d activity = getActivity();
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
         builder.useDefaultStyle();
         builder.contentView = this.contentLayout;
@@ -475,7 +477,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (this.recyclerView != null) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
         }
     }
 

@@ -53,7 +53,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         userFragment = new Favorite_UserFragment();
         tagFragment = new Favorite_TagFragment();
 
-        TabPagerAdapter adapter = new TabPagerAdapter(k());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(StringResources.get(R.string.accounts), userFragment);
         adapter.addFragment(StringResources.get(R.string.tag), tagFragment);
 
@@ -96,9 +96,9 @@ public class Main_FavoriteFragment extends IBaseFragment {
 
         menuButton.setOnClickListener(v -> mainActivity.openMenu());
 
-        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(l(), DownloadActivity.class));
+        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(getContext(), DownloadActivity.class));
 
-        searchButton.setOnClickListener(v -> ActivityLauncher.start(l(), SearchActivity.class));
+        searchButton.setOnClickListener(v -> ActivityLauncher.start(getContext(), SearchActivity.class));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         searchButton = (ImageView) findView(R.id.iv_search);
 
         // Assumes h() returns a MainActivity. Any other host throws ClassCastException here.
-        mainActivity = (MainActivity) h();
+        mainActivity = (MainActivity) getActivity();
     }
 
     @Override

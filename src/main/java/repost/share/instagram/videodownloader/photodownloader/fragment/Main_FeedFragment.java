@@ -75,7 +75,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * Feed screen: pages through the timeline by cursor, shows a story-tag tray above it, and tracks
  * download progress and counts through the subscriptions set up in initListener.
  */
-public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class Main_FeedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
   public static final MyBaseFragment.BadgeKey feedBadgeTag = new MyBaseFragment.BadgeKey("FEED_BADGE_DONWLOAD");
 
@@ -117,7 +117,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    mainActivity = (MainActivity) g();
+    mainActivity = (MainActivity) getActivity();
     contentLayout = (RelativeLayout) findView(R.id.rl_content);
     feedList = (RecyclerView) findView(R.id.rv_feed);
     refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_feed);
@@ -131,11 +131,11 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
     adFreeText = (TextView) findView(R.id.tv_ad_free);
     titleText = (TextView) findView(R.id.tv_title);
     rollTitleLayout = (RelativeLayout) findView(R.id.rl_roll_title);
-    StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(g());
+    StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
     builder.useWhiteLayouts();
     builder.container = contentLayout;
     builder.setOtherLayoutId(R.layout.view_content_state_empty_white);
-    builder.retryListener = this::refresh;
+    builder.adapter = this::refresh;
     emptyStateView = builder.build();
   }
 
@@ -143,15 +143,15 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
   public void initListener(Bundle savedInstanceState) {
     // The presenters must exist before loadFeed runs, because loadFeed silently skips any request
     // whose presenter is still null.
-    feedPresenter = new LinkHandler(g(), new FeedCallback(this));
-    storyTagPresenter = new SuggestLauncher(g(), new StoryTagCallback(this));
+    feedPresenter = new LinkHandler(getActivity(), new FeedCallback(this));
+    storyTagPresenter = new SuggestLauncher(getActivity(), new StoryTagCallback(this));
     PrefsStore prefs = PrefsStore.Holder.INSTANCE;
     saveType = prefs.getString("SAVE_TYPE", DefaultsHolder.defaultName);
     downloadCoverImage = prefs.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
     // The adapter has to be in place before loadFeed, since the load callbacks write into it.
     setupRecyclerView();
     loadFeed();
-    DownloadHelper.Holder.INSTANCE.queryUnfinishedDownloads(new FeedPageChangeListener(this));
+    DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new FeedPageChangeListener(this));
 
     // Each subscription binds a bus code to a consumer that holds this fragment. These consumers
     // are the way downloads, login changes and save-type changes reach the screen.
@@ -203,14 +203,14 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
   }
 
   public final void setupRecyclerView() {
-    feedAdapter = new DownloadFeedAdapter(g());
+    feedAdapter = new DownloadFeedAdapter(getActivity());
     f.e.a.b.a.g.a loadMoreModule = feedAdapter.m();
     if (loadMoreModule != null) {
       loadMoreModule.h = 10;
     }
     feedAdapter.y(true);
     feedAdapter.A(this);
-    feedList.setLayoutManager(new LinearLayoutManager(g()));
+    feedList.setLayoutManager(new LinearLayoutManager(getActivity()));
     feedList.setAdapter(feedAdapter);
   }
 
@@ -218,7 +218,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
     // Acts only when the feed already holds at least one item. An empty adapter or a null list
     // does nothing here.
     if (feedAdapter != null && feedAdapter.a_4 != null && feedAdapter.a_4.size() > 0) {
-      InterstitialManager.Holder.INSTANCE.loadAd();
+      InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
       onContentResumed();
     }
   }
@@ -287,7 +287,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
           if (fragment.browserIcon != null)
             fragment.browserIcon.setVisibility(View.GONE);
           try {
-            e.l.a.d_2 activity = fragment.g();
+            e.l.a.d_2 activity = fragment.getActivity();
             // The account-expired dialog is built only once and then reused. Each later 10001
             // error only shows it again, and only if it is not already visible and the activity is
             // still alive.
@@ -354,7 +354,7 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
   }
 
   @Override
-  public void i() {
+  public void onLoadMore() {
     // Loading more does nothing until a first page exists. When the last page reports no next
     // page, no further request is made.
     if (this.feedModel != null) {
@@ -417,8 +417,8 @@ public class Main_FeedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
       // The adapter and its horizontal layout are created on the first result only. Later results
       // reuse them.
       if (fragment.storyTagAdapter == null) {
-        fragment.storyTagAdapter = new StoryTagAdapter(fragment.g());
-        fragment.storyTagList.setLayoutManager(new LinearLayoutManager(fragment.g(), RecyclerView.HORIZONTAL, false));
+        fragment.storyTagAdapter = new StoryTagAdapter(fragment.getActivity());
+        fragment.storyTagList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.HORIZONTAL, false));
         fragment.storyTagList.setAdapter(fragment.storyTagAdapter);
       }
       List list = feedTag.getTray();

@@ -76,7 +76,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
     public void initData(Bundle bundle) {
         // The callback holds the fragment weakly, so the presenter does not keep it alive.
         // Responses that arrive after it is collected are dropped.
-        presenter = new FollowingPresenter(h(), new WeakCallback(this));
+        presenter = new FollowingPresenter(getActivity(), new WeakCallback(this));
 
         initAdapter();
         requestFollowing();
@@ -114,9 +114,9 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
 
         menuButton.setOnClickListener(v -> mainActivity.openMenu());
 
-        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(l(), DownloadActivity.class));
+        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(getContext(), DownloadActivity.class));
 
-        searchButton.setOnClickListener(v -> ActivityLauncher.start(l(), SearchActivity.class));
+        searchButton.setOnClickListener(v -> ActivityLauncher.start(getContext(), SearchActivity.class));
     }
 
     @Override
@@ -145,9 +145,9 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
         downloadCountLayout = (RelativeLayout) findView(R.id.rl_download_count);
         searchButton = (ImageView) findView(R.id.iv_search);
 
-        mainActivity = (MainActivity) h();
+        mainActivity = (MainActivity) getActivity();
 
-        StateLayout.Builder builder = new StateLayout.Builder(h());
+        StateLayout.Builder builder = new StateLayout.Builder(getActivity());
         builder.applyDefaults();
         builder.contentView = followsLayout;
         builder.setEmptyLayout(R.layout.view_content_state_empty_white);
@@ -177,7 +177,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
         adapter.a(true);
         adapter.a(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         adapter.i = (baseAdapter, view, position) -> {
@@ -186,13 +186,13 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
             view.findViewById(R.id.iv_user_icon);
             InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean model = (InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean) adapter.d(position);
             InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean.NodeBean node = model.getNode();
-            Intent intent = new Intent(h(), UserProfileActivity.class);
+            Intent intent = new Intent(getActivity(), UserProfileActivity.class);
             intent.putExtra("SEND_USER_NAME", node.getFullName());
             intent.putExtra("SEND_USER_USERNAME", node.getUsername());
             intent.putExtra("SEND_USER_ICON_URL", node.getProfilePicUrl());
             intent.putExtra("SEND_USER_ID", node.getId());
             // Request code 40 must match the check in onActivityResult.
-            ActivityLauncher.startForResult(h(), intent, 40);
+            ActivityLauncher.startForResult(getActivity(), intent, 40);
         };
     }
 

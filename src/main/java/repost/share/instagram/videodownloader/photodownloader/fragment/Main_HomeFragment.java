@@ -100,7 +100,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * list is empty and drives the shared edit-mode bottom bars through a weak reference to the
  * fragment.
  */
-public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
+public class Main_HomeFragment extends IBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public static final MyBaseFragment.BadgeKey HISTORY_BADGE_TAG = new MyBaseFragment.BadgeKey("BADGE_HISTORY");
     public DownloadAdapter2 adapter;
     public SimpleCallback batchModeHelper;
@@ -254,7 +254,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
                 DownloadModel download = recentView.recentDownloads.get(0);
                 // The first recent file becomes the manager's lastModel. onResume compares against
                 // it to decide whether a refresh is needed when the task count has not changed.
-                DownloadManager.SingletonHolder.instance.lastModel = download;
+                DownloadManager.Holder.INSTANCE.lastModel = download;
                 recentView.checkEmpty();
                 resList.addItem(RecentModel.createRecentTopModel(recentFiles));
             }
@@ -384,7 +384,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
         this.recentLoader = new DownloadPresenter(getActivity(), new RecentCallback(this));
         this.deleteLoader = new DownloadRemover(new DeleteCallback(this));
         this.batchModeHelper = new HomeTitleUpdater(this);
-        this.taskCount = DownloadManager.SingletonHolder.instance.getTaskCount();
+        this.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         setupAdapter();
         loadList();
     }
@@ -431,10 +431,10 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
         this.fragmentHolder = sharedFragmentRef;
         FragmentActivity activity = getActivity();
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(activity);
-        builder.setDefaults();
+        builder.useWhiteLayouts();
         builder.container = this.contentLayout;
         builder.setEmptyLayoutId(R.layout.view_download_state_empty_white);
-        builder.resetCallback = new HomeResetCallback(this);
+        builder.adapter = new HomeResetCallback(this);
         this.stateView = builder.build();
     }
 
@@ -599,7 +599,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         // Nothing happens until at least one page has loaded.
         if (this.pageModel != null) {
             if (AppHelper.isBlank(this.pageModel.getNext())) {
@@ -803,7 +803,7 @@ public class Main_HomeFragment extends IBaseFragment implements f.e.a.b.a.e.c {
         // unchanged count of zero reloads only when the first recent download differs from the
         // manager's lastModel, and lastModel is then moved to that item.
         boolean needReRefresh = false;
-        DownloadManager taskManager = DownloadManager.SingletonHolder.instance;
+        DownloadManager taskManager = DownloadManager.Holder.INSTANCE;
         int count = taskManager.getTaskCount();
         if (count == this.taskCount) {
             if (count != 0) {

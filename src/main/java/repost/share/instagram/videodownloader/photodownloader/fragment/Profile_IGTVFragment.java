@@ -49,7 +49,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * IGTV grid for one profile, paged by maxId, 12 items per request. The user comes from the
  * fragment arguments.
  */
-public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
   public static final int initialPage = 0;
   public RelativeLayout contentLayout;
   public RecyclerView igtvList;
@@ -78,14 +78,14 @@ public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    this.profileActivity = (UserProfileActivity) g();
+    this.profileActivity = (UserProfileActivity) getActivity();
     contentLayout = (RelativeLayout) findView(R.id.rl_content);
     igtvList = (RecyclerView) findView(R.id.rv_content);
     refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
-    StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(g());
+    StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
     builder.useWhiteLayouts();
     builder.container = contentLayout;
-    builder.retryListener = new IgtvProfileResetCallback(this);
+    builder.adapter = new IgtvProfileResetCallback(this);
     emptyStateView = builder.build();
   }
 
@@ -100,7 +100,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.
       this.userName = bundle.getString("SEND_USER_NAME");
       this.username = bundle.getString("SEND_USER_USERNAME");
     }
-    this.igtvPresenter = new SuggestLauncher(g(), new IgtvCallback(this));
+    this.igtvPresenter = new SuggestLauncher(getActivity(), new IgtvCallback(this));
     setupRecyclerView();
 
     subscribeString(701, new IgtvProfileRefreshConsumer(this));
@@ -128,11 +128,11 @@ public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.
   }
 
   public final void setupRecyclerView() {
-    igtvAdapter = new IgtvItemProvider(g());
+    igtvAdapter = new IgtvItemProvider(getActivity());
     igtvAdapter.y(true);
     igtvAdapter.A(this);
     // The span comes from InstagramHelper, and onConfigurationChanged recomputes it the same way.
-    igtvList.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanL()));
+    igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));
     igtvList.setAdapter(igtvAdapter);
     igtvAdapter.i = new IgtvItemClickListener2(this);
     igtvAdapter.h = new IgtvItemClickListener(this);
@@ -237,7 +237,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.
   }
 
   @Override
-  public void i() {
+  public void onLoadMore() {
     // Does nothing before the first page. The next request continues from the stored page's maxId.
     if (this.pageModel != null) {
       V2_ProfileIGTVPageModel.PagingInfoBean pagingInfoBean = this.pageModel.getPagingInfo();
@@ -255,7 +255,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements f.e.a.b.a.e.
     O = true;
     if (igtvList != null) {
       // Installs a new grid manager so the span count matches the new configuration.
-      igtvList.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanL()));
+      igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));
     }
   }
 

@@ -52,7 +52,7 @@ import repost.share.instagram.videodownloader.photodownloader.util.TaskExecutor;
  * Grid of one user's posts, loaded page by page with endCursor. PostCallback writes each result
  * back into this fragment.
  */
-public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class Profile_PostFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public static final int DEFAULT_INDEX = 0;
     public RelativeLayout contentLayout;
@@ -94,7 +94,7 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
             userName = bundle.getString("SEND_USER_NAME");
             username = bundle.getString("SEND_USER_USERNAME");
         }
-        presenter = new LinkHandler(g(), new PostCallback(this));
+        presenter = new LinkHandler(getActivity(), new PostCallback(this));
         listener = new ProfilePostLoadCallback(this);
         // listener must be created before this call because setupAdapter copies it into the
         // adapter. setupAdapter also dereferences recyclerView, so initData must have assigned it
@@ -114,15 +114,15 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        activity = (UserProfileActivity) g();
+        activity = (UserProfileActivity) getActivity();
         actionBar = activity.getSelectionBar();
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
-        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         builder.useWhiteLayouts();
         builder.container = contentLayout;
-        builder.clickListener = new ProfilePostResetListener(this);
+        builder.adapter = new ProfilePostResetListener(this);
         stateLayout = builder.build();
     }
 
@@ -144,11 +144,11 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
     }
 
     public final void setupAdapter() {
-        adapter = new PostAdapter(g());
+        adapter = new PostAdapter(getActivity());
         adapter.selectionListener = listener;
         adapter.y(true);
         adapter.A(this);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanCount()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
         adapter.i = new PostItemSelectListener(this);
         adapter.h = new PostItemClickListener(this);
@@ -169,7 +169,7 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
         // A new layout manager is set so the span count is read again from InstagramHelper after a
         // configuration change.
         if (recyclerView != null)
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanCount()));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
     }
 
     /**
@@ -191,7 +191,7 @@ public class Profile_PostFragment extends MyBaseFragment implements f.e.a.b.a.e.
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         // Nothing happens before the first page arrives, because without a stored pageModel there
         // is no cursor to continue from.
         if (pageModel != null) {

@@ -79,11 +79,11 @@ public class Profile_StoriesFragment extends MyBaseFragment {
 
     @Override
     public void initListener(Bundle savedInstanceState) {
-        userId = q.getString("SEND_USER_ID");
-        userIconUrl = q.getString("SEND_USER_ICON_URL");
-        userName = q.getString("SEND_USER_NAME");
-        username = q.getString("SEND_USER_USERNAME");
-        presenter = new LinkHandler(g(), new StoriesCallback(this));
+        userId = getArguments().getString("SEND_USER_ID");
+        userIconUrl = getArguments().getString("SEND_USER_ICON_URL");
+        userName = getArguments().getString("SEND_USER_NAME");
+        username = getArguments().getString("SEND_USER_USERNAME");
+        presenter = new LinkHandler(getActivity(), new StoriesCallback(this));
         listener = new StoriesSelectionCallback(this);
         // listener must exist before this call because setupAdapter copies it into the adapter.
         // setupAdapter also needs recyclerView, which initData assigns.
@@ -102,17 +102,17 @@ public class Profile_StoriesFragment extends MyBaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        activity = (UserProfileActivity) g();
+        activity = (UserProfileActivity) getActivity();
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
         actionBar = activity.getSelectionBar();
-        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         builder.useWhiteLayouts();
         builder.container = contentLayout;
         // This is the layout that showOther displays for error code 999.
         builder.setOtherLayoutId(R.layout.view_content_state_empty_white);
-        builder.clickListener = new StoriesRefreshListener(this);
+        builder.adapter = new StoriesRefreshListener(this);
         stateLayout = builder.build();
     }
 
@@ -134,9 +134,9 @@ public class Profile_StoriesFragment extends MyBaseFragment {
     }
 
     public final void setupAdapter() {
-        adapter = new DownloadObjectAdapter(g());
+        adapter = new DownloadObjectAdapter(getActivity());
         adapter.selectionListener = listener;
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanCount()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
         adapter.i = new StoriesItemLongClickListener(this);
         adapter.h = new StoriesItemClickListener(this);
@@ -170,7 +170,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (recyclerView != null)
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanCount()));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
     }
 
     /**

@@ -48,7 +48,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * Grid of posts in which the profile user is tagged, loaded page by page with endCursor as the
  * paging cursor.
  */
-public class Profile_TaggedFragment extends MyBaseFragment implements f.e.a.b.a.e.c {
+public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public static final int DEFAULT_CODE = 0;
     /**
      * An empty cursor means the first page. A loaded page whose cursor is blank replaces the list
@@ -79,13 +79,13 @@ public class Profile_TaggedFragment extends MyBaseFragment implements f.e.a.b.a.
     @Override
     public void initListener(final Bundle savedInstanceState) {
         // Only userId is used for requests in this class; the other three values are just stored.
-        userId = q.getString("SEND_USER_ID");
-        userIconUrl = q.getString("SEND_USER_ICON_URL");
-        userName = q.getString("SEND_USER_NAME");
-        userUsername = q.getString("SEND_USER_USERNAME");
+        userId = getArguments().getString("SEND_USER_ID");
+        userIconUrl = getArguments().getString("SEND_USER_ICON_URL");
+        userName = getArguments().getString("SEND_USER_NAME");
+        userUsername = getArguments().getString("SEND_USER_USERNAME");
         // Must exist before requestTaggedPosts runs, since that reads presenter.api. The callback
         // holds this fragment only weakly.
-        presenter = new LinkHandler(g(), new ProfileTaggedCallback(this));
+        presenter = new LinkHandler(getActivity(), new ProfileTaggedCallback(this));
         // Relies on initData having already assigned recyclerView; if it has not, setLayoutManager
         // throws a NullPointerException.
         initAdapter();
@@ -106,15 +106,15 @@ public class Profile_TaggedFragment extends MyBaseFragment implements f.e.a.b.a.
 
     @Override
     public void initData(final Bundle savedInstanceState) {
-        activity = (UserProfileActivity) g();
+        activity = (UserProfileActivity) getActivity();
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
-        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         statusLayoutBuilder.useWhiteLayouts();
         statusLayoutBuilder.container = contentLayout;
-        statusLayoutBuilder.retryListener = new TaggedRetryListener(this);
+        statusLayoutBuilder.adapter = new TaggedRetryListener(this);
         stateLayout = statusLayoutBuilder.build();
     }
 
@@ -130,11 +130,11 @@ public class Profile_TaggedFragment extends MyBaseFragment implements f.e.a.b.a.
     }
 
     public final void initAdapter() {
-        adapter = new PostAdapter(g());
+        adapter = new PostAdapter(getActivity());
         adapter.y(true);
         adapter.A(this);
         // Span count comes from InstagramHelper and is recomputed in onConfigurationChanged.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), InstagramHelper.getGridSpanM()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
         adapter.i = new TaggedItemClickListener(this);
         adapter.h = new TaggedItemClickListener2(this);
@@ -244,7 +244,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements f.e.a.b.a.
      * forward first lets that page's response pass the cursor check in onTaggedPageLoaded.
      */
     @Override
-    public void i() {
+    public void onLoadMore() {
         if (pageModel != null) {
             ProfileTaggedPageModel.DataBean.UserBean.EdgeUserToPhotosOfYouBean.PageInfoBean pageInfo = pageModel.getData().getUser().getEdgeUserToPhotosOfYou().getPageInfo();
             if (pageInfo.isHasNextPage()) {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o.f0;
+import okhttp3.Request;
 
 import org.litepal.LitePal;
 
@@ -250,17 +250,17 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
             if (AppUtils.isNetworkConnected()) {
                 // Only the newest suggestion request stays active. An earlier call still in flight
                 // is cancelled.
-                o.f_2 previousCall = suggestModel.call;
+                okhttp3.Call previousCall = suggestModel.call;
                 if (previousCall != null) {
                     previousCall.cancel();
                 }
-                f0.a requestBuilder = new f0.a();
-                requestBuilder.c_3.a("Accept-Charset", "UTF-8");
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.addHeader("Accept-Charset", "UTF-8");
                 // Uri.encode keeps spaces, ampersands and other reserved characters in the query
                 // from breaking the URL.
-                requestBuilder.b("https://www.google.com/complete/search?q=" + Uri.encode(newQuery) + "&client=youtube");
-                f0 request = requestBuilder.a();
-                (suggestModel.call = HttpClientHolder.CLIENT.a(request)).a(new SuggestResponseHandler(suggestModel));
+                requestBuilder.url("https://www.google.com/complete/search?q=" + Uri.encode(newQuery) + "&client=youtube");
+                Request request = requestBuilder.build();
+                (suggestModel.call = HttpClientHolder.CLIENT.newCall(request)).enqueue(new SuggestResponseHandler(suggestModel));
             } else {
                 // Offline, the failure is reported on the main thread, the same as a network
                 // result.

@@ -60,8 +60,8 @@ public class Search_SearchFragment extends MyBaseFragment {
         // into them directly.
         userFragment = new Search_UserFragment();
         tagFragment = new Search_TagFragment();
-        presenter = new LinkHandler(g(), new SearchCallback(this));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(l());
+        presenter = new LinkHandler(getActivity(), new SearchCallback(this));
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         // Tab order fixes the indexes: 0 is accounts and 1 is tags. search() always switches to
         // tab 0.
@@ -79,15 +79,15 @@ public class Search_SearchFragment extends MyBaseFragment {
 
     @Override
     public void initData(final Bundle savedInstanceState) {
-        activity = (SearchActivity) g();
+        activity = (SearchActivity) getActivity();
         tabLayout = (TabLayout) findView(R.id.tl_search);
         viewPager = (ViewPager) findView(R.id.vp_search);
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
-        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         statusLayoutBuilder.useWhiteLayouts();
         statusLayoutBuilder.container = contentLayout;
         // Retry reruns the search for the current keyword.
-        statusLayoutBuilder.retryListener = this::loadSearchResults;
+        statusLayoutBuilder.adapter = this::loadSearchResults;
         stateLayout = statusLayoutBuilder.build();
     }
 

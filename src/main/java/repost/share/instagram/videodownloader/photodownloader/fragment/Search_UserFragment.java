@@ -52,15 +52,15 @@ public class Search_UserFragment extends MyBaseFragment {
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
         // No retry listener is set; retrying is done through the parent fragment's status layout.
-        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(g());
+        StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         statusLayoutBuilder.useWhiteLayouts();
         statusLayoutBuilder.container = contentLayout;
         stateLayout = statusLayoutBuilder.build();
     }
 
     public final void initAdapter() {
-        adapter = new SearchUserAdapter(g());
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        adapter = new SearchUserAdapter(getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 

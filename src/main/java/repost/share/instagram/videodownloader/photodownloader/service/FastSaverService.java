@@ -15,7 +15,7 @@ import app.common.util.AppHelper;
 import app.event.EventBus;
 import app.ui.util.ResourceHelper;
 
-import g.a.n.b;
+import io.reactivex.disposables.Disposable;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
@@ -38,7 +38,7 @@ public class FastSaverService extends Service {
     public void onCreate() {
         super.onCreate();
         // Code 602 is posted on create and pairs with 601, which onDestroy posts.
-        EventBus.Holder.INSTANCE.postCode(602);
+        EventBus.SingletonHolder.instance.postCode(602);
 
         // notification
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -107,12 +107,12 @@ public class FastSaverService extends Service {
 
     @Override
     public void onDestroy() {
-        EventBus.Holder.INSTANCE.postCode(601);
+        EventBus.SingletonHolder.instance.postCode(601);
 
         // stop watching the clipboard
         ClipboardMonitor monitor = ClipboardMonitor.Holder.INSTANCE;
         ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipChangedListener;
-        b disposable = monitor.disposable;
+        Disposable disposable = monitor.disposable;
         // Null when nothing was subscribed.
         if (disposable != null) {
             disposable.dispose();

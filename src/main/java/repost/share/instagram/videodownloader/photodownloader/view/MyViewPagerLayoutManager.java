@@ -212,8 +212,8 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                     if (model != null && model.isVideo()) {
                         // Pause the video of the released page
                         try {
-                            if (h.o.a.c.b().listener() != null) {
-                                h.o.a.c.b().listener().onVideoPause();
+                            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() != null) {
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener().onVideoPause();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -16,7 +16,7 @@ import e.r.b.y;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import app.player.listener.PlayerEvents;
 
-import app.video.player.VideoManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Keeps currentPosition and previousPosition in step with the view that pagerSnapHelper picks when
@@ -119,8 +119,8 @@ public class PagerLayoutManager extends LinearLayoutManager {
                         // A failed pause is logged and swallowed, so the page change still reaches
                         // the activity.
                         try {
-                            if (VideoManager.getInstance().listener() != null) {
-                                VideoManager.getInstance().listener().onVideoPause();
+                            if (GSYVideoManager.instance().listener() != null) {
+                                GSYVideoManager.instance().listener().onVideoPause();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

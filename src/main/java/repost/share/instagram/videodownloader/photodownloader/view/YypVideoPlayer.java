@@ -144,7 +144,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
                     {
                         // %d has no grouping flag, so 1234 becomes "1234" with no separator. The
                         // locale can still change the digit glyphs.
-                        favCountText = String.format(LanguageManager.language.getLocale(), "%d", favCount);
+                        favCountText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", favCount);
                     }
                     catch (Exception e)
                     {
@@ -255,7 +255,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
@@ -286,7 +286,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
@@ -318,7 +318,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         // not repeat it.
         if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0)
         {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
@@ -341,7 +341,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
@@ -349,7 +349,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
     {
         Debuger.printfLog("changeUiToPlayingShow");
         // muted is read on every call, so each playing-show passes on the current shared value.
-        f.o.a.c.d().b(muted);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(muted);
 
         if (isIfCurrentIsFullscreen())
         {
@@ -372,7 +372,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
 
         updateStartImage();
@@ -408,7 +408,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
 
         updateStartImage();
@@ -447,7 +447,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
 
         updateStartImage();
@@ -472,7 +472,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
 
         updateStartImage();
@@ -497,7 +497,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView)
         {
-            ((ENDownloadView) mLoadingProgressBar).b();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
 
         updateStartImage();
@@ -526,7 +526,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0)
         {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
@@ -549,7 +549,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
         View mLoadingProgressBar = this.mLoadingProgressBar;
         if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0)
         {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
 
         updateStartImage();
@@ -742,7 +742,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
                     String favCountText;
                     try
                     {
-                        favCountText = String.format(LanguageManager.language.getLocale(), "%d", favCount);
+                        favCountText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", favCount);
                     }
                     catch (Exception e)
                     {
@@ -888,15 +888,15 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING)
             {
-                enPlayView.c();
+                enPlayView.play();
             }
             else if (mCurrentState == CURRENT_STATE_ERROR)
             {
-                enPlayView.b();
+                enPlayView.pause();
             }
             else
             {
-                enPlayView.b();
+                enPlayView.pause();
             }
         }
         else if (mStartButton instanceof ImageView)
