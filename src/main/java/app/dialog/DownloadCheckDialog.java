@@ -87,10 +87,10 @@ public class DownloadCheckDialog extends BaseDialog {
         }
         // Only authorIcon is null-checked. The other views must exist in the layout.
         if (authorIcon != null) {
-            GlideRequest<Drawable> request = AppHelper.getGlideRequests(getContext()).load(userModel.getAutherIcon())
-                    .transforms(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
+            GlideRequest<Drawable> request = AppHelper.getGlideRequests(getContext()).loadString(userModel.getAutherIcon())
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
                     .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
-            request.transition(f.d.a.o.q.e.c.c());
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             request.into(authorIcon);
         }
 

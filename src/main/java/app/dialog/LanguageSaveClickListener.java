@@ -22,7 +22,7 @@ public final class LanguageSaveClickListener implements View.OnClickListener {
 
             LanguageModel selectedLanguage = null;
 
-            var languageData = adapter.a_4;
+            var languageData = adapter.getData();
             for (LanguageModel language : languageData) {
                 if (language.isSelected()) {
                     selectedLanguage = language;

@@ -32,7 +32,7 @@ public final class SelectUserConsumer implements io.reactivex.functions.Consumer
                         f.e.a.b.a.b adapter1 = dialog.userAdapter;
                         if (adapter1 != null) {
                             adapter1.t(index);
-                            List<LoginUserModel> items = dialog.userAdapter.a_4;
+                            List<LoginUserModel> items = dialog.userAdapter.getData();
                             // The removed user was selected: select the first remaining one instead.
                             if (items.size() > 0 && model.isSelected()) {
                                 LoginUserModel first = items.get(0);

@@ -2,9 +2,9 @@ package app.layout;
 
 import app.ui.util.ResourceHelper;
 
-import i.a.a.a.b;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
-public class ScaledSize extends b {
+public class ScaledSize extends CropCircleWithBorderTransformation {
 
     public ScaledSize(int dp, int con) {
 

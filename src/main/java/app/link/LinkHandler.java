@@ -91,7 +91,7 @@ public class LinkHandler {
         // At least two path segments are needed. "/p/abc" proceeds, while "/abc" does nothing.
         if (paths.size() > 1) {
             String dataType = paths.get(1);
-            SessionManager.Holder.INSTANCE.fetchHeaders(new EmbedPageLoader(apiClient, url));
+            SessionManager.SessionManagerHolder.instance.fetchCookieMap(new EmbedPageLoader(apiClient, url));
         }
 
     }

@@ -9,7 +9,7 @@ import repost.share.instagram.videodownloader.photodownloader.AccountIconActivit
 /**
  * Hides the loading spinner whether the icon load succeeds or fails.
  */
-public class AccountIconLoadListener implements f.d.a.s.d_2 {
+public class AccountIconLoadListener implements com.bumptech.glide.request.RequestListener {
 
   public final AccountIconActivity activity;
 
@@ -18,7 +18,7 @@ public class AccountIconLoadListener implements f.d.a.s.d_2 {
   }
 
   @Override
-  public boolean a(Object resource, Object model, f.d.a.s.h.h_2 target, f.d.a.o.a dataSource, boolean firstResource) {
+  public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
     Drawable drawable = (Drawable) resource;
     ProgressBar progressBar = this.activity.loadingProgressBar;
     // The progress bar may be null, so both paths check before hiding it.
@@ -29,7 +29,7 @@ public class AccountIconLoadListener implements f.d.a.s.d_2 {
   }
 
   @Override
-  public boolean b(f.d.a.o.o.r_2 error, Object model, f.d.a.s.h.h_2 target, boolean firstResource) {
+  public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean firstResource) {
     ProgressBar progressBar = this.activity.loadingProgressBar;
     if (progressBar != null) {
       progressBar.setVisibility(View.GONE);

@@ -14,6 +14,6 @@ public final class AccountIconRefreshListener implements CompletionListener {
         AccountIconActivity act = this.activity;
         // The username is read when loading completes, not at construction, so a changed username
         // is the one reloaded.
-        act.userInfoLoader.load(act.username);
+        act.userInfoLoader.search(act.username);
     }
 }

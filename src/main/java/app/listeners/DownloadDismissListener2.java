@@ -25,6 +25,6 @@ public final class DownloadDismissListener2 implements DismissListener {
       // history with request code 60.
       AppFlags.setEnabled(false);
       homeActivity.clearBadge(DownloadActivity.DOWNLOAD_BADGE);
-      AdFreeTimer.Holder.INSTANCE.startActivityForResultWithAdFlag(homeActivity, HistoryActivity.class, 60);
+      AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(homeActivity, HistoryActivity.class, 60);
    }
 }

@@ -23,6 +23,6 @@ public final class DownloadHistoryDismissListener implements DismissListener {
         HomeActivity activity = this.activity;
         AppFlags.setEnabled(false);
         activity.applyOptions(DownloadActivity.DEFAULT_OPTIONS);
-        AdFreeTimer.Holder.INSTANCE.startActivity(activity, HistoryActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(activity, HistoryActivity.class, 60);
     }
 }

@@ -18,6 +18,6 @@ public final class DownloadRecentUserDismissListener implements DismissListener 
      */
     @Override
     public final void onDismiss() {
-        AdFreeTimer.Holder.INSTANCE.startActivity(this.activity, RecentUserActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(this.activity, RecentUserActivity.class, 60);
     }
 }

@@ -19,9 +19,9 @@ public final class DownloadRemoveCallback implements io.reactivex.functions.Cons
         // not listed, are skipped.
         DownloadAdapter3 childAdapter = act.downloadAdapter.itemAdapters.get(item.getDownloadId());
         if (childAdapter == null) return;
-        int position = childAdapter.l(item);
+        int position = childAdapter.getItemPosition(item);
         if (position != -1) {
-            childAdapter.t(position);
+            childAdapter.removeAt(position);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DownloadRemovedConsumer implements io.reactivex.functions.Con
             return;
         }
 
-        host.downloadAdapter.t(position);
+        host.downloadAdapter.removeAt(position);
         // The id goes together with the row, keeping downloadIds in step with the list.
         host.downloadAdapter.downloadIds.remove(downloadModel.getDownloadId());
 

@@ -19,6 +19,6 @@ public final class ExploreDismissListener implements DismissListener {
         // already set when it opens.
         AppFlags.setEnabled(false);
         activity.showBadge(ExploreActivity.BADGE_TAG);
-        AdFreeTimer.Holder.INSTANCE.startActivityWithAdFlag(activity, DownloadActivity.class);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(activity, DownloadActivity.class);
     }
 }

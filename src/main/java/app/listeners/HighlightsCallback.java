@@ -3,10 +3,10 @@ package app.listeners;
 import app.download.ui2.CollectSelectedTask;
 import app.download.ui2.DownloadObjectAdapter;
 import app.thread.ThreadPoolManager;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity;
 
-public final class HighlightsCallback implements SimpleCallback {
+public final class HighlightsCallback implements SimpleAction {
 
   public final HeiglightsActivity activity;
 

@@ -23,7 +23,7 @@ public final class MainLoadRunnable implements Runnable {
       Objects.requireNonNull(mainActivity);
       // The user is loaded before the UI task is queued, so that task sees the loaded user along
       // with the given id.
-      mainActivity.loginUser = SessionManager.Holder.INSTANCE.loadSelectedUser();
+      mainActivity.loginUser = SessionManager.SessionManagerHolder.instance.loadSelectedUser();
       ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new MainActivityInitTask(mainActivity, id));
    }
 }

@@ -3,10 +3,10 @@ package app.listeners;
 import app.download.ui2.InstagramPostItemProvider;
 import app.download.ui2.SelectedPostsLoader;
 import app.thread.ThreadPoolManager;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
-public final class MySavedCallback implements SimpleCallback {
+public final class MySavedCallback implements SimpleAction {
 
     public final SlidMenu_MySavedActivity activity;
 

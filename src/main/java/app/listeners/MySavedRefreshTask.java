@@ -3,7 +3,7 @@ package app.listeners;
 import java.util.List;
 
 import app.common.util.AppHelper;
-import app.ui.action.SelectAllCallback;
+import app.ui.action.SimpleAction;
 
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
@@ -49,7 +49,7 @@ public final class MySavedRefreshTask implements Runnable {
       // With everything selected, the select-all callback runs again after new items were added.
       if (savedActivity.getSelectionHelper().isSelectMode()) {
          if (savedActivity.getSelectionHelper().isAllSelected()) {
-            SelectAllCallback callback = savedActivity.selectionListener;
+            SimpleAction callback = savedActivity.selectionListener;
             if (callback != null) {
                callback.run();
             }

@@ -21,7 +21,7 @@ public final class MySavedUpdateConsumer implements io.reactivex.functions.Consu
         int v = slidMenu_MySavedActivity.adapter.findPosition((AddDownloadLinkModel) obj);
         // -1 means the link is not in the adapter, so the update is ignored.
         if (v != -1) {
-            V2_ItemPostModel v2_ItemPostModel = (V2_ItemPostModel) slidMenu_MySavedActivity.adapter.k(v);
+            V2_ItemPostModel v2_ItemPostModel = (V2_ItemPostModel) slidMenu_MySavedActivity.adapter.getItem(v);
             if (v2_ItemPostModel != null) {
                 v2_ItemPostModel.setDownloadLoading(false);
                 slidMenu_MySavedActivity.adapter.notifyItemChanged(v);

@@ -17,6 +17,6 @@ public final class RecentUserDismissListener implements DismissListener {
         DownloadActivity activity = this.activity;
         // Runs only after the ad is dismissed, so the recent-user screen opens afterwards. 60 is
         // the request code the result returns with.
-        AdFreeTimer.Holder.INSTANCE.startActivityForResultWithAdFlag(activity, RecentUserActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(activity, RecentUserActivity.class, 60);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.media.task.ActivityUtils;
-import app.listeners.action.ActionCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.RecentUserActivity;
 
-public final class RecentUserSelectionCallback implements ActionCallback {
+public final class RecentUserSelectionCallback implements SimpleAction {
     public final RecentUserActivity activity;
     public RecentUserSelectionCallback(RecentUserActivity activity) { this.activity = activity; }
 

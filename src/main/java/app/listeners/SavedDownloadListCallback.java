@@ -5,10 +5,10 @@ import com.android.model.DownloadModel;
 import java.util.List;
 
 import app.download.ui2.DownloadAdapter2;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
-public final class SavedDownloadListCallback implements SimpleCallback {
+public final class SavedDownloadListCallback implements SimpleAction {
 
     public final DownloadActivity activity;
 

@@ -16,7 +16,7 @@ public final class SavedDownloadLoadingCallback implements io.reactivex.function
         int adapterIndex = act.adapter.indexOfItem(model);
         // The model may match no row in this list; -1 means there is nothing to update.
         if (adapterIndex == -1) return;
-        V2_ItemPostModel itemByPosition = (V2_ItemPostModel) act.adapter.k(adapterIndex);
+        V2_ItemPostModel itemByPosition = (V2_ItemPostModel) act.adapter.getItem(adapterIndex);
         if (itemByPosition == null) return;
         // Mark the row as loading, then redraw only that row instead of the whole list.
         itemByPosition.setDownloadLoading(true);

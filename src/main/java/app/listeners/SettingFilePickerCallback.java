@@ -7,7 +7,7 @@ import com.vallavik.core.folderpicker.ui.FilePickerActivity;
 import java.io.FileFilter;
 import java.util.ArrayList;
 
-import app.callback.ActionCallback;
+import app.callback.SimpleCallback;
 import app.ui.util.ResourceHelper;
 import folderpicker.filter.CompositeFileFilter;
 import folderpicker.filter.DirectoryOnlyFilter;
@@ -16,7 +16,7 @@ import folderpicker.ui.StoragePaths;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
-public final class SettingFilePickerCallback implements ActionCallback {
+public final class SettingFilePickerCallback implements SimpleCallback {
 
   public final SettingActivity activity;
 

@@ -18,7 +18,7 @@ public final class SettingLoadRunnable implements Runnable {
         // Locking on the activity orders this loginUser write with other code synchronized on the
         // same activity.
         synchronized (settingActivity) {
-            settingActivity.loginUser = SessionManager.Holder.instance.loadSelectedUser();
+            settingActivity.loginUser = SessionManager.SessionManagerHolder.instance.loadSelectedUser();
             // Visibility is updated on the main thread only after the user is loaded.
             AppExecutors.Holder.instance.runOnUiThread(new SettingVisibilityRunnable(settingActivity));
         }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.ads.FastSaveAdManager;
-import app.listeners.callback.SimpleCallback;
+import app.callback.SimpleCallback;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
 public final class SettingSwitchCallback implements SimpleCallback {

@@ -17,12 +17,12 @@ public final class ShowDeleteCallback implements io.reactivex.functions.Consumer
         // Ignored while a tag model is shown, or when no model was emitted.
         if (act.tagModel != null || model == null) return;
         if (act.adapter == null) return;
-        int position = act.adapter.l(model);
+        int position = act.adapter.getItemPosition(model);
         if (position == -1) return;
         if (act.adapter.getItemCount() > 0) {
             // pause the player of a removed video item
             try {
-                DownloadObjectModel item = (DownloadObjectModel) act.adapter.k(position);
+                DownloadObjectModel item = (DownloadObjectModel) act.adapter.getItem(position);
                 if (item != null && item.isVideo()) {
                     YypVideoPlayer player = (YypVideoPlayer) act.adapter.getViewByPosition(position, R.id.videoView);
                     if (player != null) {
@@ -34,7 +34,7 @@ public final class ShowDeleteCallback implements io.reactivex.functions.Consumer
             }
             // Remove the row, then clamp currentPosition into the new range; e.g. 3 items at index
             // 2, delete one: index becomes 1.
-            act.adapter.t(position);
+            act.adapter.removeAt(position);
             if (act.adapter.getItemCount() <= act.currentPosition) {
                 act.currentPosition = act.currentPosition - 1;
             }

@@ -5,7 +5,7 @@ import com.android.model.DownloadObjectModel;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.download.util.TimestampCache;
-import app.listeners.callback.SimpleCallback;
+import app.callback.SimpleCallback;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.view.YypVideoPlayer;
@@ -20,7 +20,7 @@ public final class ShowVideoStartCallback implements SimpleCallback {
         int position = act.currentPosition;
         // Nothing happens while the activity is not active.
         if (!act.isActive) return;
-        DownloadObjectModel model = (DownloadObjectModel) act.adapter.k(position);
+        DownloadObjectModel model = (DownloadObjectModel) act.adapter.getItem(position);
         if (model == null || !model.isVideo()) return;
         YypVideoPlayer videoView = (YypVideoPlayer) act.adapter.getViewByPosition(position, R.id.videoView);
         // A missing player or one in fullscreen is left untouched.

@@ -3,7 +3,7 @@ package app.listeners;
 import com.android.model.instagram.NodePostModel;
 
 import app.common.util.AppHelper;
-import app.listeners.callback.SimpleCallback;
+import app.callback.SimpleCallback;
 import app.download.manager.DownloadDialogHelper;
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 

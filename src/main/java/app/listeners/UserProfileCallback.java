@@ -15,6 +15,6 @@ public final class UserProfileCallback implements CompletionListener {
     public void onComplete() {
         UserProfileActivity host = activity;
         // Reloads user info for the host's current username each time completion fires.
-        host.userInfoPresenter.loadUserInfo(host.username);
+        host.userInfoPresenter.search(host.username);
     }
 }

@@ -17,6 +17,6 @@ public final class UserProfileDismissListener implements DismissListener {
         // DownloadActivity.
         AppFlags.setEnabled(false);
         act.hideBadge(UserProfileActivity.BADGE_DOWNLOAD_TAG);
-        AdFreeTimer.AdFreeTimerHolder.INSTANCE.startActivityWithAdFlag(act, DownloadActivity.class);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(act, DownloadActivity.class);
     }
 }

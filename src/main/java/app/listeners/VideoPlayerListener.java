@@ -84,7 +84,7 @@ public class VideoPlayerListener extends com.shuyu.gsyvideoplayer.listener.GSYSa
                     try {
                         countText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(favCount)).toString();
                     } catch (Exception e) {
-                        countText = AppUtils.fallbackString(e, favCount, "");
+                        countText = AppUtils.logExceptionAndConcat(e, favCount, "");
                     }
                     likeCountText.setText(countText);
                 }

@@ -26,7 +26,7 @@ public final class FavoriteDeleteCallback implements BooleanListener {
         // printed and swallowed.
         if (!result) {
             try {
-                fragment.adapter.t(position);
+                fragment.adapter.removeAt(position);
 
                 if (fragment.adapter.getItemCount() == 0) {
                     fragment.page = 1;

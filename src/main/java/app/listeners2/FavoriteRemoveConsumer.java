@@ -22,12 +22,12 @@ public final class FavoriteRemoveConsumer implements io.reactivex.functions.Cons
         FavoriteUserModel userModel = (FavoriteUserModel) obj;
 
         if (userModel != null && fragment.adapter != null) {
-            int position = fragment.adapter.l(userModel);
+            int position = fragment.adapter.getItemPosition(userModel);
 
             // A position of -1 is ignored. Once the last row is gone, page resets to 1 and
             // favorites are reloaded.
             if (position != -1) {
-                fragment.adapter.t(position);
+                fragment.adapter.removeAt(position);
 
                 if (fragment.adapter.getItemCount() == 0) {
                     fragment.page = 1;

@@ -19,7 +19,7 @@ public final class FavoriteTagRemoveConsumer implements io.reactivex.functions.C
             if (adapter != null) {
                 int position = adapter.l(favoriteTagModel);
                 if (position != -1) {
-                    fragment.tagAdapter.t(position);
+                    fragment.tagAdapter.removeAt(position);
                     // Reloads from the first page once the last tag is gone
                     if (fragment.tagAdapter.getItemCount() == 0) {
                         // The page counter is reset before loadData, so the reload starts at page

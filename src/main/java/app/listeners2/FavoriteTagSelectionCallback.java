@@ -2,14 +2,14 @@ package app.listeners2;
 
 import com.android.model.FavoriteTagModel;
 
-import app.main.core.base.shared.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_TagFragment;
 
 /**
  * Recomputes the selected tags after a selection change and shows their count as the selection
  * title.
  */
-public final class FavoriteTagSelectionCallback implements SimpleCallback {
+public final class FavoriteTagSelectionCallback implements SimpleAction {
     public final Favorite_TagFragment fragment;
 
     @Override

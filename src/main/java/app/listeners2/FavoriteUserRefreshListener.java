@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import com.android.model.FavoriteUserModel;
 
@@ -12,7 +12,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_
 /**
  * Rebuilds the fragment's selected users from the adapter data and shows their count as the title.
  */
-public final class FavoriteUserRefreshListener implements SimpleCallback {
+public final class FavoriteUserRefreshListener implements SimpleAction {
     public final Favorite_UserFragment fragment;
     public FavoriteUserRefreshListener(Favorite_UserFragment fragment) {
         this.fragment = fragment;

@@ -35,7 +35,7 @@ public final class FeedLoadRunnable implements Runnable {
         fragment.stateManager.showContent();
         // A blank query starts the list over; the first such load is reported once
         if (AppHelper.isBlank(str)) {
-            fragment.feedAdapter.a_4.clear();
+            fragment.feedAdapter.getData().clear();
             // isActive is cleared after the attempt even if logging threw, so a failed log is not
             // retried either.
             if (fragment.isActive) {
@@ -50,7 +50,7 @@ public final class FeedLoadRunnable implements Runnable {
                 fragment.isActive = false;
             }
         }
-        fragment.feedAdapter.c(arrayList);
+        fragment.feedAdapter.addData(arrayList);
         fragment.feedAdapter.w();
         // The spinner follows the refreshing flag both ways, so a finished load always stops it.
         if (refreshing) {

@@ -2,14 +2,14 @@ package app.listeners2;
 
 import com.android.model.DownloadModel;
 
-import app.main.core.base.shared.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.ui2.DownloadAdapter2;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
 /**
  * Stores the selected downloads on the fragment and shows their count as the action mode title.
  */
-public final class HistoryCountCallback implements SimpleCallback {
+public final class HistoryCountCallback implements SimpleAction {
     public final History_PostFragment fragment;
 
     @Override

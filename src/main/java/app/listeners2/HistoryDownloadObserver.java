@@ -23,9 +23,9 @@ public final class HistoryDownloadObserver implements io.reactivex.functions.Con
         DownloadModel downloadModel = (DownloadModel)e;
         // Events are ignored while the state view is still loading or before the adapter exists.
         if (downloadModel != null && fragment.adapter != null && !fragment.stateView.isShowing()) {
-            if (fragment.adapter.l(downloadModel) == -1) {
+            if (fragment.adapter.getItemPosition(downloadModel) == -1) {
                 // a new download goes to the top of the list
-                fragment.adapter.a(0, downloadModel);
+                fragment.adapter.addData(0, downloadModel);
                 // The list and content are made visible in case this insert ended an empty state.
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.stateView.showContent();

@@ -29,7 +29,7 @@ public final class HistoryDownloadRemovedObserver implements io.reactivex.functi
                     // Cached view holders are keyed by download id, so the holder is dropped
                     // together with its row.
                     fragment.adapter.viewHolderMap.remove(downloadModel.getDownloadId());
-                    fragment.adapter.t(position);
+                    fragment.adapter.removeAt(position);
                     // The host activity is marked as changed only while it passes the validity
                     // check.
                     if (ActivityUtils.isActivityAlive(fragment.activity) == true) {

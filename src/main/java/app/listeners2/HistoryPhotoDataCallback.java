@@ -5,7 +5,7 @@ import com.android.model.DownloadObjectModel;
 import java.util.List;
 
 import app.download.ui2.HistoryAdapter;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PhotoFragment;
 
@@ -13,7 +13,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
  * Syncs the fragment's selectedList with the adapter. In action mode it also shows the selection
  * count in the title bar.
  */
-public final class HistoryPhotoDataCallback implements SimpleCallback {
+public final class HistoryPhotoDataCallback implements SimpleAction {
     public final History_PhotoFragment fragment;
 
     @Override

@@ -19,8 +19,8 @@ public final class HistoryPhotoInsertListener implements io.reactivex.functions.
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Only for photos, only with an adapter and no load running, and only when l(model) gives
         // -1.
-        if (!model.isVideo() && fragment.adapter != null && !fragment.stateView.isShowing() && fragment.adapter.l(model) == -1) {
-            fragment.adapter.a(0, model);
+        if (!model.isVideo() && fragment.adapter != null && !fragment.stateView.isShowing() && fragment.adapter.getItemPosition(model) == -1) {
+            fragment.adapter.addData(0, model);
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.stateView.showContent();
             // Checked after the insert, so 2 means the list held one item before.

@@ -19,7 +19,7 @@ public final class HistoryPhotoRemoveListener implements io.reactivex.functions.
         History_PhotoFragment photoFragment = fragment;
         // Videos are ignored here. An index of -1 means nothing to remove.
         if (!model.isVideo()) {
-            int idx = photoFragment.adapter.l(model);
+            int idx = photoFragment.adapter.getItemPosition(model);
             if (idx != -1) {
                 photoFragment.adapter.t(idx);
                 // After the last item is removed, paging restarts at page 1 before loadPage.

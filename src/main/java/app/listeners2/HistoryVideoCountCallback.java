@@ -1,12 +1,12 @@
 package app.listeners2;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_VideoFragment;
 
 /**
  * Reloads selectedItems from the adapter and shows their count in the action bar title.
  */
-public final class HistoryVideoCountCallback implements SimpleCallback {
+public final class HistoryVideoCountCallback implements SimpleAction {
 
     public final History_VideoFragment fragment;
 

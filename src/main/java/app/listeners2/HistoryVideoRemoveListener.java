@@ -17,7 +17,7 @@ public final class HistoryVideoRemoveListener implements io.reactivex.functions.
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Photos are ignored here. An index of -1 means nothing to remove.
         if (model.isVideo()) {
-            int idx = fragment.adapter.l(model);
+            int idx = fragment.adapter.getItemPosition(model);
             if (idx != -1) {
                 fragment.adapter.t(idx);
                 // When the last item goes, paging restarts at page 1 before loadData.

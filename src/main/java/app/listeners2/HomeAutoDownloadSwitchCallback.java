@@ -2,15 +2,15 @@ package app.listeners2;
 
 import android.widget.Switch;
 
-import app.main.core.base.shared.ads.AdManager;
-import app.main.core.base.shared.callback.ResultCallback;
+import app.ads.FastSaveAdManager;
+import app.callback.SimpleCallback;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
 /**
  * On completion, sets the auto-download switch from the state captured when this callback was
  * created.
  */
-public final class HomeAutoDownloadSwitchCallback implements ResultCallback {
+public final class HomeAutoDownloadSwitchCallback implements SimpleCallback {
     public final Main_HomeFragment fragment;
     public final Switch autoDownloadSwitch;
     public final boolean wasChecked;
@@ -30,7 +30,7 @@ public final class HomeAutoDownloadSwitchCallback implements ResultCallback {
         } else if (needsConfirm) {
             // The switch is left unchanged here and handed to SwitchDialogCallback through
             // AdManager's loadAndShow.
-            AdManager.Holder.INSTANCE.loadAndShow(fragment.getActivity(), new SwitchDialogCallback(fragment, sw));
+            FastSaveAdManager.FastSaveHolder.INSTANCE.loadAndShow(fragment.getActivity(), new SwitchDialogCallback(fragment, sw));
         } else {
             sw.setChecked(true);
             g.a.r.a.f0();

@@ -23,7 +23,7 @@ public final class HomeDownloadObserver implements io.reactivex.functions.Consum
                 // A found download is removed from both the list and the holder map; an emptied
                 // list reloads from page 1.
                 if (position != -1) {
-                    fragment.adapter.t(position);
+                    fragment.adapter.removeAt(position);
                     fragment.adapter.viewHolderMap.remove(downloadModel.getDownloadId());
                     if (fragment.adapter.getItemCount() == 0) {
                         fragment.pageNumber = 1;

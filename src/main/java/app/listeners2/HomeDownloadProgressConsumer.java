@@ -24,9 +24,9 @@ public final class HomeDownloadProgressConsumer implements io.reactivex.function
             if (downloadAdapter2 != null) {
                 DownloadAdapter3 itemAdapter = downloadAdapter2.itemAdapters.get(downloadObjectModel.getDownloadId());
                 if (itemAdapter != null) {
-                    int position = itemAdapter.l(downloadObjectModel);
+                    int position = itemAdapter.getItemPosition(downloadObjectModel);
                     if (position != -1) {
-                        itemAdapter.t(position);
+                        itemAdapter.removeAt(position);
                     }
                 }
             }

@@ -19,6 +19,6 @@ public final class HomeHistoryDismissListener implements DismissListener {
         // opened through the ad-free timer.
         AppFlags.setDialogShowing(false);
         fragment.recordAction(Main_HomeFragment.ACTION_HISTORY);
-        AdFreeTimer.Holder.INSTANCE.startWithAd(fragment.getActivity(), HistoryActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);
     }
 }

@@ -20,7 +20,7 @@ public final class HomeHistoryDismissListener22 implements DismissListener {
         AppFlags.setAdShowing(false);
         // The type comes from the static currentType, so it is shared by every Main_HomeFragment.
         fragment.refreshList(Main_HomeFragment.currentType);
-        AdFreeTimer.Holder.INSTANCE.openActivity(fragment.getActivity(), HistoryActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);
     }
 
     public HomeHistoryDismissListener22(Main_HomeFragment fragment) {

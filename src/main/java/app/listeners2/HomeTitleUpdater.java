@@ -7,7 +7,7 @@ import com.android.model.DownloadModel;
 import java.util.List;
 
 import app.download.ui2.DownloadAdapter2;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
@@ -16,7 +16,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Main_Home
  * Copies the adapter's current selection into the fragment and shows the selection count in the
  * host's title view.
  */
-public final class HomeTitleUpdater implements SimpleCallback {
+public final class HomeTitleUpdater implements SimpleAction {
     public final Main_HomeFragment fragment;
 
     @Override

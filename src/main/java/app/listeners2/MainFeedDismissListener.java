@@ -23,6 +23,6 @@ public final class MainFeedDismissListener implements DismissListener {
         Main_FeedFragment fragment = this.fragment;
         AppFlags.setEnabled(false);
         fragment.hideBadge(Main_FeedFragment.feedBadgeTag);
-        AdFreeTimer.AdFreeTimerHolder.ActivityLauncher.startActivityWithAdFlag(fragment.getContext(), DownloadActivity.class);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(fragment.getContext(), DownloadActivity.class);
     }
 }

@@ -7,7 +7,7 @@ import com.android.model.instagram.ProfilePostPageModel;
 import java.util.List;
 
 import app.common.util.AppHelper;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_PostFragment;
 
@@ -74,7 +74,7 @@ public final class PostsUpdateRunnable implements Runnable {
         // listener is skipped.
         boolean isSelecting = fragment.selecting.isSelectMode();
         if (isSelecting && fragment.selecting.isSelectAll()) {
-            SimpleCallback listener = fragment.listener;
+            SimpleAction listener = fragment.listener;
             if (listener != null) {
                 listener.run();
             }

@@ -3,7 +3,7 @@ package app.listeners2;
 import app.download.ui2.PostAdapter;
 import app.download.ui2.PostLoadTask;
 import app.thread.ThreadPoolManager;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_PostFragment;
 
@@ -11,7 +11,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
  * Queues a PostLoadTask on the shared thread pool with the current post adapter.
  * ProfilePostLoadedCallback receives the result.
  */
-public final class ProfilePostLoadCallback implements SimpleCallback {
+public final class ProfilePostLoadCallback implements SimpleAction {
     public final Profile_PostFragment fragment;
 
     @Override

@@ -3,10 +3,10 @@ package app.listeners2;
 import app.download.ui2.CollectSelectedTask;
 import app.download.ui2.DownloadObjectAdapter;
 import app.thread.ThreadPoolManager;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_StoriesFragment;
 
-public final class StoriesRefreshListener2 implements SimpleCallback {
+public final class StoriesRefreshListener2 implements SimpleAction {
 
     public final Profile_StoriesFragment fragment;
 

@@ -2,7 +2,7 @@ package app.util;
 
 import com.android.model.DownloadUserModel;
 
-import f.d.a.o.q.e.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import f.h.b.d.h.a.if_;
 import f.h.b.d.h.a.oj1;
 import app.common.base.util.image.ImageRequest;
@@ -48,7 +48,7 @@ public class AppUtils {
 
     public static void loadImageIntoView(ImageRequest request, android.widget.ImageView imageView) {
         // The transition is set on the request before into() hands it the view.
-        request.transition(c.c());
+        request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(imageView);
     }
 

@@ -25,7 +25,7 @@ public final class DirectoryListSetup implements Runnable {
         DirectoryFragment fragment = this.fragment;
         List files = this.files;
         FileListAdapter adapter = new FileListAdapter(files);
-        adapter.h = new DirectoryItemClickListener(fragment, adapter);
+        adapter.setOnItemClickListener(new DirectoryItemClickListener(fragment, adapter));
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         fragment.recyclerView.setAdapter(adapter);
         fragment.recyclerView.setEmptyView(fragment.emptyView);

@@ -17,6 +17,6 @@ public final class ListLoadedNotifier implements Runnable {
     public final void run() {
         FilePickerActivity activity = this.activity;
         ArrayList files = this.files;
-        activity.folderAdapter.c(files);
+        activity.folderAdapter.addData(files);
     }
 }

@@ -595,14 +595,14 @@ public final class AppHelper
         }
     }
 
-    public static GlideRequests getGlideRequests( e.l.a.d_2 activity )
+    public static GlideRequests getGlideRequests( androidx.fragment.app.FragmentActivity activity )
     {
-        return (GlideRequests) f.d.a.c.b( activity ).r.c( activity );
+        return (GlideRequests) com.bumptech.glide.Glide.get( activity ).getRequestManagerRetriever().get( activity );
     }
 
     public static GlideRequests getGlideRequests( Context context )
     {
-        return (GlideRequests) f.d.a.c.e( context );
+        return (GlideRequests) com.bumptech.glide.Glide.with( context );
     }
 
     public static String getLoadMoreFailureText()

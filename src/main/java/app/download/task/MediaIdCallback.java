@@ -81,7 +81,7 @@ public class MediaIdCallback extends TaskCallback {
                         "https://www.instagram.com/");
 
                 // The highlight task is passed to fetchCookies, which receives it as its argument.
-                SessionManager.SessionManagerHolder.INSTANCE.fetchCookies(
+                SessionManager.SessionManagerHolder.instance.fetchCookies(
                         new FetchHighlightViewersTask(storyService, mediaId,
                                            "ONLY_SHOW_NETWORKD_DATA"));
 

@@ -87,7 +87,7 @@ public class UserProfileCallback extends TaskCallback {
                                                                               "https://www.instagram.com/");
 
                 // The reels task is passed to fetchCookies, which receives it as its argument.
-                SessionManager.SessionManagerHolder.INSTANCE.fetchCookies(
+                SessionManager.SessionManagerHolder.instance.fetchCookies(
                         new FetchReelsTask(feedService, userInfo.getId(),
                                            "ONLY_SHOW_NETWORKD_DATA", 0));
             } else {

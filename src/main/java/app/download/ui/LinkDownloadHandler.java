@@ -192,7 +192,7 @@ public class LinkDownloadHandler {
         handler.view.onLinkFailed(addDownloadLinkModel);
         if (pathSegments.size() > 1) {
             String userName = pathSegments.get(1);
-            SessionManager.SingletonHolder.instance.fetchCookies(new CachedDownloadCallback(
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new CachedDownloadCallback(
                     handler, userName, fromList, autoDownload, addDownloadLinkModel, link));
         } else {
             errorMessage = AppHelper.getErrorText();
@@ -212,7 +212,7 @@ public class LinkDownloadHandler {
             errorMessage = AppHelper.getNoNetworkText();
             handler.view.onLinkResult(420, errorMessage, addDownloadLinkModel);
         } else {
-            SessionManager.SingletonHolder.instance.fetchCookieMap(new
+            SessionManager.SessionManagerHolder.instance.fetchCookieMap(new
                     ShowCacheDownloadCallback(handler, link, fromList, autoDownload, addDownloadLinkModel));
         }
 
@@ -231,7 +231,7 @@ public class LinkDownloadHandler {
         List<String> pathSegments = Uri.parse(link).getPathSegments();
         if (pathSegments.size() > 0) {
             String userName = pathSegments.get(0);
-            SessionManager.SingletonHolder.instance.fetchCookies(new NetworkDownloadCallback(
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new NetworkDownloadCallback(
                     handler, userName, addDownloadLinkModel));
         } else {
             errorMessage = AppHelper.getErrorText();

@@ -135,10 +135,10 @@ public class CheckPostAdapter extends GenericQuickAdapter {
         if (ivUserIcon != null) {
             // The second transform argument is 10 dp in px, rounded; density 3.0 gives 30.
             AppUtils.loadImageIntoView(
-                    AppHelper.getGlideRequests(getContext()).u(m.getDisplayLink())
-                            .Y(
-                                    new f.d.a.o.q.c.i_2(),
-                                    new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
+                    AppHelper.getGlideRequests(getContext()).loadString(m.getDisplayLink())
+                            .transforms(
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
                     ivUserIcon);
         }
 

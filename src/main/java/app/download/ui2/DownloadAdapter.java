@@ -50,7 +50,7 @@ import repost.share.instagram.videodownloader.photodownloader.view.YypVideoPlaye
  * registers a progress listener with DownloadManager under its object id and the "INSTAGRAM" key,
  * and onViewRecycled removes it.
  */
-public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<DownloadObjectModel> {
+public class DownloadAdapter extends ListItemAdapter implements com.bumptech.glide.ListPreloader.PreloadModelProvider<DownloadObjectModel> {
     public RelativeLayout headerLayout;
     public ShowActivity showActivity;
     public Toolbar toolbar;
@@ -72,8 +72,8 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
         // DeleteCallback holds the adapter only weakly, so a pending delete does not keep the
         // adapter alive.
         this.deleteHelper = new DownloadRemover(new DeleteCallback(this));
-        v(DownloadObjectModel.PHOTO_TYPE, R.layout.item_show_photo);
-        v(DownloadObjectModel.VIDEO_TYPE, R.layout.item_show_video);
+        addItemType(DownloadObjectModel.PHOTO_TYPE, R.layout.item_show_photo);
+        addItemType(DownloadObjectModel.VIDEO_TYPE, R.layout.item_show_video);
         LoadMoreView loadMoreView = new LoadMoreView();
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
@@ -336,9 +336,9 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                 AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
-                        .u(downloadObjectModel.getDisplayLink())
-                        .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper.dpToPx(6.0), 0))
-                        .l(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
+                        .loadString(downloadObjectModel.getDisplayLink())
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper.dpToPx(6.0), 0))
+                        .error(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
             }
             mVideoView.setNeedShowWifiTip(false);
             mVideoView.setRotateViewAuto(false);
@@ -400,9 +400,9 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper2 = ResourceHelper.InstanceHolder.INSTANCE;
                 AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
-                        .u(downloadObjectModel.getDisplayLink())
-                        .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper2.dpToPx(6.0), 0))
-                        .l(resourceHelper2.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
+                        .loadString(downloadObjectModel.getDisplayLink())
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper2.dpToPx(6.0), 0))
+                        .error(resourceHelper2.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
             }
             DownloadProgressListener downloadProgressListener2 = new DownloadProgressListener(
                     this,
@@ -440,21 +440,21 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
                     if (!downloadObjectModel.isRemove()) {
                         if (FileUtils.exists(downloadObjectModel.getSaveFilePath())) {
                             request = AppHelper.getGlideRequests(getContext())
-                                    .t(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
+                                    .loadUri(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
                         } else {
                             request = AppHelper.getGlideRequests(getContext())
-                                    .u(downloadObjectModel.getDisplayLink());
+                                    .loadString(downloadObjectModel.getDisplayLink());
                         }
                     } else {
                         request = AppHelper.getGlideRequests(getContext())
-                                .u(downloadObjectModel.getDisplayLink());
+                                .loadString(downloadObjectModel.getDisplayLink());
                     }
-                    request.transition(f.d.a.o.q.e.c.c());
-                    GlideRequest loadRequest = request.j(R.drawable.bg_black_invariant);
+                    request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    GlideRequest loadRequest = request.error(R.drawable.bg_black_invariant);
                     // load with progress, replacing any earlier request listeners
-                    loadRequest.Q = null;
-                    loadRequest.E(new ImageLoadProgressListener(this, mProgressBar));
-                    loadRequest.K(mPhotoView);
+                    loadRequest.requestListeners = null;
+                    loadRequest.addListener(new ImageLoadProgressListener(this, mProgressBar));
+                    loadRequest.into(mPhotoView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -497,7 +497,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
     @Override
     public void onViewRecycled(int i) {
         try {
-            DownloadObjectModel item = a_4.get(i);
+            DownloadObjectModel item = getData().get(i);
             if (item != null) {
                 DownloadManager.Holder.INSTANCE.removeListener(item.getDownloadObjectId(), "INSTAGRAM");
             }
@@ -753,7 +753,7 @@ public class DownloadAdapter extends ListItemAdapter implements f.d.a.f_2.a<Down
      * Returns a one-item list for a valid position. When no item is found at pos, it returns an
      * empty list. Neither list can be modified.
      */
-    public List<DownloadObjectModel> getSingleItemList(int pos) {
+    public List<DownloadObjectModel> getPreloadItems(int pos) {
         DownloadObjectModel item = (DownloadObjectModel) getItem(pos);
         if (item != null) {
             return Collections.singletonList(item);

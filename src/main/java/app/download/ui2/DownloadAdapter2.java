@@ -34,7 +34,7 @@ import app.ui.util.ResourceHelper;
 import app.media.task.ActivityUtils;
 import app.ui.loadmore.LoadMoreView;
 import app.ui.dialog.LoadingDialog;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.callback2.DownloadCallback;
 import app.download.remove.DownloadRemover;
 import app.util.AppUtils;
@@ -46,7 +46,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
     public String sourceTag;
     public Activity activity;
     public boolean selectMode;
-    public SimpleCallback selectionListener;
+    public SimpleAction selectionListener;
     public DownloadModel pendingModel;
     public com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener;
     public ConcurrentHashMap<String, DownloadAdapter3> itemAdapters;
@@ -81,7 +81,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
                 // formatting throws, the text comes from errorFallback.
                 likeCountStr = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", favCount);
             } catch (Exception ex) {
-                likeCountStr = AppUtils.errorFallback(ex, favCount, "");
+                likeCountStr = AppUtils.logExceptionAndConcat(ex, favCount, "");
             }
             tv_like_count.setText(likeCountStr);
         } else {
@@ -140,12 +140,12 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
             if (iv_download_auther_icon != null) {
                 try {
                     GlideRequest<Drawable> m = AppHelper.getGlideRequests(getContext())
-                            .u(downloadUserModel.getAutherIcon())
-                            .Y(new f.d.a.o.q.c.i_2(),
+                            .loadString(downloadUserModel.getAutherIcon())
+                            .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new ScaledSize(1, R.color.color_gray_light))
-                            .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
-                    m.Z(f.d.a.o.q.e.c.c());
-                    m.K(iv_download_auther_icon);
+                            .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
+                    m.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    m.into(iv_download_auther_icon);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -233,7 +233,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         final boolean selected = checkBox.isChecked();
         downloadModel.setSelected(!selected);
         checkBox.setChecked(!selected);
-        SimpleCallback callback = this.selectionListener;
+        SimpleAction callback = this.selectionListener;
         if (callback != null) {
             callback.run();
         }

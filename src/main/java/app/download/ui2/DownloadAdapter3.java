@@ -106,20 +106,20 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
                     // exists. Otherwise the remote display link is loaded.
                     if (!model.isRemove()) {
                         if (FileUtils.exists(saveFilePath)) {
-                            requestBuilder = AppHelper.getGlideRequests(getContext()).load(InstagramHelper.getFileUri(saveFilePath));
+                            requestBuilder = AppHelper.getGlideRequests(getContext()).loadUri(InstagramHelper.getFileUri(saveFilePath));
                         } else {
-                            requestBuilder = AppHelper.getGlideRequests(getContext()).load(model.getDisplayLink());
+                            requestBuilder = AppHelper.getGlideRequests(getContext()).loadString(model.getDisplayLink());
                         }
                     } else {
-                        requestBuilder = AppHelper.getGlideRequests(getContext()).load(model.getDisplayLink());
+                        requestBuilder = AppHelper.getGlideRequests(getContext()).loadString(model.getDisplayLink());
                     }
 
-                    f.d.a.o.q.c.i_2 t1 = new f.d.a.o.q.c.i_2();
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop t1 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     // The second transform gets 10dp converted to pixels.
-                    i.a.a.a.c t2 = new i.a.a.a.c(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(10.0), 0);
+                    jp.wasabeef.glide.transformations.RoundedCornersTransformation t2 = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(10.0), 0);
                     requestBuilder = requestBuilder.transforms(t1, t2)
                             .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_round_gray_light1));
-                    requestBuilder.transition(f.d.a.o.q.e.c.c());
+                    requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
                     requestBuilder.into(imageView);
                 }

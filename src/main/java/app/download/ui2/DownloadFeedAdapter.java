@@ -144,15 +144,15 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
                 // avatar cannot abort the bind.
                 try {
                     GlideRequest<Drawable> request = AppHelper.getGlideRequests(this.getContext())
-                        .u(downloadUserModel.getAutherIcon());
-                    f.d.a.o.m_2[] transforms = {
-                        new f.d.a.o.q.c.i_2(),
+                        .loadString(downloadUserModel.getAutherIcon());
+                    com.bumptech.glide.load.Transformation[] transforms = {
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new ScaledSize(1, R.color.color_gray_light)
                     };
-                    GlideRequest<Drawable> styledRequest = request.Y(transforms)
-                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
-                    styledRequest.Z(f.d.a.o.q.e.c.c());
-                    styledRequest.K(ivAutherIcon);
+                    GlideRequest<Drawable> styledRequest = request.transforms(transforms)
+                        .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+                    styledRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    styledRequest.into(ivAutherIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -40,7 +40,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
         host = (DownloadHost) activity;
         this.downloadModel = downloadModel;
 
-        c(downloadModel.getDownloadItemModels());
+        addData(downloadModel.getDownloadItemModels());
     }
 
     @Override
@@ -71,17 +71,17 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
                 // A saved local file is shown if it exists; otherwise the image loads from the
                 // display link.
                 if (FileUtils.exists(downloadObjectModel.getSaveFilePath())) {
-                    requestBuilder = AppHelper.getGlideRequests(getContext()).t(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
+                    requestBuilder = AppHelper.getGlideRequests(getContext()).loadUri(InstagramHelper.getFileUri(downloadObjectModel.getSaveFilePath()));
                 } else {
-                    requestBuilder = AppHelper.getGlideRequests(getContext()).u(downloadObjectModel.getDisplayLink());
+                    requestBuilder = AppHelper.getGlideRequests(getContext()).loadString(downloadObjectModel.getDisplayLink());
                 }
 
                 ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                 requestBuilder = requestBuilder
-                        .Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resourceHelper.dpToPx(10.0), 0))
-                        .l(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));
-                requestBuilder.Z(f.d.a.o.q.e.c.c());
-                requestBuilder.K(previewImage);
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper.dpToPx(10.0), 0))
+                        .error(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));
+                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                requestBuilder.into(previewImage);
 
             } catch (Exception e) {
                 e.printStackTrace();

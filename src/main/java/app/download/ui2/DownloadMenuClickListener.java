@@ -34,7 +34,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       DownloadFeedAdapter adapter = this.adapter;
       DownloadModel model = this.model;
-      ContextViewDialog dialog = new ContextViewDialog(adapter.h(), view);
+      ContextViewDialog dialog = new ContextViewDialog(adapter.getContext(), view);
       NewAttachListPopupView.MenuItem2 downloadItem = new NewAttachListPopupView.MenuItem2(R.drawable.icon_vector_circle_download, R.string.download, R.color.color_app_primary);
       NewAttachListPopupView popupView = dialog.popupView;
       // Each add checks popupView and its items for null. If either is null, the entry is left out

@@ -30,7 +30,7 @@ public final class DownloadModelProfileClickListener implements View.OnClickList
             // putUserExtras fills the name, username and icon extras. Its return value becomes
             // SEND_USER_ID.
             intent.putExtra("SEND_USER_ID",
-                    AppUtils.putUserExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
+                    AppUtils.putAuthorExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
             ActivityUtils.startActivity(this.host.activity, intent);
         }
     }

@@ -19,7 +19,7 @@ import app.common.util.AppHelper;
 import app.ui.GlideRequest;
 import app.ui.adapter.GenericQuickAdapter;
 import app.ui.util.ResourceHelper;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import app.util.AppUtils;
 import repost.share.instagram.videodownloader.photodownloader.R;
@@ -27,7 +27,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 public class DownloadObjectAdapter extends GenericQuickAdapter {
     public Activity activity;
     public boolean selectable = false;
-    public SimpleCallback selectionListener;
+    public SimpleAction selectionListener;
 
     public DownloadObjectAdapter(Activity activity) {
         super(R.layout.item_instagram_post);
@@ -86,9 +86,9 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
         // Image loading is skipped once the activity is destroyed.
         if (iv_preview_image != null && !activity.isDestroyed()) {
             GlideRequest<Drawable> glideRequest = AppHelper.getGlideRequests(getContext())
-                    .u(model.getDisplayLink())
-                    .Y(new f.d.a.o.q.c.i_2(),
-                            new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0));
+                    .loadString(model.getDisplayLink())
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0));
             AppUtils.loadImageIntoView(glideRequest, iv_preview_image);
         }
         cb_selected.setOnClickListener(new SelectCheckListener2(this, cb_selected, model, iv_preview_foreground));
@@ -116,7 +116,7 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
      * refreshed, but the listener runs even if nothing changed.
      */
     public void selectAll(boolean selected) {
-        List<DownloadObjectModel> models = a_4;
+        List<DownloadObjectModel> models = getData();
         for (int i = 0; i < models.size(); i++) {
             DownloadObjectModel model = models.get(i);
             boolean isDownloadEd = model.isDownloadEd();

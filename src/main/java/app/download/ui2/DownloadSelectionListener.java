@@ -8,7 +8,7 @@ import com.android.model.DownloadObjectModel;
 
 import java.util.Objects;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Copies the checkbox state into the model, refreshes the selection icon, then notifies
@@ -38,7 +38,7 @@ public final class DownloadSelectionListener implements View.OnClickListener {
       // selection.
       model.setSelected(checkBox.isChecked());
       adapter.updateSelectionIcon(model, imageView);
-      SimpleCallback simpleCallback = adapter.selectListener;
+      SimpleAction simpleCallback = adapter.selectListener;
       if (simpleCallback != null) {
          simpleCallback.run();
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.common.util.AppHelper;
 import app.layout.ScaledSize;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.adapter.LoadMoreQuickAdapter;
 import app.ui.loadmore.LoadMoreView;
 import app.ui.util.ResourceHelper;
@@ -24,7 +24,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * TagOpenListener. The checkbox always has its own listener.
  */
 public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
-   public SimpleCallback presenter;
+   public SimpleAction presenter;
    public boolean selectionMode = false;
    public int selectedPos = -1;
    public Activity activity;
@@ -52,13 +52,13 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
       if (!AppHelper.isBlank(tag.getTagIcon()) && !this.activity.isDestroyed() && !tag.isStoriesTag()) {
          isTagView.setVisibility(View.VISIBLE);
          ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
-         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
+         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).placeholder(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
       }
 
       // With a blank icon URL the default tag drawable is loaded instead. Both branches share the
       // same gray-circle drawable.
       if (tagIconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.getContext()).loadString(tag.getTagIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.getContext()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
+         AppUtils.loadImageIntoView((!AppHelper.isBlank(tag.getTagIcon()) ? AppHelper.getGlideRequests(this.getContext()).loadString(tag.getTagIcon()).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)) : AppHelper.getGlideRequests(this.getContext()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIconView);
       }
 
       if (this.selectionMode) {

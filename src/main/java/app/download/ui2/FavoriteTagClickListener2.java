@@ -3,7 +3,7 @@ package app.download.ui2;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import com.android.model.FavoriteTagModel;
 
@@ -25,7 +25,7 @@ public final class FavoriteTagClickListener2 implements View.OnClickListener {
         boolean checked = !checkBox.isChecked();
         tag.setSelected(checked);
         checkBox.setChecked(checked);
-        SimpleCallback callback = adapter.selectionCallback;
+        SimpleAction callback = adapter.selectionCallback;
         if (callback != null) {
             callback.call();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common.util.AppHelper;
 import app.layout.ScaledSize;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.adapter.LoadMoreQuickAdapter;
 import app.ui.loadmore.LoadMoreView;
 import app.ui.util.ResourceHelper;
@@ -25,7 +25,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * to UserProfileClickListener. The checkbox always has its own listener.
  */
 public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
-   public SimpleCallback presenter;
+   public SimpleAction presenter;
    public boolean selectionMode = false;
    public int selectedPos = -1;
    public Activity activity;
@@ -60,7 +60,7 @@ public class FavoriteUserAdapter extends LoadMoreQuickAdapter {
       // Icon loads are skipped once the activity is destroyed. The icon URL is passed to
       // loadString even when it is blank.
       if (iconView != null && !this.activity.isDestroyed()) {
-         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadString(user.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
+         AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadString(user.getAutherIcon()).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), iconView);
       }
 
       if (this.selectionMode) {

@@ -59,9 +59,9 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
         if (userIcon != null) {
             AppUtils.loadImageIntoView(
                     AppHelper.getGlideRequests(getContext())
-                    .u(nodeBean.getProfilePicUrl())
-                    .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
+                    .loadString(nodeBean.getProfilePicUrl())
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
                     userIcon);
         }
 

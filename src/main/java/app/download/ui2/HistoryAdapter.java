@@ -35,7 +35,7 @@ import app.media.task.DateUtils2;
 import app.media.task.MediaDurationTask;
 import app.ui.loadmore.LoadMoreView;
 import app.ui.dialog.LoadingDialog;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.callback2.DownloadObjectCallback;
 import app.download.remove.DownloadRemover;
 import app.download.manager.DownloadListenerAdapter;
@@ -52,7 +52,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
     public DownloadObjectModel pendingModel;
     public boolean selectMode;
     public String taskTag;
-    public SimpleCallback selectListener;
+    public SimpleAction selectListener;
 
 
     public HistoryAdapter(String taskTag, Activity activity, DownloadModel downloadModel) {
@@ -187,14 +187,14 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                 // A removed item always loads its display link. Otherwise the saved file is
                 // preferred and the link is used only when that file no longer exists.
                 if (item.isRemove()) {
-                    glideRequest = AppHelper.getGlideRequests(getContext()).load(item.getDisplayLink());
+                    glideRequest = AppHelper.getGlideRequests(getContext()).loadString(item.getDisplayLink());
                 } else if (FileUtils.exists(savePath)) {
                     Uri uri = InstagramHelper.getFileUri(savePath);
-                    glideRequest = AppHelper.getGlideRequests(getContext()).load(uri);
+                    glideRequest = AppHelper.getGlideRequests(getContext()).loadUri(uri);
                 } else {
-                    glideRequest = AppHelper.getGlideRequests(getContext()).load(item.getDisplayLink());
+                    glideRequest = AppHelper.getGlideRequests(getContext()).loadString(item.getDisplayLink());
                 }
-                glideRequest.Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(10.0d), 0)).l(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_round_gray_light1)).transition(f.d.a.o.q.e.c.c()).into(ivPreviewImage);
+                glideRequest.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(ResourceHelper.InstanceHolder.INSTANCE.dpToPx(10.0d), 0)).error(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_round_gray_light1)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(ivPreviewImage);
             }
         } catch (Exception err4) {
             err4.printStackTrace();

@@ -170,9 +170,9 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
         if (previewImageView != null && !activity.isDestroyed()) {
             // The second transform gets 10 dp in whole pixels. At density 3.0 that is 10 * 3.0 +
             // 0.5 = 30.5, which truncates to 30.
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(photoUrl)
-                    .Y(new f.d.a.o.q.c.i_2(),
-                            new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(photoUrl)
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
                     previewImageView);
         }
         // A new listener and tag are set on every bind, so a recycled checkbox always refers to

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 /**
  * 图片加载监听器
  */
-public class ImageLoadProgressListener implements f.d.a.s.d_2 {
+public class ImageLoadProgressListener implements com.bumptech.glide.request.RequestListener {
     /**
      * Hidden by whichever callback fires, so it does not stay visible after a load ends.
      */
@@ -18,9 +18,9 @@ public class ImageLoadProgressListener implements f.d.a.s.d_2 {
     }
 
     @Override
-    public boolean a(
-            Object resource, Object model, f.d.a.s.h.h_2 target,
-            f.d.a.o.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(
+            Object resource, Object model, com.bumptech.glide.request.target.Target target,
+            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // 加载成功后隐藏进度条
         progressBar.setVisibility(View.GONE);
         // Both callbacks return false after hiding the bar.
@@ -28,8 +28,8 @@ public class ImageLoadProgressListener implements f.d.a.s.d_2 {
     }
 
     @Override
-    public boolean b(
-            f.d.a.o.o.r_2 e, Object model, f.d.a.s.h.h_2 target,
+    public boolean onLoadFailed(
+            com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target,
             boolean isFirstResource) {
         // 加载失败后隐藏进度条
         progressBar.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
 
     public boolean selectMode = false;
 
-    public app.ui.action.SimpleCallback callback;
+    public app.ui.action.SimpleAction callback;
 
     public Activity activity;
 
@@ -160,9 +160,9 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
         // Skips loading for a destroyed activity. The second transform gets 10 dp in pixels, e.g.
         // 10 * 2.0 + 0.5 = 20 at density 2.0.
         if (previewImageView != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(photoUrl)
-                    .Y(new f.d.a.o.q.c.i_2(),
-                            new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(photoUrl)
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)),
                     previewImageView);
         }
         // Listener and tag are reset on every bind, so a recycled checkbox refers to the current

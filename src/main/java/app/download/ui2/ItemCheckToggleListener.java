@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.android.model.DownloadObjectModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * 行选中状态切换
@@ -40,7 +40,7 @@ public final class ItemCheckToggleListener implements View.OnClickListener {
         host.updateSelectionIcon(objectModel, imageView);
         
         // selectListener can be null, and then nobody is notified.
-        SimpleCallback callback = host.selectListener;
+        SimpleAction callback = host.selectListener;
         if (callback != null) {
             callback.run();
         }

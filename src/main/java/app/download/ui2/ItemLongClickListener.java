@@ -26,7 +26,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         DownloadAdapter2 owner = this.owner;
         BaseViewHolder holder = this.holder;
         if (owner.longClickListener != null) {
-            owner.longClickListener.a(
+            owner.longClickListener.onItemLongClick(
                     owner, view, holder.getLayoutPosition());
         }
         // Consumed even with no listener set, so no click follows a long press.

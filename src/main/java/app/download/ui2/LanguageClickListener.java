@@ -38,7 +38,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             // -1 means no row was selected yet; otherwise the old row's model is cleared and
             // redrawn.
             if (selectedPosition != -1) {
-                adapter.a_4.get(selectedPosition).setSelected(false);
+                adapter.getData().get(selectedPosition).setSelected(false);
                 adapter.notifyItemChanged(adapter.selectedPosition);
             }
             boolean checked = !radioButton.isChecked();

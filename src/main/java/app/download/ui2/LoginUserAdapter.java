@@ -100,7 +100,7 @@ public class LoginUserAdapter extends GenericQuickAdapter {
         }
         // The icon view may be missing from the layout, so the load is skipped when it is null.
         if (imageView2 != null) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(loginUserModel.getAutherIcon()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), imageView2);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(loginUserModel.getAutherIcon()).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), imageView2);
         }
         imageView3.setOnClickListener(new LogoutClickListener(this, loginUserModel));
         relativeLayout.setOnClickListener(new LoginUserClickListener(this, baseViewHolder, loginUserModel));

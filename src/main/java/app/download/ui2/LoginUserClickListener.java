@@ -43,7 +43,7 @@ public final class LoginUserClickListener implements View.OnClickListener {
             loginUserAdapter.selectedPosition = curTargetPosition;
             loginUserModel.setSelected(true);
             loginUserAdapter.notifyItemChanged(baseViewHolder.getLayoutPosition());
-            LoginUserModel model2 = (LoginUserModel) loginUserAdapter.k(loginUserAdapter.selectedPosition);
+            LoginUserModel model2 = (LoginUserModel) loginUserAdapter.getItem(loginUserAdapter.selectedPosition);
             // The old row is left alone when k returns null or when it is the clicked row itself.
             // That second case happens when row 0 is clicked with nothing selected.
             if (!(model2 == null || layoutPosition == loginUserAdapter.selectedPosition)) {

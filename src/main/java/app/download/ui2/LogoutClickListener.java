@@ -27,7 +27,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         LoginUserModel user = this.user;
 
         try {
-            Context context = adapter.h();
+            Context context = adapter.getContext();
             // No dialog is shown for a finished or missing activity; any error while building it
             // is only logged.
             if (ActivityUtils.isActivityAlive(context)) {

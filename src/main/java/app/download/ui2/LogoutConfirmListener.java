@@ -33,7 +33,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
         // If the removed user is the selected one, the selection is reset to -1 so it does not
         // point at a removed row.
         if (selectedPosition != -1) {
-            LoginUserModel model = (LoginUserModel) adapter.k(selectedPosition);
+            LoginUserModel model = (LoginUserModel) adapter.getItem(selectedPosition);
             if (model != null && user.getAutherId().equals(model.getAutherId())) {
                 adapter.selectedPosition = -1;
             }

@@ -5,31 +5,31 @@ import android.widget.CheckBox;
 
 import com.android.model.DownloadModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Click handler for a model row's checkbox. It copies the box's state into the model, then
  * notifies the adapter's selection listener.
  */
 public final class ModelCheckListener implements View.OnClickListener {
-    public final ModelListAdapter adapter;
+    public final DownloadAdapter2 adapter;
     public final CheckBox checkBox;
     public final DownloadModel model;
 
-    public ModelCheckListener(ModelListAdapter adapter, CheckBox checkBox, DownloadModel model) {
+    public ModelCheckListener(DownloadAdapter2 adapter, CheckBox checkBox, DownloadModel model) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.model = model;
     }
 
     @Override public final void onClick(View v) {
-        ModelListAdapter adapter = this.adapter;
+        DownloadAdapter2 adapter = this.adapter;
         CheckBox checkBox = this.checkBox;
         DownloadModel model = this.model;
         // The checkbox has already toggled itself when onClick runs, so isChecked() is the new
         // state.
         model.setSelected(checkBox.isChecked());
-        SimpleCallback selectionListener = adapter.selectionListener;
+        SimpleAction selectionListener = adapter.selectionListener;
         if(selectionListener!=null) {
             selectionListener.run();
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.android.model.instagram.NodePostModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Checkbox click handler for a post row.
@@ -33,7 +33,7 @@ public final class NodePostCheckListener implements View.OnClickListener {
         // state. The selection listener is notified last.
         postModel.setSelected(checkBox.isChecked());
         adapter.setSelectIconVisible(postModel, iconView);
-        SimpleCallback selectionListener = adapter.selectionListener;
+        SimpleAction selectionListener = adapter.selectionListener;
         if(selectionListener!=null) {
             selectionListener.run();
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.download.util.InstagramHelper;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.adapter.LoadMoreQuickAdapter;
 import app.ui.loadmore.LoadMoreView;
 import app.common.util.AppHelper;
@@ -38,7 +38,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 public class PostListAdapter extends LoadMoreQuickAdapter {
     public boolean isSelectionMode = false;
     public Activity activity;
-    public SimpleCallback selectionListener;
+    public SimpleAction selectionListener;
 
     public interface PostItemCallback {
     }
@@ -186,7 +186,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         if (ivPreviewImage != null && !this.activity.isDestroyed()) {
             // The second transform gets 10dp in pixels, rounded to nearest. At density 2.75, 27.5
             // + 0.5 truncates to 28.
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).load(photoUrl).transform(new f.d.a.o.q.c.i_2(), new i.a.a.a.c((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)), ivPreviewImage);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(photoUrl).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0)), ivPreviewImage);
         }
         // The listener and tag are rebound every time so a recycled checkbox points at the current
         // post.

@@ -31,7 +31,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
             // putUserExtras writes the name, username and icon under the given keys. Its return
             // value is stored under SEND_USER_ID.
             intent.putExtra("SEND_USER_ID",
-                    AppUtils.putUserExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
+                    AppUtils.putAuthorExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
             ActivityUtils.startActivity(this.host.activity, intent);
         }
     }

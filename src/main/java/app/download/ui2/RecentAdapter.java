@@ -49,12 +49,12 @@ public class RecentAdapter extends ObjectItemAdapter {
         this.activity = activity;
         // Read once at construction, with false as the default when the preference is absent.
         this.isAutoDownload = PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false);
-        v(1, R.layout.item_recent_empty);
-        v(2, R.layout.item_recent_fastsave);
-        v(3, R.layout.item_recent_topmodel);
-        v(4, R.layout.item_recent_tips);
-        v(5, R.layout.item_recent_user);
-        v(6, R.layout.item_recent_model);
+        addItemType(1, R.layout.item_recent_empty);
+        addItemType(2, R.layout.item_recent_fastsave);
+        addItemType(3, R.layout.item_recent_topmodel);
+        addItemType(4, R.layout.item_recent_tips);
+        addItemType(5, R.layout.item_recent_user);
+        addItemType(6, R.layout.item_recent_model);
         DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
@@ -84,7 +84,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                                 rv_mode.setLayoutManager(new GridLayoutManager(context, gridSpanXl));
                                 rv_mode.setAdapter(recentModelItemAdapter);
                                 recentModelItemAdapter.getData().clear();
-                                recentModelItemAdapter.c(recentModela);
+                                recentModelItemAdapter.addData(recentModela);
                             }
                             if (ll_view_more != null) {
                                 ll_view_more.setOnClickListener(new ModelViewMoreClickListener(this));
@@ -114,7 +114,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                         rv_user.setLayoutManager(new GridLayoutManager(context2, i2));
                         rv_user.setAdapter(userItemAdapter);
                         userItemAdapter.getData().clear();
-                        userItemAdapter.c(recentUser);
+                        userItemAdapter.addData(recentUser);
                     }
                     if (ll_view_more2 != null) {
                         ll_view_more2.setOnClickListener(new ClickForwardListener(this));
@@ -141,7 +141,7 @@ public class RecentAdapter extends ObjectItemAdapter {
                 rv_top.setLayoutManager(new GridLayoutManager(context3, gridSpanS));
                 rv_top.setAdapter(callback);
                 callback.getData().clear();
-                callback.c(recentTopModel);
+                callback.addData(recentTopModel);
                 return;
             }
             return;

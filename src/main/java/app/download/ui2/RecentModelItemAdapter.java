@@ -66,10 +66,10 @@ public class RecentModelItemAdapter extends GenericQuickAdapter
 				AppUtils.loadImageIntoView
 					(
 							(FileUtils.isFileExists(filePath)
-									? ((GlideRequests) f.d.a.c.e(context)).t(InstagramHelper.getFileUri(filePath))
-									: ((GlideRequests) f.d.a.c.e(context)).u(model.getDisplayLink()))
-									.Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resizer.dpToPx(10.0), 0))
-									.l(resizer.getDrawable(R.drawable.bg_round_gray_light1)),
+									? ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadUri(InstagramHelper.getFileUri(filePath))
+									: ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadString(model.getDisplayLink()))
+									.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resizer.dpToPx(10.0), 0))
+									.error(resizer.getDrawable(R.drawable.bg_round_gray_light1)),
 							ivPreviewImage
 					);
 			}

@@ -34,7 +34,7 @@ public final class SaveDownloadsTask implements Runnable {
             if (items != null && items.size() > 0) {
                 DownloadModel copy = (DownloadModel) g.a.r.a.q(source);
                 copy.setDownloadItemModels(items);
-                DownloadManager.Holder.INSTANCE.addDownload(copy);
+                DownloadManager.Holder.INSTANCE.handleSingleDownload(copy);
             } else {
                 AppHelper.copyToClipboard("none");
             }

@@ -36,7 +36,7 @@ public final class SavetypeClickListener implements View.OnClickListener {
             int selectedPosition = adapter.selectedPosition;
             // -1 means none selected yet; otherwise the old row is cleared and redrawn.
             if (selectedPosition != -1) {
-                adapter.a_4.get(selectedPosition).setSelected(false);
+                adapter.getData().get(selectedPosition).setSelected(false);
                 adapter.notifyItemChanged(adapter.selectedPosition);
             }
             boolean checked = !radioButton.isChecked();

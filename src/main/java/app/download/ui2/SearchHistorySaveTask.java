@@ -19,9 +19,9 @@ public final class SearchHistorySaveTask implements Runnable {
         SearchHistoryAdapter searchHistoryAdapter = presenter;
         SearchHistoryModel searchHistoryModel = history;
         try {
-            int position = searchHistoryAdapter.l(searchHistoryModel);
+            int position = searchHistoryAdapter.getItemPosition(searchHistoryModel);
             if (position != -1) {
-                searchHistoryAdapter.t(position);
+                searchHistoryAdapter.removeAt(position);
             }
         } catch (Exception e) {
             e.printStackTrace();

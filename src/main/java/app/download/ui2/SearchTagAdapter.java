@@ -56,13 +56,13 @@ public class SearchTagAdapter extends GenericQuickAdapter {
         // Glide cannot start a load for a destroyed activity, so the icon is left as is then.
         if (tagIcon != null && !activity.isDestroyed()) {
             if(!AppHelper.isBlank(model.getTagIcon()))
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(model.getTagIcon())
-                        .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
-                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(model.getTagIcon())
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BorderTransformation(1, R.color.color_gray_light))
+                        .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             else {
                 // A blank icon URL falls back to the bundled tag vector.
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).s(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))
-                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_tag_black))
+                        .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             }
 
         }

@@ -54,9 +54,9 @@ public class SearchUserAdapter extends GenericQuickAdapter {
         }
         // Glide cannot start a load for a destroyed activity, so the icon is left as is then.
         if (userIcon != null && !activity.isDestroyed()) {
-                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(model.getAutherIcon())
-                        .Y(new f.d.a.o.q.c.i_2(), new BorderTransformation(1, R.color.color_gray_light))
-                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(model.getAutherIcon())
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BorderTransformation(1, R.color.color_gray_light))
+                        .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
         }
         itemView.setOnClickListener(new FavoriteUserClickListener(this,model, holder));
         // The star listener gets a separate copy with icon, id, name and user name, not the bound

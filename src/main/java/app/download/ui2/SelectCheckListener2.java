@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.android.model.DownloadObjectModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Keeps the model's selection in step with its checkbox and notifies the optional selection
@@ -35,7 +35,7 @@ public final class SelectCheckListener2 implements View.OnClickListener {
         // the new state.
         model.setSelected(checkBox.isChecked());
         adapter.updateSelectionBadge(model, iconView);
-        SimpleCallback selectionListener = adapter.selectionListener;
+        SimpleAction selectionListener = adapter.selectionListener;
         if (selectionListener != null) {
             // Lets the owner react, for example by updating a selected count.
             selectionListener.run();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import com.android.model.instagram.V2_ItemPostModel;
 
@@ -31,7 +31,7 @@ public final class SelectPostClickListener implements View.OnClickListener {
         // click time.
         model.setSelected(checkBox.isChecked());
         adapter.updateSelectedView(model, imageView);
-        SimpleCallback callback = adapter.selectionCallback;
+        SimpleAction callback = adapter.selectionCallback;
         // The callback is optional; without it only the model and image change.
         if (callback != null) {
             callback.call();

@@ -26,7 +26,7 @@ public final class SelectedPostsLoader implements Runnable {
             ArrayList<V2_ItemPostModel> selectedPosts;
             try {
                 selectedPosts = new ArrayList<>();
-                List data = adapter.a_4;
+                List data = adapter.getData();
                 // Null or empty data yields an empty list, not null.
                 if (data != null && data.size() > 0) {
                     for (V2_ItemPostModel model : (List<V2_ItemPostModel>) data) {

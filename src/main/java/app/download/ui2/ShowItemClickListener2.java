@@ -18,17 +18,17 @@ import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
  * Opens ShowActivity at the tapped position for the model's items.
  */
 public final class ShowItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemClickListener {
-    public final ModelListAdapter host;
+    public final DownloadAdapter2 host;
     public final DownloadModel model;
 
-    public ShowItemClickListener2(ModelListAdapter host, DownloadModel model) {
+    public ShowItemClickListener2(DownloadAdapter2 host, DownloadModel model) {
         this.host = host;
         this.model = model;
     }
 
     @Override
     public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ModelListAdapter host = this.host;
+        DownloadAdapter2 host = this.host;
         DownloadModel model = this.model;
         Objects.requireNonNull(host);
         if (model != null) {

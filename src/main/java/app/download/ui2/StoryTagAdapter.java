@@ -88,9 +88,9 @@ public class StoryTagAdapter extends GenericQuickAdapter {
             // circle.
             if (ivUserIcon != null && !activity.isDestroyed()) {
                 AppUtils.loadImageIntoView(
-                        AppHelper.getGlideRequests(getContext()).load(
+                        AppHelper.getGlideRequests(getContext()).loadString(
                                 userModel.getProfilePicUrl()).transforms(
-                                new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).error(ResourceHelper.InstanceHolder
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).error(ResourceHelper.InstanceHolder
                                 .INSTANCE.getDrawable(R.drawable
                                 .bg_circle_gray_light)),
                         ivUserIcon);

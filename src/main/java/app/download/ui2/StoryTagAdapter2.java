@@ -44,7 +44,7 @@ public class StoryTagAdapter2 extends GenericQuickAdapter {
         // The cover load is skipped if the icon view is missing, the activity is destroyed, or the
         // node has no cover media. Only the cover URL is loaded.
         if (imageView != null && !activity.isDestroyed() && node.getCoverMedia() != null) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(node.getCoverUrl()).Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), imageView);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(node.getCoverUrl()).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), imageView);
         }
         relativeLayout.setOnClickListener(new HighlightClickListener(this, node));
     }

@@ -75,12 +75,12 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         // The avatar load is skipped once the activity is destroyed. A gray circle drawable is
         // passed for display while loading.
         if (ivUserIcon != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(
                     user.getProfilePicUrl())
-                    .Y(new f.d.a.o.q.c.i_2(),
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new ScaledSize(1, R.color.color_gray_light)
                     )
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)),
                     ivUserIcon);
         }
 

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.android.model.FavoriteTagModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Checkbox click handler for a tag row.
@@ -28,7 +28,7 @@ public final class TagCheckListener implements View.OnClickListener {
         // The box has already toggled itself before onClick, so this stores the new state, then
         // notifies the presenter.
         tagModel.setSelected(checkBox.isChecked());
-        SimpleCallback presenter = adapter.presenter;
+        SimpleAction presenter = adapter.presenter;
         if(presenter!=null) {
             presenter.run();
         }

@@ -96,9 +96,9 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 					AppUtils.loadImageIntoView
 							(
 									(FileUtils.isFileExists(filePath)
-											? ((GlideRequests) f.d.a.c.e(context)).t(InstagramHelper.getFileUri(filePath))
-											: ((GlideRequests) f.d.a.c.e(context)).u(model.getDisplayLink()))
-											.Y(new f.d.a.o.q.c.i_2(), new i.a.a.a.c(resizer.dpToPx(10.0), 0)),
+											? ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadUri(InstagramHelper.getFileUri(filePath))
+											: ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadString(model.getDisplayLink()))
+											.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resizer.dpToPx(10.0), 0)),
 									ivPreviewImage
 							);
 				}
@@ -134,9 +134,9 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 				{
 					AppUtils.loadImageIntoView
 							(
-									((GlideRequests) f.d.a.c.e(context)).u(userModel.getAutherIcon())
-											.Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-											.v(resizer.getDrawable(R.drawable.icon_default_header)),
+									((GlideRequests) com.bumptech.glide.Glide.with(context)).loadString(userModel.getAutherIcon())
+											.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+											.placeholder(resizer.getDrawable(R.drawable.icon_default_header)),
 									ivUserIcon
 							);
 				}

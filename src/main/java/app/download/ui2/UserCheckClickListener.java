@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.android.model.DownloadUserModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Copies the checkbox state into the user model, then notifies the adapter's callback if one is
@@ -30,7 +30,7 @@ public final class UserCheckClickListener implements View.OnClickListener {
         // CompoundButton toggles before click listeners run, so isChecked() already holds the new
         // state.
         downloadUserModel.setSelected(checkBox.isChecked());
-        SimpleCallback simpleCallback = userListAdapter.callback;
+        SimpleAction simpleCallback = userListAdapter.callback;
         if (simpleCallback != null) {
             simpleCallback.run();
         }

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.android.model.DownloadUserModel;
 
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 /**
  * Toggles a user's selection and notifies the adapter's selection listener.
@@ -30,7 +30,7 @@ public final class UserCheckListener implements View.OnClickListener {
         boolean selected = !checkBox.isChecked();
         userModel.setSelected(selected);
         checkBox.setChecked(selected);
-        SimpleCallback selectionListener = adapter.selectionListener;
+        SimpleAction selectionListener = adapter.selectionListener;
         if(selectionListener!=null) {
             selectionListener.run();
         }

@@ -45,9 +45,9 @@ public class UserItemAdapter extends GenericQuickAdapter
 		if (ivUserIcon != null && context != null)
 		{
 			AppUtils.loadImageIntoView(
-					((GlideRequests) f.d.a.c.e(context)).u(userModel.getAutherIcon())
-					.Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-					.v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)),
+					((GlideRequests) com.bumptech.glide.Glide.with(context)).loadString(userModel.getAutherIcon())
+					.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+					.placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)),
 					ivUserIcon);
 		}
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.util.AppHelper;
 import app.layout.ScaledSize;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.adapter.LoadMoreQuickAdapter;
 import app.ui.loadmore.LoadMoreView;
 import app.ui.util.ResourceHelper;
@@ -27,7 +27,7 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
 
     public boolean selectMode = false;
 
-    public SimpleCallback callback;
+    public SimpleAction callback;
 
     public Activity activity;
 
@@ -79,9 +79,9 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
         // Skips the image request for a destroyed activity. The drawable passed to v() is used for
         // the icon.
         if (userIcon != null && !activity.isDestroyed()) {
-            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).u(userModel.getAutherIcon())
-                    .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
+            AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(userModel.getAutherIcon())
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header)), userIcon);
         }
 
         // In select mode a row tap goes to UserCheckListener, otherwise to

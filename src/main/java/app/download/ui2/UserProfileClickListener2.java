@@ -28,7 +28,7 @@ public final class UserProfileClickListener2 implements View.OnClickListener {
             // SEND_USER_ID takes the value returned by putUserExtras, which is also handed the
             // intent and the other three extra keys.
             intent.putExtra("SEND_USER_ID",
-                    AppUtils.putUserExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
+                    AppUtils.putAuthorExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
             ActivityUtils.startActivity(adapter.context, intent);
         }
     }

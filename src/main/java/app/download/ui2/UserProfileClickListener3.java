@@ -36,7 +36,7 @@ public final class UserProfileClickListener3 implements View.OnClickListener {
             // putUserExtras fills the name, username and icon extras. Its return value is stored
             // as SEND_USER_ID.
             intent.putExtra("SEND_USER_ID",
-                    AppUtils.putUserExtras(this.userModel, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
+                    AppUtils.putAuthorExtras(this.userModel, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
             ActivityUtils.startActivity(this.host.activity, intent);
         }
     }

@@ -272,7 +272,7 @@ public class MediaParser {
             }
             if(!AppHelper.isBlank(cookieJson)){
                 // deselect the previously selected user before selecting the new one
-                final LoginUserModel selectedUser = SessionManager.Holder.INSTANCE.loadSelectedUser();
+                final LoginUserModel selectedUser = SessionManager.SessionManagerHolder.instance.loadSelectedUser();
                 if (selectedUser != null) {
                     selectedUser.setSelected(false);
                     selectedUser.saveOrUpdate("autherId=?", selectedUser.getAutherId());

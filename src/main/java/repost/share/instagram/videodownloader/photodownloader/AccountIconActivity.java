@@ -26,7 +26,7 @@ import app.ui.GlideRequest;
 import app.ui.status.StatusLayoutManager;
 import app.ui.util.ResourceHelper;
 import app.media.task.DateUtils2;
-import f.d.a.o.q.c.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.listeners.AccountBackClickListener;
 import app.listeners.AccountClickListener;
@@ -100,7 +100,7 @@ public class AccountIconActivity extends HomeActivity {
         // The username comes from the "SEND_USER_USERNAME" extra and goes to the loader unchecked.
         username = intent.getStringExtra("SEND_USER_USERNAME");
         userInfoLoader = new SuggestLauncher(this, new UserInfoCallback(this));
-        userInfoLoader.load(username);
+        userInfoLoader.search(username);
     }
 
     @Override
@@ -284,21 +284,21 @@ public class AccountIconActivity extends HomeActivity {
                 activity.loadingProgressBar.setVisibility(View.VISIBLE);
                 if (activity.photoView != null && !activity.isDestroyed()) {
                     GlideRequest<Drawable> iconRequest = AppHelper.getGlideRequests(activity)
-                            .u(downloadUser.getAutherIcon());
-                    iconRequest.Q = null;
-                    iconRequest.E(new AccountIconLoadListener(activity));
-                    iconRequest.Z(f.d.a.o.q.e.c.c());
-                    iconRequest.K(activity.photoView);
+                            .loadString(downloadUser.getAutherIcon());
+                    iconRequest.requestListeners = null;
+                    iconRequest.addListener(new AccountIconLoadListener(activity));
+                    iconRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    iconRequest.into(activity.photoView);
                 }
 
                 if (activity.previewImage != null && !activity.isDestroyed()) {
                     ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     GlideRequest<Drawable> iconRequest = AppHelper.getGlideRequests(activity)
-                            .u(downloadUser.getAutherId())
-                            .Y(new i_2(), new i.a.a.a.c(resourceHelper.dpToPx(6D), 0))
-                            .l(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));
-                    iconRequest.Z(f.d.a.o.q.e.c.c());
-                    iconRequest.K(activity.previewImage);
+                            .loadString(downloadUser.getAutherId())
+                            .transforms(new CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper.dpToPx(6D), 0))
+                            .error(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));
+                    iconRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    iconRequest.into(activity.previewImage);
                 }
 
 

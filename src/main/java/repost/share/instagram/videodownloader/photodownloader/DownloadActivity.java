@@ -59,7 +59,7 @@ import app.download.ui2.RecentAdapter;
 import app.ads.InterstitialManager;
 import media.saver.app.main.core.base.BadgeManager;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.task3.DownloadPagePreloadTask;
 import media.saver.app.main.core.data.page.model.RecentDownloadsLoader;
 import media.saver.app.main.core.data.page.presenter.DownloadPresenter;
@@ -96,7 +96,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     public ImageView selectButton;
     public ImageView backButton;
     public RelativeLayout contentLayout;
-    public SimpleCallback selectionController;
+    public SimpleAction selectionController;
     public SelectionBaseActivity.EditBarController editBar;
     public List<DownloadModel> downloadList;
     /**
@@ -243,7 +243,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         // Acts only when the paged list or recentDownloads has rows; with both empty or null
         // nothing happens. It is called from onResume, showDownloads and onPageLoaded, so the ad
         // load can be requested more than once.
-        if ((downloadAdapter != null && downloadAdapter.a_4 != null && downloadAdapter.a_4.size() > 0) ||
+        if ((downloadAdapter != null && downloadAdapter.getData() != null && downloadAdapter.getData().size() > 0) ||
                 (recentDownloads != null && recentDownloads.size() > 0)) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             onContentShown();
@@ -329,7 +329,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (downloadAdapter != null) {
-            List<DownloadModel> recentList = downloadAdapter.a_4;
+            List<DownloadModel> recentList = downloadAdapter.getData();
             // With no rows the page is loaded again. Otherwise each model's row count is reset
             // before a full rebind.
             if (recentList == null || recentList.size() <= 0) {
@@ -625,8 +625,8 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             }
 
             // State-view change only on a first load (pageModel null) and only depending on
-            // refreshLayout.o.
-            if (!activity.refreshLayout.o && activity.pageModel == null) {
+            // refreshLayout.isRefreshing().
+            if (!activity.refreshLayout.isRefreshing() && activity.pageModel == null) {
                 activity.stateView.showError();
             }
         }
@@ -661,7 +661,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             // Page 1 replaces the adapter contents, so a refresh does not duplicate rows. Later
             // pages append.
             if (activity.pageNumber == 1) {
-                activity.downloadAdapter.a_4.clear();
+                activity.downloadAdapter.getData().clear();
             }
 
             activity.downloadAdapter.addItems(list);
@@ -688,7 +688,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             // hides the list and shows the message as a toast.
             switch (errorCode) {
                 case 510:
-                    activity.downloadAdapter.a_4.clear();
+                    activity.downloadAdapter.getData().clear();
                     activity.resetList();
                     activity.refreshLayout.setRefreshing(false);
                     RecentDownloadsLoader loader = (RecentDownloadsLoader) activity.recentPresenter.presenter;

@@ -21,7 +21,7 @@ import com.android.model.LoginUserModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import f.d.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.InterstitialManager;
 import app.common.util.AppHelper;
 import app.download.manager.AppFlags;
@@ -58,7 +58,7 @@ import app.listeners.HighlightsStarClickListener;
 import app.media.task.ActivityUtils;
 import app.ui.GlideRequest;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.status.StatusLayoutManager;
 import app.ui.util.ResourceHelper;
 
@@ -93,7 +93,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
     public MySwipeRefreshLayout swipeRefreshLayout;
     public LinkHandler presenter;
     public DownloadObjectAdapter adapter;
-    public SimpleCallback selectionListener;
+    public SimpleAction selectionListener;
 
     public FloatingActionButton downloadButton;
     public RelativeLayout tagContentLayout;
@@ -130,13 +130,13 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         String icon = tagIcon;
         // The icon is requested only when the view exists and the activity is still alive.
         if (userIconView != null && ActivityUtils.isActivityAlive(this)) {
-            i_2 requestManager = AppHelper.getGlideRequests(this).m();
-            requestManager.P(icon);
-            GlideRequest glideRequest = ((GlideRequest) requestManager).Y(new f.d.a.o.q.c.i_2(),
+            RequestBuilder requestManager = AppHelper.getGlideRequests(this).asDrawable();
+            requestManager.load(icon);
+            GlideRequest glideRequest = ((GlideRequest) requestManager).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
-            glideRequest.Z(f.d.a.o.q.e.c.c());
-            glideRequest.K(userIconView);
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+            glideRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            glideRequest.into(userIconView);
         }
 
         registerEvent(200, DownloadModel.class, new DownloadCountConsumer(this));
@@ -263,8 +263,8 @@ public class HeiglightsActivity extends SelectionBaseActivity {
     }
 
     public final void loadTagContent() {
-        DownloadFeedPresenter feedPresenter = presenter.feedPresenter;
-        SessionManager.Holder.INSTANCE.execute(new FetchHighlightViewersTask(feedPresenter, tagId, "SHOW_CACHE_AND_NETWORK_DATA"));
+        DownloadFeedPresenter feedPresenter = presenter.webClient;
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHighlightViewersTask(feedPresenter, tagId, "SHOW_CACHE_AND_NETWORK_DATA"));
     }
 
     /**
@@ -310,13 +310,13 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         adapter.selectionListener = selectionListener;
         recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
-        adapter.i = new HighlightsItemLongClickListener(this);
-        adapter.h = new HighlightItemClickListener(this);
+        adapter.setOnItemLongClickListener(new HighlightsItemLongClickListener(this));
+        adapter.setOnItemClickListener(new HighlightItemClickListener(this));
     }
 
     public void checkSelectionOnResume() {
         if (adapter != null) {
-            List<DownloadObjectModel> dataList = adapter.a_4;
+            List<DownloadObjectModel> dataList = adapter.getData();
             // Content-shown notifications fire only when at least one item is listed. A null or
             // empty list fires nothing.
             if (dataList != null && dataList.size() > 0) {
@@ -439,7 +439,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
                 }
             }
 
-            activity.adapter.a_4.clear();
+            activity.adapter.getData().clear();
 
             StringBuilder builder = new StringBuilder();
             // The count is formatted in the app's locale. If formatting fails it falls back to
@@ -457,7 +457,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             String markedText = builder.append(count_text).append(" ").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.type_file)).toString();
             activity.showCountText(markedText);
 
-            activity.adapter.c(dataList);
+            activity.adapter.addData(dataList);
 
             // The refresh indicator stays on for a load-more result and is turned off otherwise.
             if (isLoadMore) {
@@ -520,7 +520,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             if (null == activity || activity.isDestroyed()) {
                 return;
             }
-            if (!activity.swipeRefreshLayout.o) {
+            if (!activity.swipeRefreshLayout.isRefreshing()) {
                 // The error state appears only if no model has ever been delivered; a page that
                 // already has content keeps it.
                 if (activity.downloadModel == null ) {

@@ -246,7 +246,7 @@ public class HeiglightsContentActivity extends ActionModeController {
         if (userIcon != null && !isDestroyed()) {
             AppUtils.with(this)
                     .load(tagIcon)
-                    .transform(new Transformation[]{new h.d.a.p.q.c.i_2(),
+                    .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new CropCircleWithBorderTransformation(StringResources.Holder.INSTANCE.dp2px(2.0),
                                     StringResources.Holder.INSTANCE.getColor(R.color.color_red_down1))})
                     .placeholder(StringResources.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light))

@@ -385,7 +385,7 @@ public class MainActivity extends HomeActivity {
             // transform are used. That way a logout fully replaces the previous account's header.
             AppHelper.getGlideRequests(this)
                     .load(user.getAutherIcon())
-                    .V(R.drawable.icon_vector_header)
+                    .placeholder(R.drawable.icon_vector_header)
                     .transform(new ScaledSize(2, R.color.color_white_invariant))
                     .into(userIconView);
             userNameView.setText(user.getAutherUserName());
@@ -394,7 +394,7 @@ public class MainActivity extends HomeActivity {
             AppHelper.getGlideRequests(this)
                     .asDrawable()
                     .load(R.drawable.icon_vector_header)
-                    .V(R.drawable.icon_vector_header)
+                    .placeholder(R.drawable.icon_vector_header)
                     .transform(new ScaledSize(2, R.color.color_white_invariant))
                     .into(userIconView);
             userNameView.setText(R.string.add_account);

@@ -510,7 +510,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
             MySavedActivity activity = activityRef.get();
             // The full-screen loading state is shown only before any page is held. Once savedPage
             // is set, paging requests leave the visible list in place.
-            if (activity == null || activity.isDestroyed() || activity.refreshLayout.d || activity.savedPage != null) {
+            if (activity == null || activity.isDestroyed() || activity.refreshLayout.isRefreshing() || activity.savedPage != null) {
                 return;
             }
             activity.stateView.showLoading();

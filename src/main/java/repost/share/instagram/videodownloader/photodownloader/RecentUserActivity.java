@@ -36,7 +36,7 @@ import saver.app.main.core.module.RecentUserStateListener;
 import app.download.ui2.DownloadUserItemProvider;
 import app.ads.InterstitialManager;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.remove.DownloadRemover;
 import app.download.callback2.UserListCallback;
 import saver.app.main.core.module.download.user.presenter.DownloadPresenter;
@@ -78,7 +78,7 @@ public class RecentUserActivity
     public DownloadRemover deleteController;
     public DownloadedUserPageModel pageModel;
     public FilterContentModel filterModel;
-    public SimpleCallback selectionHelper;
+    public SimpleAction selectionHelper;
 
     @Override
     public void initData(Bundle savedInstanceState) {

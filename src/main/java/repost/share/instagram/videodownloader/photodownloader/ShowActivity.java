@@ -21,7 +21,7 @@ import com.android.model.LoginUserModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.vallavik.core.common.view.other.ExpandableTextView;
 
-import f.d.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.InterstitialManager;
 import app.common.CommonUtils;
 import app.common.util.AppHelper;
@@ -108,13 +108,13 @@ public class ShowActivity extends HomeActivity {
         // method without null checks. The tag icon needs both a tag id and a tag name, and is
         // skipped once the activity is destroyed.
         if (!AppHelper.isBlank(tagId) && !AppHelper.isBlank(tagName) && !isDestroyed() && authorIcon != null) {
-            i_2 requestBuilder = AppHelper.getGlideRequests(ShowActivity.this).m();
-            requestBuilder.P(iconUrl);
+            RequestBuilder requestBuilder = AppHelper.getGlideRequests(ShowActivity.this).asDrawable();
+            requestBuilder.load(iconUrl);
             GlideRequest request = ((GlideRequest) requestBuilder)
-                    .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
-            request.Z(f.d.a.o.q.e.c.c());
-            request.K(authorIcon);
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            request.into(authorIcon);
             authorIcon.setOnClickListener(new TagOpenClickListener(this, isStories, tagName, iconUrl, tagId));
         }
 
@@ -149,14 +149,14 @@ public class ShowActivity extends HomeActivity {
                 shownText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
             } catch (Exception e) {
                 // If formatting throws, AppUtils.formatOnError produces the text instead.
-                shownText = AppUtils.formatOnError(e, shownIndex, "");
+                shownText = AppUtils.logExceptionAndConcat(e, shownIndex, "");
             }
             long totalCount = downloadObjects.size();
             String totalText;
             try {
                 totalText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
             } catch (Exception e) {
-                totalText = AppUtils.formatOnError(e, totalCount, "");
+                totalText = AppUtils.logExceptionAndConcat(e, totalCount, "");
             }
             this.indexText.setText(new StringBuilder().append(shownText).append(" / ").append(totalText).toString());
         } else {
@@ -243,7 +243,7 @@ public class ShowActivity extends HomeActivity {
     public final GSYVideoPlayer getCurrentPlayer() {
         if (adapter != null) {
             try {
-                YypVideoPlayer videoView = (YypVideoPlayer) adapter.n(this.currentPosition, R.id.videoView);
+                YypVideoPlayer videoView = (YypVideoPlayer) adapter.getViewByPosition(this.currentPosition, R.id.videoView);
                 if (videoView != null) {
                     return videoView.getFullWindowPlayer() != null ? videoView.getFullWindowPlayer() : videoView;
                 }
@@ -285,8 +285,8 @@ public class ShowActivity extends HomeActivity {
         adapter = new DownloadAdapter(this, toolbar, downloadModel, downloadObjects, indexLayout);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        final f.d.a.u.f_2 size = new f.d.a.u.f_2<>(ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth(), ResourceHelper.InstanceHolder.INSTANCE.getScreenHeight());
-        f.d.a.n.b.b preloader = new f.d.a.n.b.b<>(this, adapter, size, 2);
+        final com.bumptech.glide.util.FixedPreloadSizeProvider size = new com.bumptech.glide.util.FixedPreloadSizeProvider<>(ResourceHelper.InstanceHolder.INSTANCE.getScreenWidth(), ResourceHelper.InstanceHolder.INSTANCE.getScreenHeight());
+        com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader preloader = new com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader<>(this, adapter, size, 2);
         this.recyclerView.addOnScrollListener(preloader);
         // An out-of-range start position falls back to the first page; this also covers an empty
         // list.
@@ -310,7 +310,7 @@ public class ShowActivity extends HomeActivity {
         // on the new one.
         this.wasPlaying = false;
         adapter.updateItemViews(currentPosition);
-        DownloadObjectModel downloadObjectModel = (DownloadObjectModel) adapter.k(currentPosition);
+        DownloadObjectModel downloadObjectModel = (DownloadObjectModel) adapter.getItem(currentPosition);
         if (downloadObjectModel != null) {
             final String autherId = downloadObjectModel.getAutherId();
             // The author lookup is handed to ThreadPoolManager instead of running inline on this
@@ -354,14 +354,14 @@ public class ShowActivity extends HomeActivity {
         try {
             shownText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
         } catch (Exception e) {
-            shownText = AppUtils.formatOnError(e, shownIndex, "");
+            shownText = AppUtils.logExceptionAndConcat(e, shownIndex, "");
         }
         long totalCount = this.adapter.getItemCount();
         String totalText;
         try {
             totalText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(totalCount)).toString();
         } catch (Exception e) {
-            totalText = AppUtils.formatOnError(e, totalCount, "");
+            totalText = AppUtils.logExceptionAndConcat(e, totalCount, "");
         }
         this.indexText.setText(new StringBuilder().append(shownText).append(" / ").append(totalText).toString());
     }
@@ -372,13 +372,13 @@ public class ShowActivity extends HomeActivity {
     public final void loadAuthorIcon(String id, String url, String nameAndIcon, String username) {
         // A blank id or username leaves the icon and its previous click listener unchanged.
         if (!AppHelper.isBlank(id) && !AppHelper.isBlank(username) && !isDestroyed() && authorIcon != null) {
-            i_2 requestBuilder = AppHelper.getGlideRequests(ShowActivity.this).m();
-            requestBuilder.P(url);
+            RequestBuilder requestBuilder = AppHelper.getGlideRequests(ShowActivity.this).asDrawable();
+            requestBuilder.load(url);
             GlideRequest request = ((GlideRequest) requestBuilder)
-                    .Y(new f.d.a.o.q.c.i_2(), new ScaledSize(1, R.color.color_gray_light))
-                    .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
-            request.Z(f.d.a.o.q.e.c.c());
-            request.K(authorIcon);
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
+                    .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header));
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            request.into(authorIcon);
             authorIcon.setOnClickListener(new UserProfileOpenListener(this, nameAndIcon, username, url, id));
         }
     }
@@ -420,7 +420,7 @@ public class ShowActivity extends HomeActivity {
             // Back first collapses an expanded title. Only a second press exits through
             // exitWithResult, which sets result 20 and counts toward the interstitial. A page
             // without a title view falls through to default handling.
-            ExpandableTextView title = (ExpandableTextView) adapter.n(this.currentPosition, R.id.etv_title);
+            ExpandableTextView title = (ExpandableTextView) adapter.getViewByPosition(this.currentPosition, R.id.etv_title);
             if (title != null) {
                 if (!title.collapsed) {
                     title.toggle();
@@ -516,8 +516,8 @@ public class ShowActivity extends HomeActivity {
                 activity.downloadObjects.clear();
                 DownloadAdapter adapter = activity.adapter;
                 adapter.downloadModel = activity.downloadModel;
-                adapter.a_4.clear();
-                activity.adapter.c(model.getDownloadItemModels());
+                adapter.getData().clear();
+                activity.adapter.addData(model.getDownloadItemModels());
                 activity.bindAuthor(model.getDownloadUser());
                 activity.updateIndexText();
             }

@@ -29,7 +29,7 @@ import app.listeners.MyFavoriteDownloadConsumer;
 import app.listeners.OpenSearchClickListener;
 import app.ui.action.HomeActivity;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.adapter.TabPagerAdapter;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_TagFragment;
@@ -152,11 +152,11 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             if (this.userFragment != null && this.userFragment.rootView != null) {
                 FavoriteUserAdapter adapter = this.userFragment.adapter;
                 if (adapter != null) {
-                    for (FavoriteUserModel model : adapter.a_4) {
+                    for (FavoriteUserModel model : adapter.getData()) {
                         model.setSelected(selected);
                     }
                     adapter.notifyDataSetChanged();
-                    SimpleCallback callback = adapter.onSelectChangedListener;
+                    SimpleAction callback = adapter.onSelectChangedListener;
                     if (callback != null) {
                         callback.call();
                     }
@@ -166,10 +166,10 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             if (this.tagFragment != null && this.tagFragment.rootView != null) {
                 FavoriteTagAdapter adapter = this.tagFragment.adapter;
                 if (adapter != null) {
-                    for (FavoriteTagModel model : adapter.a_4) {
+                    for (FavoriteTagModel model : adapter.getData()) {
                         model.setSelected(selected);
                     }
-                    SimpleCallback callback = adapter.onSelectChangedListener;
+                    SimpleAction callback = adapter.onSelectChangedListener;
                     if (callback != null) {
                         callback.call();
                     }
@@ -198,7 +198,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 // The mode listener runs only when entering select mode. Leaving only clears
                 // adapter.selectMode, without a refresh.
                 if (selectMode) {
-                    SimpleCallback callback = this.userFragment.onSelectModeListener;
+                    SimpleAction callback = this.userFragment.onSelectModeListener;
                     if (callback != null) {
                         callback.call();
                     }
@@ -214,7 +214,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         } else {
             if (this.tagFragment != null) {
                 if (selectMode) {
-                    SimpleCallback callback = this.tagFragment.onSelectModeListener;
+                    SimpleAction callback = this.tagFragment.onSelectModeListener;
                     if (callback != null) {
                         callback.call();
                     }

@@ -112,7 +112,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
         if(presenter != null) {
             String requestCursor = cursor + "";
             DownloadFeedPresenter p = presenter.webClient;
-            SessionManager.SessionManagerHolder.instance.execute(new FetchStoriesByCookieTask(p, requestCursor, 20));
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchStoriesByCookieTask(p, requestCursor, 20));
         }
     }
 
@@ -154,7 +154,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
         followsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         followsList.setAdapter(adapter);
 
-        adapter.h = new FollowItemClickListener(this);
+        adapter.setOnItemClickListener(new FollowItemClickListener(this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
      */
     public void checkAndRefresh() {
         if(adapter != null) {
-            List datas = adapter.a_4;
+            List datas = adapter.getData();
             if(datas != null && datas.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
                 onListReady();
@@ -298,9 +298,9 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             if (activity == null) {
                 return;
             }
-            // The state view changes only while refreshLayout.o is false and no page is stored
+            // The state view changes only while refreshLayout.isRefreshing() is false and no page is stored
             // yet, so later pages keep the list visible.
-            if(!activity.refreshLayout.o) {
+            if(!activity.refreshLayout.isRefreshing()) {
                 if(activity.currentModel == null) {
                     activity.stateView.showError();
                 }
@@ -327,9 +327,9 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             List<FollowingUserModel.EdgesBean> list = model.getData().getUser().getEdgeFollow().getEdges();
             // A blank cursor marks a first page, so earlier rows are dropped; later pages append.
             if(AppHelper.isBlank(cursor)) {
-                activity.adapter.a_4.clear();
+                activity.adapter.getData().clear();
             }
-            activity.adapter.c(list);
+            activity.adapter.addData(list);
             activity.adapter.w();
 
             // forceRefresh keeps the spinner running after the rows are shown.

@@ -55,7 +55,7 @@ import app.task.FeedPresenter;
 import app.task.FetchUserPostsTask;
 import app.task.launcher.SuggestLauncher;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.manager.AppFlags;
 import app.download.util.DownloadHelper;
 import app.download.util.InstagramHelper;
@@ -81,7 +81,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
     public RecyclerView savedList;
     public V2_SavedModel savedModel;
     public List<V2_ItemPostModel> savedPosts;
-    public SimpleCallback selectionListener;
+    public SimpleAction selectionListener;
     public StatusLayoutManager stateView;
     public String cursor = "";
     public ImageView searchButton;
@@ -126,10 +126,10 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         MySavedUserCallback userCallback = new MySavedUserCallback(this);
         // Uses the cached login user when there is one. Otherwise it is fetched on a cached pool
         // thread and passed to the same callback.
-        if (sessionManager.loginUser == null) {
+        if (sessionManager.userCache == null) {
             ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new LoginUserNotifyTask(sessionManager, userCallback));
         } else {
-            userCallback.onUserLoaded(sessionManager.loginUser);
+            userCallback.onUserLoaded(sessionManager.userCache);
         }
     }
 
@@ -138,8 +138,8 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
      */
     public final void loadSaved() {
         String requestCursor = cursor;
-        FeedPresenter webClient = presenter.webClient;
-        SessionManager.SessionManagerHolder.instance.execute(new FetchUserPostsTask(webClient, requestCursor));
+        FeedPresenter webClient = presenter.session;
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchUserPostsTask(webClient, requestCursor));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
     @Override
     public void onSelectAllChanged(boolean isSelect) {
         if (adapter != null) {
-            List<V2_ItemPostModel> datas = adapter.a_4;
+            List<V2_ItemPostModel> datas = adapter.getData();
             for (int i = 0; i < datas.size(); i++) {
                 V2_ItemPostModel data = datas.get(i);
                 if (!data.isDownloaded()) {
@@ -247,7 +247,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
 
     public void checkAndRefresh() {
         if (adapter != null) {
-            List posts = adapter.a_4;
+            List posts = adapter.getData();
             if (posts != null && posts.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
                 onListReady();
@@ -282,8 +282,8 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         adapter.A(this);
         savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         savedList.setAdapter(adapter);
-        adapter.i = new SavedItemChildClickListener(this);
-        adapter.h = new MySavedItemClickListener(this);
+        adapter.setOnItemLongClickListener(new SavedItemChildClickListener(this));
+        adapter.setOnItemClickListener(new MySavedItemClickListener(this));
     }
 
     public final void resetSaved() {
@@ -418,9 +418,9 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
 
             SlidMenu_MySavedActivity activity = activityRef.get();
             if (activity == null || activity.isDestroyed()) return;
-            // The state view changes only while refreshLayout.o is false and nothing is stored
+            // The state view changes only while refreshLayout.isRefreshing() is false and nothing is stored
             // yet, so later pages keep the grid visible.
-            if (!activity.refreshLayout.o) {
+            if (!activity.refreshLayout.isRefreshing()) {
                 if (activity.savedModel == null) {
                     activity.stateView.showError();
                 }

@@ -113,7 +113,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         // This needs storiesList from initViews. The adapter must exist before the fetch starts,
         // or a loaded tray would not be shown.
         initAdapter();
-        FeedPresenter feedPresenter = presenter.feedPresenter;
+        FeedPresenter feedPresenter = presenter.session;
         // Fails here on the main thread if the presenter has no feed presenter, rather than later
         // inside the executor task.
         Objects.requireNonNull(feedPresenter);
@@ -146,7 +146,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
      * each tray load.
      */
     public void checkAdapterData() {
-        if (adapter != null && adapter.a_4 != null && adapter.a_4.size() > 0) {
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             initNativeAd();
         }
@@ -159,7 +159,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
     public final void reloadStories() {
         feedModel = null;
         resetListState();
-        FeedPresenter feedPresenter = presenter.feedPresenter;
+        FeedPresenter feedPresenter = presenter.session;
         Objects.requireNonNull(feedPresenter);
         TaskExecutor.Holder.INSTANCE.execute(new FetchTrayTask(feedPresenter));
     }
@@ -191,8 +191,8 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
             }
             if (adapter != null) {
                 // update tag data
-                adapter.a_4.clear();
-                adapter.c(tray);
+                adapter.getData().clear();
+                adapter.addData(tray);
             }
         }
     }
@@ -310,9 +310,9 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
             if (activity == null) {
                 return;
             }
-            // The error shows only when refreshLayout.o is false and no tray has loaded yet.
+            // The error shows only when refreshLayout.isRefreshing() is false and no tray has loaded yet.
             // Otherwise content already on screen stays.
-            if (!activity.refreshLayout.o) {
+            if (!activity.refreshLayout.isRefreshing()) {
                 if (activity.feedModel == null) {
                     activity.stateView.showError();
                 }

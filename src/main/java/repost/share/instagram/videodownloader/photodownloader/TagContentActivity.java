@@ -21,7 +21,7 @@ import com.android.model.instagram.NodePostModel;
 import com.android.model.instagram.TagContentModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import f.d.a.o.q.c.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.ui.GlideRequest;
 import app.ui.GlideRequests;
 import app.ui.util.ResourceHelper;
@@ -132,17 +132,17 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		// the tag vector drawable.
 		if (userIcon != null && !isDestroyed()) {
 			if (!AppHelper.isBlank(tagIcon)) {
-				GlideRequest<Drawable> request = AppHelper.getGlideRequests(this).u(tagIcon).Y(new i_2(),
-						new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
-				request.Z(f.d.a.o.q.e.c.c());
-				request.K(userIcon);
+				GlideRequest<Drawable> request = AppHelper.getGlideRequests(this).loadString(tagIcon).transforms(new CenterCrop(),
+						new ScaledSize(1, R.color.color_gray_light)).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+				request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+				request.into(userIcon);
 			} else {
 				GlideRequests requests = AppHelper.getGlideRequests(this);
 				ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
-				GlideRequest<Drawable> request = requests.s(resources.getDrawable(R.drawable.icon_vector_tag_black)).Y(new i_2(),
-						new ScaledSize(1, R.color.color_gray_light)).v(resources.getDrawable(R.drawable.bg_circle_gray_light));
-				request.Z(f.d.a.o.q.e.c.c());
-				request.K(userIcon);
+				GlideRequest<Drawable> request = requests.loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).transforms(new CenterCrop(),
+						new ScaledSize(1, R.color.color_gray_light)).placeholder(resources.getDrawable(R.drawable.bg_circle_gray_light));
+				request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+				request.into(userIcon);
 			}
 		}
 		registerEvent(201, DownloadModel.class, new TagDownloadCallback(this));
@@ -207,7 +207,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 			final TagContentActivity activity = activityRef.get();
 			// The error page appears only when nothing has loaded yet. An empty later page leaves
 			// the list already shown in place.
-			if (activity != null && !activity.isDestroyed() && !activity.refreshLayout.o) {
+			if (activity != null && !activity.isDestroyed() && !activity.refreshLayout.isRefreshing()) {
 				if (activity.contentModel == null) {
 					activity.pageState.showError();
 				}
@@ -230,10 +230,10 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 				activity.tagId = tagBean.getId();
 				activity.usernameView.setText(tagBean.getName());
 				if (activity.userIcon != null && !activity.isDestroyed()) {
-					GlideRequest<Drawable> request = AppHelper.getGlideRequests(activity).u(tagBean.getProfilePicUrl()).Y(new i_2(),
-							new ScaledSize(1, R.color.color_gray_light)).v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
-					request.Z(f.d.a.o.q.e.c.c());
-					request.K(activity.userIcon);
+					GlideRequest<Drawable> request = AppHelper.getGlideRequests(activity).loadString(tagBean.getProfilePicUrl()).transforms(new CenterCrop(),
+							new ScaledSize(1, R.color.color_gray_light)).placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light));
+					request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+					request.into(activity.userIcon);
 				}
 				List<NodePostModel> items = activity.contentModel.getData().getHashtag().getEdgeHashtagToMedia().getEdges();
 
@@ -287,7 +287,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		LinkHandler handler = this.presenter;
 		String name = this.tagName;
 		String cursor = this.endCursor;
-		DownloadFeedPresenter feedPresenter = handler.feedPresenter;
+		DownloadFeedPresenter feedPresenter = handler.webClient;
 		// Throws NullPointerException if the handler has no feed presenter. Each request asks for
 		// 12 posts after the current cursor.
 		Objects.requireNonNull(feedPresenter);

@@ -22,7 +22,7 @@ import com.android.model.instagram.UserInfoModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.XBottomNavigationBar;
 
-import f.d.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 import app.common.util.AppHelper;
 import app.media.task.ActivityUtils;
 import app.ui.GlideRequest;
@@ -237,7 +237,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
             // Highlights are fetched here rather than in initData, because the task needs the user
             // id that has only now arrived.
-            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(activity.highlightsPresenter.repository, activity.userId));
+            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(activity.highlightsPresenter.webClient, activity.userId));
 
             // The lookup runs only when the id or icon was blank, so setupTabs returned early in
             // initData. This is the first time the tabs are built.
@@ -555,7 +555,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (!AppHelper.isBlank(username) && (AppHelper.isBlank(userId) || AppHelper.isBlank(userIconUrl))) {
             userInfoPresenter.search(username);
         } else {
-            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(highlightsPresenter.repository, userId));
+            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(highlightsPresenter.webClient, userId));
         }
 
         setupTabs();
@@ -619,16 +619,16 @@ public class UserProfileActivity extends SelectionBaseActivity {
     public final void loadIcon(String iconUrl) {
         if (userIconView != null) {
             if (ActivityUtils.isActivityAlive(this)) {
-                i_2 request = AppHelper.getGlideRequests(this).m();
+                RequestBuilder request = AppHelper.getGlideRequests(this).asDrawable();
 
-                request.P(iconUrl);
+                request.load(iconUrl);
 
-                ((GlideRequest) request).Y(new f.d.a.o.q.c.i_2(),
+                ((GlideRequest) request).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new ScaledSize(1, R.color.color_gray_light))
-                        .v(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header))
-                        .S(f.d.a.o.o.k_2.a_4)
-                        .Z(f.d.a.o.q.e.c.c())
-                        .K(userIconView);
+                        .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_default_header))
+                        .useDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(userIconView);
             }
         }
     }

@@ -48,7 +48,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         public void run() {
             MySwipeRefreshLayout layout = layoutRef.get();
             if (layout != null) {
-                if (layout.o) {
+                if (layout.isRefreshing()) {
                     // Going through setRefreshing also removes any other queued copies of this
                     // task.
                     layout.setRefreshing(false);

@@ -835,7 +835,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             }
             // The full loading view is shown only when there is no swipe refresh spinner and no
             // held page. A pull to refresh keeps its own spinner instead of covering the list.
-            if (!fragment.refreshLayout.d && fragment.downloadPage == null) {
+            if (!fragment.refreshLayout.isRefreshing() && fragment.downloadPage == null) {
                 fragment.stateView.showLoading();
             }
         }

@@ -187,9 +187,9 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
                 return;
             }
 
-            // The full loading view is used only when no page has loaded yet and refreshLayout.d
+            // The full loading view is used only when no page has loaded yet and refreshLayout.isRefreshing()
             // is false.
-            if (!fragment.refreshLayout.d && fragment.pageModel == null) {
+            if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
                 fragment.stateView.showLoading();
             }
         }

@@ -352,7 +352,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        F = true;
+        super.onConfigurationChanged(newConfig);
         if (recyclerView != null) {
             // The span count is taken again after a configuration change, so the grid adapts to
             // the new screen width.
@@ -479,7 +479,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             }
             // The full-screen loading state appears only when no page has loaded yet; later loads
             // keep the current list on screen.
-            if (!fragment.swipeRefresh.d && fragment.lastPage == null) {
+            if (!fragment.swipeRefresh.isRefreshing() && fragment.lastPage == null) {
                 fragment.emptyState.showLoading();
             }
         }

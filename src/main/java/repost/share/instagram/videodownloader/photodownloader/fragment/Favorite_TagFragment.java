@@ -16,7 +16,7 @@ import com.android.model.FilterContentModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.ui2.FavoriteTagAdapter;
 import app.ads.InterstitialManager;
 import app.download.util.FavoriteController;
@@ -75,7 +75,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
 
 
     public FavoriteTagAdapter tagAdapter;
-    public SimpleCallback selectAllHelper;
+    public SimpleAction selectAllHelper;
 
     @Override
     public int getLayoutId() {
@@ -145,7 +145,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
                 if (adapter != null) {
                     int selectedPos = adapter.selectedPos;
                     if (selectedPos != -1) {
-                        FavoriteTagModel selectedModel = (FavoriteTagModel) adapter.k(selectedPos);
+                        FavoriteTagModel selectedModel = (FavoriteTagModel) adapter.getItem(selectedPos);
                         FavoriteController.FavoriteControllerHolder.instance.updateFavoriteUser(selectedModel.getTagId(), selectedModel.isStoriesTag(), new FavoriteTagDeleteCallback(Favorite_TagFragment.this, selectedPos));
                     }
                 }
@@ -197,7 +197,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         contentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         contentList.setAdapter(tagAdapter);
         // Long clicks are wired after the adapter is attached.
-        tagAdapter.i = new FavoriteTagLongClickListener(Favorite_TagFragment.this);
+        tagAdapter.setOnItemLongClickListener(new FavoriteTagLongClickListener(Favorite_TagFragment.this));
     }
 
 
@@ -220,8 +220,8 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
      * Requests an interstitial only when the list already has rows.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
 
         f.e.a.b.a.b adapter = tagAdapter;
         if (adapter != null) {
@@ -375,7 +375,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
                 return;
             }
 
-            if (!fragment.refreshLayout.o && fragment.pageModel == null) {
+            if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
                 fragment.loadingView.showError();
             }
         }
@@ -413,10 +413,10 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
 
             // Page 1 replaces the rows; any later page is appended.
             if (fragment.currentPage == 1) {
-                fragment.tagAdapter.a_4.clear();
+                fragment.tagAdapter.getData().clear();
             }
 
-            fragment.tagAdapter.c(tagList);
+            fragment.tagAdapter.addData(tagList);
 
             fragment.tagAdapter.w();
 

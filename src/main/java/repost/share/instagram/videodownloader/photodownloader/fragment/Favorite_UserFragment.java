@@ -25,7 +25,7 @@ import app.listeners2.FavoriteRemoveConsumer;
 import app.listeners2.FavoriteUserRefreshListener;
 import app.listeners2.FavoriteUserResetListener;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 
 import com.android.model.FavoriteUserModel;
 import com.android.model.FavoriteUserPageModel;
@@ -77,7 +77,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
     public FavoritePresenter presenter;
     public FavoritePresenter deletePresenter;
     public List<FavoriteUserModel> items;
-    public SimpleCallback loadMoreListener;
+    public SimpleAction loadMoreListener;
 
     public SelectionBaseActivity.SelectionBarController selectionHelper;
 
@@ -163,8 +163,8 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             List<FavoriteUserModel> data = adapter.data;
             // An interstitial is loaded only when the list has at least one row.

@@ -31,7 +31,7 @@ import app.listeners2.HistoryPhotoMenuListener;
 import app.listeners2.HistoryPhotoRefreshCallback;
 import app.listeners2.HistoryPhotoRemoveListener;
 import app.media.repost.feature.main.selection.SelectionBar;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import app.common.util.AppHelper;
 import app.ui.dialog.LoadingDialog;
@@ -50,7 +50,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
 
 public class History_PhotoFragment extends MyBaseFragment implements LoadMoreView {
 	public static final int INITIAL_INDEX = 0;
-	public SimpleCallback dataCallback;
+	public SimpleAction dataCallback;
 	public HistoryActivity activity;
 
 	//============================== Fields ============================
@@ -390,8 +390,8 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	}
 
 	@Override
-	public void g0() {
-		super.g0();
+	public void onResume() {
+		super.onResume();
 		checkSelection();
 	}
 

@@ -34,7 +34,7 @@ import app.listeners2.HistoryPostItemClickListener;
 import app.listeners2.HistoryRefreshListener;
 import app.listeners2.HistoryShareClickListener;
 import app.media.repost.feature.main.selection.SelectionBar;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.common.util.AppHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
@@ -73,7 +73,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	public DownloadRemover deleter;
 
 	public SelectionBar.SelectionBarController actionModeController;
-	public SimpleCallback selectionHelper;
+	public SimpleAction selectionHelper;
 	public HistoryActivity activity;
 
 	//============================== Lifecycle functions ============================
@@ -400,8 +400,8 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	}
 
 	@Override
-	public void g0() {
-		super.g0();
+	public void onResume() {
+		super.onResume();
 		checkSelection();
 	}
 

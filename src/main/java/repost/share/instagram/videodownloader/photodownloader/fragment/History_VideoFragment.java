@@ -29,7 +29,7 @@ import app.listeners2.HistoryVideoSaveClickListener;
 import app.listeners2.HistoryVideoSelectListener;
 import app.listeners2.VideoInsertConsumer;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import common.filter.FilterHelper;
 import app.common.util.AppHelper;
@@ -57,7 +57,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
     public FilterContentModel filter;
     public List<DownloadObjectModel> selectedItems;
     public SelectionBaseActivity.SelectionBarController actionBarController;
-    public SimpleCallback selectionHandler;
+    public SimpleAction selectionHandler;
     public RecyclerView recyclerView;
     public RelativeLayout contentLayout;
     public StatusLayoutManager emptyState;
@@ -137,7 +137,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.i = new HistoryVideoSelectListener(this);
+        adapter.setOnItemLongClickListener(new HistoryVideoSelectListener(this));
     }
 
     /**
@@ -145,7 +145,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
      * item. onResume also calls this, so it repeats on every resume once items exist.
      */
     public void onDataLoaded() {
-        if (adapter != null && adapter.a_4 != null && adapter.a_4.size() > 0) {
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             if (ActivityUtils.isActivityAlive(historyActivity)) {
                 historyActivity.onContentShown();
@@ -310,9 +310,9 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
             // shown, so a reload has to go through resetPaging first or the old items stay in
             // front of the new ones.
             if (fragment.pageIndex == History_VideoFragment.defaultPage) {
-                fragment.adapter.a_4.clear();
+                fragment.adapter.getData().clear();
             }
-            fragment.adapter.c(fetchedData);
+            fragment.adapter.addData(fetchedData);
             fragment.adapter.w();
             if (fragment.actionBarController.isBarShown() && fragment.actionBarController.isSelectAll()) {
                 if (fragment.selectionHandler != null) {

@@ -161,7 +161,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
             if (fragment == null) return;
 
             //进行检测，判断有没有正在刷新
-            if (!fragment.refreshLayout.d && fragment.currentPage == null) {
+            if (!fragment.refreshLayout.isRefreshing() && fragment.currentPage == null) {
                 fragment.stateView.h();
             }
         }
@@ -484,7 +484,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the storage request made from the adapter callback is handled here.
         if (requestCode != 11) return;
 

@@ -112,7 +112,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
 
             // The full-screen loading state appears only before any page has arrived and while the
             // refresh layout's flag is unset. Later pages load without covering the list.
-            if (!(fragment.swipeRefresh.d || fragment.currentPage != null)) {
+            if (!(fragment.swipeRefresh.isRefreshing() || fragment.currentPage != null)) {
                 fragment.stateLayout.showLoading();
             }
         }
@@ -513,7 +513,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 12 pairs with the request made from the adapter callback in setupAdapter.
         if (requestCode == 12 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
@@ -522,7 +522,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        F = true;
+        super.onConfigurationChanged(configuration);
         if (this.recyclerView != null) {
             // A new layout manager is built so the grid takes the span count MediaShareHelper
             // gives for the new configuration.

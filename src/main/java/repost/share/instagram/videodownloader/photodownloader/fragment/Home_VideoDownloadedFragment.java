@@ -252,7 +252,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
      * onPermissionNeverAskAgain().
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 13 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale((Fragment) this, VideoPermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
         }
@@ -320,9 +320,9 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         public void onStart() {
             Home_VideoDownloadedFragment home_VideoDownloadedFragment = (Home_VideoDownloadedFragment) this.fragmentRef.get();
             // The full-screen loading state appears only while no page has arrived yet and
-            // refreshLayout.d is false; once pageModel is set, later loads keep the current list
+            // refreshLayout.isRefreshing() is false; once pageModel is set, later loads keep the current list
             // on screen. The retry listener clears pageModel so a retry shows loading again.
-            if (home_VideoDownloadedFragment != null && !home_VideoDownloadedFragment.refreshLayout.d && home_VideoDownloadedFragment.pageModel == null) {
+            if (home_VideoDownloadedFragment != null && !home_VideoDownloadedFragment.refreshLayout.isRefreshing() && home_VideoDownloadedFragment.pageModel == null) {
                 home_VideoDownloadedFragment.stateView.showLoading();
             }
         }

@@ -178,7 +178,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
   }
 
   @Override
-  public void H(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Code 30 redraws only the row recorded in lastPosition, where -1 means no row. Code 64
     // reloads from the first page.
     if (requestCode == 30) {
@@ -193,18 +193,18 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
   public final void loadFeed() {
     if (this.feedPresenter != null) {
       // Requests 20 items starting at the current cursor.
-      BackgroundExecutor.Holder.INSTANCE.execute(new FetchFeedItemsTask(this.feedPresenter.repository, this.endCursor, 20));
+      BackgroundExecutor.Holder.INSTANCE.execute(new FetchFeedItemsTask(this.feedPresenter.webClient, this.endCursor, 20));
     }
     // Story tags are only fetched for the first page
     if (AppHelper.isBlank(endCursor) || this.feedModel == null) {
       if (this.storyTagPresenter != null)
-        BackgroundExecutor.Holder.INSTANCE.execute(new FetchTrayTask(this.storyTagPresenter.repository));
+        BackgroundExecutor.Holder.INSTANCE.execute(new FetchTrayTask(this.storyTagPresenter.session));
     }
   }
 
   public final void setupRecyclerView() {
     feedAdapter = new DownloadFeedAdapter(getActivity());
-    f.e.a.b.a.g.a loadMoreModule = feedAdapter.m();
+    f.e.a.b.a.g.a loadMoreModule = feedAdapter.getLoadMoreModule();
     if (loadMoreModule != null) {
       loadMoreModule.h = 10;
     }
@@ -217,7 +217,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
   public void reloadIfEmpty() {
     // Acts only when the feed already holds at least one item. An empty adapter or a null list
     // does nothing here.
-    if (feedAdapter != null && feedAdapter.a_4 != null && feedAdapter.a_4.size() > 0) {
+    if (feedAdapter != null && feedAdapter.getData() != null && feedAdapter.getData().size() > 0) {
       InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
       onContentResumed();
     }
@@ -287,7 +287,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
           if (fragment.browserIcon != null)
             fragment.browserIcon.setVisibility(View.GONE);
           try {
-            e.l.a.d_2 activity = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             // The account-expired dialog is built only once and then reused. Each later 10001
             // error only shows it again, and only if it is not already visible and the activity is
             // still alive.
@@ -347,7 +347,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
         return;
       }
       // The error state appears only while no feed page has been stored.
-      if (!fragment.refreshLayout.o && fragment.feedModel == null) {
+      if (!fragment.refreshLayout.isRefreshing() && fragment.feedModel == null) {
         fragment.emptyStateView.showError();
       }
     }
@@ -371,11 +371,11 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-    O = true;
+    super.onConfigurationChanged(newConfig);
     if (this.feedAdapter != null) {
       // Every adapter item is cast to DownloadModel, so the feed must hold only that type. Cached
       // row counts are reset so rows are laid out again for the new configuration.
-      for (Object download : this.feedAdapter.a_4) {
+      for (Object download : this.feedAdapter.getData()) {
         ((DownloadModel) download).resetViewRowCount();
       }
       this.feedAdapter.notifyDataSetChanged();
@@ -425,8 +425,8 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
       // Sorts the returned tray list in place, then replaces the adapter contents with it instead
       // of appending.
       Collections.sort(list, ReelMediaComparator.INSTANCE);
-      fragment.storyTagAdapter.a_4.clear();
-      fragment.storyTagAdapter.c(list);
+      fragment.storyTagAdapter.getData().clear();
+      fragment.storyTagAdapter.addData(list);
     }
   }
 
@@ -452,7 +452,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     try {
       StoryTagAdapter storyListAdapter = (StoryTagAdapter) storyTagList.getAdapter();
       if (storyListAdapter != null) {
-        storyListAdapter.a_4.clear();
+        storyListAdapter.getData().clear();
         storyListAdapter.notifyDataSetChanged();
       }
     } catch (Exception e) {
@@ -461,10 +461,10 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
   }
 
   @Override
-  public void g0() {
+  public void onResume() {
     // The base behaviour runs first. Then the ad-free timer starts and the feed is checked.
-    super.g0();
-    AdFreeTimer.Holder.INSTANCE.startTicking(new FeedSearchTextListener(this));
+    super.onResume();
+    AdFreeTimer.AdFreeTimerHolder.instance.startTicking(new FeedSearchTextListener(this));
     reloadIfEmpty();
   }
 }

@@ -46,7 +46,7 @@ import app.ui.action.FragmentHideAnimatorAdapter;
 import app.ui.action.FragmentHideBottomAnimatorAdapter;
 import app.ui.action.FragmentTranslationListener;
 import app.ui.action.SecondaryTranslateYListener;
-import media.saver.app.core.module.base.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.ui.action.TranslateYListener;
 import media.saver.app.core.module.download.list.model.DownloadListModel;
 import app.download.task3.DownloadPagePreloadTask;
@@ -103,7 +103,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
 public class Main_HomeFragment extends IBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public static final MyBaseFragment.BadgeKey HISTORY_BADGE_TAG = new MyBaseFragment.BadgeKey("BADGE_HISTORY");
     public DownloadAdapter2 adapter;
-    public SimpleCallback batchModeHelper;
+    public SimpleAction batchModeHelper;
     public RelativeLayout contentLayout;
     public List<DownloadModel> downloads;
     public IBaseFragment.WeakFragmentRef fragmentHolder;
@@ -313,7 +313,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 // Page 1 replaces the list contents and later pages append to them. resetList and
                 // the initial value keep pageIndex at 1 for a fresh load.
                 if (fragment.pageIndex == 1) {
-                    fragment.adapter.a_4.clear();
+                    fragment.adapter.getData().clear();
                 }
                 fragment.adapter.addData(downloadList);
                 fragment.adapter.loadMoreComplete();
@@ -362,7 +362,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 }
                 // The data is cleared before resetList, so the next load starts from page 1 with
                 // an empty adapter.
-                fragment.adapter.a_4.clear();
+                fragment.adapter.getData().clear();
                 fragment.resetList();
                 fragment.swipeRefresh.setRefreshing(false);
 
@@ -617,7 +617,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         // A null adapter, a null data list or an empty data list all count as empty. Ads are
         // loaded when either the download list or the recent downloads have items, and nothing is
         // loaded when both are empty.
-        if (this.adapter == null || this.adapter.a_4 == null || this.adapter.a_4.size() <= 0) {
+        if (this.adapter == null || this.adapter.getData() == null || this.adapter.getData().size() <= 0) {
             List<DownloadModel> recentFiles = this.recentDownloads;
             if (recentFiles != null && recentFiles.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
@@ -843,8 +843,8 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         // Existing rows have their row count reset and are redrawn for the new configuration. An
         // empty list is reloaded instead, and a null adapter leaves things unchanged.
         if (this.adapter != null) {
-            if (this.adapter.a_4 != null && this.adapter.a_4.size() > 0) {
-                for (DownloadModel downloadModel : (List<DownloadModel>) this.adapter.a_4) {
+            if (this.adapter.getData() != null && this.adapter.getData().size() > 0) {
+                for (DownloadModel downloadModel : (List<DownloadModel>) this.adapter.getData()) {
                     downloadModel.resetViewRowCount();
                 }
                 this.adapter.notifyDataSetChanged();

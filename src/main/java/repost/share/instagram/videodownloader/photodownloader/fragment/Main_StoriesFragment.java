@@ -274,9 +274,9 @@ public class Main_StoriesFragment extends MyBaseFragment {
             Main_StoriesFragment fragment = fragmentWeakReference.get();
             if (fragment == null)
                 return;
-            // Acts only when refreshLayout.d is false and nothing is loaded yet, so a reload over
+            // Acts only when refreshLayout.isRefreshing() is false and nothing is loaded yet, so a reload over
             // existing stories leaves them on screen.
-            if (!fragment.refreshLayout.d && fragment.storyModel == null)
+            if (!fragment.refreshLayout.isRefreshing() && fragment.storyModel == null)
                 fragment.stateView.h();
 
         }
@@ -311,7 +311,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 415:
                 // A clickPosition of -1 means no row is recorded. Otherwise only that row is

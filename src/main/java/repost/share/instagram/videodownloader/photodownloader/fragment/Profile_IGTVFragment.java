@@ -116,7 +116,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   }
 
   @Override
-  public void H(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Redraws only the row in pendingPosition, where -1 means none.
     if (requestCode == 30 && igtvAdapter != null && pendingPosition != -1) {
       igtvAdapter.notifyItemChanged(pendingPosition);
@@ -124,7 +124,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   }
 
   public final void loadIgtv() {
-    BackgroundExecutor.Holder.INSTANCE.execute(new FetchIgtvPageTask(this.igtvPresenter.repository, this.maxId, this.userId, 12));
+    BackgroundExecutor.Holder.INSTANCE.execute(new FetchIgtvPageTask(this.igtvPresenter.session, this.maxId, this.userId, 12));
   }
 
   public final void setupRecyclerView() {
@@ -134,8 +134,8 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     // The span comes from InstagramHelper, and onConfigurationChanged recomputes it the same way.
     igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));
     igtvList.setAdapter(igtvAdapter);
-    igtvAdapter.i = new IgtvItemClickListener2(this);
-    igtvAdapter.h = new IgtvItemClickListener(this);
+    igtvAdapter.setOnItemLongClickListener(new IgtvItemClickListener2(this));
+    igtvAdapter.setOnItemClickListener(new IgtvItemClickListener(this));
   }
 
   public final void resetList() {
@@ -209,10 +209,10 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         fragment.emptyStateView.showContent();
         // A first-page response replaces the grid contents, while later pages are appended.
         if (AppHelper.isBlank(maxId)) {
-          fragment.igtvAdapter.a_4.clear();
+          fragment.igtvAdapter.getData().clear();
         }
         fragment.profileActivity.bottomNavigationBar.g(1, -1L);
-        fragment.igtvAdapter.c(itemList);
+        fragment.igtvAdapter.addData(itemList);
         fragment.igtvAdapter.w();
         // The refresh indicator follows the refresh flag passed in with the page.
         if (refresh) {
@@ -230,7 +230,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         return;
       }
       // The error state appears only while no page has been stored.
-      if (!fragment.refreshLayout.o && fragment.pageModel == null) {
+      if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
         fragment.emptyStateView.showError();
       }
     }
@@ -252,7 +252,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-    O = true;
+    super.onConfigurationChanged(newConfig);
     if (igtvList != null) {
       // Installs a new grid manager so the span count matches the new configuration.
       igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));

@@ -43,7 +43,7 @@ import app.listener2.ProfilePostListener;
 import app.link.LinkHandler;
 import app.download.task4.FetchUserFeedTask;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import app.download.util.SaveTipsHelper;
 import repost.share.instagram.videodownloader.photodownloader.util.TaskExecutor;
@@ -71,7 +71,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     public ProfilePostPageModel pageModel;
     public LinkHandler presenter;
     public List<NodePostModel> posts;
-    public SimpleCallback listener;
+    public SimpleAction listener;
 
     @Override
     public int getLayoutId() {
@@ -127,7 +127,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     }
 
     @Override
-    public void H(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 30 redraws a row. A lastPosition of -1 means no row has been recorded,
         // so nothing is redrawn.
         if (requestCode == 30) {
@@ -140,7 +140,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     public final void loadPosts() {
         // 24 items per request, starting after endCursor
         TaskExecutor.Holder.INSTANCE.execute(
-                new FetchUserFeedTask(presenter.feedPresenter, endCursor, userId, 24));
+                new FetchUserFeedTask(presenter.webClient, endCursor, userId, 24));
     }
 
     public final void setupAdapter() {
@@ -246,7 +246,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
             if (fragment == null) return;
             // The error screen replaces only an empty list. Once a page is stored, failures leave
             // the shown posts in place.
-            if (!fragment.swipeRefreshLayout.o && fragment.pageModel == null) {
+            if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.pageModel == null) {
                 fragment.stateLayout.showError();
             }
         }

@@ -39,7 +39,7 @@ import app.listener2.DownloadResultListener;
 import app.link.LinkHandler;
 import app.download.task4.FetchReelsTask;
 import app.ui.action.SelectionBaseActivity;
-import app.ui.action.SimpleCallback;
+import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import repost.share.instagram.videodownloader.photodownloader.util.TaskExecutor;
 
@@ -65,7 +65,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
     public DownloadModel model;
     public LinkHandler presenter;
     public DownloadModel downloadModel;
-    public SimpleCallback listener;
+    public SimpleAction listener;
 
     @Override
     public int getLayoutId() {
@@ -117,7 +117,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
     }
 
     @Override
-    public void H(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 30) {
             // Only request code 30 redraws a row. A lastPosition of -1 means no row has been
             // recorded.
@@ -130,7 +130,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
 
     public final void loadStories() {
         TaskExecutor.Holder.INSTANCE.execute(
-                new FetchReelsTask(presenter.feedPresenter, userId, "SHOW_CACHE_AND_NETWORK_DATA", 200L));
+                new FetchReelsTask(presenter.webClient, userId, "SHOW_CACHE_AND_NETWORK_DATA", 200L));
     }
 
     public final void setupAdapter() {
@@ -138,8 +138,8 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         adapter.selectionListener = listener;
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
-        adapter.i = new StoriesItemLongClickListener(this);
-        adapter.h = new StoriesItemClickListener(this);
+        adapter.setOnItemLongClickListener(new StoriesItemLongClickListener(this));
+        adapter.setOnItemClickListener(new StoriesItemClickListener(this));
     }
 
     public final void resetList() {
@@ -203,9 +203,9 @@ public class Profile_StoriesFragment extends MyBaseFragment {
                 }
             }
             fragment.stateLayout.showContent();
-            fragment.adapter.a_4.clear();
+            fragment.adapter.getData().clear();
             fragment.activity.bottomNavigationBar.g(2, list.size());
-            fragment.adapter.c(list);
+            fragment.adapter.addData(list);
             // With refreshMode true the spinner keeps running. Only a non-refresh result stops it.
             if (refreshMode) fragment.swipeRefreshLayout.setRefreshing(true);
             else fragment.swipeRefreshLayout.setRefreshing(false);
@@ -227,7 +227,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
             if (fragment == null) return;
             // The error screen appears only while no model has been stored. A failure after a
             // successful load leaves the items visible.
-            if (!fragment.swipeRefreshLayout.o && fragment.model == null) {
+            if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.model == null) {
                 fragment.stateLayout.showError();
             }
         }

@@ -125,7 +125,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
      */
     public final void requestTaggedPosts() {
         // request the page after endCursor for this user
-        InstagramApi api = presenter.api;
+        InstagramApi api = presenter.webClient;
         TaskExecutor.Holder.INSTANCE.execute(new FetchTaggedPostsTask(api, endCursor, userId, 24));
     }
 
@@ -233,7 +233,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
             if (fragment == null) return;
             // The error state is shown only if no page has ever loaded and the o flag is false.
             // Once a grid exists, an empty result leaves it in place.
-            if (!fragment.swipeRefreshLayout.o && fragment.pageModel == null) {
+            if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.pageModel == null) {
                 fragment.stateLayout.showError();
             }
         }

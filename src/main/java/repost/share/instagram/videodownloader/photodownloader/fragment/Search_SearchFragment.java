@@ -133,7 +133,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         // otherwise the call does nothing.
         if (!AppHelper.isBlank(keyword) && isVisibleToUser) {
             if (presenter != null) {
-                InstagramApi api = presenter.api;
+                InstagramApi api = presenter.webClient;
                 TaskExecutor.Holder.INSTANCE.execute(new FetchTopSearchTask(api, keyword));
             }
         }

@@ -87,8 +87,8 @@ public class Search_TagFragment extends MyBaseFragment {
             initAdapter();
         }
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.a_4.clear();
-        adapter.c(tagDemoList);
+        adapter.getData().clear();
+        adapter.addData(tagDemoList);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class Search_UserFragment extends MyBaseFragment {
             initAdapter();
         }
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.a_4.clear();
-        adapter.c(userDemoList);
+        adapter.getData().clear();
+        adapter.addData(userDemoList);
     }
 
 

@@ -42,9 +42,9 @@ public class YypSampleCoverVideo extends YypVideoPlayer {
     public void loadCover(String url) {
         coverUrl = url;
         if (!AppHelper.isBlank(url)) {
-            GlideRequest<Drawable> request = AppHelper.getGlideRequests(getContext()).t(InstagramHelper.getFileUri(url));
-            request.Z(f.d.a.o.q.e.c.c());
-            request.K(thumbImage);
+            GlideRequest<Drawable> request = AppHelper.getGlideRequests(getContext()).loadUri(InstagramHelper.getFileUri(url));
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            request.into(thumbImage);
         }
     }
 
