@@ -101,7 +101,7 @@ public class InterstitialManager {
     public final void showAd(Activity activity) {
         // The rewarded manager's lastShowTime goes through the same check with 120, so the
         // interstitial also depends on the last rewarded show.
-        boolean retry = g.a.r.a.m0(RewardAdManager.RewardedHolder.INSTANCE.lastShowTime, 120);
+        boolean retry = g.a.r.a.m0(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
         if (interstitialAd != null
                 && g.a.r.a.J(activity) && g.a.r.a.N() && retry && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
             interstitialAd.show(activity);

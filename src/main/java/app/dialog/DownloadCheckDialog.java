@@ -125,7 +125,7 @@ public class DownloadCheckDialog extends BaseDialog {
         userList.setAdapter(adapter);
         List<DownloadObjectModel> models = download.getDownloadItemModels();
 
-        adapter.setData(models);
+        adapter.setNewInstance(models);
         // Every post starts selected. This must follow setData so it covers the new items.
         adapter.selectAll(true);
 

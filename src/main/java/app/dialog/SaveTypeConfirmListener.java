@@ -23,7 +23,7 @@ public final class SaveTypeConfirmListener implements View.OnClickListener {
         SavetypeModel model;
         // Without an adapter nothing is posted or saved, but the dialog still closes.
         if (dialog.saveTypeAdapter != null) {
-            Iterator iterator = dialog.saveTypeAdapter.items.iterator();
+            Iterator iterator = dialog.saveTypeAdapter.getData().iterator();
 
             // first selected save type, or null
             while(true) {

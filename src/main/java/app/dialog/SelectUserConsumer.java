@@ -24,14 +24,14 @@ public final class SelectUserConsumer implements io.reactivex.functions.Consumer
         Objects.requireNonNull(dialog);
         if (model != null) {
             try {
-                f.e.a.b.a.b adapter = dialog.userAdapter;
+                com.chad.library.adapter.base.BaseQuickAdapter adapter = dialog.userAdapter;
                 if (adapter != null) {
-                    int index = adapter.l(model);
+                    int index = adapter.getItemPosition(model);
                     // -1 means the user is not in the list, and nothing changes.
                     if (index != -1) {
-                        f.e.a.b.a.b adapter1 = dialog.userAdapter;
+                        com.chad.library.adapter.base.BaseQuickAdapter adapter1 = dialog.userAdapter;
                         if (adapter1 != null) {
-                            adapter1.t(index);
+                            adapter1.removeAt(index);
                             List<LoginUserModel> items = dialog.userAdapter.getData();
                             // The removed user was selected: select the first remaining one instead.
                             if (items.size() > 0 && model.isSelected()) {

@@ -110,8 +110,8 @@ public class UserManagerDialog extends BaseDialog {
     public final void loadPage() {
         // onEmpty runs before the query starts. It shows the error state only while no page has
         // been loaded yet.
-        LoginUserRepository repository = (LoginUserRepository) presenter.model;
-        ((UserManagerCallback) repository.view).onEmpty();
+        LoginUserRepository repository = (LoginUserRepository) presenter.presenter;
+        ((UserManagerCallback) repository.loginUserView).onEmpty();
         // Runs on the pool thread and returns the result through UserManagerCallback.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginUserQueryTask(repository, pageIndex, 20));
     }
@@ -182,9 +182,9 @@ public class UserManagerDialog extends BaseDialog {
                 List<LoginUserModel> results = page.getResults();
                 // On page 1 the results replace the list. For later pages they are appended.
                 if (dialog.pageIndex == 1) {
-                    dialog.userAdapter.items.clear();
+                    dialog.userAdapter.getData().clear();
                 }
-                dialog.userAdapter.addItems(results);
+                dialog.userAdapter.addData(results);
             }
         }
 

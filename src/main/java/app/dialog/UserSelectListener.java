@@ -29,7 +29,7 @@ public final class UserSelectListener implements io.reactivex.functions.Consumer
         if (dialog.stateView.isShowing()) {
             return;
         }
-        int position = dialog.userAdapter.findPosition(user);
+        int position = dialog.userAdapter.getItemPosition(user);
         // A user already in the list is neither re-added nor re-selected.
         if (position != -1) {
             return;
@@ -37,7 +37,7 @@ public final class UserSelectListener implements io.reactivex.functions.Consumer
         // deselect the previously selected user
         if (dialog.userAdapter.selectedPosition != -1) {
             position = dialog.userAdapter.selectedPosition;
-            LoginUserModel previous = (LoginUserModel) dialog.userAdapter.getItemAt(position);
+            LoginUserModel previous = (LoginUserModel) dialog.userAdapter.getItem(position);
             if (previous != null) {
                 previous.setSelected(false);
                 dialog.userAdapter.notifyItemChanged(dialog.userAdapter.selectedPosition);
@@ -45,7 +45,7 @@ public final class UserSelectListener implements io.reactivex.functions.Consumer
         }
 
         // The new user goes to the top. The content is then shown and scrolled to the top.
-        dialog.userAdapter.addItem(0, user);
+        dialog.userAdapter.addData(0, user);
         dialog.recyclerView.setVisibility(View.VISIBLE);
         dialog.stateView.showContent();
         dialog.recyclerView.smoothScrollToPosition(0);

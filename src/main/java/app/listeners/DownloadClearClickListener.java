@@ -23,7 +23,7 @@ public final class DownloadClearClickListener implements View.OnClickListener {
         List<DownloadModel> selectedList = host.downloadList;
         // Deletion runs only for a non-empty list, but selection mode is left in every case.
         if (selectedList != null && selectedList.size() > 0) {
-            host.deletePresenter.deleteDownloads(host.downloadList);
+            host.deletePresenter.removeDownloads(host.downloadList);
         }
 
         host.exitSelectionMode();

@@ -25,12 +25,12 @@ public final class DownloadRemovedConsumer implements io.reactivex.functions.Con
             return;
         }
 
-        f.e.a.b.a.b adapter = host.downloadAdapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = host.downloadAdapter;
         if (adapter == null) {
             return;
         }
 
-        int position = adapter.l(downloadModel);
+        int position = adapter.getItemPosition(downloadModel);
         // -1 means the model is not in the adapter; nothing is removed.
         if (position == -1) {
             return;

@@ -65,7 +65,7 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
          try {
             RecyclerView recyclerView = downloadActivity.contentRecyclerView;
             if (recyclerView != null) {
-               f.e.a.b.a.b adapter = downloadActivity.downloadAdapter;
+               com.chad.library.adapter.base.BaseQuickAdapter adapter = downloadActivity.downloadAdapter;
                if (adapter != null) {
                   // Scrolls to the last row: with 5 items, position 4.
                   recyclerView.scrollToPosition(adapter.getItemCount() - 1);

@@ -40,7 +40,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
         if (activity.currentTab == 0) {
             if (activity.userFragment != null) {
                 Favorite_UserFragment uf = activity.userFragment;
-                e.l.a.d_2 acty = uf.getActivity();
+                androidx.fragment.app.FragmentActivity acty = uf.getActivity();
                 // A dialog is built only on a live host activity.
                 if (ActivityUtils.isActivityAlive(acty)) {
                    TagSortDialog d =new TagSortDialog(acty);
@@ -88,7 +88,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
             }
         } else if (activity.tagFragment != null) {
             Favorite_TagFragment tf = activity.tagFragment;
-            e.l.a.d_2 acty = tf.getActivity();
+            androidx.fragment.app.FragmentActivity acty = tf.getActivity();
             if (ActivityUtils.isActivityAlive(acty)) {
                // The tag tab follows the same steps with SimpleSortFilterDialog, its filter field
                // and tag-specific listeners.

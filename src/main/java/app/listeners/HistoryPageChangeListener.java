@@ -7,7 +7,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_VideoFragment;
 
-public class HistoryPageChangeListener extends ViewPager.n_2 {
+public class HistoryPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final HistoryActivity activity;
 
     public HistoryPageChangeListener(HistoryActivity historyActivity) {
@@ -19,7 +19,7 @@ public class HistoryPageChangeListener extends ViewPager.n_2 {
      * comes second.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         HistoryActivity acty = activity;
         // Every fragment except the new page's is told it was left, but only while the pager state
         // is active.

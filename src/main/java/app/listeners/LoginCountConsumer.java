@@ -25,7 +25,7 @@ public final class LoginCountConsumer implements io.reactivex.functions.Consumer
             if (allCount == 0) {
                 mainActivity2.loginUser = null;
                 mainActivity2.updateHeader(null);
-                mainActivity2.updateVipVisibility(BillingManager.Holder.instance.isVip);
+                mainActivity2.updateVipVisibility(BillingManager.Holder.INSTANCE.isVip);
             }
         }
     }

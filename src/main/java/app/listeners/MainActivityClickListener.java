@@ -16,6 +16,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.closeDrawerThen(new MainActivityMenuAction(this.activity));
+        this.activity.closeDrawerThen(new MainDrawerHelpListener(this.activity));
     }
 }

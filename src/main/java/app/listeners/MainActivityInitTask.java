@@ -7,7 +7,7 @@ import app.bulletin.load.BulletinLoadCallback;
 import app.bulletin.load.BulletinLoadPresenter;
 import app.common.util.AppHelper;
 import app.download.util.InstagramWebBridge;
-import app.download.util.TaskRunner;
+import app.download.util.SessionManager;
 import app.download.util.WebLoginCallback;
 import app.language.LanguageManager;
 import app.purchase.dialog.BillingManager;
@@ -35,9 +35,9 @@ public final class MainActivityInitTask implements Runnable {
         MainActivity activity = this.activity;
         String link = this.link;
         BillingManager billingManager = BillingManager.Holder.INSTANCE;
-        MainActivityPurchaseListener purchaseListener = new MainActivityPurchaseListener(activity);
+        MainViewCallback purchaseListener = new MainViewCallback(activity);
         billingManager.activity = activity;
-        billingManager.connected = false;
+        billingManager.restoreRequested = false;
         billingManager.listener = purchaseListener;
         // The billing client is built once and then reused. Later runs only rebind the activity
         // and listener, then reconnect.
@@ -57,10 +57,10 @@ public final class MainActivityInitTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            InstagramWebBridge webBridge = InstagramWebBridge.Holder.INSTANCE;
+            InstagramWebBridge webBridge = InstagramWebBridge.InstanceHolder.instance;
             // The loaded flag is cleared before the web login task is queued.
-            webBridge.loaded = false;
-            TaskRunner.Holder.INSTANCE.execute(new WebLoginCallback(webBridge, activity));
+            webBridge.loggedIn = false;
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new WebLoginCallback(webBridge, activity));
         }
         // Any exception from here on skips every remaining step, including link handling and the
         // bulletin request.
@@ -74,7 +74,7 @@ public final class MainActivityInitTask implements Runnable {
                 activity.storyTabFirst = true;
                 activity.currentPage = 1;
             }
-            TabPagerAdapter adapter = new TabPagerAdapter(activity.obtainFragmentManager());
+            TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
             if (activity.storyTabFirst) {
                 adapter.addPage(R.string.story, activity.storyFragment);
                 adapter.addPage(R.string.download, activity.downloadFragment);
@@ -107,11 +107,11 @@ public final class MainActivityInitTask implements Runnable {
             if (!activity.isDestroyed()) {
                 if (!AppHelper.isBlank(intentLink)) {
                     ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
-                    MainActivityIntentLinkTask intentLinkTask = new MainActivityIntentLinkTask(activity, intentLink);
+                    MainSaveUserRunnable intentLinkTask = new MainSaveUserRunnable(activity, intentLink);
                     resourceHelper.handler.postDelayed(intentLinkTask, 600L);
                 } else {
                     ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
-                    MainActivityLinkTask linkTask = new MainActivityLinkTask(activity, link);
+                    MainUrlCheckRunnable linkTask = new MainUrlCheckRunnable(activity, link);
                     resourceHelper.handler.postDelayed(linkTask, 600L);
                 }
             }

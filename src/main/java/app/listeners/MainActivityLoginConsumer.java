@@ -3,7 +3,7 @@ package app.listeners;
 import com.android.model.LoginUserModel;
 
 import app.download.util.InstagramWebBridge;
-import app.download.util.TaskRunner;
+import app.download.util.SessionManager;
 import app.download.util.WebLoginCallback;
 import app.purchase.dialog.BillingManager;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
@@ -30,9 +30,9 @@ public final class MainActivityLoginConsumer implements io.reactivex.functions.C
         }
         activity.loginUser = model;
         activity.bindLoginUser(model);
-        InstagramWebBridge webBridge = InstagramWebBridge.Holder.INSTANCE;
-        webBridge.loaded = false;
-        TaskRunner.Holder.INSTANCE.execute(new WebLoginCallback(webBridge, activity));
-        activity.updatePurchaseState(BillingManager.Holder.INSTANCE.purchased);
+        InstagramWebBridge webBridge = InstagramWebBridge.InstanceHolder.instance;
+        webBridge.loggedIn = false;
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new WebLoginCallback(webBridge, activity));
+        activity.updatePurchaseState(BillingManager.Holder.INSTANCE.isVip);
     }
 }

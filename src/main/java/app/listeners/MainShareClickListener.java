@@ -26,7 +26,7 @@ public final class MainShareClickListener implements View.OnClickListener {
             dialog.setDescriptionRes(R.string.share_app_desc);
             // Both buttons get listeners built around this same dialog.
             dialog.setOkButton(R.string.share_now, new ShareTipClickListener(dialog));
-            dialog.setCancelButton(R.string.later, new ShareLaterClickListener(dialog));
+            dialog.setCancelButton(R.string.later, new DialogDismissClickListener3(dialog));
             dialog.show();
         }
 

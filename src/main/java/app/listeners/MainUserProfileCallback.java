@@ -22,7 +22,7 @@ public final class MainUserProfileCallback implements io.reactivex.functions.Con
         UserInfoModel userInfoModel = (UserInfoModel) obj;
         // Skipped while a clipboard check is pending, when no user was returned, or once the
         // activity is destroyed.
-        if (!ClipboardMonitor.Holder.INSTANCE.pendingCheck && userInfoModel != null && !activity.isDestroyed()) {
+        if (!ClipboardMonitor.InstanceHolder.instance.pendingCheck && userInfoModel != null && !activity.isDestroyed()) {
             Intent intent = new Intent(activity, UserProfileActivity.class);
             // These extra keys must match the ones UserProfileActivity reads. The icon uses the HD
             // picture URL.

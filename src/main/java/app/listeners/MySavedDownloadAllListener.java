@@ -8,7 +8,7 @@ import java.util.List;
 import app.ads.RewardAdManager;
 import app.callback.SimpleCallback;
 import app.download.manager.DownloadDialogHelper;
-import app.download.util.AppStateHolder;
+import app.purchase.dialog.BillingManager;
 import app.ui.action.ListDownloadAction;
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
@@ -34,8 +34,8 @@ public final class MySavedDownloadAllListener implements SimpleCallback {
             }
         }
         // Several links for a non-premium user go through the reward ad first
-        if (list.size() >= 2 && !activity.isDestroyed() && !AppStateHolder.Holder.INSTANCE.premium) {
-            RewardAdManager.Holder.INSTANCE.show(activity, new ListDownloadAction(list));
+        if (list.size() >= 2 && !activity.isDestroyed() && !BillingManager.Holder.INSTANCE.isVip) {
+            RewardAdManager.AdManagerHolder.instance.loadAndShow(activity, new ListDownloadAction(list));
         } else {
             // A single link, a destroyed activity or a premium user skips the reward ad.
             DownloadDialogHelper.Holder.INSTANCE.checkUrls(list);

@@ -35,10 +35,10 @@ public final class MySavedRefreshTask implements Runnable {
       savedActivity.stateView.showContent();
       // first page: drop the previously loaded items
       if (AppHelper.isBlank(currentKeyword)) {
-         savedActivity.adapter.items.clear();
+         savedActivity.adapter.getData().clear();
       }
 
-      savedActivity.adapter.addItems(newItems);
+      savedActivity.adapter.addData(newItems);
       savedActivity.adapter.notifyItemsChanged();
       if (isRefreshing) {
          savedActivity.refreshLayout.setRefreshing(true);

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.download.util.callback.MediaParser;
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
 
 public final class ProfileLoadRunnable implements Runnable {
@@ -47,6 +47,6 @@ public final class ProfileLoadRunnable implements Runnable {
             }
         }
         // The source list, possibly null, is passed along with the built models.
-        AppExecutors.Holder.instance.runOnUiThread(new UserProfileLoadTask(userProfileActivity, arrayList, list));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new UserProfileLoadTask(userProfileActivity, arrayList, list));
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.download.util.SessionManager;
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
 public final class SettingLoadRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class SettingLoadRunnable implements Runnable {
         synchronized (settingActivity) {
             settingActivity.loginUser = SessionManager.SessionManagerHolder.instance.loadSelectedUser();
             // Visibility is updated on the main thread only after the user is loaded.
-            AppExecutors.Holder.instance.runOnUiThread(new SettingVisibilityRunnable(settingActivity));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SettingVisibilityRunnable(settingActivity));
         }
     }
 }

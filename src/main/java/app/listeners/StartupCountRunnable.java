@@ -5,7 +5,7 @@ import com.android.model.DownloadUserModel;
 import org.litepal.LitePal;
 
 import app.listener.BooleanListener;
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.StartupActivity;
 
 public final class StartupCountRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class StartupCountRunnable implements Runnable {
         BooleanListener booleanListener = this.callback;
         synchronized (startupActivity1) {
             int count = LitePal.count(DownloadUserModel.class);
-            AppExecutors.AppExecutorsHolder.instance.runOnUiThread(new StartupCallbackTask(count, booleanListener));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StartupCallbackTask(count, booleanListener));
         }
     }
 }

@@ -28,17 +28,17 @@ public final class StartupPermissionCallback implements BooleanListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TimedInterstitialManager interstitialManager = TimedInterstitialManager.Holder.instance;
+            TimedInterstitialManager interstitialManager = TimedInterstitialManager.TimedInterstitialHolder.INSTANCE;
             StartupActivityHolder adCallback = new StartupActivityHolder(startupActivity);
             try {
                 // Resetting the state before each run keeps a previous ad's state from carrying
                 // over. The callback is set before any ad loads.
-                interstitialManager.isShowing = false;
-                interstitialManager.callback = adCallback;
+                interstitialManager.cancelled = false;
+                interstitialManager.session = adCallback;
                 // Load the startup ad only when ads apply and the ad-free period is not active
                 if (g.a.r.a.N() && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
                     if (AppHelper.isNetworkConnected()) {
-                        interstitialManager.loadAd(startupActivity, "ca-app-pub-0000000000000000/0000000000");
+                        interstitialManager.loadAndShow(startupActivity, "ca-app-pub-0000000000000000/0000000000");
                         // With a network, the ad load takes over and onAdFinished is not called
                         // here.
                         return;
@@ -47,7 +47,7 @@ public final class StartupPermissionCallback implements BooleanListener {
                     // finished.
                     AppHelper.showToastRes(R.string.no_network);
                 }
-                interstitialManager.onAdFinished();
+                interstitialManager.onTimeout();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -66,9 +66,9 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
             
             StoriesDialogDismissClickListener dismissClick = new StoriesDialogDismissClickListener(dialog);
             String noStr = resHelper.getString(android.R.string.cancel);
-            dialog.titleView.setVisibility(View.VISIBLE);
-            dialog.titleView.setText(noStr);
-            dialog.titleView.setOnClickListener(dismissClick);
+            dialog.okView.setVisibility(View.VISIBLE);
+            dialog.okView.setText(noStr);
+            dialog.okView.setOnClickListener(dismissClick);
             
             // Labels and listeners are all set before show, so the dialog opens fully wired.
             dialog.show();

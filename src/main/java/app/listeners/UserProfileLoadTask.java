@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.ads.RewardAdManager;
 import app.download.manager.DownloadDialogHelper;
-import app.download.util.AppStateHolder;
+import app.purchase.dialog.BillingManager;
 import app.ui.action.MarkDownloadingAction;
 
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
@@ -28,7 +28,7 @@ public final class UserProfileLoadTask implements Runnable {
         // With a null list nothing is started, though the tabs holder has already been built.
         if (items != null) {
             // Batches of two or more go through the reward ad first, unless ads are off
-            if (items.size() >= 2 && !activity.isDestroyed() && !AppStateHolder.InstanceHolder.instance.adsRemoved) {
+            if (items.size() >= 2 && !activity.isDestroyed() && !BillingManager.Holder.INSTANCE.isVip) {
                 RewardAdManager.AdManagerHolder.instance.loadAndShow(activity, new MarkDownloadingAction(tabsHolder, items));
             } else {
                 DownloadDialogHelper.Holder.INSTANCE.checkDownloads(items, true);

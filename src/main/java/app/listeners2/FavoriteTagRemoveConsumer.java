@@ -15,9 +15,9 @@ public final class FavoriteTagRemoveConsumer implements io.reactivex.functions.C
     public final void accept(Object obj) {
         FavoriteTagModel favoriteTagModel = (FavoriteTagModel) obj;
         if (favoriteTagModel != null) {
-            f.e.a.b.a.b adapter = fragment.tagAdapter;
+            com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.tagAdapter;
             if (adapter != null) {
-                int position = adapter.l(favoriteTagModel);
+                int position = adapter.getItemPosition(favoriteTagModel);
                 if (position != -1) {
                     fragment.tagAdapter.removeAt(position);
                     // Reloads from the first page once the last tag is gone

@@ -15,12 +15,12 @@ public final class FavoriteTagSelectionCallback implements SimpleAction {
     @Override
     public final void run() {
         Favorite_TagFragment tagFragment = fragment;
-        f.e.a.b.a.b adapter = tagFragment.tagAdapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = tagFragment.tagAdapter;
         java.util.ArrayList<FavoriteTagModel> selectedTags;
         // With no adapter, tagList becomes null rather than empty and the count is 0.
         if (adapter != null) {
             selectedTags = new java.util.ArrayList<>();
-            java.util.List data = adapter.a_4;
+            java.util.List data = adapter.getData();
             if (data != null && data.size() > 0) {
                 java.util.Iterator it = data.iterator();
                 while (it.hasNext()) {

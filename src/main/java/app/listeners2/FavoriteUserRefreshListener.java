@@ -19,13 +19,13 @@ public final class FavoriteUserRefreshListener implements SimpleAction {
     }
     @Override
     public final void run() {
-        f.e.a.b.a.b adapter = fragment.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
         ArrayList<FavoriteUserModel> selected;
         // With no adapter, items become null and the count shown is 0.
         if (adapter != null) {
             // A fresh list each run, so earlier selections do not linger.
             selected = new ArrayList<>();
-            List data = adapter.a_4;
+            List data = adapter.getData();
             if (data.size() > 0) {
                 for (FavoriteUserModel model : (List<FavoriteUserModel>) data) {
                     if (model.isSelected()) {

@@ -17,9 +17,9 @@ public final class FeedDownloadObserver implements io.reactivex.functions.Consum
         // The downloading count is passed on as the position value, then the matching row is
         // redrawn if present.
         fragment.processPosition(downloadModel.getDownloadingCount());
-        f.e.a.b.a.b adapter = fragment.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            int position = adapter.l(downloadModel);
+            int position = adapter.getItemPosition(downloadModel);
             if (position != -1) {
                 fragment.adapter.notifyItemChanged(position);
             }

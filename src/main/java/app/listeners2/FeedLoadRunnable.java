@@ -51,7 +51,7 @@ public final class FeedLoadRunnable implements Runnable {
             }
         }
         fragment.feedAdapter.addData(arrayList);
-        fragment.feedAdapter.w();
+        fragment.feedAdapter.loadMoreComplete();
         // The spinner follows the refreshing flag both ways, so a finished load always stops it.
         if (refreshing) {
             fragment.refreshLayout.setRefreshing(true);

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import e.l.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
@@ -29,7 +29,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         Search_HistoryFragment fragment = this.fragment;
         BaseDialog deleteDialog = this.deleteDialog;
 
-        d_2 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         // The loading dialog and the clear task start only while the activity is alive. The
         // confirmation dialog is dismissed either way.
         if (ActivityUtils.isActivityAlive(activity)) {

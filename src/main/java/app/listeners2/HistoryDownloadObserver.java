@@ -29,9 +29,9 @@ public final class HistoryDownloadObserver implements io.reactivex.functions.Con
                 // The list and content are made visible in case this insert ended an empty state.
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.stateView.showContent();
-                // Only the insert that brings the count to exactly 2 calls x on the adapter.
+                // Only the insert that brings the count to exactly 2 ends load-more on the adapter.
                 if (fragment.adapter.getItemCount() == 2) {
-                    fragment.adapter.x();
+                    fragment.adapter.disableLoadMore();
                 }
                 fragment.recyclerView.smoothScrollToPosition(0);
             } else {

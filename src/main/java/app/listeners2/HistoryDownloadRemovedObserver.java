@@ -21,9 +21,9 @@ public final class HistoryDownloadRemovedObserver implements io.reactivex.functi
     public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel) e;
         if (downloadModel != null) {
-            f.e.a.b.a.b adapter = fragment.adapter;
+            com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
             if (adapter != null) {
-                int position = adapter.l(downloadModel);
+                int position = adapter.getItemPosition(downloadModel);
                 // A result of -1 leaves the list, the holder map and every flag untouched.
                 if (position != -1) {
                     // Cached view holders are keyed by download id, so the holder is dropped
@@ -35,9 +35,9 @@ public final class HistoryDownloadRemovedObserver implements io.reactivex.functi
                     if (ActivityUtils.isActivityAlive(fragment.activity) == true) {
                         fragment.activity.hasChanges = true;
                     }
-                    f.e.a.b.a.b currentAdapter = fragment.adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter currentAdapter = fragment.adapter;
                     if (currentAdapter != null) {
-                        List lists = currentAdapter.a_4;
+                        List lists = currentAdapter.getData();
                         if (lists != null && lists.size() > 0) {
                             // the newest remaining download becomes the manager's last model
                             DownloadModel firstModel = (DownloadModel) lists.get(0);

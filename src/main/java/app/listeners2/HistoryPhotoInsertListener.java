@@ -25,7 +25,7 @@ public final class HistoryPhotoInsertListener implements io.reactivex.functions.
             fragment.stateView.showContent();
             // Checked after the insert, so 2 means the list held one item before.
             if (fragment.adapter.getItemCount() == 2) {
-                fragment.adapter.x();
+                fragment.adapter.disableLoadMore();
             }
             // Scrolls to position 0, where the new item was placed.
             fragment.recyclerView.smoothScrollToPosition(0);

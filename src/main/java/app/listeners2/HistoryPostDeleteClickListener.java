@@ -21,7 +21,7 @@ public final class HistoryPostDeleteClickListener implements View.OnClickListene
 
         // Null or empty items skip the delete but still exit selection mode.
         if (f.items != null && f.items.size() > 0) {
-            f.deleter.delete(f.items);
+            f.deleter.removeDownloads(f.items);
         }
 
         f.exitSelectionMode();

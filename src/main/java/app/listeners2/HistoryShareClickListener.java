@@ -26,7 +26,7 @@ public final class HistoryShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         History_PostFragment fragment = this.fragment;
-        e.l.a.d_2 activity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         List<DownloadModel> list = fragment.items;
         Pattern pattern = InstagramHelper.URL_PATTERN;
         try {

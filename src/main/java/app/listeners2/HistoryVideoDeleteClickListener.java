@@ -21,7 +21,7 @@ public final class HistoryVideoDeleteClickListener implements View.OnClickListen
 
         // selectedItems is filled by HistoryVideoCountCallback. Null or empty skips the delete.
         if (f.selectedItems != null && f.selectedItems.size() > 0) {
-            f.deleter.delete(f.selectedItems);
+            f.deleter.removeObjects(f.selectedItems);
         }
 
         f.resetSelectionMode();

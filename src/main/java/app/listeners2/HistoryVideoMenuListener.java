@@ -26,7 +26,7 @@ public final class HistoryVideoMenuListener implements Toolbar.OnMenuItemClickLi
             videoFragment.enterSelectionMode();
         } else if (menuItem.getItemId() == R.id.menu_main_filter) {
             // The dialog opens only for a live activity. It is pre-filled with the current filter.
-            e.l.a.d_2 activity = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (ActivityUtils.isActivityAlive(activity)) {
                 SortFilterDialog sortFilterDialog = new SortFilterDialog(activity);
                 sortFilterDialog.bindFilter(videoFragment.filter);

@@ -58,7 +58,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
             try {
                 RecyclerView view = fragment.recyclerView;
                 if (view != null) {
-                    f.e.a.b.a.b adapter = fragment.downloadAdapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.downloadAdapter;
                     if (adapter != null) {
                         // Targets the last position, so 5 items scroll to index 4.
                         view.scrollToPosition(adapter.getItemCount() - 1);

@@ -17,9 +17,9 @@ public final class HomeDownloadObserver implements io.reactivex.functions.Consum
         // The download list is refreshed from the manager on every event, even a null one.
         fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         if (downloadModel != null) {
-            f.e.a.b.a.b adapter = fragment.adapter;
+            com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
             if (adapter != null) {
-                int position = adapter.l(downloadModel);
+                int position = adapter.getItemPosition(downloadModel);
                 // A found download is removed from both the list and the holder map; an emptied
                 // list reloads from page 1.
                 if (position != -1) {

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import e.l.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.InterstitialManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
@@ -23,7 +23,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Main_HomeFragment fragment = this.fragment;
         InterstitialManager interstitialManager = InterstitialManager.InterstitialHolder.INSTANCE;
-        d_2 requireActivity = fragment.getActivity();
+        FragmentActivity requireActivity = fragment.getActivity();
         HomeRecentUserDismissListener homeRecentUserDismissListener = new HomeRecentUserDismissListener(fragment);
         interstitialManager.show(requireActivity, homeRecentUserDismissListener);
     }

@@ -17,7 +17,7 @@ public final class HomeHistoryDismissListener implements DismissListener {
     public void onDismiss() {
         // Clears the dialog flag and records the history action before the history screen is
         // opened through the ad-free timer.
-        AppFlags.setDialogShowing(false);
+        AppFlags.setEnabled(false);
         fragment.recordAction(Main_HomeFragment.ACTION_HISTORY);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);
     }

@@ -17,7 +17,7 @@ public final class HomeHistoryDismissListener22 implements DismissListener {
     @Override
     public final void onDismiss() {
         Main_HomeFragment fragment = this.fragment;
-        AppFlags.setAdShowing(false);
+        AppFlags.setEnabled(false);
         // The type comes from the static currentType, so it is shared by every Main_HomeFragment.
         fragment.refreshList(Main_HomeFragment.currentType);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);

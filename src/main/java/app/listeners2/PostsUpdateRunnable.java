@@ -61,7 +61,7 @@ public final class PostsUpdateRunnable implements Runnable {
         activity.bottomNavigationBar.setBadgeCount(0, count);
 
         fragment.adapter.c(posts);
-        fragment.adapter.w();
+        fragment.adapter.loadMoreComplete();
 
         // The swipe indicator's state follows the refresh flag exactly.
         if (refresh) {

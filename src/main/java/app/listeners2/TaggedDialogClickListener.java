@@ -17,7 +17,7 @@ public final class TaggedDialogClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        e.l.a.d_2 activity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         // The dialog is built only for a live activity; otherwise the click does nothing.
         if (ActivityUtils.isActivityAlive(activity)) {
             new UserManagerDialog(true, activity).show();

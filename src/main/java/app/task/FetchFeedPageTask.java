@@ -31,9 +31,9 @@ public final class FetchFeedPageTask implements HeaderCallback {
         String cookie = (String) headers.get("cookie");
         String userAgent = (String) headers.get("user-agent");
         String csrfToken = (String) headers.get("csrftoken");
-        presenter.executeCached(!AppHelper.isBlank(userId)
-                        ? presenter.sessionManager.getIgtvNextPage(cursor, pageCount, userId, true, cookie, userAgent, csrfToken)
-                        : presenter.sessionManager.getIgtvFirstPage(cursor, pageCount, true, cookie, userAgent, csrfToken),
+        presenter.loadDelayed(!AppHelper.isBlank(userId)
+                        ? presenter.sessionManager.getIgtvPageAfter(cursor, pageCount, userId, true, cookie, userAgent, csrfToken)
+                        : presenter.sessionManager.getIgtvPage(cursor, pageCount, true, cookie, userAgent, csrfToken),
                 360L, new IgtvPageCallback(presenter, userId, cursor, headers));
     }
 }

@@ -24,7 +24,7 @@ public final class FetchProfileTask implements HeaderCallback {
         String cookie = (String) headers.get("cookie");
         String userAgent = (String) headers.get("user-agent");
         String csrfToken = (String) headers.get("csrftoken");
-        presenter.execute(presenter.sessionManager.getUserProfile(userId, cookie, userAgent, csrfToken),
+        presenter.load(presenter.sessionManager.getUserProfile(userId, cookie, userAgent, csrfToken),
                 new UserProfileCallback(presenter, headers));
     }
 }

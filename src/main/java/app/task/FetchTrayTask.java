@@ -31,7 +31,7 @@ public final class FetchTrayTask implements HeaderCallback {
             String authorId = AppHelper.isBlank((CharSequence) headers.get("autherId")) ? "" : (String) headers.get("autherId");
             String userAgent = (String) headers.get("user-agent");
             String csrfToken = (String) headers.get("csrftoken");
-            presenter.execute(presenter.sessionManager.getStoryTray(cookie, userAgent, csrfToken),
+            presenter.load(presenter.sessionManager.getReelsTray(cookie, userAgent, csrfToken),
                     new StoryTrayCallback(presenter, authorId));
         }
     }

@@ -31,9 +31,9 @@ public final class FetchUserPostsTask implements HeaderCallback {
             String csrfToken = (String) headers.get("csrftoken");
             // The value under "autherId" becomes MySavedCallback's cacheKey.
             String authorId = (String) headers.get("autherId");
-            presenter.execute(AppHelper.isBlank(userId)
-                            ? presenter.sessionManager.getSavedFirstPage(cookie, userAgent, csrfToken)
-                            : presenter.sessionManager.getSavedNextPage(userId, cookie, userAgent, csrfToken),
+            presenter.load(AppHelper.isBlank(userId)
+                            ? presenter.sessionManager.getSavedPosts(cookie, userAgent, csrfToken)
+                            : presenter.sessionManager.getSavedPostsPage(userId, cookie, userAgent, csrfToken),
                     new MySavedCallback(presenter, userId, authorId));
         }
     }

@@ -292,7 +292,7 @@ public final class AppHelper
                                 {
                                     return false;
                                 }
-                                Object o = JsonParser.Holder.INSTANCE.fromJson( httpJson, cacheConfig.type );
+                                Object o = JsonParser.SingletonHolder.INSTANCE.fromJson( httpJson, cacheConfig.type );
                                 if ( o != null )
                                 {
                                     baseCacheRequest.retryCount = 3;
@@ -341,7 +341,7 @@ public final class AppHelper
                     {
                         if ( data != null )
                         {
-                            JsonParser jsonParser = JsonParser.Holder.INSTANCE;
+                            JsonParser jsonParser = JsonParser.SingletonHolder.INSTANCE;
                             Objects.requireNonNull( jsonParser );
                             String httpJson = "";
                             try

@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 
 import app.ads.AdFreeTimer;
 import app.analytics.AnalyticsHolder;
-import app.base.AppContext;
+import app.ui.util.ResourceHelper;
 import app.callback.ProgressCallback;
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
@@ -180,7 +180,7 @@ public class DownloadManager {
 
         // 移动数据且用户选择不使用时，提示确认
         if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true)) {
-            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+            androidx.appcompat.app.AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (activity == null) {
                 activity = null;
             }
@@ -214,7 +214,7 @@ public class DownloadManager {
     public void handleSingleDownload(DownloadModel model) {
         try {
             if (DownloadDialogHelper.Holder.INSTANCE.singleItem) {
-                e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                androidx.appcompat.app.AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                 if (activity == null) {
                     activity = null;
                 }
@@ -279,7 +279,7 @@ public class DownloadManager {
             // is cancelled or cannot be shown.
             objectModel.setDownloadState(2);
 
-            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+            androidx.appcompat.app.AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
             if (activity == null) {
                 activity = null;
             }
@@ -683,7 +683,7 @@ public class DownloadManager {
                             ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
                             String title = resources.getString(R.string.download_completed);
                             String content = resources.getString(R.string.tap_view);
-                            e.h.b.i_2 builder = new e.h.b.i_2(resources.context, "CHANNEL_DOWNLOAD_FINISH_ID");
+                            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(resources.context, "CHANNEL_DOWNLOAD_FINISH_ID");
                             Intent intent;
                             // Tapping opens StartupActivity at main position 0 when MainActivity
                             // is not in the stack, otherwise HistoryActivity. Id 1002 is separate
@@ -698,16 +698,16 @@ public class DownloadManager {
                                 intent.addFlags(872415232);
                             }
                             PendingIntent pendingIntent = PendingIntent.getActivity(resources.context, 1002, intent, 301989888);
-                            builder.f(title);
-                            builder.g = pendingIntent;
-                            builder.e(content);
-                            builder.p.icon = R.drawable.icon_launcher;
-                            builder.m = resources.getColor(R.color.color_app_primary);
-                            builder.h = 1;
-                            builder.g(1);
-                            builder.i(resources.getString(R.string.download_completed));
-                            builder.d(true);
-                            Notification notification = builder.b();
+                            builder.setContentTitle(title);
+                            builder.setContentIntent(pendingIntent);
+                            builder.setContentText(content);
+                            builder.setSmallIcon(R.drawable.icon_launcher);
+                            builder.setColor(resources.getColor(R.color.color_app_primary));
+                            builder.setPriority(1);
+                            builder.setDefaults(1);
+                            builder.setSubText(resources.getString(R.string.download_completed));
+                            builder.setAutoCancel(true);
+                            Notification notification = builder.build();
                             if (notificationHelper.notificationManager != null) {
                                 notificationHelper.notificationManager.notify(1002, notification);
                             }
@@ -721,7 +721,7 @@ public class DownloadManager {
                     // dialog is shown.
                     if (!AppForeground.InstanceHolder.instance.inBackground && isShowNoti && !DailyMark.isMarkedToday("SAVE_TODAY_SHOW_CLICK_EVALUATE")) {
                         if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_RETED", false)) {
-                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                            androidx.appcompat.app.AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                             if (activity == null) {
                                 activity = null;
                             }
@@ -738,7 +738,7 @@ public class DownloadManager {
                                 }
                             }
                         } else if (!PrefsStore.Holder.INSTANCE.getBoolean("IS_SHARED", false)) {
-                            e.b.c.h_2 activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
+                            androidx.appcompat.app.AppCompatActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getTopActivity();
                             if (activity == null) {
                                 activity = null;
                             }

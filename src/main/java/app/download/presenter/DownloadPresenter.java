@@ -54,7 +54,7 @@ public class DownloadPresenter {
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
         // Loading is shown before the task is queued, so it is visible before any result can reach
         // the view.
-        downloadPresenter.objectPageView.showLoading();
+        downloadPresenter.favoriteTagsView.showLoading();
         // The argument order differs from DownloadObjectQueryTask: page size and filter come
         // before isImage and pageNo here.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadModelQueryTask(downloadPresenter, 40, tempFilterModel, isImage, pageNo));
@@ -62,7 +62,7 @@ public class DownloadPresenter {
 
     public void loadUsers(boolean isImage, int pageNo, FilterContentModel tempFilterModel) {
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
-        downloadPresenter.userPageView.showLoading();
+        downloadPresenter.favoriteUsersView.showLoading();
         // Here pageNo comes first, then page size 40, then isImage and the filter.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadObjectQueryTask(downloadPresenter, pageNo, 40, isImage, tempFilterModel));
     }
@@ -71,7 +71,7 @@ public class DownloadPresenter {
         // The next line throws ClassCastException unless historyPageView is a
         // Search_HistoryFragment.HistoryView.
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
-        ((Search_HistoryFragment.HistoryView) downloadPresenter.historyPageView).showLoading();
+        ((Search_HistoryFragment.HistoryView) downloadPresenter.searchHistoryView).showLoading();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryCountTask(downloadPresenter, pageNo, 40));
     }
 }

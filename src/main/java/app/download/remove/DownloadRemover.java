@@ -78,7 +78,7 @@ public class DownloadRemover {
         }
         // onStart runs on the calling thread, after the store update and before the task is
         // queued.
-        manager.downloadCallback.onStart();
+        manager.downloadListener.onStart();
         // The task receives the model even when it is null.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteDownloadTask(manager, model));
     }
@@ -101,7 +101,7 @@ public class DownloadRemover {
                 }
             }
         }
-        manager.downloadListCallback.onStart();
+        manager.listListener.onStart();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteDownloadsTask(manager, list));
     }
 
@@ -116,7 +116,7 @@ public class DownloadRemover {
             model.setRemove(true);
             store.removeObject(model);
         }
-        manager.objectCallback.onStart();
+        manager.objectListener.onStart();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectTask(manager, model));
     }
 
@@ -128,7 +128,7 @@ public class DownloadRemover {
         // Unlike the other methods, onStart fires before the store update here, and no model is
         // flagged with setRemove.
         DownloadManager manager = (DownloadManager) presenter;
-        manager.objectListCallback.onStart();
+        manager.userListListener.onStart();
         DownloadStore.Holder.INSTANCE.removeObjects(list);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectsTask(manager, list));
     }

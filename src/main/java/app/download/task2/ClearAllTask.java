@@ -5,7 +5,7 @@ import com.android.model.DownloadObjectModel;
 
 import org.litepal.LitePal;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class ClearAllTask implements Runnable {
     public final DownloadManager owner;
@@ -27,7 +27,7 @@ public final class ClearAllTask implements Runnable {
                 e.printStackTrace();
             }
 
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifySuccess(owner));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifySuccess(owner));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.download.task2;
 
 import com.android.model.DownloadModel;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class DeleteDownloadTask implements Runnable {
     public final DownloadManager owner;
@@ -24,7 +24,7 @@ public final class DeleteDownloadTask implements Runnable {
             }
 
             // The UI notification is queued whether or not the delete succeeded.
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyDownloadSaved(owner, model));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyDownloadSaved(owner, model));
         }
     }
 }

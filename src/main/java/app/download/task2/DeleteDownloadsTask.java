@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import java.util.List;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class DeleteDownloadsTask implements Runnable {
     public final DownloadManager owner;
@@ -28,7 +28,7 @@ public final class DeleteDownloadsTask implements Runnable {
                 }
             }
             // The whole input list goes to listListener, whether each delete succeeded or not.
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyListChanged(owner, downloads));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyListChanged(owner, downloads));
         }
     }
 }

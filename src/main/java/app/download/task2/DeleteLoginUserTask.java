@@ -4,7 +4,7 @@ import com.android.model.LoginUserModel;
 
 import org.litepal.LitePal;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 import app.event.EventBus;
 
 public final class DeleteLoginUserTask implements Runnable {
@@ -27,7 +27,7 @@ public final class DeleteLoginUserTask implements Runnable {
             loginUser.clearSavedState();
             loginUser.setAllCount(count);
             EventBus.SingletonHolder.instance.post(401, loginUser);
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyLoginUserChanged(owner, loginUser));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyLoginUserChanged(owner, loginUser));
         }
     }
 }

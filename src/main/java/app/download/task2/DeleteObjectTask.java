@@ -2,7 +2,7 @@ package app.download.task2;
 
 import com.android.model.DownloadObjectModel;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class DeleteObjectTask implements Runnable {
     public final DownloadManager owner;
@@ -24,7 +24,7 @@ public final class DeleteObjectTask implements Runnable {
             }
 
             // Sent even if the delete threw, so the listener is always called.
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyObjectChanged(owner, objectModel));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyObjectChanged(owner, objectModel));
         }
     }
 }

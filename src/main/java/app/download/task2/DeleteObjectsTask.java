@@ -4,7 +4,7 @@ import com.android.model.DownloadObjectModel;
 
 import java.util.List;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class DeleteObjectsTask implements Runnable {
     public final DownloadManager owner;
@@ -27,7 +27,7 @@ public final class DeleteObjectsTask implements Runnable {
                 }
             }
             // The result goes to userListListener through NotifyUserList, not to objectListener.
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyUserList(owner, objects));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyUserList(owner, objects));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.android.model.DownloadUserModel;
 
 import java.util.List;
 
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 public final class DeleteUsersTask implements Runnable {
     public final DownloadManager owner;
@@ -28,7 +28,7 @@ public final class DeleteUsersTask implements Runnable {
                 }
             }
             // Reports the whole input list, including users whose delete failed.
-            AppExecutors.SingletonHolder.instance.runOnUiThread(new NotifyRecentUsers(owner, users));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new NotifyRecentUsers(owner, users));
         }
     }
 }

@@ -15,11 +15,11 @@ import app.task.base.TaskCallback;
 
 public class FeedCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
     public final String cursor;
 
-    public FeedCallback(PageHost host, String userId, String cursor) {
+    public FeedCallback(DownloadFeedPresenter host, String userId, String cursor) {
         this.host = host;
         this.userId = userId;
         this.cursor = cursor;
@@ -44,17 +44,17 @@ public class FeedCallback extends TaskCallback {
 
         // A blank userId is the first page. Later pages only report the load-more failure (520).
         // Retryable first-page errors use code 10001 with the feed verify text instead of 999.
-        if (!handleError(host.feedView, e)) {
+        if (!handleError(host.locationLoader, e)) {
             if (AppHelper.isBlank(userId)) {
                 if (e instanceof SocketTimeoutException) {
-                    host.feedView.showError(415, AppHelper.getServerErrorText());
+                    host.locationLoader.showError(415, AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.feedView.showError(10001, ServiceHandler.getFeedVerifyText());
+                    host.locationLoader.showError(10001, ServiceHandler.getFeedVerifyText());
                 } else {
-                    host.feedView.showError(333, e.getMessage());
+                    host.locationLoader.showError(333, e.getMessage());
                 }
             } else {
-                host.feedView.showError(520, AppHelper.getLoadMoreFailureText());
+                host.locationLoader.showError(520, AppHelper.getLoadMoreFailureText());
             }
         }
     }
@@ -68,28 +68,28 @@ public class FeedCallback extends TaskCallback {
             if (data != null) {
                 List<NodePostModel> feeds = data.getEdgeWebFeedTimeline().getEdges();
                 if (feeds != null && feeds.size() > 0) {
-                    host.feedView.showFeed(model, userId, fromCache);
+                    host.locationLoader.onFeedLoaded(model, userId, fromCache);
                 } else {
                     if (!AppHelper.isBlank(userId)) {
-                        host.feedView.showError(520, AppHelper.getLoadMoreFailureText());
+                        host.locationLoader.showError(520, AppHelper.getLoadMoreFailureText());
                     } else {
-                        host.feedView.showError(510, AppHelper.getEmptyDataText());
+                        host.locationLoader.showError(510, AppHelper.getEmptyDataText());
                     }
                 }
             } else {
                 if (!fromCache) {
-                    host.feedView.showError(10001, ServiceHandler.getFeedVerifyText());
+                    host.locationLoader.showError(10001, ServiceHandler.getFeedVerifyText());
                 } else {
-                    host.feedView.showError(510, AppHelper.getEmptyDataText());
+                    host.locationLoader.showError(510, AppHelper.getEmptyDataText());
                 }
             }
         } catch (Exception e) {
             // A parse failure on the first page shows 510 empty data, not the raw message as
             // onError does.
             if (!AppHelper.isBlank(userId)) {
-                host.feedView.showError(520, AppHelper.getLoadMoreFailureText());
+                host.locationLoader.showError(520, AppHelper.getLoadMoreFailureText());
             } else {
-                host.feedView.showError(510, AppHelper.getEmptyDataText());
+                host.locationLoader.showError(510, AppHelper.getEmptyDataText());
             }
         }
     }

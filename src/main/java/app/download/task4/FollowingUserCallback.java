@@ -14,11 +14,11 @@ import app.task.base.TaskCallback;
 
 public class FollowingUserCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
     public final String cursor;
 
-    public FollowingUserCallback(PageHost host, String userId, String cursor) {
+    public FollowingUserCallback(DownloadFeedPresenter host, String userId, String cursor) {
         this.host = host;
         this.userId = userId;
         this.cursor = cursor;
@@ -39,21 +39,21 @@ public class FollowingUserCallback extends TaskCallback {
 
     @Override public void onError(Throwable e) {
 
-        if (!handleError(host.followingView, e)) {
+        if (!handleError(host.publishCallback, e)) {
             // Only the first page (blank userId) gets detailed errors. Retryable errors use code
             // 10001 with the feed verify text, as in FeedCallback.
             if (AppHelper.isBlank(userId)) {
                 if (e instanceof SocketTimeoutException) {
-                    host.followingView.showError(415,
+                    host.publishCallback.showError(415,
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.followingView.showError(10001,
+                    host.publishCallback.showError(10001,
                             ServiceHandler.getFeedVerifyText());
                 } else {
-                    host.followingView.showError(333, e.getMessage());
+                    host.publishCallback.showError(333, e.getMessage());
                 }
             } else {
-                host.followingView.showError(520,
+                host.publishCallback.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }
@@ -68,29 +68,29 @@ public class FollowingUserCallback extends TaskCallback {
                 // Reading the first edge makes a null first entry throw into the catch instead of
                 // reaching showFollowing.
                 feeds.get(0).getNode();
-                host.followingView.showFollowing(model, userId, fromCache);
+                host.publishCallback.onFollowingLoaded(model, userId, fromCache);
             } else {
                 // A positive count with no edges shows the feed verify prompt on a fresh response.
                 // From the cache, nothing is shown at all.
                 if (data.getCount() > 0L) {
                     if (!fromCache) {
-                        host.followingView.showError(10001,
+                        host.publishCallback.showError(10001,
                                 ServiceHandler.getFeedVerifyText());
                     }
                 } else if (!AppHelper.isBlank(userId)) {
-                    host.followingView.showError(520,
+                    host.publishCallback.showError(520,
                             AppHelper.getLoadMoreFailureText());
                 } else {
-                    host.followingView.showError(510,
+                    host.publishCallback.showError(510,
                             AppHelper.getEmptyDataText());
                 }
             }
         } catch (Exception e) {
             if (!AppHelper.isBlank(userId)) {
-                host.followingView.showError(520,
+                host.publishCallback.showError(520,
                         AppHelper.getLoadMoreFailureText());
             } else {
-                host.followingView.showError(333, e.getMessage());
+                host.publishCallback.showError(333, e.getMessage());
             }
         }
     }

@@ -14,10 +14,10 @@ import app.task.base.TaskCallback;
 
 public class HighlightsTagCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
 
-    public HighlightsTagCallback(PageHost host, String userId) {
+    public HighlightsTagCallback(DownloadFeedPresenter host, String userId) {
         this.host = host;
         this.userId = userId;
     }
@@ -41,12 +41,12 @@ public class HighlightsTagCallback extends TaskCallback {
 
         // There is no retryable or cookie check here, so anything but a timeout shows the raw
         // message with 333.
-        if (!handleError(host.highlightsView, e)) {
+        if (!handleError(host.tagFeedLoader, e)) {
             if (e instanceof SocketTimeoutException) {
-                host.highlightsView.showError(415,
+                host.tagFeedLoader.showError(415,
                         AppHelper.getServerErrorText());
             } else {
-                host.highlightsView.showError(333, e.getMessage());
+                host.tagFeedLoader.showError(333, e.getMessage());
             }
         }
     }
@@ -57,10 +57,10 @@ public class HighlightsTagCallback extends TaskCallback {
         List<ProfileHeiglightsTagItemModel> reelsMedia =
                 model.getData().getUser().getEdgeHighlightReels().getEdges();
         if (reelsMedia == null | (reelsMedia != null && reelsMedia.size() == 0)) {
-            host.highlightsView.showError(510,
+            host.tagFeedLoader.showError(510,
                     AppHelper.getEmptyDataText());
         } else {
-            host.highlightsView.showHighlights(model);
+            host.tagFeedLoader.showHighlights(model);
         }
     }
 }

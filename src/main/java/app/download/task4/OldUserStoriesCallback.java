@@ -15,10 +15,10 @@ import app.thread.ThreadPoolManager;
 
 public class OldUserStoriesCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
 
-    public OldUserStoriesCallback(PageHost host, String userId) {
+    public OldUserStoriesCallback(DownloadFeedPresenter host, String userId) {
         this.host = host;
         this.userId = userId;
     }
@@ -38,16 +38,16 @@ public class OldUserStoriesCallback extends TaskCallback {
 
     @Override public void onError(Throwable e) {
 
-        if (!handleError(host.oldStoriesView, e)) {
+        if (!handleError(host.feedLoader, e)) {
             // Retryable is tested before timeout, so a timeout the helper counts as retryable
             // shows 999.
             if (AppHelper.isRetryableError(e)) {
-                host.oldStoriesView.showError(999, ServiceHandler.getVerifyText());
+                host.feedLoader.showError(999, ServiceHandler.getVerifyText());
             } else if (e instanceof SocketTimeoutException) {
-                host.oldStoriesView.showError(415,
+                host.feedLoader.showError(415,
                         AppHelper.getServerErrorText());
             } else {
-                host.oldStoriesView.showError(333, e.getMessage());
+                host.feedLoader.showError(333, e.getMessage());
             }
         }
     }
@@ -57,7 +57,7 @@ public class OldUserStoriesCallback extends TaskCallback {
         StoriesModel model = (StoriesModel) result;
         List<StoriesModel.ReelsMediaBean> reelsMedia = model.getData().getReelsMedia();
         if (reelsMedia == null | (reelsMedia != null && reelsMedia.size() == 0)) {
-            host.oldStoriesView.showError(510,
+            host.feedLoader.showError(510,
                     AppHelper.getEmptyDataText());
         } else {
             // Runs ProcessWebStoriesTask rather than ProcessStoriesTask, on the fixed pool, so

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.download.util.callback.MediaParser;
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 /**
  * Parses stories off the UI thread and sorts the items oldest first. It then posts either the
@@ -40,7 +40,7 @@ public final class ProcessStoriesTask implements Runnable {
             // The list is sorted in place and set back, so the model keeps the sorted order.
             Collections.sort(items, PublishTimeComparator.INSTANCE);
             model.setDownloadItemModels(items);
-            AppExecutors.Holder.INSTANCE.runOnUiThread(new SaveDownloadTask(model1, model, this.force));
-        } else AppExecutors.Holder.INSTANCE.runOnUiThread(new ShowNoDataTask(model1));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveDownloadTask(model1, model, this.force));
+        } else ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowNoDataTask(model1));
     }
 }

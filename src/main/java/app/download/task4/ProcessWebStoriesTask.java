@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.download.util.callback.MediaParser;
-import app.ui.util.AppExecutors;
+import app.ui.util.ResourceHelper;
 
 /**
  * Same flow as ProcessStoriesTask, but it parses with the flag set to true and reports through
@@ -39,7 +39,7 @@ public final class ProcessWebStoriesTask implements Runnable {
             // The list is sorted in place and set back, so the model keeps oldest-first order.
             Collections.sort(items, WebPublishTimeComparator.INSTANCE);
             model.setDownloadItemModels(items);
-            AppExecutors.Holder.INSTANCE.runOnUiThread(new SaveWebStoriesTask(model1, model, this.force));
-        } else AppExecutors.Holder.INSTANCE.runOnUiThread(new ShowWebNoDataTask(model1));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveWebStoriesTask(model1, model, this.force));
+        } else ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowWebNoDataTask(model1));
     }
 }

@@ -18,12 +18,12 @@ import app.task.base.TaskCallback;
 
 public class ProfilePostPageCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
     public final String cursor;
     public final ConcurrentHashMap cache;
 
-    public ProfilePostPageCallback(PageHost host, String userId, String cursor, ConcurrentHashMap cache) {
+    public ProfilePostPageCallback(DownloadFeedPresenter host, String userId, String cursor, ConcurrentHashMap cache) {
         this.host = host;
         this.userId = userId;
         this.cursor = cursor;
@@ -51,27 +51,27 @@ public class ProfilePostPageCallback extends TaskCallback {
         if (AppHelper.isBlank(userId)) {
             LoadEventReporter.onLoadFinished(701);
         }
-        if (!handleError(host.profilePostView, e)) {
+        if (!handleError(host.searchLoader, e)) {
             // Only the first page (blank userId) gets detailed errors. Timeout is tested first,
             // and with no session cookie an unclassified failure shows the verify prompt.
             if (AppHelper.isBlank(userId)) {
                 if (e instanceof SocketTimeoutException) {
-                    host.profilePostView.showError(415,
+                    host.searchLoader.showError(415,
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.profilePostView.showError(999,
+                    host.searchLoader.showError(999,
                             ServiceHandler.getVerifyText());
                 } else {
                     if (!SessionManager.hasCookie(cache)) {
-                        host.profilePostView.showError(999,
+                        host.searchLoader.showError(999,
                                 ServiceHandler.getVerifyText());
                     } else {
-                        host.profilePostView.showError(333,
+                        host.searchLoader.showError(333,
                                 e.getMessage());
                     }
                 }
             } else {
-                host.profilePostView.showError(520,
+                host.searchLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }
@@ -91,27 +91,27 @@ public class ProfilePostPageCallback extends TaskCallback {
                     model.getData().getUser().getEdgeOwnerToTimelineMedia();
             List<NodePostModel> feeds = data.getEdges();
             if (feeds != null && feeds.size() > 0) {
-                host.profilePostView.showPosts(model, userId, fromCache);
+                host.searchLoader.onProfilePostLoaded(model, userId, fromCache);
             } else {
                 if (AppHelper.isBlank(userId)) {
                     // Posts are counted but none were returned
                     if (data.getCount() > 0L) {
-                        host.profilePostView.showError(999,
+                        host.searchLoader.showError(999,
                                 ServiceHandler.getUnavailableContentText());
                     } else {
-                        host.profilePostView.showError(510,
+                        host.searchLoader.showError(510,
                                 AppHelper.getEmptyDataText());
                     }
                 } else {
-                    host.profilePostView.showError(520,
+                    host.searchLoader.showError(520,
                             AppHelper.getLoadMoreFailureText());
                 }
             }
         } catch (Exception e) {
             if (AppHelper.isBlank(userId)) {
-                host.profilePostView.showError(333, e.getMessage());
+                host.searchLoader.showError(333, e.getMessage());
             } else {
-                host.profilePostView.showError(520,
+                host.searchLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }

@@ -17,12 +17,12 @@ import app.task.base.TaskCallback;
 
 public class ProfileTaggedPageCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
     public final String cursor;
     public final ConcurrentHashMap cache;
 
-    public ProfileTaggedPageCallback(PageHost host, String userId, String cursor, ConcurrentHashMap cache) {
+    public ProfileTaggedPageCallback(DownloadFeedPresenter host, String userId, String cursor, ConcurrentHashMap cache) {
         this.host = host;
         this.userId = userId;
         this.cursor = cursor;
@@ -48,29 +48,29 @@ public class ProfileTaggedPageCallback extends TaskCallback {
 
         // A blank userId marks the first page, which gets the detailed errors. Any other page
         // reports only the load-more failure (520).
-        if (!handleError(host.profileTaggedView, e)) {
+        if (!handleError(host.viewerLoader, e)) {
             if (AppHelper.isBlank(userId)) {
                 // Timeout is tested before retryable here, so on the first page a timeout always
                 // shows 415.
                 if (e instanceof SocketTimeoutException) {
-                    host.profileTaggedView.showError(415,
+                    host.viewerLoader.showError(415,
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.profileTaggedView.showError(999,
+                    host.viewerLoader.showError(999,
                             ServiceHandler.getVerifyText());
                 } else {
                     // Without a session cookie, an unclassified first-page failure shows the
                     // verify prompt.
                     if (!SessionManager.hasCookie(cache)) {
-                        host.profileTaggedView.showError(999,
+                        host.viewerLoader.showError(999,
                                 ServiceHandler.getVerifyText());
                     } else {
-                        host.profileTaggedView.showError(333,
+                        host.viewerLoader.showError(333,
                                 e.getMessage());
                     }
                 }
             } else {
-                host.profileTaggedView.showError(520,
+                host.viewerLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }
@@ -85,27 +85,27 @@ public class ProfileTaggedPageCallback extends TaskCallback {
                     model.getData().getUser().getEdgeUserToPhotosOfYou();
             List<NodePostModel> feeds = data.getEdges();
             if (feeds != null && feeds.size() > 0) {
-                host.profileTaggedView.showTaggedPosts(model, userId, fromCache);
+                host.viewerLoader.onTaggedPageLoaded(model, userId, fromCache);
             } else {
                 if (AppHelper.isBlank(userId)) {
                     // Posts are counted but none were returned
                     if (data.getCount() > 0L) {
-                        host.profileTaggedView.showError(999,
+                        host.viewerLoader.showError(999,
                                 ServiceHandler.getUnavailableContentText());
                     } else {
-                        host.profileTaggedView.showError(510,
+                        host.viewerLoader.showError(510,
                                 AppHelper.getEmptyDataText());
                     }
                 } else {
-                    host.profileTaggedView.showError(520,
+                    host.viewerLoader.showError(520,
                             AppHelper.getLoadMoreFailureText());
                 }
             }
         } catch (Exception e) {
             if (AppHelper.isBlank(userId)) {
-                host.profileTaggedView.showError(333, e.getMessage());
+                host.viewerLoader.showError(333, e.getMessage());
             } else {
-                host.profileTaggedView.showError(520,
+                host.viewerLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }

@@ -20,6 +20,6 @@ public final class SaveDownloadTask implements Runnable {
     @Override
     public final void run() {
         // storiesLoader must already be attached, or this throws NullPointerException.
-        this.owner.presenter.storiesLoader.onDownloadResult(this.model, this.force);
+        this.owner.host.storiesLoader.onDownloadResult(this.model, this.force);
     }
 }

@@ -20,6 +20,6 @@ public final class SaveWebStoriesTask implements Runnable {
     @Override
     public final void run() {
         // publishCallback must be attached, or this throws NullPointerException.
-        this.owner.presenter.publishCallback.onDownloaded(this.model, this.force);
+        this.owner.host.feedLoader.onDownloaded(this.model, this.force);
     }
 }

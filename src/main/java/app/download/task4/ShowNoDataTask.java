@@ -16,6 +16,6 @@ public final class ShowNoDataTask implements Runnable {
     public final void run() {
         String errorText = AppHelper.getErrorText();
         // Reports through storiesLoader with code 333 and the shared error text.
-        this.owner.presenter.storiesLoader.showError(333, errorText);
+        this.owner.host.storiesLoader.showError(333, errorText);
     }
 }

@@ -16,6 +16,6 @@ public final class ShowWebNoDataTask implements Runnable {
     public final void run() {
         String errorText = AppHelper.getErrorText();
         // Reports through publishCallback with code 333 and the shared error text.
-        this.owner.presenter.publishCallback.showError(333, errorText);
+        this.owner.host.feedLoader.showError(333, errorText);
     }
 }

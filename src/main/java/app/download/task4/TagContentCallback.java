@@ -17,12 +17,12 @@ import app.task.base.TaskCallback;
 
 public class TagContentCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
     public final String cursor;
     public final ConcurrentHashMap cache;
 
-    public TagContentCallback(PageHost host, String userId, String cursor, ConcurrentHashMap cache) {
+    public TagContentCallback(DownloadFeedPresenter host, String userId, String cursor, ConcurrentHashMap cache) {
         this.host = host;
         this.userId = userId;
         this.cursor = cursor;
@@ -46,27 +46,27 @@ public class TagContentCallback extends TaskCallback {
 
     @Override public void onError(Throwable e) {
 
-        if (!handleError(host.tagContentView, e)) {
+        if (!handleError(host.userFeedLoader, e)) {
             // Only the first page (blank userId) gets detailed errors. With no session cookie, an
             // unclassified failure shows the verify prompt.
             if (AppHelper.isBlank(userId)) {
                 if (e instanceof SocketTimeoutException) {
-                    host.tagContentView.showError(415,
+                    host.userFeedLoader.showError(415,
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.tagContentView.showError(999,
+                    host.userFeedLoader.showError(999,
                             ServiceHandler.getVerifyText());
                 } else {
                     if (!SessionManager.hasCookie(cache)) {
-                        host.tagContentView.showError(999,
+                        host.userFeedLoader.showError(999,
                                 ServiceHandler.getVerifyText());
                     } else {
-                        host.tagContentView.showError(333,
+                        host.userFeedLoader.showError(333,
                                 e.getMessage());
                     }
                 }
             } else {
-                host.tagContentView.showError(520,
+                host.userFeedLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             }
         }
@@ -92,13 +92,13 @@ public class TagContentCallback extends TaskCallback {
                         feeds.addAll(0, tops);
                     }
                 }
-                host.tagContentView.showTagPosts(model, userId, fromCache);
+                host.userFeedLoader.onTagContentLoaded(model, userId, fromCache);
             } else {
                 if (!AppHelper.isBlank(userId)) {
-                    host.tagContentView.showError(520,
+                    host.userFeedLoader.showError(520,
                             AppHelper.getLoadMoreFailureText());
                 } else {
-                    host.tagContentView.showError(510,
+                    host.userFeedLoader.showError(510,
                             AppHelper.getEmptyDataText());
                 }
             }
@@ -106,10 +106,10 @@ public class TagContentCallback extends TaskCallback {
             // After a parse failure, later pages show 520 and the first page shows the raw
             // message.
             if (!AppHelper.isBlank(userId)) {
-                host.tagContentView.showError(520,
+                host.userFeedLoader.showError(520,
                         AppHelper.getLoadMoreFailureText());
             } else {
-                host.tagContentView.showError(333, e.getMessage());
+                host.userFeedLoader.showError(333, e.getMessage());
             }
         }
     }

@@ -15,10 +15,10 @@ import app.task.base.TaskCallback;
 
 public class TopSearchCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final ConcurrentHashMap cache;
 
-    public TopSearchCallback(PageHost host, ConcurrentHashMap cache) {
+    public TopSearchCallback(DownloadFeedPresenter host, ConcurrentHashMap cache) {
         this.host = host;
         this.cache = cache;
     }
@@ -32,20 +32,20 @@ public class TopSearchCallback extends TaskCallback {
         // Only errors the base handler does not claim are mapped here. The retryable check runs
         // before the timeout check, so a timeout that the helper counts as retryable shows 999,
         // not 415.
-        if (!handleError(host.searchView, e)) {
+        if (!handleError(host.reelLoader, e)) {
             if (AppHelper.isRetryableError(e)) {
-                host.searchView.showError(999, ServiceHandler.getVerifyText());
+                host.reelLoader.showError(999, ServiceHandler.getVerifyText());
             } else if (e instanceof SocketTimeoutException) {
-                host.searchView.showError(415,
+                host.reelLoader.showError(415,
                         AppHelper.getServerErrorText());
             } else {
                 // With no session cookie in the cache, any other failure shows the verify prompt
                 // instead of the raw message.
                 if (!SessionManager.hasCookie(cache)) {
-                    host.searchView.showError(999,
+                    host.reelLoader.showError(999,
                             ServiceHandler.getVerifyText());
                 } else {
-                    host.searchView.showError(333, e.getMessage());
+                    host.reelLoader.showError(333, e.getMessage());
                 }
             }
         }
@@ -62,17 +62,17 @@ public class TopSearchCallback extends TaskCallback {
                 int hashSize = hashtags != null ? hashtags.size() : 0;
                 int userSize = users != null ? users.size() : 0;
                 if (userSize > 0 || hashSize > 0) {
-                    host.searchView.showSearchResult(model);
+                    host.reelLoader.showSearchResult(model);
                 } else {
-                    host.searchView.showError(510,
+                    host.reelLoader.showError(510,
                             AppHelper.getEmptyDataText());
                 }
             } else {
-                host.searchView.showError(510,
+                host.reelLoader.showError(510,
                         AppHelper.getEmptyDataText());
             }
         } catch (Exception e) {
-            host.searchView.showError(333, e.getMessage());
+            host.reelLoader.showError(333, e.getMessage());
             e.printStackTrace();
         }
     }

@@ -15,10 +15,10 @@ import app.thread.ThreadPoolManager;
 
 public class UserStoriesCallback extends TaskCallback {
 
-    public final PageHost host;
+    public final DownloadFeedPresenter host;
     public final String userId;
 
-    public UserStoriesCallback(PageHost host, String userId) {
+    public UserStoriesCallback(DownloadFeedPresenter host, String userId) {
         this.host = host;
         this.userId = userId;
     }
@@ -38,16 +38,16 @@ public class UserStoriesCallback extends TaskCallback {
 
     @Override public void onError(Throwable e) {
 
-        if (!handleError(host.storiesView, e)) {
+        if (!handleError(host.storiesLoader, e)) {
             // Retryable is checked before timeout, so a timeout the helper counts as retryable
             // shows 999. Stories make no cookie check.
             if (AppHelper.isRetryableError(e)) {
-                host.storiesView.showError(999, ServiceHandler.getVerifyText());
+                host.storiesLoader.showError(999, ServiceHandler.getVerifyText());
             } else if (e instanceof SocketTimeoutException) {
-                host.storiesView.showError(415,
+                host.storiesLoader.showError(415,
                         AppHelper.getServerErrorText());
             } else {
-                host.storiesView.showError(333, e.getMessage());
+                host.storiesLoader.showError(333, e.getMessage());
             }
         }
     }
@@ -58,7 +58,7 @@ public class UserStoriesCallback extends TaskCallback {
         StoriesModel model = (StoriesModel) result;
         List<StoriesModel.ReelsMediaBean> reelsMedia = model.getData().getReelsMedia();
         if (reelsMedia == null | (reelsMedia != null && reelsMedia.size() == 0)) {
-            host.storiesView.showError(510, AppHelper.getEmptyDataText());
+            host.storiesLoader.showError(510, AppHelper.getEmptyDataText());
         } else {
             // Non-empty reels are processed on the fixed pool, so onSuccess returns before that
             // work finishes.

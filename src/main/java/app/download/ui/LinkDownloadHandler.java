@@ -61,7 +61,7 @@ public class LinkDownloadHandler {
             if (!prefs.getBoolean("IS_USE_MOBILE_DATA", true)) {
                 // With mobile data disallowed, the auto-download setting plus a foreground app
                 // skip the dialog and proceed directly.
-                if (isAutoDownload && AppForeground.SingletonHolder.instance.isForeground) {
+                if (isAutoDownload && !AppForeground.InstanceHolder.instance.inBackground) {
                     processLink(link, autoDownload);
                 } else {
                     try {
@@ -252,7 +252,7 @@ public class LinkDownloadHandler {
         } else {
             // Must be cleared before the task starts, since ProcessLinksTask stops as soon as it
             // sees the flag set.
-            AppStateHolder.SingletonHolder.instance.initialized = false;
+            AppStateHolder.InstanceHolder.instance.initialized = false;
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(
                     new ProcessLinksTask(this, links, false));
         }

@@ -25,7 +25,7 @@ public final class ProcessLinksTask implements Runnable {
         for (String link : (List<String>) links) {
             // Setting the shared initialized flag stops the batch before the next link.
             // downloadLinks clears the flag before starting this task.
-            if (AppStateHolder.SingletonHolder.instance.initialized) {
+            if (AppStateHolder.InstanceHolder.instance.initialized) {
                 break;
             }
 

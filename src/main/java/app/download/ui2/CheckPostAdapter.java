@@ -120,7 +120,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
             } else {
                 String link = m.getLink();
                 DownloadLengthCallback callback = new DownloadLengthCallback(ivDownloadState, holder, tvPublishTime, m);
-                int sizeUnit = FileUtils.sizeUnit;
+                int sizeUnit = FileUtils.defaultFlag;
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FileSizeTask(link, callback));
             }
         }

@@ -24,14 +24,14 @@ public final class CollectSelectedTask implements Runnable {
 
     @Override
     public final void run() {
-        f.e.a.b.a.b adapter = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.adapter;
         DownloadObjectAdapter.SelectionCallback callback = this.callback;
         // Locks the adapter so other work synchronized on it cannot run during the scan.
         synchronized (adapter) {
             ArrayList list;
             try {
                 list = new ArrayList<>();
-                List items = adapter.a_4;
+                List items = adapter.getData();
                 if (items.size() > 0) {
                     Iterator it = items.iterator();
                     while (it.hasNext()) {

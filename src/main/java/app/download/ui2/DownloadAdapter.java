@@ -48,7 +48,7 @@ import repost.share.instagram.videodownloader.photodownloader.view.YypVideoPlaye
 /**
  * Adapter for the download list, with one photo layout and one video layout. Each bound row
  * registers a progress listener with DownloadManager under its object id and the "INSTAGRAM" key,
- * and onViewRecycled removes it.
+ * and removeAt removes it.
  */
 public class DownloadAdapter extends ListItemAdapter implements com.bumptech.glide.ListPreloader.PreloadModelProvider<DownloadObjectModel> {
     public RelativeLayout headerLayout;
@@ -313,7 +313,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
                     this,
                     downloadObjectModel,
                     holder);
-            // Registered per object id under the "INSTAGRAM" key. onViewRecycled removes it with
+            // Registered per object id under the "INSTAGRAM" key. removeAt removes it with
             // the same id and key.
             DownloadManager.Holder.INSTANCE.addListener(
                     downloadObjectModel.getDownloadObjectId(),
@@ -495,16 +495,16 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
     }
 
     @Override
-    public void onViewRecycled(int i) {
+    public void removeAt(int i) {
         try {
-            DownloadObjectModel item = getData().get(i);
+            DownloadObjectModel item = (DownloadObjectModel) getData().get(i);
             if (item != null) {
                 DownloadManager.Holder.INSTANCE.removeListener(item.getDownloadObjectId(), "INSTAGRAM");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onViewRecycled(i);
+        super.removeAt(i);
     }
 
     /**

@@ -197,7 +197,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
             int itemHeight = downloadModel.getItemHeight();
             int viewRowCount = downloadModel.getViewRowCount();
             
-            f.e.a.b.a.b gridAdapter = new DownloadGridAdapter(
+            com.chad.library.adapter.base.BaseQuickAdapter gridAdapter = new DownloadGridAdapter(
                 itemHeight,
                 this,
                 this.activityHost,

@@ -27,11 +27,11 @@ public final class DownloadShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        f.e.a.b.a.b owner = this.owner;
+        com.chad.library.adapter.base.BaseQuickAdapter owner = this.owner;
         
         DownloadModel downloadModel = this.downloadModel;
         // Without a context or a model, the click does nothing.
-        Context context = owner.h();
+        Context context = owner.getContext();
         
         if (context == null || downloadModel == null) {
             return;

@@ -240,7 +240,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
      * Every row is redrawn once and the listener runs once, not once per item.
      */
     public void selectAll(boolean selected) {
-        for (DownloadObjectModel model : getData()) {
+        for (DownloadObjectModel model : (List<DownloadObjectModel>) getData()) {
             model.setSelected(selected);
         }
         notifyDataSetChanged();
@@ -456,16 +456,16 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
     }
 
     @Override
-    public void t(int position) {
+    public void removeAt(int position) {
         try {
-            DownloadObjectModel item = getData().get(position);
+            DownloadObjectModel item = (DownloadObjectModel) getData().get(position);
             if (item != null) {
                 DownloadManager.Holder.INSTANCE.removeListener(item.getDownloadObjectId() , this.taskTag);
             }
         } catch (Exception err) {
             err.printStackTrace();
         }
-        super.t(position);
+        super.removeAt(position);
     }
 
     /**

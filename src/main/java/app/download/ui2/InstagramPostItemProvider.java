@@ -124,7 +124,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
         // If getYear throws, thisYear stays false and the default relative format is used.
         boolean thisYear = false;
         try {
-            DateFormat dateFormat = DateUtils2.DATE_FORMAT;
+            DateFormat dateFormat = DateUtils2.dateFormat;
             if (AppHelper.getYear(System.currentTimeMillis()) == AppHelper.getYear(taken_at)) {
                 thisYear = true;
             }

@@ -38,7 +38,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
                 adapter.selectedPosition = -1;
             }
         }
-        DownloadManager downloadManager = (DownloadManager) adapter.presenter.manager;
+        DownloadManager downloadManager = (DownloadManager) adapter.presenter.presenter;
         downloadManager.loginUserListener.clear();
         // Deletion runs on the fixed thread pool; the dialog closes right away without waiting for
         // it.

@@ -49,7 +49,7 @@ public final class MenuClickListener implements Toolbar.OnMenuItemClickListener 
                     model.setDownloadState(5);
                 }
 
-                host.deleteHelper.delete(model);
+                host.deleteHelper.removeObject(model);
             }
         }
         return true;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class NoScrollGridLayoutManager extends GridLayoutManager {
    // Scrolling is always disabled
    @Override
-   public boolean g() {
+   public boolean canScrollVertically() {
       return false;
    }
 

@@ -29,10 +29,10 @@ public final class OpenShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.e.a.b.a.b baseQuickAdapter = this.host;
+        com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = this.host;
         DownloadModel model = this.model;
         // A null context or null model leaves the tap without effect.
-        Context context = baseQuickAdapter.h();
+        Context context = baseQuickAdapter.getContext();
         if (context != null && model != null) {
             // Copying the list means later changes to the model's own list do not alter the cached
             // items. An empty list opens nothing.

@@ -23,14 +23,14 @@ import java.util.regex.Pattern;
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
 import app.download.util.InstagramHelper;
-import app.ui.adapter.ObjectItemAdapter;
+import app.ui.adapter.ListItemAdapter;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
 /**
  * Multi-type list for the recent screen. Types 1 to 6 map to the layouts registered in the
  * constructor.
  */
-public class RecentAdapter extends ObjectItemAdapter {
+public class RecentAdapter extends ListItemAdapter {
     public Activity activity;
     /**
      * Volatile fields may be written from outside the bind path. isAutoDownload seeds the switch

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose g() override always answers false.
+ * Grid layout manager whose canScrollVertically() override always answers false.
  */
 public class SafeGridLayoutManager extends GridLayoutManager {
 
@@ -15,7 +15,7 @@ public class SafeGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import com.android.model.instagram.V2_ItemPostModel;
 
 import app.common.util.AppHelper;
 import app.download.util.InstagramHelper;
-import app.media.executor.TaskExecutor;
+import app.ui.util.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class SelectedPostsLoader implements Runnable {
                 // Any failure sends null instead of a partial list, so receivers must handle null.
                 selectedPosts = null;
             }
-            TaskExecutor.Holder.INSTANCE.post(new SelectedPostsNotifier(callback, selectedPosts));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SavedListUpdater(callback, selectedPosts));
         }
     }
 }

@@ -52,7 +52,7 @@ public class StoryTagAdapter extends GenericQuickAdapter {
 
             try {
                 // reading the field initialises DateUtils2
-                DateFormat dateFormat = DateUtils2.DATE_FORMAT;
+                DateFormat dateFormat = DateUtils2.dateFormat;
 
                 // The time is treated as milliseconds. A same-year time is formatted without the
                 // year. A different year, or any exception while checking, falls back to the

@@ -95,7 +95,7 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 
 					AppUtils.loadImageIntoView
 							(
-									(FileUtils.isFileExists(filePath)
+									(FileUtils.exists(filePath)
 											? ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadUri(InstagramHelper.getFileUri(filePath))
 											: ((GlideRequests) com.bumptech.glide.Glide.with(context)).loadString(model.getDisplayLink()))
 											.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resizer.dpToPx(10.0), 0)),

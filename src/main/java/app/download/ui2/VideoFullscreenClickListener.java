@@ -26,12 +26,12 @@ public final class VideoFullscreenClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        f.e.a.b.a.b owner = this.owner;
+        com.chad.library.adapter.base.BaseQuickAdapter owner = this.owner;
         YypSampleCoverVideo videoView = this.videoView;
 
         try {
             GSYVideoControlView fullscreenView = videoView.startWindowFullscreen(
-                    owner.h(), false, false);
+                    owner.getContext(), false, false);
             // The back icon is replaced only when a fullscreen view is returned.
             if (fullscreenView != null) {
                 fullscreenView.getBackButton().setImageResource(R.drawable.icon_vector_arrow_back_white);

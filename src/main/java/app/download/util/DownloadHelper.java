@@ -58,7 +58,7 @@ public class DownloadHelper {
                                             List<DownloadObjectModel> downloadObjectModels,
                                             DownloadUserModel downloadUserModel,
                                             int itemCount, int itemCoverCount, long time) {
-        String downloadPath = DownloadDirectory.DownloadDirectoryHolder.instance.getDownloadPath();
+        String downloadPath = DownloadDirectory.Holder.INSTANCE.getDownloadPath();
         String channel = ResourceHelper.InstanceHolder.INSTANCE.getString(isVideo ? R.string.video : R.string.photo);
 
         Uri parse = Uri.parse(webpageUrl);
@@ -108,7 +108,7 @@ public class DownloadHelper {
             downloadObjectModel.setChannel(channel);
             downloadObjectModel.setTitle(title);
             downloadObjectModel.setUrl(url);
-            DateFormat dateFormat = DateUtils2.DATE_FORMAT;
+            DateFormat dateFormat = DateUtils2.dateFormat;
             downloadObjectModel.setAddTime(new Date().getTime());
             downloadObjectModel.setAutherId(downloadUserModel.getAutherId());
             downloadObjectModel.setDisplayLink(url2);
@@ -124,7 +124,7 @@ public class DownloadHelper {
             // repeat download writes to the same file even if the layout setting has changed.
             if (downloadObjectModel1 == null) {
                 String autherUserName = downloadUserModel.getAutherUserName();
-                String downloadPath2 = DownloadDirectory.DownloadDirectoryHolder.instance.getDownloadPath();
+                String downloadPath2 = DownloadDirectory.Holder.INSTANCE.getDownloadPath();
                 // A SAVE_TYPE that matches no GroupMode below keeps the flat layout built next.
                 String type = PrefsStore.Holder.INSTANCE.getString("SAVE_TYPE", DefaultsHolder.defaultName);
 
@@ -166,7 +166,7 @@ public class DownloadHelper {
         downloadUserModel.setChannel(channel);
         downloadUserModel.setAutherIcon(autherIcon);
         downloadUserModel.setAutherLink(autherLink);
-        DateFormat dateFormat = DateUtils2.DATE_FORMAT;
+        DateFormat dateFormat = DateUtils2.dateFormat;
         downloadUserModel.setAddTime(new Date().getTime());
 
         DownloadModel downloadModel = new DownloadModel();
@@ -249,7 +249,7 @@ public class DownloadHelper {
      */
     public boolean hasEnoughStorage() {
         try {
-            String downloadPath = DownloadDirectory.DownloadDirectoryHolder.instance.getDownloadPath();
+            String downloadPath = DownloadDirectory.Holder.INSTANCE.getDownloadPath();
             ensureDirectory(downloadPath);
 
             // The directory is created first because StatFs needs an existing path.
@@ -341,7 +341,7 @@ public class DownloadHelper {
         boolean isAuto = PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false);
 
         boolean flag = isCheckContent && !isAuto
-                || isCheckContent && isAuto && !AppForeground.AppForegroundHolder.instance.isInBackground;
+                || isCheckContent && isAuto && !AppForeground.InstanceHolder.instance.inBackground;
         if (flag) {
             if (downloadModel != null) {
                 List<DownloadObjectModel> downloadItemModels = downloadModel.getDownloadItemModels();

@@ -21,7 +21,7 @@ public final class DownloadSaveTask implements Runnable {
         // Saves that share this manager run one at a time.
         synchronized (this.manager) {
             try {
-                DateFormat dateFormat = DateUtils2.DATE_FORMAT;
+                DateFormat dateFormat = DateUtils2.dateFormat;
                 this.download.setAddTime(System.currentTimeMillis());
                 // The upsert is keyed by downloadId, so saving the same download again updates its
                 // row.

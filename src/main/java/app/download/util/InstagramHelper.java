@@ -158,7 +158,7 @@ public class InstagramHelper {
         TipsDialog tipsDialog = new TipsDialog(activity);
         tipsDialog.setTitle(R.string.file_not_exist);
         tipsDialog.setDescriptionRes(R.string.redownload_file_again);
-        tipsDialog.setOkButton(android.R.string.ok, new DialogOkListener(tipsDialog));
+        tipsDialog.setOkButton(android.R.string.ok, new DialogDismissClickListener(tipsDialog));
         tipsDialog.show();
     }
 
@@ -227,11 +227,11 @@ public class InstagramHelper {
     }
 
     public static void queueLinkRequest(String linkUrl, BooleanListener listener) {
-        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LinkRequestTask(linkUrl, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CookieCheckTask(linkUrl, listener));
     }
 
     public static void queueUserRequest(String userName, BooleanListener listener) {
-        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new UserRequestTask(userName, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FlagQueryTask(userName, listener));
     }
 
     public static boolean isObjectDownloaded(String downloadObjectId) {
@@ -262,7 +262,7 @@ public class InstagramHelper {
     }
 
     public static void queueDownloadRequest(String linkUrl, StringListener listener) {
-        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadRequestTask(linkUrl, listener));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DecodedStringTask(linkUrl, listener));
     }
 
     /**
@@ -393,7 +393,7 @@ public class InstagramHelper {
     }
 
     public static void openInBrowser(final Activity activity, final boolean flag, final String url) {
-        TaskExecutor.InstanceHolder.instance.executeAsyncFixed(new BrowserOpenTask(activity, url, flag));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new ExploreLaunchCallback(activity, url, flag));
     }
 
     public static void openStoryHighlights(Activity activity, String highlightId) {

@@ -13,7 +13,7 @@ import app.common.util.AppHelper;
 import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 
-import e.h.b.i_2;
+import androidx.core.app.NotificationCompat;
 
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
@@ -61,7 +61,7 @@ public class NotificationHelper {
      */
     public Notification buildNotification(String title, String text, String ticker) {
         ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
-        i_2 notificationBuilder = new i_2(resourceHelper.context, "CHANNEL_DOWNLOAD_SERVER_ID");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(resourceHelper.context, "CHANNEL_DOWNLOAD_SERVER_ID");
         Intent intent = null;
 
         // Opens the download list when the main screen is already running, otherwise starts the app
@@ -78,24 +78,24 @@ public class NotificationHelper {
         // PendingIntents, even though both wrap the same intent.
         PendingIntent mainPendingIntent = PendingIntent.getActivity(resourceHelper.context, 1003, intent, 167772160);
 
-        notificationBuilder.f(title);
-        notificationBuilder.g = mainPendingIntent;
-        notificationBuilder.p.icon = R.drawable.icon_launcher;
-        notificationBuilder.m = resourceHelper.getColor(R.color.color_app_primary);
-        notificationBuilder.g(4);
-        notificationBuilder.h = -1;
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentIntent(mainPendingIntent);
+        notificationBuilder.setSmallIcon(R.drawable.icon_launcher);
+        notificationBuilder.setColor(resourceHelper.getColor(R.color.color_app_primary));
+        notificationBuilder.setDefaults(4);
+        notificationBuilder.setPriority(-1);
         // A blank text or ticker is left unset rather than shown empty.
         if (!AppHelper.isBlank(text)) {
-            notificationBuilder.e(text);
+            notificationBuilder.setContentText(text);
         }
         if (!AppHelper.isBlank(ticker)) {
-            notificationBuilder.p.tickerText = i_2.c(ticker);
+            notificationBuilder.setTicker(ticker);
         }
         // The explicit Open action is added only on API 31 and later.
         if (Build.VERSION.SDK_INT >= 31) {
             PendingIntent openPendingIntent = PendingIntent.getActivity(resourceHelper.context, 1104, intent, 167772160);
-            notificationBuilder.a(R.drawable.icon_vector_open_black, resourceHelper.getString(R.string.open), openPendingIntent);
+            notificationBuilder.addAction(R.drawable.icon_vector_open_black, resourceHelper.getString(R.string.open), openPendingIntent);
         }
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 }

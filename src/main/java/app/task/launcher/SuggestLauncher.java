@@ -2,7 +2,7 @@ package app.task.launcher;
 
 import android.app.Activity;
 
-import app.download.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.feed.listener.FeedTagListener;
 import app.feed.listener.IgtvListener;
 import app.feed.listener.SavedListener;
@@ -35,9 +35,9 @@ public class SuggestLauncher {
     }
 
     /**
-     * Runs FetchProfileTask on the shared TaskExecutor; the query is passed through unchecked.
+     * Runs FetchProfileTask through SessionManager.fetchCookies; the query is passed through unchecked.
      */
     public void search(String query) {
-        TaskExecutor.InstanceHolder.INSTANCE.execute(new FetchProfileTask(session, query));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchProfileTask(session, query));
     }
 }

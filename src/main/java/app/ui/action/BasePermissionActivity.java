@@ -72,30 +72,30 @@ public class BasePermissionActivity extends BaseActivity {
             String[] permissions = PermissionRequests.mediaPermissions;
             if (PermissionUtils.hasSelfPermissions(this, permissions)) {
                 if (permissionAction != null) {
-                    permissionAction.run();
+                    permissionAction.onComplete();
                 }
             } else {
                 boolean isDenied = PermissionUtils.shouldShowRequestPermissionRationale(this, permissions);
                 // If a rationale should be shown, our own dialog comes first. Its Allow button reaches
-                // MediaPermissionCallback, which makes the same e.h.b.a.c call with code 1.
+                // MediaPermissionCallback, which makes the same ActivityCompat.requestPermissions call with code 1.
                 if (isDenied) {
                     showPermissionDialog(new PermissionRequests.MediaPermissionCallback(this));
                 } else {
-                    e.h.b.a.c(this, permissions, 1);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1);
                 }
             }
         } else {
             String[] permissions = PermissionRequests.storagePermissions;
             if (PermissionUtils.hasSelfPermissions(this, permissions)) {
                 if (permissionAction != null) {
-                    permissionAction.run();
+                    permissionAction.onComplete();
                 }
             } else {
                 boolean isDenied = PermissionUtils.shouldShowRequestPermissionRationale(this, permissions);
                 if (isDenied) {
                     showPermissionDialog(new PermissionRequests.StoragePermissionCallback(this));
                 } else {
-                    e.h.b.a.c(this, permissions, 0);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 0);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class BasePermissionActivity extends BaseActivity {
             case 0:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (permissionAction != null) {
-                        permissionAction.run();
+                        permissionAction.onComplete();
                     }
                 } else {
                     // The rationale dialog appears only when the system advises no rationale for the same
@@ -155,7 +155,7 @@ public class BasePermissionActivity extends BaseActivity {
             case 1:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (permissionAction != null) {
-                        permissionAction.run();
+                        permissionAction.onComplete();
                     }
                 } else {
                     boolean isDeny = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionRequests.mediaPermissions);

@@ -20,7 +20,7 @@ public final class CopyLinkAction implements SimpleCallback {
         this.content = content;
     }
     @Override
-    public final void run() {
+    public final void onComplete() {
         boolean valid = !AppHelper.isBlank(content);
         if (valid) {
             DownloadDialogHelper helper = DownloadDialogHelper.Holder.INSTANCE;

@@ -53,7 +53,7 @@ public final class MobileDataDownloadAction implements SimpleCallback {
                     ActivityProvider activityProvider = ActivityProvider.InstanceHolder.INSTANCE;
                     // The prompt is shown on whichever activity is on top when this runs, not on
                     // the activity field.
-                    e.b.c.h_2 topActivity = activityProvider.getTopActivity();
+                    androidx.appcompat.app.AppCompatActivity topActivity = activityProvider.getTopActivity();
                     // If the top activity is not alive, the prompt is skipped and the download
                     // does not start at all.
                     if (ActivityUtils.isActivityAlive(topActivity)) {

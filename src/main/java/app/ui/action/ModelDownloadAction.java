@@ -22,7 +22,7 @@ public final class ModelDownloadAction implements SimpleCallback {
          this.showMessage = showMessage;
      }
      @Override
-     public final void run() {
+     public final void onComplete() {
          DownloadManager.Holder.INSTANCE.startWithNetworkCheck(objectModel, model, showMessage);
      }
  }

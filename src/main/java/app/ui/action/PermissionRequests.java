@@ -34,7 +34,7 @@ public final class PermissionRequests {
                 return;
             }
             // Code 0 marks the storage set.
-            e.h.b.a.c(activity, storagePermissions, 0);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, storagePermissions, 0);
         }
         @Override
         public void cancel() {
@@ -54,7 +54,7 @@ public final class PermissionRequests {
                 return;
             }
             // Code 1 marks the media set.
-            e.h.b.a.c(activity, mediaPermissions, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, mediaPermissions, 1);
         }
 
         @Override

@@ -142,7 +142,7 @@ public abstract class SelectionBaseActivity extends HomeActivity {
             List<DownloadObjectModel> downloadObjectModels = downloadModel.getDownloadItemModels();
             if (downloadObjectModels != null) {
                 if (downloadObjectModels.size() >= 2 && !this.isDestroyed()) {
-                    RewardAdManager.holder.instance.loadAndShow(this, new SingleDownloadAction(downloadModel));
+                    RewardAdManager.AdManagerHolder.instance.loadAndShow(this, new SingleDownloadAction(downloadModel));
                 } else {
                     DownloadDialogHelper.Holder.INSTANCE.checkModel(downloadModel, false);
                 }

@@ -19,7 +19,7 @@ public final class StringDownloadAction implements SimpleCallback {
         this.url = url;
     }
     @Override
-    public final void run() {
+    public final void onComplete() {
         DownloadDialogHelper helper = DownloadDialogHelper.Holder.INSTANCE;
         try {
             // The counter is reset and downloading is set even when the handler is null or

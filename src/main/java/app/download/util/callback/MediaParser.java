@@ -237,7 +237,7 @@ public class MediaParser {
      * is the user stored and selected. A missing config throws, which parseUserFromHtml catches.
      */
     public static boolean handleSharedData(final String userAgent, final LoginCallback callback, final String json) {
-        final SharedDataModel sharedDataModel = JsonParser.Holder.INSTANCE.fromJson(json, SharedDataModel.class);
+        final SharedDataModel sharedDataModel = JsonParser.SingletonHolder.INSTANCE.fromJson(json, SharedDataModel.class);
         final SharedDataModel.ConfigBean configBean = sharedDataModel.getConfig();
         final UserInfoModel viewerInfo = configBean.getViewer();
 
@@ -263,7 +263,7 @@ public class MediaParser {
                     cookieParams.put("user-agent", userAgent);
                     // a serialization failure leaves the cookies empty
                     try {
-                        cookieJson = JsonParser.Holder.INSTANCE.serializer.toJson(cookieParams);
+                        cookieJson = JsonParser.SingletonHolder.INSTANCE.gson.toJson(cookieParams);
                     } catch (Exception ignored) {
                     }
                 }

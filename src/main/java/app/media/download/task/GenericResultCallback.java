@@ -42,7 +42,7 @@ public class GenericResultCallback extends TaskCallback {
             this.downloader.presenter.onLoadFailed(415, AppHelper.getServerErrorText());
          } else {
             if (AppHelper.is429Error(e)) {
-               AppStateHolder.Holder.INSTANCE.initialized = true;
+               AppStateHolder.InstanceHolder.instance.initialized = true;
             }
 
             if (!SessionManager.hasCookie(this.headers)) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vallavik.core.common.base.fragment.BaseFragment;
 
-import app.thread.ThreadPoolHolder;
+import app.thread.ThreadPoolManager;
 
 import folderpicker.filter.CompositeFileFilter;
 import folderpicker.ui.DirectoryLoader;
@@ -50,7 +50,7 @@ public class DirectoryFragment extends BaseFragment {
         // the fragment arguments.
         startPath = getArguments().getString("SNED_PICKER_FILE_PATH");
         pickerFilter = (CompositeFileFilter) getArguments().getSerializable("SNED_PICKER_FILTER");
-        ((ThreadPoolHolder) null).instance.executeFixed(new DirectoryLoader(this));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DirectoryLoader(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppHelper;
 import app.kit.core.common.base.activity.AppBaseActivity;
-import app.thread.ThreadPoolHolder;
+import app.thread.ThreadPoolManager;
 
 import folderpicker.adapter.DirNavigationAdapter;
 import folderpicker.filter.CompositeFileFilter;
@@ -134,7 +134,7 @@ public class FilePickerActivity extends AppBaseActivity implements DirectoryFrag
 
     @Override
     public void initListener(Bundle savedInstanceState) {
-        folderAdapter.onItemClickListener = new FileItemClickListener(this);
+        folderAdapter.setOnItemClickListener(new FileItemClickListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         toolbar.setNavigationOnClickListener(new CancelClickListener(this));
     }
@@ -216,7 +216,7 @@ public class FilePickerActivity extends AppBaseActivity implements DirectoryFrag
             folderAdapter.data.clear();
             folderAdapter.notifyDataSetChanged();
         }
-        ((ThreadPoolHolder) null).instance.executeFixed(new FileListLoader(this));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FileListLoader(this));
     }
 
     @Override

@@ -324,7 +324,7 @@ public class AccountIconActivity extends HomeActivity {
                 object.setTitle("");
                 String url = downloadUser.getAutherIcon();
                 object.setUrl(url);
-                DateFormat dateFormat = DateUtils2.DEFAULT_FORMAT;
+                DateFormat dateFormat = DateUtils2.dateFormat;
                 object.setAddTime(new Date().getTime());
                 object.setAutherId(downloadUser.getAutherId());
                 object.setDisplayLink(downloadUser.getAutherIcon());

@@ -24,14 +24,14 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
-import app.thread.ThreadPoolHolder;
+import app.thread.ThreadPoolManager;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import app.listeners.AutoDownloadSwitchCallback;
 import app.listeners.DownloadActivityClickListener;
-import app.listeners.DownloadAutoSwitchCallback;
+import app.listeners.DownloadCore;
 import app.listeners.DownloadBackClickListener;
 import app.listeners.DownloadCallbackListener;
 import app.listeners.DownloadClearClickListener;
@@ -204,7 +204,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
     public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel model) {
         if (adapter != null && !stateView.isShowing()) {
-            int position = adapter.indexOfItem(model);
+            int position = adapter.getItemPosition(model);
             if (position == -1) {
                 adapter.deleteItem(model);
             }
@@ -230,7 +230,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     public final void initAdapter() {
         // The adapter tag is "download-" followed by the localized download string.
         downloadAdapter = new DownloadAdapter2(this, new StringBuilder("download-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         downloadAdapter.selectionListener = selectionController;
         downloadAdapter.setLoadMoreEnabled(true);
         downloadAdapter.setLoadMoreView(this);
@@ -384,7 +384,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             registerEvent(202, DownloadModel.class, new DownloadCallbackListener(this));
 
             registerEvent(602, String.class, new AutoDownloadSwitchCallback(this));
-            registerEvent(601, String.class, new DownloadAutoSwitchCallback(this));
+            registerEvent(601, String.class, new DownloadCore(this));
         }
 
         {
@@ -459,7 +459,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             try {
                 if (ActivityUtils.isActivityAlive(activity)) {
                     dialog = new LoadingDialog(activity);
-                    TextView messageView = dialog.messageView;
+                    TextView messageView = dialog.descView;
                     if (messageView != null) {
                         messageView.setText(message);
                     }
@@ -528,13 +528,13 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
             RecyclerView recyclerView = activity.stateView.rootLayout.findViewById(R.id.rv_recent_content);
             RecentAdapter recentAdapter = new RecentAdapter(activity);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(recentAdapter);
 
             // The fast-saver card is offered only below API 29, here and in onEmpty.
             if (Build.VERSION.SDK_INT < 29) {
-                recentAdapter.addItem(RecentModel.createRecentFastSaver());
+                recentAdapter.addData(RecentModel.createRecentFastSaver());
             }
 
             if (list != null && list.size() >= 1) {
@@ -544,18 +544,18 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                 DownloadManager.Holder.INSTANCE.lastModel = downloadModel;
 
                 activity.updateEmptyView();
-                recentAdapter.addItem(RecentModel.createRecentTopModel(list));
+                recentAdapter.addData(RecentModel.createRecentTopModel(list));
             }
 
             if (recent != null && recent.size() >= 1) {
-                recentAdapter.addItem(RecentModel.createRecentModel(recent));
+                recentAdapter.addData(RecentModel.createRecentModel(recent));
             }
 
             if (users != null && users.size() >= 1) {
-                recentAdapter.addItem(RecentModel.createRecentUser(users));
+                recentAdapter.addData(RecentModel.createRecentUser(users));
             }
 
-            recentAdapter.addItem(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
+            recentAdapter.addData(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
 
             recentAdapter.autoDownloadListener = new DownloadSwitchListener(activity);
             recentAdapter.openInstagramClickListener = new DownloadActivityClickListener(activity);
@@ -586,18 +586,18 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
             RecyclerView recyclerView = activity.stateView.rootLayout.findViewById(R.id.rv_recent_content);
             RecentAdapter recentAdapter = new RecentAdapter(activity);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(recentAdapter);
 
             // The empty page shows the empty card on API 29 and up, and the fast-saver card below
             // it. Tips are shown in both cases.
             if (Build.VERSION.SDK_INT >= 29) {
-                recentAdapter.addItem(RecentModel.createRecentEmpty());
-                recentAdapter.addItem(RecentModel.createRecentTips());
+                recentAdapter.addData(RecentModel.createRecentEmpty());
+                recentAdapter.addData(RecentModel.createRecentTips());
             } else {
-                recentAdapter.addItem(RecentModel.createRecentFastSaver());
-                recentAdapter.addItem(RecentModel.createRecentTips());
+                recentAdapter.addData(RecentModel.createRecentFastSaver());
+                recentAdapter.addData(RecentModel.createRecentTips());
             }
 
             // Different listener classes are used here than in showDownloads, so the switch and
@@ -664,7 +664,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                 activity.downloadAdapter.getData().clear();
             }
 
-            activity.downloadAdapter.addItems(list);
+            activity.downloadAdapter.addData(list);
             activity.downloadAdapter.loadMoreComplete();
             if (activity.editBar.isBarShown() && activity.editBar.isSelectAll() && activity.selectionController != null) {
                 activity.selectionController.run();
@@ -693,7 +693,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                     activity.refreshLayout.setRefreshing(false);
                     RecentDownloadsLoader loader = (RecentDownloadsLoader) activity.recentPresenter.presenter;
                     loader.downloadsView.onShowLoading();
-                    ((ThreadPoolHolder) null).instance.executeFixed(new DownloadPagePreloadTask(loader));
+                    ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadPagePreloadTask(loader));
                     return;
                 case 520:
                     activity.downloadAdapter.loadMoreFail();

@@ -259,7 +259,7 @@ public class HistoryActivity extends SelectionBaseActivity {
             setResult(70);
         }
 
-        o.a();
+        super.onBackPressed();
     }
 
     @Override

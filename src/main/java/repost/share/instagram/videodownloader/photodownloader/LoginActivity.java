@@ -309,7 +309,7 @@ public class LoginActivity
         }
 
         final String userAgent = agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
-        InstagramWebBridge bridge = InstagramWebBridge.Holder.INSTANCE;
+        InstagramWebBridge bridge = InstagramWebBridge.InstanceHolder.instance;
 
         LoginCallback callback = new LoginCallback() {
             // Cancels the pending source request and hides the loading dialog, so no further dumps
@@ -429,7 +429,7 @@ public class LoginActivity
                     try {
                         if (ActivityChecker.isAlive(activity)) {
                             dialog = new LoadingDialog(activity);
-                            TextView messageView = dialog.messageView;
+                            TextView messageView = dialog.descView;
                             if (messageView != null) {
                                 messageView.setText(message);
                             }

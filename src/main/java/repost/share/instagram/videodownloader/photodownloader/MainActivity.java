@@ -64,7 +64,7 @@ import app.listeners.MainDialogClickListener;
 import app.listeners.MainDialogDismissListener;
 import app.listeners.MainFabClickListener;
 import app.listeners.MainFilterClickListener;
-import app.listeners.MainForceUpdateClickListener;
+import app.listeners.MainWebsiteClickListener;
 import app.listeners.MainLinkSubmitClickListener;
 import app.listeners.MainLoadRunnable2;
 import app.listeners.MainLoginCallback;
@@ -557,12 +557,12 @@ public class MainActivity extends HomeActivity {
                             TipsDialog tipsPopup = new TipsDialog(activity);
                             // The forced-update dialog is not cancelable and has only an OK
                             // button, so it cannot be dismissed without going through
-                            // MainForceUpdateClickListener.
+                            // MainWebsiteClickListener.
                             tipsPopup.setCancelable(false);
                             String title = bulletin.getTitle();
                             tipsPopup.titleView.setVisibility(View.VISIBLE);
                             tipsPopup.titleView.setText(title);
-                            tipsPopup.setOkButton(android.R.string.ok, new MainForceUpdateClickListener(this, bulletin));
+                            tipsPopup.setOkButton(android.R.string.ok, new MainWebsiteClickListener(this, bulletin));
                             tipsPopup.setDescriptionHtml(bulletin.getContent(), TextMode.AUTO);
                             tipsPopup.show();
                         }
@@ -663,7 +663,7 @@ public class MainActivity extends HomeActivity {
         }
         Handler handler = webBridge.handler;
         if (handler != null) {
-            handler.removeCallbacks(webBridge.pendingTask);
+            handler.removeCallbacks(webBridge.sourceTask);
         }
 
         super.onDestroy();

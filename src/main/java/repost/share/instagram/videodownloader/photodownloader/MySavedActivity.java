@@ -29,7 +29,7 @@ import core.common.lib.base.util.app.TextHelper;
 import core.common.lib.base.util.format.NumberFormatter;
 import core.common.lib.base.view.state.StateLayout;
 import core.request.api.error.handler.RequestErrorHandler;
-import f.e.a.c.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -51,12 +51,12 @@ import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.mode
 import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.presenter.SavedPostsPresenter;
 import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.view.PageLoadCallback;
 
-public class MySavedActivity extends BaseActivity implements d_2 {
+public class MySavedActivity extends BaseActivity implements OnLoadMoreListener {
 
     public ImageView backButton;
     public FloatingActionButton downloadFab;
     public RelativeLayout downloadCountLayout;
-    public s.a.a.a downloadBadge;
+    public q.rorbin.badgeview.Badge downloadBadge;
     public MySwipeRefreshLayout refreshLayout;
     public RelativeLayout contentLayout;
     public RecyclerView contentList;
@@ -69,7 +69,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
     public String endCursor = "";
     public SavedPostsPresenter presenter;
     public StateLayout stateView;
-    public s.a.a.a postCountBadge;
+    public q.rorbin.badgeview.Badge postCountBadge;
     public SelectionCallback loader;
     /**
      * loginUser is written from the IO-thread callback and read by the click handler on the UI
@@ -159,7 +159,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         stateView = builder.build();
         downloadFab.hide();
         if (downloadBadge != null){
-            downloadBadge.a(false);
+            downloadBadge.hide(false);
         }
     }
 
@@ -232,7 +232,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
 
     // Loads the next page when the list reaches its end
     @Override
-    public void c() {
+    public void onLoadMore() {
         // With no page loaded yet, or while a reset is pending, there is no page info to continue
         // from.
         if (savedPage == null){
@@ -272,7 +272,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
     public void showDownloadMenu(){
         downloadFab.hide();
         if (postCountBadge != null){
-            postCountBadge.a(false);
+            postCountBadge.hide(false);
         }
         getSelectionBar().enterSelectMode();
         getSelectionBar().setAction(R.drawable.icon_vector_download_black, R.string.download, R.color.color_invariant_white, R.color.color_invariant_white, R.drawable.moire_bg_blue_bluedeep, v -> {
@@ -325,7 +325,7 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         downloadFab.show();
         if (postCountBadge != null && savedPage != null){
             long media_count = savedPage.getData().getUser().getEdgeSavedMedia().getCount();
-            postCountBadge.a(media_count + " " + AppContextHelper.getString(R.string.post));
+            postCountBadge.setBadgeText(media_count + " " + AppContextHelper.getString(R.string.post));
         }
         getSelectionBar().exitSelectMode();
     }
@@ -397,18 +397,18 @@ public class MySavedActivity extends BaseActivity implements d_2 {
             // An empty cursor marks a first page, so existing items are cleared only here.
             // resetList itself leaves the adapter contents alone until the new first page arrives.
             if (TextHelper.isEmpty((CharSequence) cursor)) {
-                adapter.a_5.clear();
+                adapter.getData().clear();
             }
             long media_count = data.getCount();
             if (postCountBadge == null){
                 QBadgeView badgeView = new QBadgeView(this);
-                badgeView.a(contentList);
-                postCountBadge = badgeView.a(Gravity.START | Gravity.TOP).a(10.0F, 10.0F, true)
-                        .a(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true)
-                        .b(AppContextHelper.getColor(R.color.color_invariant_blue));
+                badgeView.bindTarget(contentList);
+                postCountBadge = badgeView.setBadgeGravity(Gravity.START | Gravity.TOP).setGravityOffset(10.0F, 10.0F, true)
+                        .stroke(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true)
+                        .setBadgeBackgroundColor(AppContextHelper.getColor(R.color.color_invariant_blue));
             }
-            postCountBadge.a(NumberFormatter.Holder.INSTANCE.format(media_count) + " " + AppContextHelper.getString(R.string.post));
-            adapter.a(items);
+            postCountBadge.setBadgeText(NumberFormatter.Holder.INSTANCE.format(media_count) + " " + AppContextHelper.getString(R.string.post));
+            adapter.addData(items);
             adapter.f();
             if (getSelectionBar().isSelectMode() && loader != null){
                 loader.onSelectionChanged();
@@ -429,15 +429,15 @@ public class MySavedActivity extends BaseActivity implements d_2 {
         if (count > 0){
             if (downloadBadge == null) {
                 QBadgeView badgeView = new QBadgeView(this);
-                badgeView.a(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true);
-                downloadBadge = badgeView.a(downloadCountLayout);
+                badgeView.stroke(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true);
+                downloadBadge = badgeView.bindTarget(downloadCountLayout);
                 downloadBadge.getTargetView().setTranslationZ(6.0F);
             }
-            downloadBadge.a(count + "");
+            downloadBadge.setBadgeText(count + "");
         } else {
             // The badge is hidden only when it currently shows text.
             if (downloadBadge != null && !TextHelper.isEmpty((CharSequence) downloadBadge.getBadgeText())){
-                downloadBadge.a(false);
+                downloadBadge.hide(false);
             }
         }
     }

@@ -232,8 +232,8 @@ public class RecentUserActivity
     public final void initAdapter() {
         this.userAdapter = new DownloadUserItemProvider(this);
         this.userAdapter.callback = this.selectionHelper;
-        this.userAdapter.y(true);
-        this.userAdapter.A(this);
+        this.userAdapter.setLoadMoreEnabled(true);
+        this.userAdapter.setLoadMoreView(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.recyclerView.setAdapter(this.userAdapter);
         this.userAdapter.i = new RecentUserLongClickListener(this);
@@ -275,7 +275,7 @@ public class RecentUserActivity
 
     /**
      * Asks for the next page only when the loaded page has a non-blank next value. A blank value
-     * calls the adapter's x() instead. Before any page has loaded, this does nothing.
+     * calls the adapter's disableLoadMore() instead. Before any page has loaded, this does nothing.
      */
     @Override
     public void onLoadMore() {
@@ -283,7 +283,7 @@ public class RecentUserActivity
         if (null != this.pageModel) {
             //列表没有下一页
             if (AppHelper.isBlank(this.pageModel.getNext())) {
-                this.userAdapter.x();
+                this.userAdapter.disableLoadMore();
             } else {
                 ++this.pageNumber;
                 this.loadUsers();
@@ -328,7 +328,7 @@ public class RecentUserActivity
             try {
                 if (ActivityChecker.isAlive(activity)) {
                     dialog = new LoadingDialog(activity);
-                    TextView messageView = dialog.messageView;
+                    TextView messageView = dialog.descView;
                     if (messageView != null) {
                         messageView.setText(message);
                     }
@@ -427,7 +427,7 @@ public class RecentUserActivity
 
             //列表进行数据添加
             activity.userAdapter.c(users);
-            activity.userAdapter.w();
+            activity.userAdapter.loadMoreComplete();
             if (activity.getController().isBarShown() && activity.getController().isSelectAll() && activity.selectionHelper != null) {
                 activity.selectionHelper.run();
             }
@@ -443,16 +443,16 @@ public class RecentUserActivity
             }
 
             // 510 resets paging and shows the loading state. 520 and 530 only call the adapter's
-            // x(). Any other code hides the list and toasts the message.
+            // disableLoadMore(). Any other code hides the list and toasts the message.
             int requestCode = RecentUserActivity.UNSET_CODE;
             if (code == 510) {
                 activity.resetPaging();
                 activity.refreshLayout.setRefreshing(false);
                 activity.stateLayout.showLoading();
             } else if (code == 520) {
-                activity.userAdapter.x();
+                activity.userAdapter.disableLoadMore();
             } else if (code == 530) {
-                activity.userAdapter.x();
+                activity.userAdapter.disableLoadMore();
             } else {
                 //常规错误
                 activity.refreshLayout.setRefreshing(false);

@@ -124,7 +124,7 @@ public class SettingActivity extends HomeActivity
         checkDownloadContent = prefs.getBoolean("IS_CHECK_DOWNLOAD_CONTENT", true);
         downloadCoverImage = prefs.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
         // Read from DownloadDirectory's current location rather than from preferences directly.
-        downloadLocation = DownloadDirectory.Holder.instance.location;
+        downloadLocation = DownloadDirectory.Holder.INSTANCE.path;
         autoDownload = prefs.getBoolean("IS_AUTO_DOWNLOAD", false);
 
         LanguageManager manager = LanguageManager.LanguageManagerHolder.INSTANCE;
@@ -175,7 +175,7 @@ public class SettingActivity extends HomeActivity
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SettingLoadRunnable(this));
 
         // The unsubscribe row is shown only to VIP users.
-        if (BillingManager.Holder.instance.isVip)
+        if (BillingManager.Holder.INSTANCE.isVip)
         {
             if (unsubscribeLayout != null)
             {
@@ -315,13 +315,13 @@ public class SettingActivity extends HomeActivity
 
                 downloadLocationText.setText(filePath);
 
-                DownloadDirectory directory = DownloadDirectory.Holder.instance;
+                DownloadDirectory directory = DownloadDirectory.Holder.INSTANCE;
 
                 // Above Android 10 the picked path is not applied or saved. DownloadDirectory
                 // falls back to its default.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                 {
-                    directory.location = directory.defaultLocation;
+                    directory.path = directory.baseDirectory;
                 }
                 else
                 {
@@ -331,13 +331,13 @@ public class SettingActivity extends HomeActivity
                     // used, and the saved preference keeps its earlier value.
                     if (dir.canWrite())
                     {
-                        directory.location = filePath;
+                        directory.path = filePath;
 
                         PrefsStore.Holder.INSTANCE.putString("DOWNLOAD_LOCATION", filePath);
                     }
                     else
                     {
-                        directory.location = directory.defaultLocation;
+                        directory.path = directory.baseDirectory;
                     }
                 }
             }

@@ -67,7 +67,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         this.tagFragment = new Favorite_TagFragment();
         // The order pages are added fixes the tab indices: 0 is users and 1 is tags. Every
         // currentTab check relies on this.
-        final TabPagerAdapter adapter = new TabPagerAdapter(this.o());
+        final TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager());
         adapter.addFragmentWithTitle(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.accounts), this.userFragment);
         adapter.addFragmentWithTitle(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tag), this.tagFragment);
         this.viewPager.setAdapter(adapter);
@@ -83,9 +83,9 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
 
     @Override
     public void initListener(Bundle savedInstanceState) {
-        this.viewPager.addOnPageChangeListener(new ViewPager.n_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Leaving a tab closes the selection of the other one
                 if (i == 0) {
                     if (SlidMenu_FavoriteActivity.this.getController().isBarShown()) {
@@ -239,7 +239,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         // is set, and otherwise hides the badge.
         if (count > 0) {
             updateBadge(FAVORITE_BADGE, count, downloadCountLayout);
-        } else if (AppFlags.badgeEnabled) {
+        } else if (AppFlags.enabled) {
             updateBadge(FAVORITE_BADGE, -1L, downloadCountLayout);
         } else {
             hideBadge(FAVORITE_BADGE);

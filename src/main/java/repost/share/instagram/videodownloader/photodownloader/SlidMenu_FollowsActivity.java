@@ -149,8 +149,8 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
      */
     public final void initList() {
         adapter = new FollowUserAdapter();
-        adapter.y(true);
-        adapter.A(this);
+        adapter.setLoadMoreEnabled(true);
+        adapter.setLoadMoreView(this);
         followsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         followsList.setAdapter(adapter);
 
@@ -228,7 +228,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             FollowingUserModel.PageInfoBean pageInfo = currentModel.getData().getUser().getEdgeFollow().getPageInfo();
             boolean hasNext = pageInfo.isHasNextPage();
             if(!hasNext) {
-                adapter.x();
+                adapter.disableLoadMore();
             } else {
                 // The end cursor becomes the current cursor before the fetch, so only the reply
                 // for that cursor is accepted.
@@ -272,10 +272,10 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
                     activity.stateView.showOther();
                     break;
                 case 530:
-                    activity.adapter.x();
+                    activity.adapter.disableLoadMore();
                     break;
                 case 520:
-                    activity.adapter.z();
+                    activity.adapter.loadMoreFail();
                     break;
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
@@ -330,7 +330,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
                 activity.adapter.getData().clear();
             }
             activity.adapter.addData(list);
-            activity.adapter.w();
+            activity.adapter.loadMoreComplete();
 
             // forceRefresh keeps the spinner running after the rows are shown.
             if(forceRefresh) {

@@ -278,8 +278,8 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         // Copies whatever selectionListener holds now; a later reassignment is not seen by the
         // adapter.
         adapter.callback = selectionListener;
-        adapter.y(true);
-        adapter.A(this);
+        adapter.setLoadMoreEnabled(true);
+        adapter.setLoadMoreView(this);
         savedList.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
         savedList.setAdapter(adapter);
         adapter.setOnItemLongClickListener(new SavedItemChildClickListener(this));
@@ -342,7 +342,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
     public void onLoadMore() {
         if (savedModel != null) {
             if (!savedModel.getMoreAvailable()) {
-                adapter.x();
+                adapter.disableLoadMore();
             } else {
                 // The next max id becomes the current cursor before the fetch, so only that reply
                 // is accepted.
@@ -396,10 +396,10 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
                     activity.stateView.showOther();
                     break;
                 case 530:
-                    activity.adapter.x();
+                    activity.adapter.disableLoadMore();
                     break;
                 case 520:
-                    activity.adapter.z();
+                    activity.adapter.loadMoreFail();
                     break;
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);

@@ -16,7 +16,7 @@ import app.common.util.AppHelper;
 import app.download.manager.AppFlags;
 import app.download.ui2.StoryUserAdapter;
 import app.download.util.DownloadHelper;
-import app.download.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.filter.FilterSettings;
 import app.listeners.LoginSuccessCallback;
 import app.listeners.OpenStoriesInstagramClickListener;
@@ -117,7 +117,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         // Fails here on the main thread if the presenter has no feed presenter, rather than later
         // inside the executor task.
         Objects.requireNonNull(feedPresenter);
-        TaskExecutor.Holder.INSTANCE.execute(new FetchTrayTask(feedPresenter));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTrayTask(feedPresenter));
         registerEvent(402, LoginUserModel.class, new StoriesLoginCallback(this));
         registerEvent(400, LoginUserModel.class, new LoginSuccessCallback(this));
         registerEvent(401, LoginUserModel.class, new StoriesLoginConsumer(this));
@@ -161,7 +161,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         resetListState();
         FeedPresenter feedPresenter = presenter.session;
         Objects.requireNonNull(feedPresenter);
-        TaskExecutor.Holder.INSTANCE.execute(new FetchTrayTask(feedPresenter));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTrayTask(feedPresenter));
     }
 
     /**

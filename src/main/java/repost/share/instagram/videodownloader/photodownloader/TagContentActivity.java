@@ -57,7 +57,7 @@ import app.download.task4.DownloadFeedPresenter;
 import app.download.task4.FetchTagFeedTask;
 import app.link.LinkHandler;
 import app.listener2.TagContentListener;
-import media.saver.app.core.main.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.download.util.FavoriteController;
 import app.download.util.DownloadHelper;
 import app.download.util.SaveTipsHelper;
@@ -184,10 +184,10 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 						activity.pageState.showLoading();
 						break;
 					case 520:
-						activity.adapter.z();
+						activity.adapter.loadMoreFail();
 						break;
 					case 530:
-						activity.adapter.x();
+						activity.adapter.disableLoadMore();
 						break;
 					case 999:
 						activity.resetList();
@@ -258,7 +258,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 				}
 
 				activity.adapter.c(items);
-				activity.adapter.w();
+				activity.adapter.loadMoreComplete();
 				// When refresh is true the spinner is kept showing after the items are added.
 				if (refresh) {
 					activity.refreshLayout.setRefreshing(true);
@@ -291,13 +291,13 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		// Throws NullPointerException if the handler has no feed presenter. Each request asks for
 		// 12 posts after the current cursor.
 		Objects.requireNonNull(feedPresenter);
-		TaskExecutor.Holder.INSTANCE.execute(new FetchTagFeedTask(feedPresenter, cursor, name, 12));
+		SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTagFeedTask(feedPresenter, cursor, name, 12));
 	}
 
 	public final void setupRecyclerView() {
 		this.adapter = new PostAdapter(this);
-		this.adapter.y(true);
-		this.adapter.A(this);
+		this.adapter.setLoadMoreEnabled(true);
+		this.adapter.setLoadMoreView(this);
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
 		this.recyclerView.setAdapter(this.adapter);
 		PostAdapter localAdapter = this.adapter;
@@ -379,7 +379,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		if (this.contentModel != null) {
 			TagContentModel.DataBean.HashtagBean.EdgeHashtagToMediaBean.PageInfoBean pageInfo = this.contentModel.getData().getHashtag().getEdgeHashtagToMedia().getPageInfo();
 			if (!pageInfo.isHasNextPage()) {
-				this.adapter.x();
+				this.adapter.disableLoadMore();
 			} else {
 				String e = pageInfo.getEndCursor();
 				// The cursor must be stored before requesting, because onTagContentLoaded discards

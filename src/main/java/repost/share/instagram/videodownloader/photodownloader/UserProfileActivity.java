@@ -58,7 +58,7 @@ import app.download.manager.AppFlags;
 import app.main.core.feature.impl.mvp.profile.model.source.FetchHighlightsTask;
 import app.download.util.DownloadHelper;
 import app.download.util.FavoriteController;
-import app.main.core.feature.impl.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.ads.InterstitialManager;
 import app.download.ui2.DownloadObjectAdapter;
 import app.download.ui2.PostAdapter;
@@ -237,7 +237,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
             // Highlights are fetched here rather than in initData, because the task needs the user
             // id that has only now arrived.
-            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(activity.highlightsPresenter.webClient, activity.userId));
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHighlightsTask(activity.highlightsPresenter.webClient, activity.userId));
 
             // The lookup runs only when the id or icon was blank, so setupTabs returned early in
             // initData. This is the first time the tabs are built.
@@ -555,7 +555,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (!AppHelper.isBlank(username) && (AppHelper.isBlank(userId) || AppHelper.isBlank(userIconUrl))) {
             userInfoPresenter.search(username);
         } else {
-            TaskExecutor.Holder.INSTANCE.execute(new FetchHighlightsTask(highlightsPresenter.webClient, userId));
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHighlightsTask(highlightsPresenter.webClient, userId));
         }
 
         setupTabs();

@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     if (getIntent().getBooleanExtra("SEND_WEBVIEW_ACTIVITY_IS_SHOW_MENU", false)) {
-      toolbar.n(R.menu.menu_webview_night);
+      toolbar.inflateMenu(R.menu.menu_webview_night);
     }
     // The raw URL stays as the title until onPageFinished finds a non-empty page title.
     toolbar.setTitle(url);

@@ -31,20 +31,16 @@ public class XDrawerLayout extends DrawerLayout {
     }
 
     public final void setupCloseListener() {
-        g_2 drawerListener = new g_2() {
+        DrawerListener drawerListener = new SimpleDrawerListener() {
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (closeCallback != null) {
                     closeCallback.onDrawerClosed(drawerView);
                     closeCallback = null;
                 }
             }
         };
-        // Create the list if not yet present so the add below has a target.
-        if (F == null) {
-            F = new ArrayList<>();
-        }
-        F.add(drawerListener);
+        addDrawerListener(drawerListener);
     }
 
     public interface OnDrawerClosedListener {

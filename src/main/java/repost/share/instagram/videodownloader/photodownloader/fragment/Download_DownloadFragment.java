@@ -61,7 +61,7 @@ import repost.share.instagram.videodownloader.photodownloader.util.MediaShareHel
  * Fragment này của màn download video
  *
  */
-public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f.d  {
+public class Download_DownloadFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     // region ======================================= Liên kết tới Activity
     //Lấy ra Activity
     public DownloadActivity activity;
@@ -320,7 +320,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             if (recentView != null) {
                 recentView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
             }
-            h.e.a.c.a.b downloadAdapt = adapter;
+            com.chad.library.adapter.base.BaseQuickAdapter downloadAdapt = adapter;
             if (downloadAdapt != null) {
                 // Each row's cached row count is reset, and the full notify rebuilds every row for
                 // the new configuration.
@@ -432,7 +432,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
                 // Clearing the menu first keeps repeated calls from adding the selection item
                 // twice.
                 menu.clear();//先清空
-                toolbar.b(R.menu.menu_main_selected);
+                toolbar.inflateMenu(R.menu.menu_main_selected);
 
                 toolbar.setOnMenuItemClickListener(menuItem -> {
                     if (menuItem.getItemId() == R.id.menu_main_selected) {
@@ -591,7 +591,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
 
     //Khi kéo xuống để đến tải thêm dữ liệu
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Paging relies on downloadPage: loadDownloads clears it before each request and only a
         // successful page sets it again. While it is null a request is still pending and further
         // scroll triggers are ignored, so the index cannot skip ahead. An empty next link means
@@ -675,7 +675,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
             // A new recent adapter is built on each call, so earlier entries never add up.
-            h.e.a.c.a.b<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
+            com.chad.library.adapter.base.BaseQuickAdapter<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
 
             recentView.setLayoutManager(new LinearLayoutManager(act));
 
@@ -714,7 +714,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
             Context act = fragment.getContext();
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
-            h.e.a.c.a.b<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
+            com.chad.library.adapter.base.BaseQuickAdapter<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
 
             recentView.setLayoutManager(new LinearLayoutManager(act));
             recentView.setAdapter(recentAdapter);

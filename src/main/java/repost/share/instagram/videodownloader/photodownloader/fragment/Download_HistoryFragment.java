@@ -49,7 +49,7 @@ import u.a.a.a.a.r8.f_2.b.DialogHelper;
  * Paged list of download history with a filter button and a selection mode for deleting or sharing
  * rows; it also follows download messages 202, 300 and 301 to keep rows current.
  */
-public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Download_HistoryFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     private static final String TYPE_REQUEST_KEY = "download-";
 
@@ -98,7 +98,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageModel != null) {
             // A null or empty next link means there are no more pages; otherwise the page number
             // is advanced before loading. Before the first successful load, pageModel is null and

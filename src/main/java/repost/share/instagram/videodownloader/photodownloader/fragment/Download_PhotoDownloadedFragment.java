@@ -45,7 +45,7 @@ import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
-public class Download_PhotoDownloadedFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Download_PhotoDownloadedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public RecyclerView recyclerView;
     public DownloadListAdapter adapter;
     public DownloadedObjectPageModel lastPage;
@@ -166,7 +166,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             return;
         }
         if (!imageButton.isShown()) {
-            h.e.a.c.a.b baseAdapter = this.adapter;
+            com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = this.adapter;
             if (baseAdapter != null) {
                 List<DownloadObjectModel> items = baseAdapter.a_5;
                 // The filter button stays hidden while the list is empty, so a filter cannot be
@@ -216,7 +216,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         DownloadedObjectPageModel downloadedObjectPageModel = lastPage;
         if (downloadedObjectPageModel != null) {
             // An empty next link marks the last page, so no further page is requested.
@@ -310,7 +310,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         });
 
         filterButton.setOnClickListener(view -> {
-            g.m.a.d hostActivity = getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             FilterDialog filterDialog = new FilterDialog(hostActivity);
             filterDialog.setFilter(filter);
 

@@ -22,7 +22,7 @@ import lib.core.android.base.util.common.Logger;
 import lib.core.android.base.util.common.res.text.StringResources;
 import lib.core.android.base.view.dialog.ProgressDialog;
 import lib.core.android.base.view.state.EmptyStateView;
-import lib.recycler.adapter.quick.base.listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -51,7 +51,7 @@ import app.video.downloader.main.feature.ui.widget.progress.DialogHelper;
  * Grid of downloaded videos, loaded page by page through DataLoader with the current filter.
  * Events 203 and 301 add or remove single video models without reloading the whole list.
  */
-public class Download_VideoDownloadedFragment extends MyBaseFragment implements LoadMoreListener {
+public class Download_VideoDownloadedFragment extends MyBaseFragment implements OnLoadMoreListener {
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
     public DownloadListAdapter adapter;

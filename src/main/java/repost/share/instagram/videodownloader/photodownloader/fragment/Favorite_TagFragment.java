@@ -104,10 +104,10 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
     public void onLazyLoaded(Bundle savedInstanceState) {
         // Pulling to refresh goes back to page 1 before loading, so the result replaces the list
         // instead of appending to it.
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 resetList();
                 loadData();
             }
@@ -125,7 +125,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         contentList = (RecyclerView) findView(repost.share.instagram.videodownloader.photodownloader.R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(repost.share.instagram.videodownloader.photodownloader.R.id.wrl_content);
 
-        e.l.a.d_2 fragmentActivity = getActivity();
+        androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
         // The status views are laid over contentLayout. A tap on the exception view goes to
         // FavoriteTagResetCallback.
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(fragmentActivity);
@@ -191,8 +191,8 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         tagAdapter = new FavoriteTagAdapter(getActivity());
         tagAdapter.selectionCallback = selectAllHelper;
 
-        tagAdapter.y(true);
-        tagAdapter.A(Favorite_TagFragment.this);
+        tagAdapter.setLoadMoreEnabled(true);
+        tagAdapter.setLoadMoreView(Favorite_TagFragment.this);
 
         contentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         contentList.setAdapter(tagAdapter);
@@ -223,9 +223,9 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
     public void onResume() {
         super.onResume();
 
-        f.e.a.b.a.b adapter = tagAdapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = tagAdapter;
         if (adapter != null) {
-            List datas = adapter.a_4;
+            List datas = adapter.getData();
 
             if (datas != null && datas.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
@@ -245,7 +245,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         }
 
         if (AppHelper.isBlank(pageModel.getNext())) {
-            tagAdapter.x();
+            tagAdapter.disableLoadMore();
         } else {
             currentPage++;
             loadData();
@@ -295,7 +295,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
                 return;
             }
 
-            e.l.a.d_2 fragmentActivity = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity fragmentActivity = fragment.getActivity();
             String deleting = ResourceHelper.InstanceHolder.INSTANCE.getString(repost.share.instagram.videodownloader.photodownloader.R.string.deleting);
 
             // Stays null when the activity is invalid or the dialog cannot be shown; onSuccess and
@@ -355,7 +355,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
                 }
                 case 520:
                 case 530: {
-                    fragment.tagAdapter.x();
+                    fragment.tagAdapter.disableLoadMore();
 
                     break;
                 }
@@ -418,7 +418,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
 
             fragment.tagAdapter.addData(tagList);
 
-            fragment.tagAdapter.w();
+            fragment.tagAdapter.loadMoreComplete();
 
             // Rerun only after the new rows are in the adapter, so it sees them.
             if (fragment.selectionState.isBarShown()) {
@@ -430,9 +430,9 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
             }
 
             // Same interstitial rule as g0: only when the list has rows.
-            f.e.a.b.a.b adapter = fragment.tagAdapter;
+            com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.tagAdapter;
             if (adapter != null) {
-                List datas = adapter.a_4;
+                List datas = adapter.getData();
                 if (datas != null && datas.size() > 0) {
                     InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
                 }

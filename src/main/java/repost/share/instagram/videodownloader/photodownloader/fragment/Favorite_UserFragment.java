@@ -43,7 +43,7 @@ import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
-import lib.recycler.adapter.helper.base.listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_FavoriteActivity;
@@ -53,7 +53,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  * Lists favorite users in pages of 20, with swipe-to-refresh and load-more. A refresh or a 510
  * error restarts at page 1, and page 1 replaces the rows.
  */
-public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreListener {
+public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreListener {
 
     public static final int NONE = 0;
 
@@ -201,7 +201,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemLongClickListener = new FavoriteLongClickListener(this);
+        adapter.setOnItemLongClickListener(new FavoriteLongClickListener(this));
     }
 
     public final void resetList() {
@@ -349,7 +349,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements LoadMoreLis
             try {
                 if (ActivityUtils.isActivityAlive(activity)) {
                     loadingDialog = new LoadingDialog(activity);
-                    TextView messageView = loadingDialog.messageView;
+                    TextView messageView = loadingDialog.descView;
                     if (messageView != null) {
                         messageView.setText(message);
                     }

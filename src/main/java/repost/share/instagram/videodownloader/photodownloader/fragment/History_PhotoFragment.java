@@ -38,7 +38,7 @@ import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
-import lib.list.view.adapter.base.listener.LoadMoreView;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import shared.content.filter.FilterStore;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
-public class History_PhotoFragment extends MyBaseFragment implements LoadMoreView {
+public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreListener {
 	public static final int INITIAL_INDEX = 0;
 	public SimpleAction dataCallback;
 	public HistoryActivity activity;
@@ -120,7 +120,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 		activity = (HistoryActivity) getActivity();
 		actionModeController = activity.getController();
 
-		e.l.a.d_2 ctx = getActivity();
+		androidx.fragment.app.FragmentActivity ctx = getActivity();
 		StatusLayoutManager.StatusLayoutBuilder builder =
 				new StatusLayoutManager.StatusLayoutBuilder(ctx);
 		builder.useWhiteLayouts();
@@ -181,7 +181,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 			if (fragment == null)
 				return;
 
-			e.l.a.d_2 ctx = fragment.getActivity();
+			androidx.fragment.app.FragmentActivity ctx = fragment.getActivity();
 			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			// The dialog is created only while the host activity is alive. If that check fails or
@@ -189,7 +189,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 			try {
 				if (ActivityUtils.isActivityAlive(ctx)) {
 					dialog = new LoadingDialog(ctx);
-					TextView messageView = dialog.messageView;
+					TextView messageView = dialog.descView;
 					if (messageView != null)
 						messageView.setText(text);
 					// It is not cancelable, so it stays up until onSuccess or onError dismisses
@@ -267,7 +267,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 			if (fragment.pageNumber == 1) {
 				fragment.adapter.data.clear();
 			}
-			fragment.adapter.addAll(items);
+			fragment.adapter.addData(items);
 			fragment.adapter.loadMoreComplete();
 
 			// The selection callback runs after the new items are added so that it sees them.
@@ -344,8 +344,8 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 		adapter = new HistoryAdapter(new StringBuilder("download-")
 				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo)).toString(), getActivity(), null);
 		adapter.selectionListener = dataCallback;
-		adapter.setSelectable(true);
-		adapter.setOwnerFragment(this);
+		adapter.setLoadMoreEnabled(true);
+		adapter.setLoadMoreView(this);
 		
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL());
 
@@ -353,7 +353,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 
 		recyclerView.setAdapter(adapter);
 
-		adapter.onItemLongClickListener = new HistoryPhotoLongClickListener(this);
+		adapter.setOnItemLongClickListener(new HistoryPhotoLongClickListener(this));
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class History_PhotoFragment extends MyBaseFragment implements LoadMoreVie
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		// Nothing happens until a first page has arrived. A blank next link ends paging; otherwise
 		// the page number advances before loading, for example from 2 to 3.
 		if (page != null)

@@ -40,7 +40,7 @@ import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
-import lib.list.view.adapter.base.listener.LoadMoreView;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import shared.content.filter.FilterStore;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
-public class History_PostFragment extends MyBaseFragment implements LoadMoreView {
+public class History_PostFragment extends MyBaseFragment implements OnLoadMoreListener {
 
 	public static final int INITIAL_INDEX = 0;
 	//============================== Fields ============================
@@ -120,7 +120,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 		activity = (HistoryActivity) getActivity();
 		actionModeController = activity.getController();
 
-		e.l.a.d_2 ctx = getActivity();
+		androidx.fragment.app.FragmentActivity ctx = getActivity();
 		StatusLayoutManager.StatusLayoutBuilder builder =
 				new StatusLayoutManager.StatusLayoutBuilder(ctx);
 		builder.useWhiteLayouts();
@@ -180,7 +180,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 			if (fragment == null)
 				return;
 
-			e.l.a.d_2 ctx = fragment.getActivity();
+			androidx.fragment.app.FragmentActivity ctx = fragment.getActivity();
 			String text = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
 			LoadingDialog dialog;
 			try {
@@ -189,7 +189,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 				// dismiss.
 				if (ActivityUtils.isActivityAlive(ctx)) {
 					dialog = new LoadingDialog(ctx);
-					TextView messageView = dialog.messageView;
+					TextView messageView = dialog.descView;
 					if (messageView != null)
 						messageView.setText(text);
 					// It is not cancelable, so it stays up until onSuccess or onError dismisses
@@ -267,7 +267,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 			if (fragment.pageNumber == 1) {
 				fragment.adapter.data.clear();
 			}
-			fragment.adapter.addAll(items);
+			fragment.adapter.addData(items);
 			fragment.adapter.loadMoreComplete();
 
 			// The selection helper runs after the new items are added so that it sees them.
@@ -299,10 +299,10 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	 * Removes the object from the given object list and hides that list once nothing is left.
 	 */
 	public final void removeObject(DownloadAdapter3 objectAdapter, DownloadObjectModel model) {
-		if (objectAdapter != null && !stateView.isShowing() && objectAdapter.findPosition(model) == -1) {
-			objectAdapter.removeItem(model);
+		if (objectAdapter != null && !stateView.isShowing() && objectAdapter.getItemPosition(model) == -1) {
+			objectAdapter.remove(model);
 			if (objectAdapter.getItemCount() == 0) {
-				((RecyclerView) objectAdapter.getRecyclerViewRef().get()).setVisibility(View.GONE);
+				((RecyclerView) objectAdapter.getRecyclerView()).setVisibility(View.GONE);
 			}
 		}
 	}
@@ -356,8 +356,8 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 		adapter = new DownloadAdapter2(getActivity(), new StringBuilder("download-")
 				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.history)).toString(), false);
 		adapter.selectionListener = selectionHelper;
-		adapter.setSelectable(true);
-		adapter.setOwnerFragment(this);
+		adapter.setLoadMoreEnabled(true);
+		adapter.setLoadMoreView(this);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -406,7 +406,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreView
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		// Nothing happens until a first page has arrived. A blank next link ends paging; otherwise
 		// the page number advances before loading, for example from 2 to 3.
 		if (page != null)

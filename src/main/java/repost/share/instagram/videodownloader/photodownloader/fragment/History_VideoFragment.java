@@ -132,8 +132,8 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
     public final void setupAdapter() {
         adapter = new HistoryAdapter("download-" + ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.video), getActivity(), null);
         adapter.selectListener = selectionHandler;
-        adapter.y(true);
-        adapter.A(this);
+        adapter.setLoadMoreEnabled(true);
+        adapter.setLoadMoreView(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -207,7 +207,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
                 pageIndex += 1;
                 loadData();
             } else {
-                adapter.x();
+                adapter.disableLoadMore();
             }
         }
     }
@@ -254,10 +254,10 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
                     fragment.emptyState.showLoading();
                     break;
                 case 520:
-                    fragment.adapter.x();
+                    fragment.adapter.disableLoadMore();
                     break;
                 case 530:
-                    fragment.adapter.x();
+                    fragment.adapter.disableLoadMore();
                     break;
                 // Any other code hides the list and shows the message as a toast.
                 default:
@@ -313,7 +313,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
                 fragment.adapter.getData().clear();
             }
             fragment.adapter.addData(fetchedData);
-            fragment.adapter.w();
+            fragment.adapter.loadMoreComplete();
             if (fragment.actionBarController.isBarShown() && fragment.actionBarController.isSelectAll()) {
                 if (fragment.selectionHandler != null) {
                     fragment.selectionHandler.run();

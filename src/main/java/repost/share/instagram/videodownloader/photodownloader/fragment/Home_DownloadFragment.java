@@ -72,7 +72,7 @@ import toolkit.utils.CommonUtils;
  * delete, pause and start actions, and shows a recent-items empty state when a page load reports
  * code 510.
  */
-public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Home_DownloadFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public Main_HomeFragment homeFragment;
     public MySwipeRefreshLayout swipeRefreshLayout;
     public DownloadAdapter downloadAdapter;
@@ -104,18 +104,18 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         try {
             if (enabled) {
                 if (!CommonUtils.isServiceRunning(AutoDownloadService.class)) {
-                    this.h().startService(ServiceIntents.autoDownloadIntent);
+                    this.getActivity().startService(ServiceIntents.autoDownloadIntent);
                 }
 
                 // Auto download takes over from the clipboard quick download service.
                 if (CommonUtils.isServiceRunning(QuickDownloadService.class)) {
-                    this.h().stopService(ServiceIntents.quickDownloadIntent);
+                    this.getActivity().stopService(ServiceIntents.quickDownloadIntent);
                     // The clipboard flag is cleared only when the quick service was found running.
                     // If that service was already stopped, the flag is left as it is.
                     Preferences.instance.putBoolean("IS_CHECK_CLIPBOARD_CONTENT", false);
                 }
             } else if (CommonUtils.isServiceRunning(AutoDownloadService.class)) {
-                this.h().stopService(ServiceIntents.autoDownloadIntent);
+                this.getActivity().stopService(ServiceIntents.autoDownloadIntent);
             }
 
             Preferences.instance.putBoolean("IS_AUTO_DOWNLOAD", enabled);
@@ -140,18 +140,18 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
 
     @Override
     public void initViews(Bundle bundle) {
-        // The cast throws ClassCastException unless h() returns a MainActivity.
-        this.mainActivity = (MainActivity) this.h();
+        // The cast throws ClassCastException unless getActivity() returns a MainActivity.
+        this.mainActivity = (MainActivity) this.getActivity();
         this.rlContent = (RelativeLayout) this.findView(R.id.rl_content);
         this.recyclerView = (RecyclerView) this.findView(R.id.rv_content);
         this.swipeRefreshLayout = (MySwipeRefreshLayout) this.findView(R.id.wrl_content);
         this.fabAddLink = (FloatingActionButton) this.findView(R.id.fab_add_link);
         // initToolbarMenu and the selection code depend on homeFragment and toolbarActions being
         // set here.
-        this.homeFragment = (Main_HomeFragment) this.v;
+        this.homeFragment = (Main_HomeFragment) this.getParentFragment();
         this.toolbarActions = this.homeFragment.getToolbarActions();
         this.fabAddLink.show();
-        g.m.a.d activity = this.h();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
 
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
         builder.reset();
@@ -195,8 +195,8 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         // Permission callback for the list. When the list permission is missing, it shows the
         // rationale or sends request code 9. It returns isPermissionGranted() straight away, and
         // the user's answer arrives later in onRequestPermissionsResult.
-        this.downloadAdapter = new DownloadAdapter(this.h(), "home-" + StringResources.getString(R.string.download), true, () -> {
-            if (!PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_LOAD_LIST)) {
+        this.downloadAdapter = new DownloadAdapter(this.getActivity(), "home-" + StringResources.getString(R.string.download), true, () -> {
+            if (!PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_LOAD_LIST)) {
                 boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_LOAD_LIST);
                 if (showRationale) {
                     this.showPermissionRationale(new PermissionHelper.LoadListPermissionRequest(this));
@@ -206,7 +206,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             }
             return this.isPermissionGranted();
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         // initData assigns selectionUpdater before it calls this method, so the adapter receives a
         // non-null listener there.
         this.downloadAdapter.selectionListener = this.selectionUpdater;
@@ -237,12 +237,12 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
                 // The existing items are cleared before inflating, so repeated calls do not
                 // duplicate menu entries.
                 toolbarMenu.clear();
-                toolbar.b(R.menu.menu_main_home_other);
+                toolbar.inflateMenu(R.menu.menu_main_home_other);
                 toolbar.setOnMenuItemClickListener((item) -> {
                     if (item.getItemId() == R.id.menu_main_instagram) {
-                        MediaShareHelper.openInstagram(this.h());
+                        MediaShareHelper.openInstagram(this.getActivity());
                     } else if (item.getItemId() == R.id.menu_main_search) {
-                        ActivityNavigator.open(this.h(), SearchActivity.class);
+                        ActivityNavigator.open(this.getActivity(), SearchActivity.class);
                     } else if (item.getItemId() == R.id.menu_main_selected) {
                         this.enterSelectionMode();
                     }
@@ -293,7 +293,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             // mode on.
             View.OnClickListener startListener = (view) -> {
                 try {
-                    if (PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
+                    if (PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.startSelectedDownloads();
                     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.showPermissionRationale(new PermissionHelper.StartDownloadPermissionRequest(this));
@@ -429,7 +429,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
      */
     public void requestAutoDownload(Switch switchAutoDl, boolean checked) {
         try {
-            if (!PermissionUtils.hasSelfPermissions((Context) this.D(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
                 PermissionHelper.pendingAutoDownloadRequest = new PermissionHelper.AutoDownloadPermissionRequest(this, switchAutoDl, checked);
                 boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
                 if (showRationale) {
@@ -452,8 +452,8 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
      */
     @Override
     public void initData(Bundle bundle) {
-        this.downloadLoader = new DataLoader(this.h(), new PageCallback(this));
-        this.recentLoader = new DataLoader(this.h(), new RecentCallback(this));
+        this.downloadLoader = new DataLoader(this.getActivity(), new PageCallback(this));
+        this.recentLoader = new DataLoader(this.getActivity(), new RecentCallback(this));
         this.deleteLoader = new DeleteLoader(new DeleteCallback(this));
         this.selectionUpdater = () -> {
             if (downloadAdapter != null) {
@@ -595,7 +595,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
             RecyclerView userList = (RecyclerView) this.emptyStateView.stateView
                     .findViewById(R.id.rv_download_user);
             if (userList != null) {
-                GridLayoutManager layoutManager = new GridLayoutManager(this.h(),
+                GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(),
                         MediaShareHelper.getSpanCount());
                 userList.setLayoutManager(layoutManager);
             }
@@ -622,7 +622,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         if (checked) {
             switchAutoDl.setChecked(false);
         } else {
-            AutoDownloadGuard.instance.check(this.l(),
+            AutoDownloadGuard.instance.check(this.getContext(),
                     new AutoDownloadCallback() {
                 @Override
                 public void onAllowed() {
@@ -643,7 +643,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
 
     // Requested by the adapter when the list is scrolled to its end.
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Does nothing until the first page has arrived.
         if (this.downloadPageModel != null) {
             // An empty next link marks the last page. Otherwise the next page is requested. For

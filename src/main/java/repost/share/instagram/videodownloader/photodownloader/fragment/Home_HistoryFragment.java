@@ -44,7 +44,7 @@ import repost.share.instagram.videodownloader.photodownloader.util.MediaShareHel
 /**
  * 下载历史记录的页面
  */
-public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Home_HistoryFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public Main_HomeFragment homeFragment;
 
     public SelectionListener selectionCallback;
@@ -326,7 +326,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
         homeFragment = (Main_HomeFragment) getParentFragment();
         toolbarActions = homeFragment.getToolbarActions(); //首页 toolbar 的逻辑处理
 
-        g.m.a.d activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         i_2.a builder = new i_2.a(activity);
         builder.c();
         builder.o = contentLayout;
@@ -593,7 +593,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.
 
     //上拉加载更多处理
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (currentPage == null) return;
 
         // When f_2.b on the next link is true, no request is made and adapter.g() is called

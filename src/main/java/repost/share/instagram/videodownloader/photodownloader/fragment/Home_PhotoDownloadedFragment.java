@@ -18,8 +18,8 @@ import com.android.model.FilterContentModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import h.e.a.c.a.b;
-import h.e.a.c.a.f.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import core.tools.common.text.util.TextUtil;
 import core.lib.common.base.utils.activity.ActivityNavigator;
 import core.lib.common.base.utils.common.Logger;
@@ -51,7 +51,7 @@ import app.main.core.shared.module.mvp.page.view.PageCallback2;
 import app.main.core.shared.module.util.MediaShareHelper;
 import app.main.core.shared.module.widget.dialog.loading.DialogHelper;
 
-public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
+public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLoadMoreListener{
 
     /**
      * Holds the fragment only weakly, so a running delete does not keep a closed fragment alive.
@@ -313,7 +313,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
         FloatingActionButton floatingActionButton = this.filterButton;
         if (floatingActionButton != null) {
             if (!floatingActionButton.isShown()) {
-                b adapter = this.adapter;
+                BaseQuickAdapter adapter = this.adapter;
                 if (adapter != null) {
                     List items = adapter.a_5;
                     if (items != null) {
@@ -359,7 +359,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
      * more pages, so pageNumber is not raised.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (this.currentPage != null) {
             if (TextUtil.isEmpty(this.currentPage.getNext())) {
                 this.adapter.g();
@@ -452,7 +452,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
             // The menu is cleared before inflating so that calling this again does not duplicate
             // its items.
             menu.clear();
-            toolbar.b(R.menu.menu_main_home_other);
+            toolbar.inflateMenu(R.menu.menu_main_home_other);
             toolbar.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_main_selected) {
                     enterSelectionMode();

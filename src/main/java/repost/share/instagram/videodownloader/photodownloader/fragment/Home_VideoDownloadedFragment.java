@@ -50,7 +50,7 @@ import app.data.page.callback.PageCallback2;
 import app.util.MediaShareHelper;
 import app.ui.dialog.DialogHelper;
 
-public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public EmptyStateView stateView;
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
@@ -112,7 +112,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
     public final void initAdapter() {
         this.adapter = new DownloadListAdapter(new StringBuilder().append("home-").append(StringResources.getString(R.string.video)).toString(), getActivity(), null, () -> {
             // Request the missing permissions, showing the rationale first when needed
-            if (!PermissionUtils.hasSelfPermissions((Context) Home_VideoDownloadedFragment.this.D(), VideoPermissions.PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions((Context) Home_VideoDownloadedFragment.this.requireContext(), VideoPermissions.PERMISSIONS)) {
                 if (PermissionUtils.shouldShowRequestPermissionRationale((Fragment) Home_VideoDownloadedFragment.this, VideoPermissions.PERMISSIONS)) {
                     Home_VideoDownloadedFragment.this.showRationale(new VideoPermissions.RationaleRequest(Home_VideoDownloadedFragment.this, null));
                 } else {
@@ -123,7 +123,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         });
         this.adapter.selectionListener = this.selectionUpdater;
         this.adapter.a(true);
-        this.adapter.a((h.e.a.c.a.f.d) this);
+        this.adapter.a((com.chad.library.adapter.base.listener.OnLoadMoreListener) this);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
         this.recyclerView.setAdapter(this.adapter);
         // A long press marks the pressed item before entering selection mode, so it is already
@@ -156,14 +156,14 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         if (!(this.homeFragment == null || this.homeFragment.toolbar == null)) {
             Toolbar toolbar = this.homeFragment.toolbar;
             toolbar.getMenu().clear();
-            toolbar.b((int) R.menu.menu_main_home_other);
+            toolbar.inflateMenu((int) R.menu.menu_main_home_other);
             toolbar.setOnMenuItemClickListener(menuItem -> {
                 if (menuItem.getItemId() == R.id.menu_main_selected) {
                     Home_VideoDownloadedFragment.this.enterSelectionMode();
                 } else if (menuItem.getItemId() == R.id.menu_main_instagram) {
-                    MediaShareHelper.openInstagram(Home_VideoDownloadedFragment.this.h());
+                    MediaShareHelper.openInstagram(Home_VideoDownloadedFragment.this.getActivity());
                 } else if (menuItem.getItemId() == R.id.menu_main_search) {
-                    ActivityNavigator.start(Home_VideoDownloadedFragment.this.l(), SearchActivity.class);
+                    ActivityNavigator.start(Home_VideoDownloadedFragment.this.getContext(), SearchActivity.class);
                 }
                 return true;
             });
@@ -209,7 +209,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
             this.actionBarHelper.addAction((int) R.drawable.icon_vector_share_big, (int) R.string.share, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MediaShareHelper.share(Home_VideoDownloadedFragment.this.h(), Home_VideoDownloadedFragment.this.selectedItems, true);
+                    MediaShareHelper.share(Home_VideoDownloadedFragment.this.getActivity(), Home_VideoDownloadedFragment.this.selectedItems, true);
                     Home_VideoDownloadedFragment.this.resetSelection();
                 }
             });
@@ -423,9 +423,9 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
     @Override
     public void initListener(Bundle bundle) {
         // Pull-to-refresh rewinds to page 1 and reloads with the current filter.
-        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 Home_VideoDownloadedFragment.refreshList(Home_VideoDownloadedFragment.this);
                 Home_VideoDownloadedFragment.this.loadPage();
             }
@@ -433,7 +433,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         this.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FilterDialog filterDialog = new FilterDialog(Home_VideoDownloadedFragment.this.h());
+                FilterDialog filterDialog = new FilterDialog(Home_VideoDownloadedFragment.this.getActivity());
                 filterDialog.setFilterContent(Home_VideoDownloadedFragment.this.filterContent);
                 filterDialog.addButton(android.R.string.ok, new FilterConfirmListener(Home_VideoDownloadedFragment.this, filterDialog));
                 filterDialog.addButton(android.R.string.cancel, new FilterCancelListener(Home_VideoDownloadedFragment.this, filterDialog));
@@ -451,9 +451,9 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
         this.filterButton = (FloatingActionButton) findView((int) R.id.fab_filter);
         // This fragment must be hosted inside Main_HomeFragment, or the cast throws
         // ClassCastException. The toolbar actions used by selection mode come from that parent.
-        this.homeFragment = (Main_HomeFragment) this.v;
+        this.homeFragment = (Main_HomeFragment) this.getParentFragment();
         this.actionBarHelper = this.homeFragment.getToolbarActions();
-        g.m.a.d activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
         builder.useDefaultStyle();
         builder.contentView = this.contentLayout;
@@ -486,7 +486,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.
      * the next page is requested; for example, pageNumber 1 becomes 2 and page 2 is appended.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (this.pageModel != null) {
             if (TextChecks.isEmpty(this.pageModel.getNext())) {
                 this.adapter.g();

@@ -123,7 +123,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         downloadCountLayout = (RelativeLayout) findView(R.id.rl_download_count);
         searchButton = (ImageView) findView(R.id.iv_search);
 
-        // Assumes h() returns a MainActivity. Any other host throws ClassCastException here.
+        // Assumes getActivity() returns a MainActivity. Any other host throws ClassCastException here.
         mainActivity = (MainActivity) getActivity();
     }
 

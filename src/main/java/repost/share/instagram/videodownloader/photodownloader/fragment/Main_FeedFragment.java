@@ -52,7 +52,7 @@ import app.listeners2.OpenInstagramClickListener;
 import app.listeners2.OpenSearchClickListener;
 import app.listeners2.ReelMediaComparator;
 import app.download.manager.AppFlags;
-import app.util.BackgroundExecutor;
+import app.download.util.SessionManager;
 import app.download.util.DownloadHelper;
 
 import app.common.util.AppHelper;
@@ -193,23 +193,23 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
   public final void loadFeed() {
     if (this.feedPresenter != null) {
       // Requests 20 items starting at the current cursor.
-      BackgroundExecutor.Holder.INSTANCE.execute(new FetchFeedItemsTask(this.feedPresenter.webClient, this.endCursor, 20));
+      SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchFeedItemsTask(this.feedPresenter.webClient, this.endCursor, 20));
     }
     // Story tags are only fetched for the first page
     if (AppHelper.isBlank(endCursor) || this.feedModel == null) {
       if (this.storyTagPresenter != null)
-        BackgroundExecutor.Holder.INSTANCE.execute(new FetchTrayTask(this.storyTagPresenter.session));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTrayTask(this.storyTagPresenter.session));
     }
   }
 
   public final void setupRecyclerView() {
     feedAdapter = new DownloadFeedAdapter(getActivity());
-    f.e.a.b.a.g.a loadMoreModule = feedAdapter.getLoadMoreModule();
+    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = feedAdapter.getLoadMoreModule();
     if (loadMoreModule != null) {
-      loadMoreModule.h = 10;
+      loadMoreModule.setPreLoadNumber(10);
     }
-    feedAdapter.y(true);
-    feedAdapter.A(this);
+    feedAdapter.setLoadMoreEnabled(true);
+    feedAdapter.setLoadMoreView(this);
     feedList.setLayoutManager(new LinearLayoutManager(getActivity()));
     feedList.setAdapter(feedAdapter);
   }
@@ -275,11 +275,11 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
           break;
 
         case 530:
-          fragment.feedAdapter.x();
+          fragment.feedAdapter.disableLoadMore();
           break;
 
         case 520:
-          fragment.feedAdapter.z();
+          fragment.feedAdapter.loadMoreFail();
           break;
 
         case 10001:
@@ -360,7 +360,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     if (this.feedModel != null) {
       FeedModel.DataEntity.UserEntity.EdgeWebFeedTimelineEntity.PageInfoEntity pageInfo = this.feedModel.getData().getUser().getEdgeWebFeedTimeline().getPageInfo();
       if (!pageInfo.isHasNextPage()) {
-        feedAdapter.x();
+        feedAdapter.disableLoadMore();
       } else {
         // The next request continues from the end cursor of the last stored page.
         endCursor = pageInfo.getEndCursor();

@@ -38,7 +38,7 @@ import repost.share.instagram.videodownloader.photodownloader.task.UserTask;
  * Lists the followed users of the current login one page at a time, using a cursor. It reloads
  * from the first page on events 400 and 402, and on 401 for a selected login.
  */
-public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.d_2 {
+public class Main_FollowsFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public RelativeLayout followsLayout;
     public RecyclerView recyclerView;
@@ -120,7 +120,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Nothing happens until a page has loaded, because the page info comes from
         // followingModel.
         if (followingModel != null) {
@@ -235,9 +235,9 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
                 List<InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean> edges = followingUserModel.getData().getUser().getEdgeFollow().getEdges();
                 // The first page replaces the rows. Later pages are appended.
                 if (StringHelper.isEmpty((CharSequence) cursor)) {
-                    fragment.adapter.a_5.clear();
+                    fragment.adapter.getData().clear();
                 }
-                fragment.adapter.a(edges);
+                fragment.adapter.addData(edges);
                 fragment.adapter.f();
             }
         }

@@ -248,7 +248,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             // The fast-saver row is added only below API 29. The rows always come in this order:
             // fast-saver, top recent, recent, users, tips.
             if (Build.VERSION.SDK_INT < 29) {
-                resList.addItem(RecentModel.createRecentFastSaver());
+                resList.addData(RecentModel.createRecentFastSaver());
             }
             if (recentFiles != null && recentFiles.size() >= 1) {
                 DownloadModel download = recentView.recentDownloads.get(0);
@@ -256,15 +256,15 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 // it to decide whether a refresh is needed when the task count has not changed.
                 DownloadManager.Holder.INSTANCE.lastModel = download;
                 recentView.checkEmpty();
-                resList.addItem(RecentModel.createRecentTopModel(recentFiles));
+                resList.addData(RecentModel.createRecentTopModel(recentFiles));
             }
             if (resListener != null && resListener.size() >= 1) {
-                resList.addItem(RecentModel.createRecentModel(resListener));
+                resList.addData(RecentModel.createRecentModel(resListener));
             }
             if (users != null && users.size() >= 1) {
-                resList.addItem(RecentModel.createRecentUser(users));
+                resList.addData(RecentModel.createRecentUser(users));
             }
-            resList.addItem(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
+            resList.addData(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
             resList.autoDownloadListener = new HomeSwitchListener2(recentView);
             resList.openInstagramListener = new HomeDialogClickListener(recentView);
             resList.fastSaveClickListener = new HomeFragmentClickListener(recentView);
@@ -493,7 +493,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
     public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel item) {
         if (adapter != null) {
             if (!this.stateView.isShowing()) {
-                if (adapter.indexOfItem(item) == -1) {
+                if (adapter.getItemPosition(item) == -1) {
                     adapter.deleteItem(item);
                 }
             }
@@ -516,11 +516,11 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         rootView.setLayoutManager(new LinearLayoutManager(context));
         rootView.setAdapter(adapter);
         if (Build.VERSION.SDK_INT >= 29) {
-            adapter.addItem(RecentModel.createRecentEmpty());
-            adapter.addItem(RecentModel.createRecentTips());
+            adapter.addData(RecentModel.createRecentEmpty());
+            adapter.addData(RecentModel.createRecentTips());
         } else {
-            adapter.addItem(RecentModel.createRecentFastSaver());
-            adapter.addItem(RecentModel.createRecentTips());
+            adapter.addData(RecentModel.createRecentFastSaver());
+            adapter.addData(RecentModel.createRecentTips());
         }
         adapter.autoDownloadListener = new HomeSwitchListener(this);
         adapter.openInstagramListener = new HomeSettingsClickListener(this);
@@ -556,7 +556,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         if (this.swipeRefresh != null) {
             this.swipeRefresh.setEnabled(true);
         }
-        IBaseFragment fragment = this.fragmentHolder.reference.get();
+        IBaseFragment fragment = this.fragmentHolder.fragmentRef.get();
         if (fragment != null && fragment.editMode && fragment.selectedToolbar != null && fragment.bottomButtonLayout != null) {
             fragment.allSelected = false;
             fragment.editMode = false;
@@ -648,7 +648,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         if (this.swipeRefresh != null) {
             this.swipeRefresh.setEnabled(false);
         }
-        IBaseFragment fragment = this.fragmentHolder.reference.get();
+        IBaseFragment fragment = this.fragmentHolder.fragmentRef.get();
         if (fragment != null && !fragment.editMode) {
             if (fragment.bottomChildButton1 != null) {
                 fragment.bottomChildButton1.setVisibility(8);
@@ -691,7 +691,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         // GONE (8) or INVISIBLE (4) is made visible each time.
         IBaseFragment.WeakFragmentRef weakFragmentRef = this.fragmentHolder;
         HomeSyncClickListener clickListener = new HomeSyncClickListener(this);
-        IBaseFragment fragment2 = weakFragmentRef.reference.get();
+        IBaseFragment fragment2 = weakFragmentRef.fragmentRef.get();
         if (fragment2 != null) {
             if (fragment2.bottomButtonLayout != null) {
                 int visibility = fragment2.bottomButtonLayout.getVisibility();
@@ -720,7 +720,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
         IBaseFragment.WeakFragmentRef weakFragmentRef2 = this.fragmentHolder;
         HomeClearClickListener clickListener2 = new HomeClearClickListener(this);
-        IBaseFragment fragment3 = weakFragmentRef2.reference.get();
+        IBaseFragment fragment3 = weakFragmentRef2.fragmentRef.get();
         if (fragment3 != null) {
             if (fragment3.bottomButtonLayout != null) {
                 int visibility2 = fragment3.bottomButtonLayout.getVisibility();
@@ -744,7 +744,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
         IBaseFragment.WeakFragmentRef weakFragmentRef22 = this.fragmentHolder;
         HomeFilterClickListener clickSyncListener = new HomeFilterClickListener(this);
-        IBaseFragment fragment32 = weakFragmentRef22.reference.get();
+        IBaseFragment fragment32 = weakFragmentRef22.fragmentRef.get();
         if (fragment32 != null) {
             if (fragment32.bottomButtonLayout != null) {
                 int visibility2 = fragment32.bottomButtonLayout.getVisibility();

@@ -30,7 +30,7 @@ import app.listeners2.IgtvProfileSelectionConsumer;
 import app.listeners2.IgtvRefreshListener;
 import app.listeners2.IgtvUserChangeObserver;
 import app.listeners2.IgtvUserConsumer;
-import app.util.BackgroundExecutor;
+import app.download.util.SessionManager;
 import app.download.util.InstagramHelper;
 
 import app.common.util.AppHelper;
@@ -124,13 +124,13 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   }
 
   public final void loadIgtv() {
-    BackgroundExecutor.Holder.INSTANCE.execute(new FetchIgtvPageTask(this.igtvPresenter.session, this.maxId, this.userId, 12));
+    SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchIgtvPageTask(this.igtvPresenter.session, this.maxId, this.userId, 12));
   }
 
   public final void setupRecyclerView() {
     igtvAdapter = new IgtvItemProvider(getActivity());
-    igtvAdapter.y(true);
-    igtvAdapter.A(this);
+    igtvAdapter.setLoadMoreEnabled(true);
+    igtvAdapter.setLoadMoreView(this);
     // The span comes from InstagramHelper, and onConfigurationChanged recomputes it the same way.
     igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));
     igtvList.setAdapter(igtvAdapter);
@@ -173,11 +173,11 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
           }
           break;
         case 530:
-          fragment.igtvAdapter.x();
+          fragment.igtvAdapter.disableLoadMore();
           break;
 
         case 520:
-          fragment.igtvAdapter.z();
+          fragment.igtvAdapter.loadMoreFail();
           break;
         case 510:
           fragment.resetList();
@@ -213,7 +213,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         }
         fragment.profileActivity.bottomNavigationBar.g(1, -1L);
         fragment.igtvAdapter.addData(itemList);
-        fragment.igtvAdapter.w();
+        fragment.igtvAdapter.loadMoreComplete();
         // The refresh indicator follows the refresh flag passed in with the page.
         if (refresh) {
           fragment.refreshLayout.setRefreshing(true);
@@ -242,7 +242,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     if (this.pageModel != null) {
       V2_ProfileIGTVPageModel.PagingInfoBean pagingInfoBean = this.pageModel.getPagingInfo();
       if (!pagingInfoBean.isMoreAvailable()) {
-        igtvAdapter.x();
+        igtvAdapter.disableLoadMore();
       } else {
         maxId = pagingInfoBean.getMaxId();
         loadIgtv();

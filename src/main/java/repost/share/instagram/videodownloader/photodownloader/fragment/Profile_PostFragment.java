@@ -46,7 +46,7 @@ import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import app.download.util.SaveTipsHelper;
-import repost.share.instagram.videodownloader.photodownloader.util.TaskExecutor;
+import app.download.util.SessionManager;
 
 /**
  * Grid of one user's posts, loaded page by page with endCursor. PostCallback writes each result
@@ -139,15 +139,15 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
 
     public final void loadPosts() {
         // 24 items per request, starting after endCursor
-        TaskExecutor.Holder.INSTANCE.execute(
+        SessionManager.SessionManagerHolder.instance.fetchCookies(
                 new FetchUserFeedTask(presenter.webClient, endCursor, userId, 24));
     }
 
     public final void setupAdapter() {
         adapter = new PostAdapter(getActivity());
         adapter.selectionListener = listener;
-        adapter.y(true);
-        adapter.A(this);
+        adapter.setLoadMoreEnabled(true);
+        adapter.setLoadMoreView(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
         adapter.i = new PostItemSelectListener(this);
@@ -199,7 +199,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                     .getData().getUser().getEdgeOwnerToTimelineMedia().getPageInfo();
             // On the last page the cursor is left unchanged and no further request is sent.
             if (!pageInfo.isHasNextPage()) {
-                adapter.x();
+                adapter.disableLoadMore();
             } else {
                 // The new cursor must be stored before loadPosts, which reads it. PostCallback
                 // later accepts only results carrying this same value.
@@ -265,10 +265,10 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                     fragment.stateLayout.showLoading();
                     break;
                 case 520:
-                    fragment.adapter.z();
+                    fragment.adapter.loadMoreFail();
                     break;
                 case 530:
-                    fragment.adapter.x();
+                    fragment.adapter.disableLoadMore();
                     break;
                 case 999:
                     fragment.resetList();

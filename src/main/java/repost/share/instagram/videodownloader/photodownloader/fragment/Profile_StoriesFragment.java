@@ -41,7 +41,7 @@ import app.download.task4.FetchReelsTask;
 import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
-import repost.share.instagram.videodownloader.photodownloader.util.TaskExecutor;
+import app.download.util.SessionManager;
 
 /**
  * Grid of one user's story items, fetched in a single request with no cursor, unlike the posts
@@ -129,7 +129,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
 
 
     public final void loadStories() {
-        TaskExecutor.Holder.INSTANCE.execute(
+        SessionManager.SessionManagerHolder.instance.fetchCookies(
                 new FetchReelsTask(presenter.webClient, userId, "SHOW_CACHE_AND_NETWORK_DATA", 200L));
     }
 

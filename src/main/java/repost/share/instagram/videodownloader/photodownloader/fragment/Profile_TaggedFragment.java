@@ -32,7 +32,7 @@ import app.link.LinkHandler;
 import app.repost.share.download.core.network.instagram.request.task.FetchTaggedPostsTask;
 import app.repost.share.download.core.network.instagram.request.task.InstagramApi;
 import app.download.util.InstagramHelper;
-import app.repost.share.download.core.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.common.util.AppHelper;
 import app.media.task.ActivityUtils;
 import app.ui.status.StatusLayoutManager;
@@ -126,13 +126,13 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
     public final void requestTaggedPosts() {
         // request the page after endCursor for this user
         InstagramApi api = presenter.webClient;
-        TaskExecutor.Holder.INSTANCE.execute(new FetchTaggedPostsTask(api, endCursor, userId, 24));
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTaggedPostsTask(api, endCursor, userId, 24));
     }
 
     public final void initAdapter() {
         adapter = new PostAdapter(getActivity());
-        adapter.y(true);
-        adapter.A(this);
+        adapter.setLoadMoreEnabled(true);
+        adapter.setLoadMoreView(this);
         // Span count comes from InstagramHelper and is recomputed in onConfigurationChanged.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 }
                 fragment.activity.bottomNavigationBar.g(3, -1L);
                 fragment.adapter.c(pagePosts);
-                fragment.adapter.w();
+                fragment.adapter.loadMoreComplete();
                 // Both branches set the spinner: it stays on when loadMore is true and stops
                 // otherwise.
                 if (loadMore) {
@@ -205,10 +205,10 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                     fragment.stateLayout.showLoading();
                     break;
                 case 530:
-                    fragment.adapter.x();
+                    fragment.adapter.disableLoadMore();
                     break;
                 case 520:
-                    fragment.adapter.z();
+                    fragment.adapter.loadMoreFail();
                     break;
                 // Shows the retry state. When msg is non-blank and equals g.a.r.a.G(), a second
                 // custom-text state is set right after it.
@@ -252,7 +252,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 requestTaggedPosts();
             } else {
                 // no more post
-                adapter.x();
+                adapter.disableLoadMore();
             }
         }
     }

@@ -17,9 +17,9 @@ import com.android.model.SearchItemModel;
 import com.android.model.SearchSuggestModel;
 
 import com.base.android.lib.net.http.client.provider.HttpClientHolder;
-import com.base.android.lib.task.BackgroundExecutor;
+import app.thread.ThreadPoolManager;
 import com.base.android.lib.util.activity.ActivityUtils;
-import com.base.android.lib.util.thread.handler.MainExecutor;
+import app.ui.util.ResourceHelper;
 import com.base.android.lib.widget.dialog.ConfirmDialog;
 import com.base.android.lib.widget.dialog.LoadingDialog;
 import com.base.android.lib.widget.status.StatusLayout;
@@ -50,7 +50,7 @@ import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.presen
  * Shows saved search history while query is empty and remote suggestions otherwise. page counts
  * history pages from 1.
  */
-public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
+public class Search_HistoryFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
@@ -80,18 +80,18 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
 
                 fragment.loader.showContent();
 
-                h.e.a.c.a.b adapter = fragment.historyAdapter;
+                com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.historyAdapter;
                 if (adapter != null) {
-                    adapter.e();
-                    fragment.historyAdapter.a_4.clear();
+                    adapter.removeAllHeaderView();
+                    fragment.historyAdapter.getData().clear();
                     fragment.historyAdapter.notifyDataSetChanged();
                 }
                 break;
             case 520:
-                fragment.historyAdapter.g();
+                fragment.historyAdapter.disableLoadMore();
                 break;
             case 530:
-                fragment.historyAdapter.g();
+                fragment.historyAdapter.disableLoadMore();
                 break;
             default:
                 fragment.recyclerView.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                 progress.setTitle(R.string.deleting);
                 progress.show();
 
-                BackgroundExecutor.Holder.INSTANCE.execute(() -> {
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> {
                     // Inside a lambda, this is the fragment, so clearing history and saving a
                     // clicked title take the same lock and never run at the same time.
                     synchronized (this) {
@@ -162,7 +162,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                         // The condition 1=1 matches every row, so all saved history is deleted.
                         LitePal.deleteAll(SearchHistoryModel.class, o);
 
-                        MainExecutor.INSTANCE.post(() -> {
+                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> {
                             progress.dismiss();
                             // Runs on the main thread after the delete. Resetting page and
                             // historyPage before search makes the reload start from the first page
@@ -184,16 +184,16 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
 
     public final void initAdapter() {
         historyAdapter = new SearchHistoryAdapter(getActivity());
-        historyAdapter.a(true);
-        historyAdapter.a(this);
+        historyAdapter.setLoadMoreEnabled(true);
+        historyAdapter.setLoadMoreView(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(historyAdapter);
 
         // A clicked row, history or suggestion, becomes the active keyword and the pager moves to
         // item 1.
-        historyAdapter.i = (adapter, view, position) -> {
-            SearchHistoryModel entity = (SearchHistoryModel) historyAdapter.d(position);
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> {
+            SearchHistoryModel entity = (SearchHistoryModel) historyAdapter.getItem(position);
 
             AppUtils.hideKeyboard(searchActivity);
 
@@ -201,7 +201,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
             searchActivity.keyword = entity.getTitle();
 
             final String newQuery = entity.getTitle();
-            BackgroundExecutor.Holder.INSTANCE.execute(() -> {
+            ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> {
                 synchronized (this) {
                     SearchHistoryModel one = new SearchHistoryModel();
                     one.setTitle(newQuery);
@@ -211,7 +211,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
             });
 
             searchActivity.viewPager.setCurrentItem(1);
-        };
+        });
     }
 
     /**
@@ -238,7 +238,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                 // Copied so the background task keeps this page number even if page changes before
                 // it runs.
                 int currentPage = page;
-                BackgroundExecutor.Holder.INSTANCE.execute(() -> historyModel.loadHistory(currentPage, 40));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> historyModel.loadHistory(currentPage, 40));
             }
             return;
         }
@@ -264,17 +264,17 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
             } else {
                 // Offline, the failure is reported on the main thread, the same as a network
                 // result.
-                MainExecutor.INSTANCE.post(() -> suggestModel.onNetworkUnavailable());
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> suggestModel.onNetworkUnavailable());
             }
         }
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         if (AppUtils.isEmpty((CharSequence) query)) {
             if (historyPage != null) {
                 if (AppUtils.isEmpty((CharSequence) historyPage.getNext())) {
-                    historyAdapter.g();
+                    historyAdapter.disableLoadMore();
                 } else {
                     // page advances before the load starts. For example, after page 2 loads, the
                     // next call fetches page 3.
@@ -283,7 +283,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                     if (historyPresenter != null) {
                         HistoryModel historyModel = (HistoryModel) historyPresenter.model;
                         historyModel.listener.onPageStart();
-                        BackgroundExecutor.Holder.INSTANCE.execute(() -> historyModel.loadHistory(nextPage, 40));
+                        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> historyModel.loadHistory(nextPage, 40));
                     }
                 }
             }
@@ -309,10 +309,10 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                 one.setTitle(suggest.getTitle());
                 list.add(one);
             }
-            historyAdapter.e();
-            historyAdapter.a_4.clear();
-            historyAdapter.a(list);
-            historyAdapter.g();
+            historyAdapter.removeAllHeaderView();
+            historyAdapter.getData().clear();
+            historyAdapter.addData(list);
+            historyAdapter.disableLoadMore();
         }
     }
 
@@ -360,7 +360,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                 return;
             }
 
-            if (fragment.historyAdapter != null && !fragment.historyAdapter.d()) {
+            if (fragment.historyAdapter != null && !fragment.historyAdapter.hasHeaderLayout()) {
                 try {
                     // With a non-null root, inflate attaches the layout to the new FrameLayout and
                     // returns that FrameLayout, so the wrapper becomes the header. A detached
@@ -369,7 +369,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
                     View headerView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_search_history_header, new FrameLayout(Objects.requireNonNull(fragment.getContext())));
                     RelativeLayout deleteView = headerView.findViewById(R.id.rl_delete);
                     deleteView.setOnClickListener(v -> fragment.onClearHistoryClick(v));
-                    fragment.historyAdapter.a(headerView);
+                    fragment.historyAdapter.addHeaderView(headerView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -383,11 +383,11 @@ public class Search_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.
 
             // Page 1 replaces the list. Later pages append to it.
             if (fragment.page == 1) {
-                fragment.historyAdapter.a_4.clear();
+                fragment.historyAdapter.getData().clear();
             }
 
-            fragment.historyAdapter.a(models);
-            fragment.historyAdapter.f();
+            fragment.historyAdapter.addData(models);
+            fragment.historyAdapter.loadMoreComplete();
         }
     }
 

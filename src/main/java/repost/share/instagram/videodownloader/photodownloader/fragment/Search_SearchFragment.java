@@ -20,7 +20,7 @@ import app.listener2.TopSearchCallback;
 import app.link.LinkHandler;
 import app.repost.share.download.core.network.instagram.request.task.FetchTopSearchTask;
 import app.repost.share.download.core.network.instagram.request.task.InstagramApi;
-import app.repost.share.download.core.util.TaskExecutor;
+import app.download.util.SessionManager;
 import app.common.util.AppHelper;
 import app.ui.adapter.TabPagerAdapter;
 import app.ui.util.ResourceHelper;
@@ -134,7 +134,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         if (!AppHelper.isBlank(keyword) && isVisibleToUser) {
             if (presenter != null) {
                 InstagramApi api = presenter.webClient;
-                TaskExecutor.Holder.INSTANCE.execute(new FetchTopSearchTask(api, keyword));
+                SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTopSearchTask(api, keyword));
             }
         }
     }

@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import e.h.b.h_2;
-import e.h.b.i_2;
+import androidx.core.app.NotificationCompat;
 
 import app.common.util.AppHelper;
 import app.event.EventBus;
@@ -53,7 +52,7 @@ public class FastSaverService extends Service {
         final String title = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download);
         final String content = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download_desc);
 
-        i_2 builder = new i_2(ResourceHelper.InstanceHolder.INSTANCE.context, channel_id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ResourceHelper.InstanceHolder.INSTANCE.context, channel_id);
 
         Intent startIntent = new Intent(ResourceHelper.InstanceHolder.INSTANCE.context, StartupActivity.class);
         startIntent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
@@ -81,28 +80,28 @@ public class FastSaverService extends Service {
                 ResourceHelper.InstanceHolder.INSTANCE.context, 1207, startIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        builder.f(title);
-        builder.g = startPendingIntent;
-        builder.p.icon = R.drawable.icon_launcher;
-        builder.m = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary);
-        builder.h = Notification.PRIORITY_LOW;
-        builder.g(1);
-        builder.i(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download_service_open));
-        builder.a(R.drawable.icon_vector_pause_black, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.stop), stopServicePendingIntent);
-        builder.a(R.drawable.icon_vector_settings, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.settings), openSettingPendingIntent);
+        builder.setContentTitle(title);
+        builder.setContentIntent(startPendingIntent);
+        builder.setSmallIcon(R.drawable.icon_launcher);
+        builder.setColor(ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_app_primary));
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setDefaults(1);
+        builder.setSubText(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.auto_download_service_open));
+        builder.addAction(R.drawable.icon_vector_pause_black, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.stop), stopServicePendingIntent);
+        builder.addAction(R.drawable.icon_vector_settings, ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.settings), openSettingPendingIntent);
 
         // set long text
         if (!AppHelper.isBlank(content)) {
-            h_2 bigTextStyle = new h_2();
-            bigTextStyle.c = i_2.c(content);
-            bigTextStyle.b = i_2.c(title);
-            builder.h(bigTextStyle);
-            builder.e(content);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(content);
+            bigTextStyle.setBigContentTitle(title);
+            builder.setStyle(bigTextStyle);
+            builder.setContentText(content);
         }
 
         // The id 1004 must be non-zero for startForeground. The same id ties the notification to
         // this service.
-        startForeground(1004, builder.b());
+        startForeground(1004, builder.build());
     }
 
     @Override
@@ -110,9 +109,9 @@ public class FastSaverService extends Service {
         EventBus.SingletonHolder.instance.postCode(601);
 
         // stop watching the clipboard
-        ClipboardMonitor monitor = ClipboardMonitor.Holder.INSTANCE;
-        ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipChangedListener;
-        Disposable disposable = monitor.disposable;
+        ClipboardMonitor monitor = ClipboardMonitor.InstanceHolder.instance;
+        ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipboardListener;
+        Disposable disposable = monitor.userInfoSubscription;
         // Null when nothing was subscribed.
         if (disposable != null) {
             disposable.dispose();
@@ -120,7 +119,7 @@ public class FastSaverService extends Service {
         ClipboardManager clipboardManager = monitor.clipboardManager;
         if (clipboardManager != null && clipListener != null) {
             // listening is cleared only when there was a manager and a listener to remove.
-            monitor.listening = false;
+            monitor.pendingCheck = false;
             clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
 
@@ -132,10 +131,10 @@ public class FastSaverService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // start watching the clipboard
-        ClipboardMonitor monitor = ClipboardMonitor.Holder.INSTANCE;
+        ClipboardMonitor monitor = ClipboardMonitor.InstanceHolder.instance;
         // The monitor keeps a reference to this running service.
-        monitor.service = this;
-        ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipChangedListener;
+        monitor.context = this;
+        ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipboardListener;
         ClipboardManager clipboardManager = monitor.clipboardManager;
         if (clipboardManager != null && clipListener != null) {
             clipboardManager.addPrimaryClipChangedListener(clipListener);

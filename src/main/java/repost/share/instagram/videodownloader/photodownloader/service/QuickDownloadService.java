@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import g.h.d.f_2;
-import g.h.d.g_2;
+import androidx.core.app.NotificationCompat;
 
 import common.text.TextUtil;
 
@@ -43,7 +42,7 @@ public class QuickDownloadService extends Service {
             }
 
             // Build the notification on the quick download channel
-            g_2 builder = new g_2(StringResources.Holder.INSTANCE.context, channels.quickDownloadChannelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(StringResources.Holder.INSTANCE.context, channels.quickDownloadChannelId);
 
             // Create Intent (to go to the main activity)
             Intent intent = new Intent(StringResources.Holder.INSTANCE.context, MainActivity.class);
@@ -70,31 +69,31 @@ public class QuickDownloadService extends Service {
 
             PendingIntent activity = PendingIntent.getActivity(StringResources.Holder.INSTANCE.context, 1008, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            builder.b(title);
+            builder.setContentTitle(title);
             // set up the intent that goes off when clicked
-            builder.f = activity;
-            builder.O.icon = R.drawable.icon_launcher;
-            builder.C = StringResources.Holder.INSTANCE.getColor(R.color.color_app_primary);
-            builder.l = -1;
-            builder.a(1);
+            builder.setContentIntent(activity);
+            builder.setSmallIcon(R.drawable.icon_launcher);
+            builder.setColor(StringResources.Holder.INSTANCE.getColor(R.color.color_app_primary));
+            builder.setPriority(-1);
+            builder.setDefaults(1);
 
-            builder.c(StringResources.Holder.INSTANCE.getString(R.string.quick_download_service_open));
+            builder.setSubText(StringResources.Holder.INSTANCE.getString(R.string.quick_download_service_open));
             // Stop and settings actions
-            builder.a(R.drawable.icon_vector_pause_black, StringResources.Holder.INSTANCE.getString(R.string.stop), broadcast);
-            builder.a(R.drawable.icon_vector_settings, StringResources.Holder.INSTANCE.getString(R.string.settings), settingedIntent1);
+            builder.addAction(R.drawable.icon_vector_pause_black, StringResources.Holder.INSTANCE.getString(R.string.stop), broadcast);
+            builder.addAction(R.drawable.icon_vector_settings, StringResources.Holder.INSTANCE.getString(R.string.settings), settingedIntent1);
 
             // if the text to display is not empty, add it to the notification
             if (!TextUtil.isEmpty(message)) {
                 // Insert message into builder
-                f_2 notif = new f_2();
-                notif.d = g_2.d(message);
-                notif.b = g_2.d(title);
-                builder.a(notif);
-                builder.a(message);
+                NotificationCompat.BigTextStyle notif = new NotificationCompat.BigTextStyle();
+                notif.bigText(message);
+                notif.setBigContentTitle(title);
+                builder.setStyle(notif);
+                builder.setContentText(message);
             }
 
             // Run in the foreground with this notification
-            startForeground(1005, builder.a());
+            startForeground(1005, builder.build());
         }
     }
 

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.DownloadObjectModel;
 
-import g.s.e.c0;
-import g.s.e.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -27,15 +26,15 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     public boolean verticalScrollEnabled = true;
     public boolean horizontalScrollEnabled = false;
     /**
-     * When false, every scroll request in a(dy, ...) is passed on with a distance of 0, so the
+     * When false, every scroll request in scrollHorizontallyBy(dy, ...) is passed on with a distance of 0, so the
      * list does not move.
      */
     public boolean scrollByEnabled = true;
 
     //Snap control
-    public z snapHelper;
+    public PagerSnapHelper snapHelper;
     // Child attach listener; it only keeps a weak reference to this manager
-    public RecyclerView.q_2 attachListener;
+    public RecyclerView.OnChildAttachStateChangeListener attachListener;
 
     public ViewPagerListener pageListener;
 
@@ -49,39 +48,20 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     public volatile int lastPosition = 0;
 
     public MyViewPagerLayoutManager(Context context, int orientation) {
-        super(orientation, false);
+        super(context, orientation, false);
 
         // The listener keeps only a weak reference. Once this manager is collected, its callback
         // returns without effect.
         attachListener = new WeakAttachListener(this); // Create weak attach listener
-        snapHelper = new z(); // Snap helper for the layout manager
+        snapHelper = new PagerSnapHelper(); // Snap helper for the layout manager
     }
 
     @Override
-    public void a(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // Attach snapHelper to this view
-        c0 helper = snapHelper;
-        RecyclerView attachedView = helper.a;
         // The helper is rewired only when it points at a different view. The old view first loses
         // the helper's scroll and fling listeners.
-        if (attachedView != view) {
-            if (attachedView != null) {
-                attachedView.removeOnScrollListener(helper.b);
-                helper.a.setOnFlingListener(null);
-            }
-            helper.a = view;
-            if (view != null) {
-                if (view.getOnFlingListener() != null) {
-                    // RecyclerView holds a single fling listener, so attaching to a view that
-                    // already has one fails here.
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                helper.a.addOnScrollListener(helper.b);
-                helper.a.setOnFlingListener(helper);
-                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-                helper.a();
-            }
-        }
+        snapHelper.attachToRecyclerView(view);
         // Keep the recycler view
         recyclerView = view;
         // Add child attach state change listener
@@ -89,36 +69,36 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return verticalScrollEnabled;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return horizontalScrollEnabled;
     }
 
     @Override
-    public void c(RecyclerView.v_2 recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             // Any exception from the superclass pass is printed and dropped, so it never reaches
             // the caller.
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public int a(int dy, RecyclerView.v_2 recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (scrollByEnabled) {
-            return super.a(dy, recycler, state);
+            return super.scrollHorizontallyBy(dy, recycler, state);
         } else {
-            return super.a(0, recycler, state);
+            return super.scrollHorizontallyBy(0, recycler, state);
         }
     }
 
-    public static class WeakAttachListener implements RecyclerView.q_2 {
+    public static class WeakAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
         // Weak parent holder
         public WeakReference<MyViewPagerLayoutManager> managerRef;
@@ -129,7 +109,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
 
         // Responsible for setting current position
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             MyViewPagerLayoutManager manager = managerRef.get();
 
             if (manager == null) {
@@ -137,10 +117,10 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
             }
 
             if (manager.pageListener != null) {
-                // Positions are taken from an attached child only when d() is 1. pageListener must
+                // Positions are taken from an attached child only when getChildCount() is 1. pageListener must
                 // be a ShowActivity.PagerListener, or the cast throws ClassCastException.
-                if (manager.d() == 1) {
-                    manager.currentPosition = manager.i(view);
+                if (manager.getChildCount() == 1) {
+                    manager.currentPosition = manager.getPosition(view);
                     // With both positions equal, if the next idle snap lands on this page, it is
                     // neither released nor selected again.
                     manager.lastPosition = manager.currentPosition;
@@ -150,33 +130,33 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
     }
 
     @Override
-    public void f(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_SETTLING:
-                View settledView = snapHelper.a(this);
+                View settledView = snapHelper.findSnapView(this);
 
                 // if snap view exist
                 if (settledView != null) {
                     // Position of the snap view is looked up but not used
-                    int settledPosition = i(settledView);
+                    int settledPosition = getPosition(settledView);
                 }
 
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 // Look up the snap view
-                snapHelper.a(this);
+                snapHelper.findSnapView(this);
                 break;
             // Example: lastPosition 2 and a snap on 3 set currentPosition to 3, release page 2 and
             // pause its video, set currentIndex to 3, then set lastPosition to 3. The early
             // returns leave both positions unchanged.
             case RecyclerView.SCROLL_STATE_IDLE:
                 // get current view
-                View foundView = snapHelper.a(this);
+                View foundView = snapHelper.findSnapView(this);
 
                 // If no view found
                 if (foundView == null) {
@@ -184,7 +164,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                 }
 
                 // Get position of found view
-                int current = i(foundView);
+                int current = getPosition(foundView);
 
                 // If no page listener found (conditionally cancel)
                 if (pageListener == null) {
@@ -224,7 +204,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                 // If the page changed
                 if (positionFound) {
                     // Show the newly selected page
-                    int lastIndex = f() - 1;
+                    int lastIndex = getItemCount() - 1;
                     ShowActivity selectedActivity = ((ShowActivity.PagerListener) pageListener).activity;
                     selectedActivity.currentIndex = current;
                     selectedActivity.onPageChanged();

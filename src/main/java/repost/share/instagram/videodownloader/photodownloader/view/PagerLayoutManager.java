@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.DownloadObjectModel;
 
-import e.r.b.v;
-import e.r.b.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import app.player.listener.PlayerEvents;
@@ -30,57 +29,40 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public volatile int previousPosition = 0;
     public PlayerEvents listener;
 
-    public v pagerSnapHelper = new v();
+    public PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
 
     public PagerLayoutManager(Context context, int orientation) {
         // The context is not used. Layout is never reversed.
-        super(orientation, false);
+        super(context, orientation, false);
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return verticalScrollEnabled;
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public void f0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // attach the snap helper to the recycler view
-        y snapHelper = pagerSnapHelper;
         // An old view is detached first. A new view that already has a fling listener is rejected
         // with IllegalStateException.
-        RecyclerView oldView = snapHelper.a;
-        if (oldView != view) {
-            if (oldView != null) {
-                oldView.removeOnScrollListener(snapHelper.b);
-                snapHelper.a.setOnFlingListener(null);
-            }
-            snapHelper.a = view;
-            if (view != null) {
-                if (view.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                snapHelper.a.addOnScrollListener(snapHelper.b);
-                snapHelper.a.setOnFlingListener(snapHelper);
-                new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-                snapHelper.c();
-            }
-        }
+        pagerSnapHelper.attachToRecyclerView(view);
 
         // Only the first child that attaches reports. It sets both positions, so the first page is
         // never treated as released.
-        view.addOnChildAttachStateChangeListener(new RecyclerView.q_2() {
+        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             public View attachedView;
 
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 if (attachedView == null) {
                     attachedView = view;
-                    int index = R(view);
+                    int index = getPosition(view);
                     currentPosition = index;
                     previousPosition = index;
                     if (listener != null) {
@@ -92,16 +74,16 @@ public class PagerLayoutManager extends LinearLayoutManager {
             }
 
             @Override
-            public void b(View view) {}
+            public void onChildViewDetachedFromWindow(View view) {}
         });
     }
 
     @Override
-    public void B0(int state) {
+    public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            View snapView = pagerSnapHelper.b(this);
+            View snapView = pagerSnapHelper.findSnapView(this);
             if (snapView != null) {
-                int position = R(snapView);
+                int position = getPosition(snapView);
                 boolean changed = false;
                 if (currentPosition != position) {
                     currentPosition = position;
@@ -129,7 +111,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 }
 
                 if (changed && listener != null) {
-                    int lastPosition = J() - 1;
+                    int lastPosition = getItemCount() - 1;
                     ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
                     // The activity's position is set before the update and show calls run.
                     activity.currentPosition = position;
@@ -145,18 +127,18 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int K0(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // When scrolling is off, 0 is passed in place of dx, so the super call still runs but
         // moves nothing.
-        return scrollEnabled ? super.K0(dx, recycler, state) : super.K0(0, recycler, state);
+        return scrollEnabled ? super.scrollHorizontallyBy(dx, recycler, state) : super.scrollHorizontallyBy(0, recycler, state);
     }
 
     @Override
-    public void u0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Exceptions from the super call are printed and swallowed, so this pass ends without
         // crashing.
         try {
-            super.u0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
