@@ -353,7 +353,7 @@ public class FragmentManager {
         mCurState = state;
         ArrayList<Fragment> fragments = new ArrayList<>(mActive);
         for (Fragment f : fragments) {
-            moveToState(f, f.mAdded && !f.mDetached ? state : Math.min(f.mState, Fragment.CREATED));
+            moveToState(f, f.mAdded && !f.mDetached ? state : Math.min(state, Math.min(f.mState, Fragment.CREATED)));
         }
     }
 

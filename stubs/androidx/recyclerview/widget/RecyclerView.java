@@ -270,6 +270,10 @@ public class RecyclerView extends ViewGroup {
         mRecycler.clear();
     }
 
+    public String exceptionLabel() {
+        return " " + super.toString() + ", adapter:" + mAdapter + ", layout:" + mLayout + ", context:" + getContext();
+    }
+
     public ViewHolder getChildViewHolder(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         return lp instanceof LayoutParams ? ((LayoutParams) lp).mViewHolder : null;
@@ -1042,6 +1046,23 @@ public class RecyclerView extends ViewGroup {
             return consumed;
         }
 
+        public static int getChildMeasureSpec(int parentSize, int parentMode, int padding, int childDimension, boolean canScroll) {
+            int size = Math.max(0, parentSize - padding);
+            if (childDimension >= 0) {
+                return MeasureSpec.makeMeasureSpec(childDimension, MeasureSpec.EXACTLY);
+            }
+            if (canScroll) {
+                if (childDimension == LayoutParams.MATCH_PARENT && parentMode != MeasureSpec.UNSPECIFIED) {
+                    return MeasureSpec.makeMeasureSpec(size, parentMode);
+                }
+                return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            }
+            if (parentMode == MeasureSpec.UNSPECIFIED) {
+                return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            }
+            return MeasureSpec.makeMeasureSpec(size, childDimension == LayoutParams.MATCH_PARENT ? parentMode : MeasureSpec.AT_MOST);
+        }
+
         /** Measures every child in its cell and sizes the RecyclerView around them. */
         void measureAll(int widthSpec, int heightSpec) {
             RecyclerView rv = mRecyclerView;
@@ -1072,21 +1093,18 @@ public class RecyclerView extends ViewGroup {
                 }
                 Rect in = rv.getItemDecorInsets(child);
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                int cell = cross == 0 ? 0 : cross * size / spans;
+                int cell = cross * size / spans;
+                int cellMode = spans > 1 ? MeasureSpec.EXACTLY : (vertical ? wMode : hMode);
                 int cwSpec;
                 int chSpec;
                 if (vertical) {
-                    int avail = Math.max(0, cell - in.left - in.right - lp.leftMargin - lp.rightMargin);
                     cwSpec = cross == 0 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                            : spans > 1 && lp.width != LayoutParams.MATCH_PARENT && lp.width < 0
-                            ? MeasureSpec.makeMeasureSpec(avail, MeasureSpec.EXACTLY)
-                            : getChildMeasureSpec(MeasureSpec.makeMeasureSpec(avail, MeasureSpec.EXACTLY), 0, lp.width);
-                    chSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.height);
+                            : getChildMeasureSpec(cell, cellMode, in.left + in.right + lp.leftMargin + lp.rightMargin, lp.width, false);
+                    chSpec = getChildMeasureSpec(hSize - padV, hMode, in.top + in.bottom + lp.topMargin + lp.bottomMargin, lp.height, true);
                 } else {
-                    int avail = Math.max(0, cell - in.top - in.bottom - lp.topMargin - lp.bottomMargin);
                     chSpec = cross == 0 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                            : getChildMeasureSpec(MeasureSpec.makeMeasureSpec(avail, MeasureSpec.EXACTLY), 0, lp.height);
-                    cwSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.width);
+                            : getChildMeasureSpec(cell, cellMode, in.top + in.bottom + lp.topMargin + lp.bottomMargin, lp.height, false);
+                    cwSpec = getChildMeasureSpec(wSize - padH, wMode, in.left + in.right + lp.leftMargin + lp.rightMargin, lp.width, true);
                 }
                 child.measure(cwSpec, chSpec);
                 int cw = child.getMeasuredWidth() + in.left + in.right + lp.leftMargin + lp.rightMargin;

@@ -28,11 +28,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     public BottomNavigationItemView[] getBottomNavigationItemViews() {
-        BottomNavigationItemView[] views = new BottomNavigationItemView[menuView.getChildCount()];
-        for (int i = 0; i < views.length; i++) {
-            views[i] = (BottomNavigationItemView) menuView.getChildAt(i);
-        }
-        return views;
+        return buttons;
     }
 
     public BottomNavigationItemView getBottomNavigationItemView(int position) {

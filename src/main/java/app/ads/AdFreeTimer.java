@@ -97,7 +97,7 @@ public class AdFreeTimer {
             long remaining = THREE_HOURS_MS - diff;
 
             if (remaining > 0L) {
-                if (g.a.r.a.N()) {
+                if (AdRules.adsAllowed()) {
                     String remainingStr = formatRemaining(remaining);
                     if (listener != null) {
                         listener.onTick(remainingStr);
@@ -122,7 +122,7 @@ public class AdFreeTimer {
             long remaining = THREE_HOURS_MS - diff;
 
             if (remaining > 0L) {
-                if (g.a.r.a.N()) {
+                if (AdRules.adsAllowed()) {
                     String remainingStr = formatRemaining(remaining);
                     if (listener != null) {
                         listener.onTick(remainingStr);

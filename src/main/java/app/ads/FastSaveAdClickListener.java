@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
-import app.dialog.DownloadLock;
+import app.dialog.RewardDialog;
 import app.ui.BaseDialog;
 import app.ui.dialog.LoadingDialog;
 import app.ui.util.ResourceHelper;
@@ -31,9 +31,9 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
     public final String title;
     public final String message;
     public final FastSaveAdManager.FastSaveListener listener;
-    public final DownloadLock dialog;
+    public final RewardDialog dialog;
 
-    public FastSaveAdClickListener(FastSaveAdManager manager, Activity activity, String title, String message, FastSaveAdManager.FastSaveListener listener, DownloadLock dialog) {
+    public FastSaveAdClickListener(FastSaveAdManager manager, Activity activity, String title, String message, FastSaveAdManager.FastSaveListener listener, RewardDialog dialog) {
         this.manager = manager;
         this.activity = activity;
         this.title = title;
@@ -49,7 +49,7 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
         String titleStr = this.title;
         String msgStr = this.message;
         FastSaveAdManager.FastSaveListener listenerRef = this.listener;
-        DownloadLock dialogRef = this.dialog;
+        RewardDialog dialogRef = this.dialog;
         
         Objects.requireNonNull(mgr);
 
@@ -67,8 +67,8 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
                 // dialog closes.
                 mgr.listener = listenerRef;
 
-                if (g.a.r.a.N()) {
-                    if (g.a.r.a.J(activityRef)) {
+                if (AdRules.adsAllowed()) {
+                    if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                         // Any earlier loading dialog is closed before being replaced, so only one
                         // stays on screen.
                         if (mgr.loadingDialog != null) {
@@ -100,8 +100,8 @@ public final class FastSaveAdClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    if (g.a.r.a.N()) {
-                        if (g.a.r.a.J(activityRef)) {
+                    if (AdRules.adsAllowed()) {
+                        if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                             // Loading is asynchronous. Breaking out skips the dismiss below, so
                             // the dialog stays up until the load result arrives.
                             if (mgr.rewardedAd == null) {

@@ -28,7 +28,7 @@ public class FastSaveAdManager {
     private FastSaveAdManager() {
         requestTime = PrefsStore.Holder.INSTANCE.getLong("SAVE_AD_FASTSAVE_START_TIME__REQUEST", 0);
         long viewTime = PrefsStore.Holder.INSTANCE.getLong("SAVE_AD_FASTSAVE_START_TIME__VIEW", 0);
-        if (g.a.r.a.m0(viewTime, 60)) {
+        if (AdRules.isIntervalPassed(viewTime, 60)) {
             requestTime = 0;
         }
     }
@@ -45,11 +45,11 @@ public class FastSaveAdManager {
     public void loadAndShow(Activity activity, FastSaveListener listener) {
         String loadingTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading_ads);
         try {
-            if (g.a.r.a.N()) {
-                if (g.a.r.a.K(requestTime)) {
+            if (AdRules.adsAllowed()) {
+                if (AdRules.isAdExpired(requestTime)) {
                     rewardedAd = null;
                 }
-                if (g.a.r.a.m0(requestTime, 60)
+                if (AdRules.isIntervalPassed(requestTime, 60)
                         && ActivityUtils.isActivityAlive(activity)) {
                     RewardDialog dialog = new RewardDialog(activity);
                     if (dialog.contentView2 != null) {
@@ -74,7 +74,7 @@ public class FastSaveAdManager {
 
     public final void show(Activity activity) {
         if (rewardedAd != null
-                && g.a.r.a.J(activity) && g.a.r.a.N()) {
+                && ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed()) {
             // Unlike RewardedAdManager, the reward goes to a RewardGrantListener bound to this
             // manager.
             rewardedAd.show(activity, new RewardGrantListener(this));

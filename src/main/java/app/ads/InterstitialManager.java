@@ -36,7 +36,7 @@ public class InterstitialManager {
         long viewTime = PrefsStore.Holder.INSTANCE.getLong("SAVE_AD_SHOWPAGE_START_TIME__VIEW", 0);
         // When this check passes on the last view time, requestTime is zeroed, so loadAd gets 0
         // instead of the persisted request time.
-        if (g.a.r.a.m0(viewTime, showCount <= 2 ? 60 : 180)) {
+        if (AdRules.isIntervalPassed(viewTime, showCount <= 2 ? 60 : 180)) {
             requestTime = 0;
         }
         // Reset the show count unless the last view happened today
@@ -72,17 +72,17 @@ public class InterstitialManager {
 
     public void loadAd() {
         try {
-            if (g.a.r.a.N()) {
-                if (g.a.r.a.K(requestTime)) {
+            if (AdRules.adsAllowed()) {
+                if (AdRules.isAdExpired(requestTime)) {
                     interstitialAd = null;
                 }
-                if (g.a.r.a.m0(requestTime, showCount <= 2 ? 60 : 180) && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                if (AdRules.isIntervalPassed(requestTime, showCount <= 2 ? 60 : 180) && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
                     if (AppHelper.isNetworkConnected()) {
                         // Stamped before the request starts, so a repeat call during the load sees
                         // the new requestTime.
                         updateRequestTime();
                         // N is checked again, and a request goes out only when no ad is cached.
-                        if (g.a.r.a.N() && interstitialAd == null) {
+                        if (AdRules.adsAllowed() && interstitialAd == null) {
                             AdRequest adRequest = new AdRequest.Builder().build();
                             InterstitialAd.load(ResourceHelper.InstanceHolder.INSTANCE.context, "ca-app-pub-0000000000000000/0000000000", adRequest,
                                     new InterstitialLoadCallback(this));
@@ -101,9 +101,9 @@ public class InterstitialManager {
     public final void showAd(Activity activity) {
         // The rewarded manager's lastShowTime goes through the same check with 120, so the
         // interstitial also depends on the last rewarded show.
-        boolean retry = g.a.r.a.m0(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
+        boolean retry = AdRules.isIntervalPassed(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
         if (interstitialAd != null
-                && g.a.r.a.J(activity) && g.a.r.a.N() && retry && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                && app.media.task.ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && retry && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
             interstitialAd.show(activity);
         }
     }

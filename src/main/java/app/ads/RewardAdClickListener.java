@@ -51,8 +51,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
         {
             // Without a network only a toast is shown; the dialog is still dismissed at the end.
             if (AppHelper.isNetworkConnected()) {
-                if (g.a.r.a.N()) {
-                    if (g.a.r.a.J(activityRef)) {
+                if (AdRules.adsAllowed()) {
+                    if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                         // Any earlier loading dialog is closed before being replaced, so only one
                         // stays on screen.
                         if (mgr.loadingDialog != null) {
@@ -84,8 +84,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    if (g.a.r.a.N()) {
-                        if (g.a.r.a.J(activityRef)) {
+                    if (AdRules.adsAllowed()) {
+                        if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                             // Loading is asynchronous. Breaking out skips the dismiss below, so
                             // the loading dialog stays open until the load result arrives.
                             if (mgr.rewardedAd == null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.config.PrefsStore;
-import app.dialog.DownloadLock;
+import app.dialog.RewardDialog;
 import app.media.task.ActivityUtils;
 import app.ui.dialog.LoadingDialog;
 import app.ui.util.ResourceHelper;
@@ -39,8 +39,8 @@ public class RewardAdManager {
         lastRequestTime = prefs.getLong("SAVE_AD_SELECTDOWNLOAD_START_TIME__REQUEST", 0L);
         lastShowTime = prefs.getLong("SAVE_AD_SELECTDOWNLOAD_START_TIME__VIEW", 0L);
         
-        // When g.a.r.a.m0(lastShowTime, 120) holds, the request time resets to 0.
-        if (g.a.r.a.m0(lastShowTime, 120)) {
+        // When AdRules.isIntervalPassed(lastShowTime, 120) holds, the request time resets to 0.
+        if (AdRules.isIntervalPassed(lastShowTime, 120)) {
             lastRequestTime = 0L;
         }
     }
@@ -54,17 +54,17 @@ public class RewardAdManager {
         String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading_ads);
 
         try {
-            if (g.a.r.a.N()) {
-                // When g.a.r.a.K(lastRequestTime) holds, any cached ad is dropped so a new one is
+            if (AdRules.adsAllowed()) {
+                // When AdRules.isAdExpired(lastRequestTime) holds, any cached ad is dropped so a new one is
                 // loaded.
-                if (g.a.r.a.K(lastRequestTime)) {
+                if (AdRules.isAdExpired(lastRequestTime)) {
                     rewardedAd = null;
                 }
 
-                if (g.a.r.a.m0(lastRequestTime, 120) && ActivityUtils.isActivityAlive(activity)) {
+                if (AdRules.isIntervalPassed(lastRequestTime, 120) && ActivityUtils.isActivityAlive(activity)) {
                     // Prompt for ad
                     String titleDesc = "";
-                    DownloadLock promptDialog = new DownloadLock(activity);
+                    RewardDialog promptDialog = new RewardDialog(activity);
                     
                     TextView contentView = promptDialog.contentView2;
                     if (contentView != null) {
@@ -100,8 +100,8 @@ public class RewardAdManager {
         // Shows only if an ad is loaded and both checks pass. The callback is not run here
         // otherwise.
         if (rewardedAd != null) {
-            if (g.a.r.a.J(activity)) {
-                if (g.a.r.a.N()) {
+            if (ActivityUtils.isActivityAlive(activity)) {
+                if (AdRules.adsAllowed()) {
                     rewardedAd.show(activity, new AdFreeRewardCallback(this));
                 }
             }

@@ -31,7 +31,7 @@ public class RewardedAdManager {
     public void loadAndShow(Activity activity) {
         String loadingTitle = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading_ads);
         try {
-            if (g.a.r.a.N() && ActivityUtils.isActivityAlive(activity)) {
+            if (AdRules.adsAllowed() && ActivityUtils.isActivityAlive(activity)) {
                 AdFreeDialog dialog = new AdFreeDialog(activity);
                 RewardAdClickListener watchListener = new RewardAdClickListener(this, activity, loadingTitle, "", dialog);
                 // A missing button is tolerated, and the dialog is still shown.
@@ -52,9 +52,9 @@ public class RewardedAdManager {
 
     public final void show(Activity activity) {
         if (rewardedAd != null
-                && g.a.r.a.J(activity) && g.a.r.a.N()) {
-            // The earned reward is delivered to NetCallback.instance, not to this manager.
-            rewardedAd.show(activity, NetCallback.instance);
+                && ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed()) {
+            // The earned reward is delivered to AdFreeRewardListener.instance, not to this manager.
+            rewardedAd.show(activity, AdFreeRewardListener.instance);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
-import app.dialog.DownloadLock;
+import app.dialog.RewardDialog;
 import app.ui.BaseDialog;
 import app.ui.dialog.LoadingDialog;
 import app.ui.util.ResourceHelper;
@@ -29,9 +29,9 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
     public final String title;
     public final String message;
     public final RewardAdManager.AdCallback callback;
-    public final DownloadLock dialog;
+    public final RewardDialog dialog;
 
-    public SelectDownloadAdClickListener(RewardAdManager manager, Activity activity, String title, String message, RewardAdManager.AdCallback callback, DownloadLock dialog) {
+    public SelectDownloadAdClickListener(RewardAdManager manager, Activity activity, String title, String message, RewardAdManager.AdCallback callback, RewardDialog dialog) {
         this.manager = manager;
         this.activity = activity;
         this.title = title;
@@ -47,7 +47,7 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
         String titleStr = this.title;
         String msgStr = this.message;
         RewardAdManager.AdCallback callbackRef = this.callback;
-        DownloadLock dialogRef = this.dialog;
+        RewardDialog dialogRef = this.dialog;
         
         Objects.requireNonNull(mgr);
 
@@ -62,8 +62,8 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
                 // dialog has closed.
                 mgr.callback = callbackRef;
 
-                if (g.a.r.a.N()) {
-                    if (g.a.r.a.J(activityRef)) {
+                if (AdRules.adsAllowed()) {
+                    if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                         // Any earlier loading dialog is closed before being replaced, so only one
                         // stays on screen.
                         if (mgr.loadingDialog != null) {
@@ -96,8 +96,8 @@ public final class SelectDownloadAdClickListener implements View.OnClickListener
                 }
 
                 try {
-                    if (g.a.r.a.N()) {
-                        if (g.a.r.a.J(activityRef)) {
+                    if (AdRules.adsAllowed()) {
+                        if (app.media.task.ActivityUtils.isActivityAlive(activityRef)) {
                             // Loading is asynchronous. Breaking out skips the dismiss below, so
                             // the dialog stays up until the load result arrives.
                             if (mgr.rewardedAd == null) {

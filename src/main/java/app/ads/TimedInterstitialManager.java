@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.lang.ref.WeakReference;
 
-import app.StartupAdSession;
+import app.listeners.StartupActivityHolder;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 
@@ -71,7 +71,7 @@ public class TimedInterstitialManager {
      */
     public final void onTimeout() {
         if (session != null) {
-            ((StartupAdSession) session).page.jumpToMain();
+            ((StartupActivityHolder) session).startupActivity.jumpToMain();
         }
     }
 
@@ -80,7 +80,7 @@ public class TimedInterstitialManager {
      * timeout. Every path that shows nothing ends in onTimeout.
      */
     public final void loadAndShow(Activity activity, String adUnitId) {
-        if (g.a.r.a.N()){
+        if (AdRules.adsAllowed()){
             if (interstitialAd == null) {
                 // Taking the cached ad moves ownership: its callback becomes TimedShowCallback and
                 // the source field is cleared, so the ad cannot be shown twice.
@@ -100,14 +100,14 @@ public class TimedInterstitialManager {
                 // The timeout is cancelled first so it cannot call jumpToMain a second time.
                 cancelTimeout();
                 if (session != null) {
-                    ((StartupAdSession) session).page.jumpToMain();
+                    ((StartupActivityHolder) session).startupActivity.jumpToMain();
                 }
                 showLoaded(activity);
             } else {
                 InterstitialManager interstitial = InterstitialManager.InterstitialHolder.INSTANCE;
                 // A fixed 180 window applies here. Stamping the shared requestTime also affects
                 // InterstitialManager.loadAd.
-                if (g.a.r.a.m0(interstitial.requestTime , 180)) {
+                if (AdRules.isIntervalPassed(interstitial.requestTime , 180)) {
                     interstitial.updateRequestTime();
 
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -156,7 +156,7 @@ public class TimedInterstitialManager {
                             }
                             cancelTimeout();
                             if (session != null) {
-                                ((StartupAdSession) session).page.jumpToMain();
+                                ((StartupActivityHolder) session).startupActivity.jumpToMain();
                             }
                             showLoaded(activity);
                         }
@@ -198,7 +198,7 @@ public class TimedInterstitialManager {
      */
     public final void showLoaded(Activity activity) {
         if (interstitialAd != null
-                && g.a.r.a.J(activity) && g.a.r.a.N() && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                && ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
             interstitialAd.show(activity);
         }
     }

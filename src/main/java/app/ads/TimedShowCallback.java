@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Date;
 
-import app.StartupAdSession;
+import app.listeners.StartupActivityHolder;
 import app.config.PrefsStore;
 
 /**
@@ -26,7 +26,7 @@ public class TimedShowCallback extends FullScreenContentCallback {
         }
         manager.cancelTimeout();
         if (manager.session != null) {
-            ((StartupAdSession) manager.session).page.resetMainActivityFlag();
+            ((StartupActivityHolder) manager.session).startupActivity.resetMainActivityFlag();
         }
 
         // Cleared on dismiss so the next loadAndShow does not reuse a shown ad.

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppConfig;
+import shared.Filters;
 import app.ui.BaseDialog;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
@@ -69,7 +69,7 @@ public class FilterContentDialog extends BaseDialog {
         sortAdapter.setSelectedList(2);
         // Loaded last. Until this runs filterModel is null, and c() then skips setSortType, so any
         // selection made before this point leaves the stored sort type unchanged.
-        filterModel = AppConfig.getContentFilter();
+        filterModel = Filters.getFilterContent();
     }
 
     /**

@@ -60,7 +60,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 		tagLayout.setAdapter(sortAdapter);
 		// Index 2 is "addTime desc", the one entry flagged true.
 		sortAdapter.setSelectedList(2);
-		filter = g.a.r.a.B();
+		filter = shared.Filters.getFilterContent();
 	}
 
 	public interface SimpleFilterConfirmListener {

@@ -63,7 +63,7 @@ public class SortFilterDialog extends BaseDialog {
         tagLayout.setAdapter(sortAdapter);
         // Index 2 is "addTime desc", the one entry flagged true.
         sortAdapter.setSelectedList(2);
-        filter = g.a.r.a.B();
+        filter = shared.Filters.getFilterContent();
     }
 
     /**
@@ -73,7 +73,7 @@ public class SortFilterDialog extends BaseDialog {
         if (filter == null) {
             return;
         }
-        this.filter = (FilterContentModel) g.a.r.a.q(filter);
+        this.filter = (FilterContentModel) app.util.CopyUtils.deepCopy(filter);
         if (sortTypes != null && sortTypes.size() > 0) {
             SortTypeAdapter sortAdapter = this.sortAdapter;
             String sortType = filter.getSortType();

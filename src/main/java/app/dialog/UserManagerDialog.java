@@ -172,7 +172,7 @@ public class UserManagerDialog extends BaseDialog {
         }
 
         @Override
-        public void onSuccess(Object data) {
+        public void onSuccess(LoginUserPageModel data) {
             LoginUserPageModel page = (LoginUserPageModel) data;
             UserManagerDialog dialog = dialogRef.get();
             if (dialog != null) {
@@ -189,7 +189,7 @@ public class UserManagerDialog extends BaseDialog {
         }
 
         @Override
-        public void onEmpty() {
+        public void showLoading() {
             UserManagerDialog dialog = dialogRef.get();
             if (dialog == null) {
                 return;

@@ -25,7 +25,7 @@ public final class DownloadProgressListener2 implements com.shuyu.gsyvideoplayer
         String downloadObjectId = obj.getDownloadObjectId();
         long value = speed;
         // Remember the latest reported value per download object
-        ConcurrentHashMap<String, Long> cache = instance.cache;
+        ConcurrentHashMap<String, Long> cache = instance.timestamps;
         if (cache != null) {
             // ConcurrentHashMap rejects null keys, so a download object without an id throws here.
             cache.put(downloadObjectId, value);

@@ -15,7 +15,7 @@ public final class HighlightsCallback implements SimpleAction {
   }
 
   /**
-   * Collects the adapter's selected items in a background task; HighlightsCollectedListener
+   * Collects the adapter's selected items in a background task; HighlightsListCallback
    * receives the result.
    */
   @Override
@@ -23,7 +23,7 @@ public final class HighlightsCallback implements SimpleAction {
     HeiglightsActivity activity = this.activity;
     // The adapter is read once, at the moment run is called.
     DownloadObjectAdapter adapter = activity.adapter;
-    HighlightsCollectedListener listener = new HighlightsCollectedListener(activity);
+    HighlightsListCallback listener = new HighlightsListCallback(activity);
     ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new CollectSelectedTask(adapter, listener));
   }
 }

@@ -26,9 +26,9 @@ public final class HighlightsListCallback implements DownloadObjectAdapter.Selec
         int count = 0;
 
         if (host.downloadModel != null) {
-            // host.downloadModel itself is not changed: the result of g.a.r.a.q receives the new
+            // host.downloadModel itself is not changed: the result of CopyUtils.deepCopy receives the new
             // list and becomes cachedDownloadModel.
-            DownloadModel downloadModelCopy = (DownloadModel) g.a.r.a.q(host.downloadModel);
+            DownloadModel downloadModelCopy = (DownloadModel) app.util.CopyUtils.deepCopy(host.downloadModel);
             downloadModelCopy.setDownloadItemModels(list);
             host.cachedDownloadModel = downloadModelCopy;
 

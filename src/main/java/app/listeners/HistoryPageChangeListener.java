@@ -51,6 +51,6 @@ public class HistoryPageChangeListener extends ViewPager.SimpleOnPageChangeListe
             }
         }
         // Keeps the bottom bar in step when the page changes by swipe.
-        acty.bottomNav.setSelectedItem(acty.currentTab);
+        acty.bottomNav.setCurrentItem(acty.currentTab);
     }
 }

@@ -31,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 activity.viewPager.setCurrentItem(1);
                 activity.resultFragment.search(activity.query);
                 String query = activity.query;
-                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryTask(activity, query));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistorySaveTask(activity, query));
             }
             if (!AppHelper.isBlank(activity.query)) {
                 // Moves the cursor to the end of the query. A failed selection is only logged.

@@ -4,7 +4,7 @@ import app.ads.FastSaveAdManager;
 
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
-public class SettingDialogCallback implements FastSaveAdManager.Callback {
+public class SettingDialogCallback implements FastSaveAdManager.FastSaveListener {
    public final SettingActivity activity;
 
    public SettingDialogCallback(SettingActivity activity) {
@@ -21,6 +21,6 @@ public class SettingDialogCallback implements FastSaveAdManager.Callback {
 
    @Override
    public void dismiss() {
-      g.a.r.a.f0();
+      app.download.util.AddAccountPrompt.checkLoginUser();
    }
 }

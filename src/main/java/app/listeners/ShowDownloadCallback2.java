@@ -27,9 +27,9 @@ public final class ShowDownloadCallback2 implements BooleanListener {
         // A false state with a model present retries the download. A true state, or a null model,
         // updates the item in place instead.
         if (!state && model != null) {
-            // The retry works on the value returned from g.a.r.a.q(model) rather than on model
+            // The retry works on the value returned from app.util.CopyUtils.deepCopy(model) rather than on model
             // directly.
-            DownloadModel downloadModel = (DownloadModel) g.a.r.a.q(model);
+            DownloadModel downloadModel = (DownloadModel) app.util.CopyUtils.deepCopy(model);
             downloadModel.addDownloadItemAndReset(downloadObject);
             DownloadDialogHelper.Holder.INSTANCE.retryDownload(downloadModel, false);
         } else {

@@ -36,7 +36,7 @@ public final class StartupPermissionCallback implements BooleanListener {
                 interstitialManager.cancelled = false;
                 interstitialManager.session = adCallback;
                 // Load the startup ad only when ads apply and the ad-free period is not active
-                if (g.a.r.a.N() && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
+                if (app.ads.AdRules.adsAllowed() && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
                     if (AppHelper.isNetworkConnected()) {
                         interstitialManager.loadAndShow(startupActivity, "ca-app-pub-0000000000000000/0000000000");
                         // With a network, the ad load takes over and onAdFinished is not called

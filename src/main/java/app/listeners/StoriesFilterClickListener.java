@@ -31,9 +31,9 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
             FilterContentModel savedFilter = act.filterModel;
             
             if (savedFilter != null) {
-                // The dialog gets the result of g.a.r.a.q. The preselected sort type below is
+                // The dialog gets the result of CopyUtils.deepCopy. The preselected sort type below is
                 // still read from the saved filter itself.
-                FilterContentModel cloned = (FilterContentModel) g.a.r.a.q(savedFilter);
+                FilterContentModel cloned = (FilterContentModel) app.util.CopyUtils.deepCopy(savedFilter);
                 dialog.filterModel = cloned;
                 // Sort preselection is skipped when the dialog has no sort types.
                 if (dialog.sortTypes != null && dialog.sortTypes.size() > 0) {

@@ -40,10 +40,10 @@ public final class SwitchConfirmListener implements SimpleCallback {
             toggle.setChecked(false);
          } else if (confirmFirst) {
             // The switch is left unchanged here and handed to SwitchDialogListener.
-            FastSaveAdManager.Holder.INSTANCE.loadAndShow(downloadActivity, new SwitchDialogListener(downloadActivity, toggle));
+            FastSaveAdManager.FastSaveHolder.INSTANCE.loadAndShow(downloadActivity, new SwitchDialogListener(downloadActivity, toggle));
          } else {
             toggle.setChecked(true);
-            g.a.r.a.f0();
+            app.download.util.AddAccountPrompt.checkLoginUser();
          }
       }
    }

@@ -15,7 +15,7 @@ public class SwitchDialogListener implements FastSaveAdManager.FastSaveListener 
 
   @Override
   public void dismiss() {
-    g.a.r.a.f0();
+    app.download.util.AddAccountPrompt.checkLoginUser();
   }
 
   @Override

@@ -6,7 +6,6 @@ import java.util.List;
 
 import app.favorite.presenter.FavoritePresenter;
 import app.favorite.task.FavoriteUserDeleteTask;
-import app.favorite.task.FavoriteUserInteractor;
 import app.thread.ThreadPoolManager;
 import com.android.model.FavoriteUserModel;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_UserFragment;
@@ -30,9 +29,9 @@ public final class FavoriteDeleteClickListener implements View.OnClickListener {
             FavoritePresenter deletePresenter = f.deletePresenter;
             List<FavoriteUserModel> items = f.items;
 
-            // The presenter's delegate must be a FavoriteUserInteractor and its userListView a
+            // The presenter's delegate must be an app.favorite.task.FavoritePresenter and its userListView a
             // LoadingDialogCallback, or these casts throw. onStart runs before the task is queued.
-            FavoriteUserInteractor interactor = (FavoriteUserInteractor) deletePresenter.delegate;
+            app.favorite.task.FavoritePresenter interactor = (app.favorite.task.FavoritePresenter) deletePresenter.delegate;
             ((Favorite_UserFragment.LoadingDialogCallback) interactor.userListView).onStart();
 
             // The task gets the same items list, not a copy.

@@ -8,7 +8,6 @@ import java.util.List;
 
 import app.favorite.presenter.FavoritePresenter;
 import app.favorite.task.FavoriteTagDeleteTask;
-import app.favorite.task.FavoriteTagInteractor;
 import app.thread.ThreadPoolManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Favorite_TagFragment;
 
@@ -26,10 +25,10 @@ public final class FavoriteTagClickListener implements View.OnClickListener {
         if (selectedTags != null && selectedTags.size() > 0) {
             FavoritePresenter presenter = fragment.presenter;
             List<FavoriteTagModel> tags = fragment.selectedTags;
-            // The presenter's model must be a FavoriteTagInteractor whose callback is a
-            // TagCallback; any other type throws ClassCastException here.
-            FavoriteTagInteractor interactor = (FavoriteTagInteractor) presenter.model;
-            ((Favorite_TagFragment.TagCallback) interactor.callback).onDeleteStarted();
+            // The presenter's model must be an app.favorite.task.FavoritePresenter whose tagListView is a
+            // DeleteCallback; any other type throws ClassCastException here.
+            app.favorite.task.FavoritePresenter interactor = (app.favorite.task.FavoritePresenter) presenter.delegate;
+            ((Favorite_TagFragment.DeleteCallback) interactor.tagListView).onLoading();
             // delete the selected tags in the background
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
         }

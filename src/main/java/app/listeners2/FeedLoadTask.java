@@ -31,7 +31,7 @@ public final class FeedLoadTask implements Runnable {
             // An edge is dropped when its node is null or its parse returns null. For example, 10
             // edges with 2 unparsable nodes yield 8 models.
             if (node != null) {
-                downloadModel = MediaParser.Holder.INSTANCE.parse(node.getLink(), node);
+                downloadModel = MediaParser.buildPostDownloads(node.getLink(), node);
             } else {
                 downloadModel = null;
             }
@@ -40,7 +40,7 @@ public final class FeedLoadTask implements Runnable {
             }
         }
         // source and refresh pass through unchanged to the UI-thread task.
-        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FeedResultTask(fragment, this.source, list, this.refresh));
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FeedLoadRunnable(fragment, this.source, list, this.refresh));
     }
 
     public FeedLoadTask(Main_FeedFragment fragment, FeedModel feed, String source, boolean refresh) {

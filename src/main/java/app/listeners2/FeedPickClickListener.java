@@ -16,8 +16,8 @@ public final class FeedPickClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // The next step is left to FeedPickDismissListener, which is handed to the ad manager with
+        // The next step is left to MainFeedDismissListener, which is handed to the ad manager with
         // the fragment.
-        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new FeedPickDismissListener(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new MainFeedDismissListener(fragment));
     }
 }

@@ -33,7 +33,7 @@ public final class HomeAutoDownloadSwitchCallback implements SimpleCallback {
             FastSaveAdManager.FastSaveHolder.INSTANCE.loadAndShow(fragment.getActivity(), new SwitchDialogCallback(fragment, sw));
         } else {
             sw.setChecked(true);
-            g.a.r.a.f0();
+            app.download.util.AddAccountPrompt.checkLoginUser();
         }
     }
 

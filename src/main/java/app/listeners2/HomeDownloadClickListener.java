@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.ads.AdLoader;
+import app.ads.InterstitialManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
 public final class HomeDownloadClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class HomeDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The download starts from the listener handed to the ad loader, not directly from this
         // click.
-        AdLoader.Holder.INSTANCE.showAd(fragment.getActivity(), new HomeDownloadStartListener(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new HomeHistoryDismissListener22(fragment));
     }
 }

@@ -19,7 +19,7 @@ public final class HomeFilterClickListener implements View.OnClickListener {
         Main_HomeFragment home = fragment;
         // Only while the activity is alive; otherwise the click does nothing.
         if (ActivityUtils.isActivityAlive(home.mainActivity)) {
-            home.mainActivity.runAction(new HomeFilterCallback(home));
+            home.mainActivity.runAction(new HomeRefreshCallback(home));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.download.ui2.PostAdapter;
+import app.download.ui2.PostListAdapter;
 import app.download.ui2.PostLoadTask;
 import app.thread.ThreadPoolManager;
 import app.ui.action.SimpleAction;
@@ -18,7 +18,7 @@ public final class ProfilePostLoadCallback implements SimpleAction {
     public final void run() {
         Profile_PostFragment fragment = this.fragment;
         // The adapter is read each time this runs, not when the callback was built.
-        PostAdapter adapter = fragment.postAdapter;
+        PostListAdapter adapter = fragment.postAdapter;
         ProfilePostLoadedCallback callback = new ProfilePostLoadedCallback(fragment);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new PostLoadTask(adapter, callback));
     }

@@ -22,6 +22,6 @@ public class SwitchDialogCallback implements FastSaveAdManager.FastSaveListener 
 
     @Override
     public void dismiss() {
-        g.a.r.a.f0();
+        app.download.util.AddAccountPrompt.checkLoginUser();
     }
 }

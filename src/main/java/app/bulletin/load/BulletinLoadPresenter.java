@@ -3,7 +3,6 @@ package app.bulletin.load;
 import app.bulletin.type.BulletinListener;
 import app.cache.request.task.NetworkCacheRequest;
 import app.common.util.Marker;
-import app.common.util.RequestContext;
 import app.network.api.BulletinApi;
 
 import retrofit2.Retrofit;
@@ -19,7 +18,7 @@ public class BulletinLoadPresenter extends NetworkCacheRequest {
     public BulletinApi service;
     public BulletinListener listener;
 
-    public BulletinLoadPresenter(RequestContext context, String cacheKey) {
+    public BulletinLoadPresenter(Marker context, String cacheKey) {
         super(context, cacheKey);
     }
 

@@ -2,10 +2,10 @@ package app.bulletin.type;
 
 import com.android.model.BulletinModel;
 
-import app.common.util.ResultListener;
+import app.common.util.ResultCallback;
 
 /**
  * Bulletin listener interface
  */
-public interface BulletinListener extends ResultListener<BulletinModel> {
+public interface BulletinListener extends ResultCallback<BulletinModel> {
 }

@@ -272,7 +272,7 @@ public final class AppHelper
     {
         try
         {
-            CacheConfig cacheConfig = callback.getCacheConfig();
+            CacheConfig cacheConfig = callback.getConfig();
             if ( cacheConfig != null )
             {
                 if ( isBlank( cacheConfig.name ) )
@@ -331,7 +331,7 @@ public final class AppHelper
     {
         try
         {
-            CacheConfig cacheConfig = callback.getCacheConfig();
+            CacheConfig cacheConfig = callback.getConfig();
             if ( cacheConfig != null && isBlank( cacheConfig.name ) )
             {
                 String key = cacheConfig.url;
@@ -523,7 +523,7 @@ public final class AppHelper
         catch ( Exception e )
         {
             e.printStackTrace();
-            booleanListener.onResult( true );
+            booleanListener.onStateChanged( true );
         }
     }
 

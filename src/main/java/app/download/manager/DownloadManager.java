@@ -729,7 +729,7 @@ public class DownloadManager {
                                 try {
                                     if (!AppForeground.InstanceHolder.instance.inBackground) {
                                         RateDialog rateDialog = new RateDialog(activity);
-                                        rateDialog.onSubmitListener = NoOpClickListener.INSTANCE;
+                                        rateDialog.submitListener = NoOpClickListener.INSTANCE;
                                         rateDialog.show();
                                         DailyMark.markToday("SAVE_TODAY_SHOW_CLICK_EVALUATE");
                                     }

@@ -1,6 +1,5 @@
 package app.download.remove;
 
-import app.data.DownloadStore;
 import app.download.callback2.DownloadCallback;
 import app.download.callback2.DownloadListCallback;
 import app.download.callback2.DownloadObjectCallback;
@@ -22,8 +21,8 @@ import com.android.model.DownloadObjectModel;
 import java.util.List;
 
 /**
- * Each constructor wraps its listener in a DownloadManager. Every remove method updates
- * DownloadStore at once on the caller's thread, calls onStart, then queues the delete task on the
+ * Each constructor wraps its listener in a DownloadManager. Every remove method stops the
+ * download engine's tasks at once on the caller's thread, calls onStart, then queues the delete task on the
  * thread pool.
  */
 public class DownloadRemover {
@@ -71,10 +70,10 @@ public class DownloadRemover {
         // presenter is public, and any other TaskMarker assigned later throws ClassCastException
         // here.
         DownloadManager manager = (DownloadManager) presenter;
-        DownloadStore store = DownloadStore.Holder.INSTANCE;
+        app.download.manager.DownloadManager store = app.download.manager.DownloadManager.Holder.INSTANCE;
         if (model != null) {
             model.setRemove(true);
-            store.removeObjects(model.getDownloadItemModels());
+            store.removeTasks(model.getDownloadItemModels());
         }
         // onStart runs on the calling thread, after the store update and before the task is
         // queued.
@@ -90,14 +89,14 @@ public class DownloadRemover {
     public void removeDownloads(List<DownloadModel> list)
     {
         DownloadManager manager = (DownloadManager) presenter;
-        DownloadStore store = DownloadStore.Holder.INSTANCE;
+        app.download.manager.DownloadManager store = app.download.manager.DownloadManager.Holder.INSTANCE;
         if (list != null) {
             // Null entries are skipped here, but the whole list, nulls included, still goes to the
             // task.
             for (DownloadModel model : list) {
                 if (model != null) {
                     model.setRemove(true);
-                    store.removeObjects(model.getDownloadItemModels());
+                    store.removeTasks(model.getDownloadItemModels());
                 }
             }
         }
@@ -111,10 +110,10 @@ public class DownloadRemover {
      */
     public void removeObject(DownloadObjectModel model){
         DownloadManager manager = (DownloadManager) presenter;
-        DownloadStore store = DownloadStore.Holder.INSTANCE;
+        app.download.manager.DownloadManager store = app.download.manager.DownloadManager.Holder.INSTANCE;
         if (model != null) {
             model.setRemove(true);
-            store.removeObject(model);
+            store.cancelTask(model);
         }
         manager.objectListener.onStart();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectTask(manager, model));
@@ -129,7 +128,7 @@ public class DownloadRemover {
         // flagged with setRemove.
         DownloadManager manager = (DownloadManager) presenter;
         manager.userListListener.onStart();
-        DownloadStore.Holder.INSTANCE.removeObjects(list);
+        app.download.manager.DownloadManager.Holder.INSTANCE.removeTasks(list);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteObjectsTask(manager, list));
     }
 }

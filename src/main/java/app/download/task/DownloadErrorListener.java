@@ -9,13 +9,13 @@ import app.common.error.ErrorMessages;
 import app.common.util.AppHelper;
 import app.download.manager.DownloadManager;
 import app.download.util.DownloadHelper;
-import app.listener2.DownloadModelListener;
+import app.listener2.DownloadCallback;
 import app.ui.util.ResourceHelper;
 
 /**
  * Handles the loaded download for a link and maps error messages to user tips.
  */
-public class DownloadErrorListener implements DownloadModelListener {
+public class DownloadErrorListener implements DownloadCallback {
     public final DownloadPresenter presenter;
     public final AddDownloadLinkModel model;
     public final boolean saveOnSuccess;
@@ -30,7 +30,7 @@ public class DownloadErrorListener implements DownloadModelListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(DownloadModel result) {
         // A result other than a DownloadModel throws here and is reported as code 333.
         DownloadModel downloadModel = (DownloadModel) result;
 
@@ -57,7 +57,7 @@ public class DownloadErrorListener implements DownloadModelListener {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void showError(int code, String message) {
         // Enhance error message based on content
         if (!AppHelper.isBlank(message)) {
             // Only exact matches are replaced; blank messages and all other text reach the view
@@ -73,7 +73,7 @@ public class DownloadErrorListener implements DownloadModelListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         // no-op
     }
 }

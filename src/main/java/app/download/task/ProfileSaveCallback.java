@@ -69,7 +69,7 @@ public class ProfileSaveCallback extends TaskCallback {
             // Post to event bus if user ID is available
             if (!AppHelper.isBlank(userInfo.getId())) {
                // Event 204 is posted only for a non-blank id; the steps after it run either way.
-               EventBus.SingletonHolder.INSTANCE.post(204, userInfo);
+               EventBus.SingletonHolder.instance.post(204, userInfo);
             }
 
             // Runs even when no event was posted, so a blank id still counts as success.

@@ -77,12 +77,12 @@ public class ReelDownloadResultCallback implements DownloadResultListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         // no-op
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void showError(int code, String message) {
         // Check for login required message
         if (!AppHelper.isBlank(message) && message.equals(ErrorMessages.loginRequired())) {
             // Only an exact login-required message is replaced; every other message passes through

@@ -36,7 +36,7 @@ public final class ShowCacheDownloadCallback implements HeaderCallback {
         AddDownloadLinkModel linkModel = model;
         // Fails before any request is built when no presenter was given.
         Objects.requireNonNull(p);
-        ApiRequest.Params params = new ApiRequest.Params(null);
+        ApiRequest.Params params = new ApiRequest.Params();
         params.url = userUrl;
         // The same map is handed to MediaIdCallback for its later cookie check.
         params.headers = headerMap;
@@ -45,6 +45,6 @@ public final class ShowCacheDownloadCallback implements HeaderCallback {
 
         // The page URL is also passed as the name argument and later reaches
         // StoryDownloadResultCallback as its url.
-        p.execute(new ApiRequest(params, null), "SHOW_CACHE_AND_NETWORK_DATA", 0, new MediaIdCallback(p, useCache, forceUpdate, linkModel, userUrl,headerMap));
+        p.execute(new ApiRequest(params), "SHOW_CACHE_AND_NETWORK_DATA", 0, new MediaIdCallback(p, useCache, forceUpdate, linkModel, userUrl,headerMap));
     }
 }

@@ -25,9 +25,9 @@ public final class FetchFeedItemsTask implements HeaderCallback {
 		String cursor = this.cursor;
 		int count = this.count;
 
-		// Without a session cookie nothing is sent, and reelLoader gets the login error.
+		// Without a session cookie nothing is sent, and locationLoader gets the login error.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.reelLoader.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.locationLoader.showError(999, ErrorText.getLoginRequiredMessage());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

@@ -23,9 +23,9 @@ public final class FetchHighlightViewersTask implements HeaderCallback {
 		final DownloadFeedPresenter baseRequest = this.presenter;
 		String storyId = this.storyId;
 		String cursor = this.cursor;
-		// Without a session cookie nothing is sent, and publishCallback gets the login error.
+		// Without a session cookie nothing is sent, and feedLoader gets the login error.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.publishCallback.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.feedLoader.showError(999, ErrorText.getLoginRequiredMessage());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

@@ -26,6 +26,6 @@ public final class FetchLocationTask implements HeaderCallback {
 		// Builds language-country, for example "en-US". An empty country gives "en-".
 		final String country = locale.getLanguage() + "-" + locale.getCountry();
 		// locationId is sent as the searchTop query.
-		baseRequest.load(baseRequest.service.searchTop(locationId, cookie, agent, country), new SearchTopCallback(baseRequest, headers));
+		baseRequest.load(baseRequest.service.searchTop(locationId, cookie, agent, country), new TopSearchCallback(baseRequest, headers));
 	}
 }

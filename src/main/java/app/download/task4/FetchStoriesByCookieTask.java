@@ -25,10 +25,10 @@ public final class FetchStoriesByCookieTask implements HeaderCallback {
 		String cursor = this.cursor;
 		int count = this.count;
 
-		// Without a session cookie nothing is sent, and the login error goes to hashtagLoader,
+		// Without a session cookie nothing is sent, and the login error goes to publishCallback,
 		// which must be attached.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.hashtagLoader.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.publishCallback.showError(999, ErrorText.getLoginRequiredMessage());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

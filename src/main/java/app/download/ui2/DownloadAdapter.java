@@ -487,8 +487,8 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
                 }
             }
             if (mPhotoView != null) {
-                // Tapping the photo gets the title row passed to PhotoClickListener.
-                mPhotoView.setOnClickListener(new PhotoClickListener(this, mLlTitle));
+                // Tapping the photo gets the title row passed to ToggleVisibilityListener.
+                mPhotoView.setOnClickListener(new ToggleVisibilityListener(this, mLlTitle));
             }
             mEtvTitle.setOnExpandStateChangeListener(new ExpandStateListener(this, mEtvTitle));
         }
@@ -541,7 +541,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         }
 
         @Override
-        public void onDeleteFailed(int position, String message) {
+        public void onError(int position, String message) {
             // The dialog is dismissed before the adapter check, so it closes even after the
             // adapter has been collected.
             BaseDialog baseDialog = this.progressDialog;
@@ -560,7 +560,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         }
 
         @Override
-        public void onDeleteSuccess(Object obj) {
+        public void onSuccess(DownloadObjectModel obj) {
             // After a successful delete, the current row's progress is reset to 0 and its controls
             // are redrawn.
             DownloadObjectModel bsPageData = (DownloadObjectModel) obj;
@@ -592,7 +592,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         }
 
         @Override
-        public void onDeleteStart() {
+        public void onStart() {
             DownloadAdapter adapter = this.adapterRef.get();
             if (adapter == null) return;
             ShowActivity activity = adapter.showActivity;

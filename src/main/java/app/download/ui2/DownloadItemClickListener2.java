@@ -43,7 +43,7 @@ public final class DownloadItemClickListener2 implements View.OnClickListener {
         ArrayList arrayList = new ArrayList(historyAdapter.getData());
         Intent intent = new Intent(historyAdapter.activity, ShowActivity.class);
         intent.putExtra("SEND_SHOW_POSITION", layoutPosition);
-        DownloadCache.getInstance().replaceItems(arrayList);
+        DownloadCache.Holder.INSTANCE.replaceItems(arrayList);
         // Author extras are added only when the adapter has a downloadModel with a user.
         // SEND_USER_ID is set to whatever putAuthorExtras returns.
         if (historyAdapter.downloadModel != null) {

@@ -27,7 +27,7 @@ public final class FavoriteTagClickListener2 implements View.OnClickListener {
         checkBox.setChecked(checked);
         SimpleAction callback = adapter.selectionCallback;
         if (callback != null) {
-            callback.call();
+            callback.run();
         }
     }
 }

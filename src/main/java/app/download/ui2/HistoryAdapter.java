@@ -481,7 +481,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onDeleteError(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             if (this.progressDialog != null) {
                 try {
                     this.progressDialog.dismiss();
@@ -492,7 +492,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onDeleteSuccess(Object data) {
+        public void onSuccess(DownloadObjectModel data) {
             DownloadObjectModel upModel = (DownloadObjectModel) data;
             HistoryAdapter adapter = this.adapterRef.get();
             if (adapter != null) {
@@ -518,7 +518,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onDeleteStart() {
+        public void onStart() {
             HistoryAdapter adapter = this.adapterRef.get();
             if (adapter != null) {
                 Activity context = adapter.activity;

@@ -31,7 +31,7 @@ public final class PopupMenuItemListener implements NewAttachListPopupView.OnIte
         DownloadModel downloadModel = this.downloadModel;
         // Switching on R.string ids requires them to be compile-time constants, as they are in an
         // app module. In a library module they are not final, and this switch would not compile.
-        switch (menuItem2.titleResId) {
+        switch (menuItem2.textRes) {
             case R.string.copy_all:
                 downloadModel.copyAll();
                 break;

@@ -25,7 +25,7 @@ public final class PostLoadTask implements Runnable {
         // Other code that synchronizes on the same adapter cannot interleave with this read.
         synchronized (adapter) {
             List<NodePostModel> posts = adapter.getSelectedPosts();
-            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new PostTask(callbackItem, posts));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ProfilePostsUpdater(callbackItem, posts));
         }
     }
 }

@@ -8,9 +8,9 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 
 public final class ProfilePostsUpdater implements Runnable {
     private final List posts;
-    private final PostAdapter.PostItemCallback callback;
+    private final PostListAdapter.PostItemCallback callback;
 
-    public ProfilePostsUpdater(PostAdapter.PostItemCallback callback, List posts) {
+    public ProfilePostsUpdater(PostListAdapter.PostItemCallback callback, List posts) {
         this.callback = callback;
         this.posts = posts;
     }

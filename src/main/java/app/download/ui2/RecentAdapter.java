@@ -87,7 +87,7 @@ public class RecentAdapter extends ListItemAdapter {
                                 recentModelItemAdapter.addData(recentModela);
                             }
                             if (ll_view_more != null) {
-                                ll_view_more.setOnClickListener(new ModelViewMoreClickListener(this));
+                                ll_view_more.setOnClickListener(new ForwardClickListener(this));
                                 return;
                             }
                             return;

@@ -34,7 +34,7 @@ public final class SelectPostClickListener implements View.OnClickListener {
         SimpleAction callback = adapter.selectionCallback;
         // The callback is optional; without it only the model and image change.
         if (callback != null) {
-            callback.call();
+            callback.run();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
         // Does nothing without a listener or a switch.
         if (owner.autoDownloadListener != null && switchView != null) {
-            owner.autoDownloadListener.onSwitchClick(switchView, owner.isAutoDownload);
+            owner.autoDownloadListener.onChanged(switchView, owner.isAutoDownload);
         }
     }
 }

@@ -8,6 +8,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import app.callback.LoginResultCallback;
 import app.media.task.ActivityUtils;
+import app.thread.ThreadPoolManager;
 import app.ui.dialog.TipsDialog;
 import app.ui.provider.ActivityProvider;
 
@@ -16,6 +17,20 @@ import app.ui.provider.ActivityProvider;
  */
 public final class AddAccountPrompt implements LoginResultCallback {
     public static final AddAccountPrompt INSTANCE = new AddAccountPrompt();
+
+    /**
+     * Auto download works only with a logged-in account: called once the switch is on, it checks
+     * the selected user and prompts when there is none. The cached user is used when there is
+     * one; otherwise it is loaded on a pool thread.
+     */
+    public static void checkLoginUser() {
+        SessionManager sessionManager = SessionManager.SessionManagerHolder.instance;
+        if (sessionManager.userCache == null) {
+            ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new LoginUserNotifyTask(sessionManager, INSTANCE));
+        } else {
+            INSTANCE.onLogin(sessionManager.userCache);
+        }
+    }
 
     @Override
     public final void onLogin(LoginUserModel loginUserModel) {

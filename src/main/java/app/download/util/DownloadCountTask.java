@@ -19,7 +19,7 @@ public final class DownloadCountTask implements Runnable {
         Objects.requireNonNull(downloadHelper);
         try {
             int unfinishedCount = downloadHelper.countUnfinishedDownloads();
-            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> intListener.onValue(unfinishedCount));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> intListener.onProgress(unfinishedCount));
         } catch (Exception e) {
             e.printStackTrace();
         }

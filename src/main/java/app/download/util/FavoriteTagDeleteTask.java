@@ -9,12 +9,12 @@ import org.litepal.LitePal;
  * the same lock.
  */
 public final class FavoriteTagDeleteTask implements Runnable {
-    public final DownloadLock lock;
+    public final FavoriteController lock;
     public final FavoriteTagModel tag;
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadLock downloadLock = this.lock;
+        FavoriteController downloadLock = this.lock;
         FavoriteTagModel favoriteTagModel = this.tag;
         synchronized (downloadLock) {
             try {
@@ -34,7 +34,7 @@ public final class FavoriteTagDeleteTask implements Runnable {
         }
     }
 
-    public FavoriteTagDeleteTask(DownloadLock downloadLock, FavoriteTagModel favoriteTagModel) {
+    public FavoriteTagDeleteTask(FavoriteController downloadLock, FavoriteTagModel favoriteTagModel) {
         this.lock = downloadLock;
         this.tag = favoriteTagModel;
     }

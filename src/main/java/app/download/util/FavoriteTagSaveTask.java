@@ -7,12 +7,12 @@ import com.android.model.FavoriteTagModel;
  * duplicate. The prefix must stay in step with FavoriteTagDeleteTask.
  */
 public final class FavoriteTagSaveTask implements Runnable {
-    public final DownloadLock lock;
+    public final FavoriteController lock;
     public final FavoriteTagModel tag;
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadLock downloadLock = this.lock;
+        FavoriteController downloadLock = this.lock;
         FavoriteTagModel favoriteTagModel = this.tag;
         // Shares the lock with the delete tasks, so saving and deleting the same tag never
         // overlap.
@@ -26,7 +26,7 @@ public final class FavoriteTagSaveTask implements Runnable {
         }
     }
 
-    public FavoriteTagSaveTask(DownloadLock downloadLock, FavoriteTagModel favoriteTagModel) {
+    public FavoriteTagSaveTask(FavoriteController downloadLock, FavoriteTagModel favoriteTagModel) {
         this.lock = downloadLock;
         this.tag = favoriteTagModel;
     }

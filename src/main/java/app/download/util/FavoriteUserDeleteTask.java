@@ -9,12 +9,12 @@ import org.litepal.LitePal;
  * untouched.
  */
 public final class FavoriteUserDeleteTask implements Runnable {
-    public final DownloadLock lock;
+    public final FavoriteController lock;
     public final FavoriteUserModel user;
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadLock downloadLock = this.lock;
+        FavoriteController downloadLock = this.lock;
         FavoriteUserModel favoriteUserModel = this.user;
         synchronized (downloadLock) {
             try {
@@ -28,7 +28,7 @@ public final class FavoriteUserDeleteTask implements Runnable {
         }
     }
 
-    public FavoriteUserDeleteTask(DownloadLock downloadLock, FavoriteUserModel favoriteUserModel) {
+    public FavoriteUserDeleteTask(FavoriteController downloadLock, FavoriteUserModel favoriteUserModel) {
         this.lock = downloadLock;
         this.user = favoriteUserModel;
     }

@@ -3,14 +3,13 @@ package app.favorite.presenter;
 import android.app.Activity;
 
 import app.favorite.task.FavoriteListener;
-import app.favorite.task.FavoritePresenterImpl;
 import app.favorite.view.FavoriteTagPageCallback;
 import app.favorite.view.FavoriteTagsCallback;
 import app.favorite.view.FavoriteUserPageCallback;
 import app.favorite.view.FavoriteUsersCallback;
 
 /**
- * Wraps a FavoritePresenterImpl in delegate. The callback type passed picks which view the
+ * Wraps an app.favorite.task.FavoritePresenter in delegate. The callback type passed picks which view the
  * delegate reports to.
  */
 public class FavoritePresenter {
@@ -18,21 +17,21 @@ public class FavoritePresenter {
     public FavoriteListener delegate;
 
     public FavoritePresenter(Activity activity, FavoriteTagPageCallback pageView) {
-        this.delegate = new FavoritePresenterImpl(activity, pageView);
+        this.delegate = new app.favorite.task.FavoritePresenter(activity, pageView);
     }
 
     public FavoritePresenter(Activity activity, FavoriteUserPageCallback pageView) {
-        this.delegate = new FavoritePresenterImpl(activity, pageView);
+        this.delegate = new app.favorite.task.FavoritePresenter(activity, pageView);
     }
 
     /**
      * The list constructors build the delegate without an Activity.
      */
     public FavoritePresenter(FavoriteTagsCallback listView) {
-        this.delegate = new FavoritePresenterImpl(listView);
+        this.delegate = new app.favorite.task.FavoritePresenter(listView);
     }
 
     public FavoritePresenter(FavoriteUsersCallback listView) {
-        this.delegate = new FavoritePresenterImpl(listView);
+        this.delegate = new app.favorite.task.FavoritePresenter(listView);
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.listener;
 
-import app.common.util.BaseListener;
+import app.listener2.BaseListener;
 
 /**
  * Marker interface; adds no methods to BaseListener.

@@ -13,7 +13,7 @@ public class ApiRequest {
      * All fields start null and are filled in by the caller.
      */
     public static class Params {
-        public String body;
+        public String url;
         public Map<String, String> headers;
         public ResponseParser parser;
 

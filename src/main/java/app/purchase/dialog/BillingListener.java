@@ -1,7 +1,11 @@
 package app.purchase.dialog;
 
 /**
- * Has no methods; only held in BillingManager.listener.
+ * Held in BillingManager.listener; told on the UI thread whether billing connected and what the
+ * VIP state is.
  */
 public interface BillingListener {
+    void updateHeaderVisibility(boolean visible);
+
+    void applyDisplayMode(boolean isVip);
 }

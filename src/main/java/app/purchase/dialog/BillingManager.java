@@ -145,7 +145,7 @@ public class BillingManager {
                 restoreRequested = false;
             }
 
-            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StateNotifierAlt(this));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StateNotifier(this));
         }
     }
 
@@ -170,7 +170,7 @@ public class BillingManager {
                             retryCount += 1;
                             connect();
                         } else {
-                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FailureNotifier(this));
+                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FailureNotifier(BillingManager.this));
                         }
 
                     }
@@ -179,10 +179,10 @@ public class BillingManager {
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         // Response code 0 is the billing library's OK code.
                         if (billingResult.getResponseCode() == 0) {
-                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SuccessNotifier(this));
+                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SuccessNotifier(BillingManager.this));
                             startConnection();
                         } else {
-                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FailureNotifierAlt(this));
+                            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FailureNotifier(BillingManager.this));
                         }
                     }
                 };
@@ -190,7 +190,7 @@ public class BillingManager {
                 billingClient.startConnection(stateListener);
             } else {
                 // Already connected: report success and go straight to the query.
-                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SuccessNotifierDirect(this));
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SuccessNotifier(this));
                 startConnection();
             }
         }

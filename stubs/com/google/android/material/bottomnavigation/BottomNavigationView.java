@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 public class BottomNavigationView extends FrameLayout {
     public Menu menu;
     public LinearLayout menuView;
+    public BottomNavigationItemView[] buttons = new BottomNavigationItemView[0];
     public int selectedItemId = View.NO_ID;
     public OnNavigationItemSelectedListener selectedListener;
     public OnNavigationItemReselectedListener reselectedListener;
@@ -45,7 +46,12 @@ public class BottomNavigationView extends FrameLayout {
 
     public void inflateMenu(int resId) {
         new MenuInflater(getContext()).inflate(resId, menu);
+        buildMenuView();
+    }
+
+    public void buildMenuView() {
         menuView.removeAllViews();
+        buttons = new BottomNavigationItemView[menu.size()];
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             item.setCheckable(true);
@@ -56,6 +62,7 @@ public class BottomNavigationView extends FrameLayout {
             BottomNavigationItemView itemView = new BottomNavigationItemView(getContext());
             itemView.initialize(item);
             itemView.setOnClickListener(new ItemClickListener(this, item));
+            buttons[i] = itemView;
             menuView.addView(itemView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
@@ -87,7 +94,7 @@ public class BottomNavigationView extends FrameLayout {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem other = menu.getItem(i);
             other.setChecked(other == item);
-            ((BottomNavigationItemView) menuView.getChildAt(i)).setChecked(other == item);
+            buttons[i].setChecked(other == item);
         }
     }
 

@@ -37,8 +37,7 @@ import app.listeners.AccountIconLoadListener;
 import app.listeners.AccountIconMenuCallback;
 import app.listeners.AccountIconRefreshListener;
 import app.listeners.DownloadProgressListener;
-import app.repost.share.media.saver.MenuItemClickListener;
-import app.repost.share.media.saver.api.net.callback.RequestCallback;
+import app.listeners.MenuItemClickListener;
 import app.task.launcher.SuggestLauncher;
 import app.ui.action.HomeActivity;
 import app.download.manager.DownloadDirectory;
@@ -255,7 +254,7 @@ public class AccountIconActivity extends HomeActivity {
      * Weak reference so a pending request does not keep a closed activity alive. Results arriving
      * after destruction are dropped.
      */
-    public static class UserInfoCallback implements RequestCallback {
+    public static class UserInfoCallback implements app.listener2.UserInfoCallback {
 
         public WeakReference<AccountIconActivity> activityRef;
 
@@ -264,7 +263,7 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void onSuccess(final Object result) {
+        public void onSuccess(final UserInfoModel result) {
             // result must be a UserInfoModel; anything else throws ClassCastException before the
             // activity is even checked.
             UserInfoModel userInfoModel = (UserInfoModel) result;
@@ -388,7 +387,7 @@ public class AccountIconActivity extends HomeActivity {
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMessage) {
+        public void showError(int errorCode, String errorMessage) {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 // Error code and message are shown through the state view; nothing is retried

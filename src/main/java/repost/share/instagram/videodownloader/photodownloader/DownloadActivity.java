@@ -488,7 +488,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(List<DownloadModel> result) {
             if (progressDialog != null) {
                 try {
                     progressDialog.dismiss();
@@ -563,7 +563,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onShowLoading() {
+        public void onStart() {
             DownloadActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -573,7 +573,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onEmpty(int errorCode, String message) {
+        public void showError(int errorCode, String message) {
             DownloadActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -617,7 +617,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onPreLoad() {
+        public void showLoading() {
 
             DownloadActivity activity = activityRef.get();
             if (activity == null) {
@@ -632,7 +632,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onPageLoaded(Object result) {
+        public void onSuccess(DownloadPageModel result) {
             DownloadPageModel pageModel = (DownloadPageModel) result;
 
             DownloadActivity activity = activityRef.get();
@@ -677,7 +677,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
 
         @Override
-        public void onFailure(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             DownloadActivity activity = activityRef.get();
             if (activity == null) {
                 return;

@@ -488,7 +488,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onLoadError(int errorCode, String msg) {
+        public void showError(int errorCode, String msg) {
             HeiglightsActivity activity = activityRef.get();
             if (null == activity || activity.isDestroyed()) {
                 return;
@@ -515,7 +515,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onLoadEmpty() {
+        public void onStart() {
             HeiglightsActivity activity = activityRef.get();
             if (null == activity || activity.isDestroyed()) {
                 return;

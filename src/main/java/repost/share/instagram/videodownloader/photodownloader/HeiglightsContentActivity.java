@@ -152,7 +152,7 @@ public class HeiglightsContentActivity extends ActionModeController {
 
             // The loading view is shown only on a first load without pull-to-refresh. A refresh or
             // reload with data keeps the current grid on screen.
-            if (!activity.swipeRefresh.refreshing && activity.download == null) {
+            if (!activity.swipeRefresh.isRefreshing() && activity.download == null) {
                 activity.contentStateView.showLoading();
             }
         }

@@ -329,7 +329,7 @@ public class HistoryActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onSuccess(Object InData) {
+        public void onSuccess(String InData) {
             // The dialog is dismissed before the activity check, so it closes even if the screen
             // is gone.
             if (progressDialog != null) {

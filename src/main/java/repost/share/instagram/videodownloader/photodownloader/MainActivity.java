@@ -101,7 +101,7 @@ public class MainActivity extends HomeActivity {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(BulletinModel obj) {
             BulletinModel bulletinModel = (BulletinModel) obj;
             MainActivity activity = this.activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
@@ -118,11 +118,11 @@ public class MainActivity extends HomeActivity {
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void showError(int i, String str) {
         }
 
         @Override
-        public void onComplete() {
+        public void onStart() {
         }
     }
     public ImageView feedTabIcon;

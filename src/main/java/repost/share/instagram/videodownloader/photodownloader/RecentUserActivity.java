@@ -24,23 +24,22 @@ import app.thread.ThreadPoolManager;
 import core.kit.base.common.util.activity.ActivityChecker;
 import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
-import core.kit.base.common.widget.status.StateLayoutController;
-import data.local.prefs.PreferenceHelper;
+import app.ui.status.StatusLayoutManager;
+import shared.Filters;
 import app.listeners.RecentUserBackClickListener;
 import app.listeners.RecentUserFilterClickListener;
 import app.listeners.RecentUserLongClickListener;
 import app.listeners.RecentUserRefreshListener;
 import app.listeners.RecentUserRemoveListener;
 import app.listeners.RecentUserSelectionCallback;
-import saver.app.main.core.module.RecentUserStateListener;
-import app.download.ui2.DownloadUserItemProvider;
+import app.listeners.RecentUserRefreshListener2;
+import app.download.ui2.UserListAdapter;
 import app.ads.InterstitialManager;
 import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.remove.DownloadRemover;
 import app.download.callback2.UserListCallback;
-import saver.app.main.core.module.download.user.presenter.DownloadPresenter;
-import saver.app.main.core.module.download.user.task.DownloadUserDataSource;
+import app.download.presenter.DownloadPresenter;
 import app.download.task3.DownloadUserQueryTask;
 import app.download.view.DownloadedUserPageView;
 
@@ -66,7 +65,7 @@ public class RecentUserActivity
     public RecyclerView recyclerView;
     public FloatingActionButton filterButton;
     public DownloadPresenter userListController;
-    public DownloadUserItemProvider userAdapter;
+    public UserListAdapter userAdapter;
     public List<DownloadUserModel> userList;
     /**
      * 1-based page index. resetPaging returns it to 1, and i() advances it by one per further
@@ -74,7 +73,7 @@ public class RecentUserActivity
      */
     public int pageNumber = 1;
     public volatile boolean loading = false;
-    public StateLayoutController stateLayout;
+    public StatusLayoutManager stateLayout;
     public DownloadRemover deleteController;
     public DownloadedUserPageModel pageModel;
     public FilterContentModel filterModel;
@@ -84,7 +83,7 @@ public class RecentUserActivity
     public void initData(Bundle savedInstanceState) {
         this.loading = false;
         //初始化filterModel
-        this.filterModel = PreferenceHelper.getDownloadUserFilterParam();
+        this.filterModel = Filters.getFilterContent();
         //初始化加载控制器
         this.userListController = new DownloadPresenter(this, new RecentUserActivity.LoadResultCallback(this));
         //初始化删除控制器
@@ -109,11 +108,11 @@ public class RecentUserActivity
         this.filterButton = (FloatingActionButton)this.findViewById(R.id.fab_filter);
 
         //初始化加载状态管理器并绑定状态监听处理器
-        StateLayoutController.StatusLayoutBuilder builder = new StateLayoutController.StatusLayoutBuilder(this);
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
         builder.useWhiteLayouts();
         builder.container = this.contentLayout;
         builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
-        builder.stateListener = new RecentUserStateListener(this);
+        builder.adapter = new RecentUserRefreshListener2(this);
         this.stateLayout = builder.build();
     }
 
@@ -185,11 +184,11 @@ public class RecentUserActivity
      */
     public final void loadUsers() {
         if (null != this.userListController) {
-            // The presenter's model is cast to DownloadUserDataSource and its view to
+            // The presenter's model is cast to the task3 DownloadPresenter and its view to
             // LoadResultCallback. onLoadStart runs on the calling thread before the IO query is
             // queued with a page size of 40.
-            DownloadUserDataSource dataSource = (DownloadUserDataSource) this.userListController.model;
-            ((RecentUserActivity.LoadResultCallback) dataSource.view).onLoadStart();
+            app.download.task3.DownloadPresenter dataSource = (app.download.task3.DownloadPresenter) this.userListController.presenter;
+            ((RecentUserActivity.LoadResultCallback) dataSource.recentUserView).onLoadStart();
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadUserQueryTask(dataSource, this.pageNumber, 40, this.filterModel));
         }
     }
@@ -230,7 +229,7 @@ public class RecentUserActivity
 
     //初始化加载适配器
     public final void initAdapter() {
-        this.userAdapter = new DownloadUserItemProvider(this);
+        this.userAdapter = new UserListAdapter(this);
         this.userAdapter.callback = this.selectionHelper;
         this.userAdapter.setLoadMoreEnabled(true);
         this.userAdapter.setLoadMoreView(this);
@@ -317,7 +316,7 @@ public class RecentUserActivity
         }
 
         @Override
-        public void onLoadStart() {
+        public void onStart() {
             RecentUserActivity activity = this.activityRef.get();
             if (null == activity) {
                 return;
@@ -381,7 +380,7 @@ public class RecentUserActivity
         }
 
         @Override
-        public void onLoadStart() {
+        public void showLoading() {
             RecentUserActivity activity = activityRef.get();
             if (null == activity) {
                 return;

@@ -358,7 +358,7 @@ public class SettingActivity extends HomeActivity
         }
 
         @Override
-        public void onSuccess(Object object)
+        public void onSuccess(LoginUserModel object)
         {
             SettingActivity activity = activityRef.get();
 
@@ -379,13 +379,13 @@ public class SettingActivity extends HomeActivity
         }
 
         @Override
-        public void onFailure(int code, String message)
+        public void onError(int code, String message)
         {
 
         }
 
         @Override
-        public void onComplete()
+        public void onStart()
         {
 
         }

@@ -473,7 +473,7 @@ public class ShowActivity extends HomeActivity {
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onStart() {
             final ShowActivity activity = activityRef.get();
             // The error page appears only when no model exists yet, so a cached or earlier result
             // stays on screen.
@@ -483,7 +483,7 @@ public class ShowActivity extends HomeActivity {
         }
 
         @Override
-        public void onError(int errorCode, String errorMessage) {
+        public void showError(int errorCode, String errorMessage) {
             final ShowActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 // For code 999 the list scrolls back to the start and a retry page is shown. When
@@ -504,7 +504,7 @@ public class ShowActivity extends HomeActivity {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(DownloadModel obj) {
             DownloadModel model = (DownloadModel) obj;
             final ShowActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {

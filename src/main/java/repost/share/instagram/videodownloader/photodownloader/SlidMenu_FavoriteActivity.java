@@ -158,7 +158,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                     adapter.notifyDataSetChanged();
                     SimpleAction callback = adapter.onSelectChangedListener;
                     if (callback != null) {
-                        callback.call();
+                        callback.run();
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                     }
                     SimpleAction callback = adapter.onSelectChangedListener;
                     if (callback != null) {
-                        callback.call();
+                        callback.run();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -200,7 +200,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 if (selectMode) {
                     SimpleAction callback = this.userFragment.onSelectModeListener;
                     if (callback != null) {
-                        callback.call();
+                        callback.run();
                     }
                 }
                 FavoriteUserAdapter adapter = this.userFragment.adapter;
@@ -216,7 +216,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 if (selectMode) {
                     SimpleAction callback = this.tagFragment.onSelectModeListener;
                     if (callback != null) {
-                        callback.call();
+                        callback.run();
                     }
                 }
                 FavoriteTagAdapter adapter = this.tagFragment.adapter;

@@ -250,7 +250,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void showError(int code, String message) {
             SlidMenu_FollowsActivity activity = activityRef.get();
             if (activity == null) {
                 return;

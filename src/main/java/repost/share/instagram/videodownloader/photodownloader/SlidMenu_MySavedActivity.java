@@ -50,7 +50,6 @@ import app.listeners.SavedRefreshListener;
 import app.listeners.SavedSelectAllRunnable;
 import app.download.ui2.InstagramPostItemProvider;
 import app.ads.InterstitialManager;
-import app.api.saved.callback.HomeListener;
 import app.task.FeedPresenter;
 import app.task.FetchUserPostsTask;
 import app.task.launcher.SuggestLauncher;
@@ -355,7 +354,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
     /**
      * Holds the activity weakly and also ignores callbacks after it is destroyed.
      */
-    public static class SavedListener implements HomeListener {
+    public static class SavedListener implements app.feed.listener.SavedListener {
         public WeakReference<SlidMenu_MySavedActivity> activityRef;
 
         public SavedListener(SlidMenu_MySavedActivity activity) {
@@ -377,7 +376,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void showError(int code, String message) {
             SlidMenu_MySavedActivity activity = activityRef.get();
             if (activity == null || activity.isDestroyed()) return;
 

@@ -17,7 +17,7 @@ import app.download.manager.AppFlags;
 import app.download.ui2.StoryUserAdapter;
 import app.download.util.DownloadHelper;
 import app.download.util.SessionManager;
-import app.filter.FilterSettings;
+import shared.Filters;
 import app.listeners.LoginSuccessCallback;
 import app.listeners.OpenStoriesInstagramClickListener;
 import app.listeners.StoriesActivityCallback;
@@ -108,7 +108,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         // only while it is still reachable.
         presenter = new SuggestLauncher(this, new StoriesCallback(this));
 
-        filterModel = FilterSettings.getFilterContent();
+        filterModel = Filters.getFilterContent();
 
         // This needs storiesList from initViews. The adapter must exist before the fetch starts,
         // or a loaded tray would not be shown.
@@ -249,7 +249,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         }
 
         @Override
-        public void onError(int code, String msg) {
+        public void showError(int code, String msg) {
             SlidMenu_StoriesActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -305,7 +305,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         }
 
         @Override
-        public void onEmptyLoad() {
+        public void onStart() {
             SlidMenu_StoriesActivity activity = activityRef.get();
             if (activity == null) {
                 return;

@@ -82,7 +82,7 @@ public class StartupActivity extends HomeActivity {
             }
             PolicyTipsDialog dialog = new PolicyTipsDialog(this);
             StartupAgreeClickListener listener = new StartupAgreeClickListener(this, dialog);
-            TextView agreeView = dialog.agreeView;
+            TextView agreeView = dialog.consentView;
             if (agreeView != null) {
                 agreeView.setOnClickListener(listener);
             }

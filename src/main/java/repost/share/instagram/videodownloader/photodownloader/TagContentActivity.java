@@ -50,9 +50,8 @@ import app.listeners.TagContentClickListener;
 import app.listeners.TagDownloadCallback;
 import app.listeners.TagDialogClickListener;
 import app.listeners.TagRefreshListener;
-import media.saver.app.core.main.TagStatusListener;
 import app.download.manager.AppFlags;
-import app.download.ui2.PostAdapter;
+import app.download.ui2.PostListAdapter;
 import app.download.task4.DownloadFeedPresenter;
 import app.download.task4.FetchTagFeedTask;
 import app.link.LinkHandler;
@@ -79,7 +78,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 	public RelativeLayout tagContentLayout;
 	public StatusLayoutManager pageState;
 
-	public PostAdapter adapter;
+	public PostListAdapter adapter;
 	public TagContentModel contentModel;
 	public LinkHandler presenter;
 	public ImageView favButton;
@@ -114,7 +113,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
 		builder.useWhiteLayouts();
 		builder.container = tagContentLayout;
-		builder.adapter = new TagStatusListener(this);
+		builder.adapter = new app.listeners.TagContentCallback(this);
 		pageState = builder.build();
 	}
 
@@ -172,7 +171,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 			this.activityRef = new WeakReference<TagContentActivity>(activity);
 		}
 
-		@Override public void onError(int code, String errorMsg) {
+		@Override public void showError(int code, String errorMsg) {
 			final TagContentActivity activity = activityRef.get();
 			if (activity != null && !activity.isDestroyed()) {
 				switch (code) {
@@ -203,7 +202,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 			}
 		}
 
-		@Override public void onNoData() {
+		@Override public void onStart() {
 			final TagContentActivity activity = activityRef.get();
 			// The error page appears only when nothing has loaded yet. An empty later page leaves
 			// the list already shown in place.
@@ -295,12 +294,12 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 	}
 
 	public final void setupRecyclerView() {
-		this.adapter = new PostAdapter(this);
+		this.adapter = new PostListAdapter(this);
 		this.adapter.setLoadMoreEnabled(true);
 		this.adapter.setLoadMoreView(this);
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
 		this.recyclerView.setAdapter(this.adapter);
-		PostAdapter localAdapter = this.adapter;
+		PostListAdapter localAdapter = this.adapter;
 		localAdapter.i = new TagContentItemClickListener2(this);
 		localAdapter.h = new TagContentItemClickListener(this);
 	}

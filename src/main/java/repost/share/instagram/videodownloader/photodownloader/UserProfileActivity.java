@@ -55,17 +55,16 @@ import app.listeners.UserProfileIconClickListener;
 import app.listeners.UserProfileStarListener;
 import app.listeners.UserProfileTabListener;
 import app.download.manager.AppFlags;
-import app.main.core.feature.impl.mvp.profile.model.source.FetchHighlightsTask;
+import app.download.task4.FetchUserInfoTask;
 import app.download.util.DownloadHelper;
 import app.download.util.FavoriteController;
 import app.download.util.SessionManager;
 import app.ads.InterstitialManager;
 import app.download.ui2.DownloadObjectAdapter;
-import app.download.ui2.PostAdapter;
+import app.download.ui2.PostListAdapter;
 import app.download.ui2.StoryTagAdapter2;
 import app.link.LinkHandler;
 import app.listener2.HighlightsCallback;
-import app.main.core.feature.impl.mvp.profile.callback.UserInfoListener;
 import app.task.launcher.SuggestLauncher;
 import common.status.res.StatusResources;
 
@@ -126,7 +125,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(ProfileHeiglightsTagModel obj) {
             ProfileHeiglightsTagModel response = (ProfileHeiglightsTagModel) obj;
             UserProfileActivity activity = activityRef.get();
 
@@ -189,18 +188,18 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void showError(int code, String message) {
         }
 
         @Override
-        public void onLoading() {
+        public void onStart() {
         }
     }
 
     /**
      * Completes a profile that was opened with only a username.
      */
-    public static class UserInfoCallback implements UserInfoListener {
+    public static class UserInfoCallback implements app.listener2.UserInfoCallback {
 
         public WeakReference<UserProfileActivity> activityRef;
 
@@ -209,7 +208,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(UserInfoModel obj) {
             UserInfoModel response = (UserInfoModel) obj;
             UserProfileActivity activity = activityRef.get();
 
@@ -237,7 +236,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
             // Highlights are fetched here rather than in initData, because the task needs the user
             // id that has only now arrived.
-            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHighlightsTask(activity.highlightsPresenter.webClient, activity.userId));
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchUserInfoTask(activity.highlightsPresenter.webClient, activity.userId));
 
             // The lookup runs only when the id or icon was blank, so setupTabs returned early in
             // initData. This is the first time the tabs are built.
@@ -249,7 +248,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void showError(int code, String message) {
             UserProfileActivity activity = activityRef.get();
 
             if (activity == null) {
@@ -275,7 +274,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onLoading() {
+        public void onStart() {
             UserProfileActivity activity = activityRef.get();
 
             if (activity == null) {
@@ -308,7 +307,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (currentTabIndex == 0) {
             if (postFragment != null) {
                 if (postFragment.actionBar != null) {
-                    PostAdapter adapter = postFragment.adapter;
+                    PostListAdapter adapter = postFragment.adapter;
 
                     if (adapter != null) {
                         List<NodePostModel> data = adapter.data;
@@ -324,7 +323,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                         }
 
                         if (adapter.selectionListener != null) {
-                            adapter.selectionListener.call();
+                            adapter.selectionListener.run();
                         }
                     }
                 }
@@ -351,10 +350,10 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (currentTabIndex == 0) {
             if (postFragment != null) {
                 if (isVisible && postFragment.listener != null) {
-                    postFragment.listener.call();
+                    postFragment.listener.run();
                 }
 
-                PostAdapter adapter = postFragment.adapter;
+                PostListAdapter adapter = postFragment.adapter;
 
                 if (adapter != null) {
                     adapter.isSelectionMode = isVisible;
@@ -367,7 +366,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         } else if (currentTabIndex == 2) {
             if (storiesFragment != null) {
                 if (isVisible && storiesFragment.listener != null) {
-                    storiesFragment.listener.call();
+                    storiesFragment.listener.run();
                 }
 
                 DownloadObjectAdapter adapter = storiesFragment.adapter;
@@ -461,7 +460,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
             bottomNavigationBar.setupWithViewPager(viewPager, true);
 
-            bottomNavigationBar.selectTab(currentTabIndex);
+            bottomNavigationBar.setCurrentItem(currentTabIndex);
 
             // Switching away from tab 0 or 2 while selection is active closes that tab's
             // selection. Tabs 1 and 3 never show the download button.
@@ -555,7 +554,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (!AppHelper.isBlank(username) && (AppHelper.isBlank(userId) || AppHelper.isBlank(userIconUrl))) {
             userInfoPresenter.search(username);
         } else {
-            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHighlightsTask(highlightsPresenter.webClient, userId));
+            SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchUserInfoTask(highlightsPresenter.webClient, userId));
         }
 
         setupTabs();

@@ -311,7 +311,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         //Cờ của Fragment báo đã xử lý thay đổi cấu hình
-        this.F = true;
+        super.onConfigurationChanged(newConfig);
         if (stateView != null) {
             final View parent = stateView.stateLayout;
             // After a rotation the grid in the empty layout takes a new span count for the new

@@ -25,12 +25,11 @@ import app.listeners2.FavoriteTagLongClickListener;
 import app.listeners2.FavoriteTagRemoveConsumer;
 import app.listeners2.FavoriteTagResetCallback;
 import app.listeners2.FavoriteTagSelectionCallback;
-import app.core.main.shared.module.mvp.favorite.model.FavoriteTagDataModel;
 import app.favorite.task.FavoriteTagLoadTask;
-import app.core.main.shared.module.mvp.favorite.presenter.FavoritePresenter;
+import app.favorite.presenter.FavoritePresenter;
 import app.favorite.view.FavoriteTagPageCallback;
 import app.favorite.view.FavoriteTagsCallback;
-import filter.content.util.FilterHelper;
+import shared.Filters;
 import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
 import app.media.task.ActivityUtils;
@@ -85,7 +84,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
     @Override
     public void initListener(Bundle savedInstanceState) {
 
-        filterModel = FilterHelper.getFilterContentModel();
+        filterModel = Filters.getFilterContent();
         dataLoader = new FavoritePresenter(getActivity(), new ListLoadCallback(Favorite_TagFragment.this));
         deleteLoader = new FavoritePresenter(new DeleteCallback(Favorite_TagFragment.this));
         // Must be set before initRecycler, which hands it to the adapter; set later, the adapter
@@ -162,9 +161,9 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         FavoritePresenter presenter = dataLoader;
         int page = currentPage;
         FilterContentModel filter = filterModel;
-        FavoriteTagDataModel dataModel = (FavoriteTagDataModel) presenter.model;
+        app.favorite.task.FavoritePresenter dataModel = (app.favorite.task.FavoritePresenter) presenter.delegate;
         // 通知开始加载，再提交分页加载任务（每页 20 条）
-        ((ListLoadCallback) dataModel.callback).onLoading();
+        ((ListLoadCallback) dataModel.tagView).onLoading();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagLoadTask(dataModel, page, 20, filter));
     }
 

@@ -15,8 +15,7 @@ import app.ads.InterstitialManager;
 import app.download.ui2.FavoriteUserAdapter;
 import app.download.util.FavoriteController;
 import app.favorite.task.FavoriteUserLoadTask;
-import app.repost.share.media.downloader.favorite.user.model.FavoriteUserRepository;
-import app.repost.share.media.downloader.favorite.user.presenter.FavoritePresenter;
+import app.favorite.presenter.FavoritePresenter;
 import app.favorite.view.FavoriteUserPageCallback;
 import app.favorite.view.FavoriteUsersCallback;
 import app.listeners2.FavoriteDeleteCallback;
@@ -32,7 +31,7 @@ import com.android.model.FavoriteUserPageModel;
 import com.android.model.FilterContentModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import data.filter.util.FilterHelper;
+import shared.Filters;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -104,7 +103,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
 
     @Override
     public void initListener(Bundle savedInstanceState) {
-        filter = FilterHelper.getFilterContent();
+        filter = Filters.getFilterContent();
         presenter = new FavoritePresenter(getActivity(), new PageLoadCallback(this));
         deletePresenter = new FavoritePresenter(new LoadingDialogCallback(this));
 
@@ -177,8 +176,8 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
     public final void loadFavoriteUsers(){
         // Relies on presenter having been built with a PageLoadCallback, so onStart runs on the
         // calling thread before the task is queued.
-        FavoriteUserRepository repository = (FavoriteUserRepository) presenter.repository;
-        ((PageLoadCallback) repository.callback).onStart();
+        app.favorite.task.FavoritePresenter repository = (app.favorite.task.FavoritePresenter) presenter.delegate;
+        ((PageLoadCallback) repository.userView).onStart();
         // The page value is read now. An increment after this line does not change the request in
         // flight.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteUserLoadTask(repository, page, 20, filter));

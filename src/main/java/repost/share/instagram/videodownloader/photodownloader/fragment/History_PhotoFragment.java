@@ -39,7 +39,7 @@ import app.ui.status.StatusLayoutManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import shared.content.filter.FilterStore;
+import shared.Filters;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -78,7 +78,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 
 	@Override
 	public void initListener(Bundle savedInstanceState) {
-		filterContent = FilterStore.getCurrentFilter();
+		filterContent = Filters.getFilterContent();
 
 		loader = new DownloadPresenter(getActivity(), new PageCallback(this));
 
@@ -162,7 +162,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 		}
 
 		@Override
-		public void onSuccess(Object result) {
+		public void onSuccess(List<DownloadObjectModel> result) {
 			List<DownloadObjectModel> objects = (List<DownloadObjectModel>) result;
 
 			if (progressDialog != null) {
@@ -176,7 +176,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 		}
 
 		@Override
-		public void showProgress() {
+		public void onStart() {
 			History_PhotoFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;
@@ -241,7 +241,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 		}
 
 		@Override
-		public void onSuccess(Object data) {
+		public void onSuccess(DownloadedObjectPageModel data) {
 			DownloadedObjectPageModel page = (DownloadedObjectPageModel) data;
 			History_PhotoFragment fragment = fragmentRef.get();
 			if (fragment == null)
@@ -280,7 +280,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 		}
 
 		@Override
-		public void onEmpty() {
+		public void showLoading() {
 			History_PhotoFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;

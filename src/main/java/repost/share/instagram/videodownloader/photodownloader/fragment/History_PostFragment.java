@@ -41,7 +41,7 @@ import app.ui.status.StatusLayoutManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import shared.content.filter.FilterStore;
+import shared.Filters;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -80,7 +80,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 
 	@Override
 	public void initListener(Bundle savedInstanceState) {
-		filterContent = FilterStore.getCurrentFilter();
+		filterContent = Filters.getFilterContent();
 
 		loader = new DownloadPresenter(getActivity(), new PageCallback(this));
 
@@ -162,7 +162,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		}
 
 		@Override
-		public void onSuccess(Object result) {
+		public void onSuccess(List<DownloadModel> result) {
 			List<DownloadModel> objects = (List<DownloadModel>) result;
 
 			if (progressDialog != null) {
@@ -175,7 +175,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		}
 
 		@Override
-		public void showProgress() {
+		public void onStart() {
 			History_PostFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;
@@ -242,7 +242,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		}
 
 		@Override
-		public void onSuccess(Object data) {
+		public void onSuccess(DownloadPageModel data) {
 			DownloadPageModel page = (DownloadPageModel) data;
 			History_PostFragment fragment = fragmentRef.get();
 			if (fragment == null)
@@ -280,7 +280,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		}
 
 		@Override
-		public void onEmpty() {
+		public void showLoading() {
 			History_PostFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;

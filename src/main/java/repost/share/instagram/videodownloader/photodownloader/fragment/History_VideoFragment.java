@@ -31,7 +31,7 @@ import app.listeners2.VideoInsertConsumer;
 import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
-import common.filter.FilterHelper;
+import shared.Filters;
 import app.common.util.AppHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
@@ -74,7 +74,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
 
     @Override
     public void initData(Bundle args) {
-        filter = FilterHelper.createFilterModel();
+        filter = Filters.getFilterContent();
         loader = new DownloadPresenter(getActivity(), new History_VideoFragment.LoadCallback(this));
         deleter = new DownloadRemover(new History_VideoFragment.DeleteCallback(this));
         // Must be assigned before setupAdapter, which copies it into adapter.selectListener;
@@ -270,7 +270,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
         }
 
         @Override
-        public void onStart() {
+        public void showLoading() {
             History_VideoFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

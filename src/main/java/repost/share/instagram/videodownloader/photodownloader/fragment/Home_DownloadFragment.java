@@ -812,7 +812,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             if (fragment != null) {
                 // The full-screen loading view appears only on the first load, and not during a
                 // pull-to-refresh. Later pages and refreshes keep the list on screen.
-                if (!fragment.swipeRefreshLayout.refreshing && fragment.downloadPageModel == null) {
+                if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.downloadPageModel == null) {
                     fragment.emptyStateView.showLoading();
                 }
 

@@ -64,7 +64,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // Kept in step with page 0 here, because the listener only sets currentTab when
-        // b(position) runs.
+        // onPageSelected(position) runs.
         currentTab = 0;
         viewPager.setCurrentItem(0, true);
     }
@@ -73,7 +73,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
     public void initListener(Bundle bundle) {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Switching tabs while editing ends the edit mode of the tab that was left
                 if (position == 0) {
                     if (getEditController().isEditing()) {

@@ -261,7 +261,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     }
 
     @Override
-    public void onFeedError(int errorCode, String errorMsg) {
+    public void showError(int errorCode, String errorMsg) {
       Main_FeedFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -341,7 +341,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     }
 
     @Override
-    public void onNoMoreFeed() {
+    public void onStart() {
       Main_FeedFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -394,12 +394,12 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     }
 
     @Override
-    public void onNoStoryTags() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onStoryTagError(int errorCode, String errorMsg) {
+    public void showError(int errorCode, String errorMsg) {
       Main_FeedFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;

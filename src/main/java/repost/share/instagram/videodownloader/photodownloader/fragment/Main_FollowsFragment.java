@@ -265,7 +265,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
 
             // Shows the loading state only for an initial load, when there is no pull refresh and
             // no page yet.
-            if (!fragment.swipeRefreshLayout.refreshing
+            if (!fragment.swipeRefreshLayout.isRefreshing()
                     && fragment.followingModel == null) {
                 fragment.stateView.showLoading();
             }

@@ -152,7 +152,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(List<DownloadModel> obj) {
             List list = (List) obj;
             LoadingDialog loadingDialog = this.progressDialog;
             if (loadingDialog != null) {
@@ -221,7 +221,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
 
         @Override
-        public void onEmpty() {
+        public void onStart() {
             Main_HomeFragment recentView = this.fragmentRef.get();
             if (recentView == null) {
                 return;
@@ -271,7 +271,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
 
         @Override
-        public void onError(int errorCode, String message) {
+        public void showError(int errorCode, String message) {
             Main_HomeFragment recentView = this.fragmentRef.get();
             if (recentView == null) {
                 return;
@@ -292,7 +292,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
 
         @Override
-        public void onSuccess(Object response) {
+        public void onSuccess(DownloadPageModel response) {
             DownloadPageModel listResp = (DownloadPageModel) response;
             Main_HomeFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
@@ -330,11 +330,11 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         }
 
         @Override
-        public void onEmpty() {
+        public void showLoading() {
             Main_HomeFragment fragment = this.fragmentRef.get();
             // The error state is shown only when no refresh is in progress and no page has ever
             // loaded. An empty result never replaces a list that is already shown.
-            if (fragment != null && !fragment.swipeRefresh.isRefreshing && fragment.pageModel == null) {
+            if (fragment != null && !fragment.swipeRefresh.isRefreshing() && fragment.pageModel == null) {
                 fragment.stateView.showError();
             }
         }
@@ -827,9 +827,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
 
     @Override
     public void onDestroy() {
-        // Setting mCalled satisfies the Fragment check that would otherwise throw because
-        // super.onDestroy is not called.
-        mCalled = true;
+        super.onDestroy();
         getClass().getSimpleName();
         if (this.disposables != null) {
             this.disposables.dispose();
@@ -838,8 +836,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Setting mCalled satisfies the same Fragment check here, in place of calling super.
-        mCalled = true;
+        super.onConfigurationChanged(newConfig);
         // Existing rows have their row count reset and are redrawn for the new configuration. An
         // empty list is reloaded instead, and a null adapter leaves things unchanged.
         if (this.adapter != null) {

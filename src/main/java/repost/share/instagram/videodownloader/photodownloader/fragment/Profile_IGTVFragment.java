@@ -17,7 +17,7 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
 import app.download.ui2.IgtvItemProvider;
 import app.feed.listener.IgtvListener;
-import app.api.media.data.FetchIgtvPageTask;
+import app.task.FetchFeedPageTask;
 import app.task.launcher.SuggestLauncher;
 import app.listeners2.IgtvItemClickListener;
 import app.listeners2.IgtvItemClickListener2;
@@ -124,7 +124,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   }
 
   public final void loadIgtv() {
-    SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchIgtvPageTask(this.igtvPresenter.session, this.maxId, this.userId, 12));
+    SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchFeedPageTask(this.igtvPresenter.session, this.maxId, this.userId, 12));
   }
 
   public final void setupRecyclerView() {
@@ -156,7 +156,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void showError(int errorCode, String errorMsg) {
       Profile_IGTVFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -224,7 +224,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     }
 
     @Override
-    public void onNoMore() {
+    public void onStart() {
       Profile_IGTVFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
-import app.download.ui2.PostAdapter;
+import app.download.ui2.PostListAdapter;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
 import app.listeners2.PostItemClickListener;
@@ -66,7 +66,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     public String username;
     public String userId;
     public int lastPosition = -1;
-    public PostAdapter adapter;
+    public PostListAdapter adapter;
     public String endCursor = "";
     public ProfilePostPageModel pageModel;
     public LinkHandler presenter;
@@ -144,7 +144,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     }
 
     public final void setupAdapter() {
-        adapter = new PostAdapter(getActivity());
+        adapter = new PostListAdapter(getActivity());
         adapter.selectionListener = listener;
         adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreView(this);
@@ -241,7 +241,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onStart() {
             Profile_PostFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // The error screen replaces only an empty list. Once a page is stored, failures leave
@@ -252,7 +252,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onError(int errCode, String errMsg) {
+        public void showError(int errCode, String errMsg) {
             Profile_PostFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             switch (errCode) {

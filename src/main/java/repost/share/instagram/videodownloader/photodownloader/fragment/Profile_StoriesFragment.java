@@ -33,7 +33,7 @@ import app.listeners2.StoriesProfileClickListener;
 import app.listeners2.StoriesProfileRefreshListener;
 import app.listeners2.StoriesProfileResetConsumer;
 import app.listeners2.StoriesRefreshListener;
-import repost.share.instagram.videodownloader.photodownloader.listener.StoriesSelectionCallback;
+import app.listeners2.StoriesRefreshListener2;
 import app.listeners2.StoriesUserChangeObserver;
 import app.listener2.DownloadResultListener;
 import app.link.LinkHandler;
@@ -84,7 +84,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         userName = getArguments().getString("SEND_USER_NAME");
         username = getArguments().getString("SEND_USER_USERNAME");
         presenter = new LinkHandler(getActivity(), new StoriesCallback(this));
-        listener = new StoriesSelectionCallback(this);
+        listener = new StoriesRefreshListener2(this);
         // listener must exist before this call because setupAdapter copies it into the adapter.
         // setupAdapter also needs recyclerView, which initData assigns.
         setupAdapter();
@@ -186,10 +186,10 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onDownloadModelLoaded(DownloadModel model, boolean refreshMode) {
+        public void onDownloadResult(DownloadModel model, boolean refreshMode) {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            // model is stored first. From then on onLoadFailed no longer switches to the error
+            // model is stored first. From then on onStart no longer switches to the error
             // screen, since a list has already arrived.
             fragment.model = model;
             fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onStart() {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // The error screen appears only while no model has been stored. A failure after a
@@ -233,7 +233,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onError(int errCode, String errMsg) {
+        public void showError(int errCode, String errMsg) {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             switch (errCode) {

@@ -15,7 +15,7 @@ import com.android.model.instagram.NodePostModel;
 import com.android.model.instagram.ProfileTaggedPageModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import app.download.ui2.PostAdapter;
+import app.download.ui2.PostListAdapter;
 import app.listeners2.TaggedAccountConsumer;
 import app.listeners2.TaggedAccountReloadConsumer;
 import app.listeners2.TaggedClickListener;
@@ -29,8 +29,8 @@ import app.repost.share.download.core.listener.TaggedRetryListener;
 import app.listeners2.TaggedUserSelectedListener;
 import app.listener2.TaggedPageListener;
 import app.link.LinkHandler;
-import app.repost.share.download.core.network.instagram.request.task.FetchTaggedPostsTask;
-import app.repost.share.download.core.network.instagram.request.task.InstagramApi;
+import app.download.task4.FetchHashtagFeedTask;
+import app.download.task4.DownloadFeedPresenter;
 import app.download.util.InstagramHelper;
 import app.download.util.SessionManager;
 import app.common.util.AppHelper;
@@ -59,7 +59,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
     public String userUsername;
     public String userId;
     public String userIconUrl;
-    public PostAdapter adapter;
+    public PostListAdapter adapter;
     public UserProfileActivity activity;
 
     public LinkHandler presenter;
@@ -125,12 +125,12 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
      */
     public final void requestTaggedPosts() {
         // request the page after endCursor for this user
-        InstagramApi api = presenter.webClient;
-        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTaggedPostsTask(api, endCursor, userId, 24));
+        DownloadFeedPresenter api = presenter.webClient;
+        SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchHashtagFeedTask(api, endCursor, userId, 24));
     }
 
     public final void initAdapter() {
-        adapter = new PostAdapter(getActivity());
+        adapter = new PostListAdapter(getActivity());
         adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreView(this);
         // Span count comes from InstagramHelper and is recomputed in onConfigurationChanged.
@@ -192,7 +192,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onError(final int errorCode, final String msg) {
+        public void showError(final int errorCode, final String msg) {
             final Profile_TaggedFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             int defaultCode = Profile_TaggedFragment.DEFAULT_CODE;
@@ -228,7 +228,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onEmpty() {
+        public void onStart() {
             final Profile_TaggedFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // The error state is shown only if no page has ever loaded and the o flag is false.

@@ -18,8 +18,8 @@ import app.listeners2.SearchUserChangeObserver;
 import app.listeners2.SearchUserRefreshObserver;
 import app.listener2.TopSearchCallback;
 import app.link.LinkHandler;
-import app.repost.share.download.core.network.instagram.request.task.FetchTopSearchTask;
-import app.repost.share.download.core.network.instagram.request.task.InstagramApi;
+import app.download.task4.FetchLocationTask;
+import app.download.task4.DownloadFeedPresenter;
 import app.download.util.SessionManager;
 import app.common.util.AppHelper;
 import app.ui.adapter.TabPagerAdapter;
@@ -133,8 +133,8 @@ public class Search_SearchFragment extends MyBaseFragment {
         // otherwise the call does nothing.
         if (!AppHelper.isBlank(keyword) && isVisibleToUser) {
             if (presenter != null) {
-                InstagramApi api = presenter.webClient;
-                SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchTopSearchTask(api, keyword));
+                DownloadFeedPresenter api = presenter.webClient;
+                SessionManager.SessionManagerHolder.instance.fetchCookies(new FetchLocationTask(api, keyword));
             }
         }
     }
@@ -147,14 +147,14 @@ public class Search_SearchFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onEmpty() {
+        public void onStart() {
             final Search_SearchFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.stateLayout.showError();
         }
 
         @Override
-        public void onError(final int errorCode, final String msg) {
+        public void showError(final int errorCode, final String msg) {
             final Search_SearchFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             switch (errorCode) {
@@ -168,7 +168,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onSuccess(final Object object) {
+        public void onSuccess(final TopSearchModel object) {
             // The cast comes before the fragment check, so a result that is not a TopSearchModel
             // throws even after the fragment is gone.
             TopSearchModel topSearchModel = (TopSearchModel) object;
