@@ -87,7 +87,8 @@ public class LocalServer {
      * localserver.httpPort.
      */
     public static synchronized void start() throws Exception {
-        if (httpsServer != null) {
+        // Robolectric may load this class once per sandbox; the property tells a second copy that the ports are taken.
+        if (httpsServer != null || "true".equals(System.getProperty("localserver.running"))) {
             return;
         }
         File src = new File(System.getProperty("localserver.src", "stubs/server"));
@@ -130,6 +131,7 @@ public class LocalServer {
             server.setExecutor(executor);
             server.start();
         }
+        System.setProperty("localserver.running", "true");
     }
 
     public static synchronized void stop() {
@@ -141,6 +143,7 @@ public class LocalServer {
         }
         if (executor != null) {
             executor.shutdownNow();
+            System.clearProperty("localserver.running");
         }
         httpsServer = null;
         httpServer = null;

@@ -223,6 +223,11 @@ public class SocialApi {
         return kind.equals("photo") ? 1080 : 1280;
     }
 
+    /** The shape that sets a post's size: a carousel takes its first child's. */
+    public static String shape(JsonObject post) {
+        return str(post, "kind").equals("carousel") ? strings(post, "children").get(0) : str(post, "kind");
+    }
+
     public JsonArray resources(String key, String kind, String srcName) {
         int w = width(kind);
         int h = height(kind);
@@ -237,8 +242,8 @@ public class SocialApi {
         boolean video = kind.equals("video") || kind.equals("reel");
         JsonObject node = obj("__typename", kind.equals("carousel") ? "GraphSidecar" : video ? "GraphVideo" : "GraphImage",
                 "id", id, "shortcode", str(post, "code"), "is_video", video,
-                "display_url", url(id, width(kind), height(kind), false),
-                "display_resources", resources(id, kind, "src"),
+                "display_url", url(id, width(shape(post)), height(shape(post)), false),
+                "display_resources", resources(id, shape(post), "src"),
                 "thumbnail_src", url(id, 640, 640, false),
                 "taken_at_timestamp", post.get("takenAt").getAsLong(), "comments_disabled", false,
                 "edge_media_to_caption", obj("edges", array(List.of(obj("node", obj("text", str(post, "caption")))))),
@@ -288,7 +293,7 @@ public class SocialApi {
         int type = kind.equals("carousel") ? 8 : kind.equals("photo") ? 1 : 2;
         JsonObject item = obj("taken_at", post.get("takenAt").getAsLong(), "pk", id, "id", mediaId, "code", str(post, "code"),
                 "media_type", type, "product_type", kind.equals("reel") ? "clips" : kind.equals("carousel") ? "carousel_container" : "feed",
-                "original_width", width(kind), "original_height", height(kind),
+                "original_width", width(shape(post)), "original_height", height(shape(post)),
                 "like_count", post.get("likes").getAsLong(), "comment_count", post.get("comments").getAsLong(),
                 "has_liked", false, "photo_of_you", me != null && strings(post, "usertags").contains(str(me, "username")),
                 "can_viewer_save", true, "can_viewer_reshare", true, "user", userV2(user),

@@ -4,12 +4,11 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MenuItem;
 
 public class Toolbar extends android.widget.Toolbar {
 
-    public interface OnMenuItemClickListener {
-        boolean onMenuItemClick(MenuItem item);
+    /** Same shape as the platform listener, so setOnMenuItemClickListener takes either. */
+    public interface OnMenuItemClickListener extends android.widget.Toolbar.OnMenuItemClickListener {
     }
 
     public Toolbar(Context context) {
@@ -22,18 +21,5 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setOnMenuItemClickListener(final OnMenuItemClickListener listener) {
-        if (listener == null) {
-            super.setOnMenuItemClickListener(null);
-            return;
-        }
-        super.setOnMenuItemClickListener(new android.widget.Toolbar.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                return listener.onMenuItemClick(item);
-            }
-        });
     }
 }

@@ -219,11 +219,9 @@ public class RecyclerView extends ViewGroup {
             detachHolderAt(getChildCount() - 1);
         }
         mPopulating = false;
+        // a notify* call made while binding is applied on the next measure pass
         requestLayout();
         invalidate();
-        if (mDataDirty) {
-            populate();
-        }
     }
 
     void rebind(int start, int count, Object payload) {

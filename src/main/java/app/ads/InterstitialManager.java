@@ -76,7 +76,7 @@ public class InterstitialManager {
                 if (AdRules.isAdExpired(requestTime)) {
                     interstitialAd = null;
                 }
-                if (AdRules.isIntervalPassed(requestTime, showCount <= 2 ? 60 : 180) && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                if (AdRules.isIntervalPassed(requestTime, showCount <= 2 ? 60 : 180) && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
                     if (AppHelper.isNetworkConnected()) {
                         // Stamped before the request starts, so a repeat call during the load sees
                         // the new requestTime.
@@ -103,7 +103,7 @@ public class InterstitialManager {
         // interstitial also depends on the last rewarded show.
         boolean retry = AdRules.isIntervalPassed(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
         if (interstitialAd != null
-                && app.media.task.ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && retry && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                && app.media.task.ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && retry && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
             interstitialAd.show(activity);
         }
     }
@@ -117,7 +117,7 @@ public class InterstitialManager {
         }
         // Nothing is shown in the third session, but by this point the listener has already been
         // notified.
-        if (AdFreeTimerHolder.Holder.INSTANCE.isThirdSession()) {
+        if (AdFreeTimer.AdFreeTimerHolder.instance.isThirdSession()) {
             return;
         }
         showAd(activity);

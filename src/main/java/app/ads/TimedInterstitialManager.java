@@ -198,7 +198,7 @@ public class TimedInterstitialManager {
      */
     public final void showLoaded(Activity activity) {
         if (interstitialAd != null
-                && ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && !AdFreeTimerHolder.Holder.INSTANCE.isAdFreeActive()) {
+                && ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
             interstitialAd.show(activity);
         }
     }

@@ -17,7 +17,6 @@ import java.util.List;
 import app.common.util.AppHelper;
 import app.download.presenter.DownloadPresenter;
 import app.download.task3.LoginUserQueryTask;
-import app.download.task3.LoginUserRepository;
 import app.download.ui2.LoginUserAdapter;
 import app.download.view.LoginUserPageView;
 import app.listeners.MainActivityPermissionTask;
@@ -110,8 +109,8 @@ public class UserManagerDialog extends BaseDialog {
     public final void loadPage() {
         // onEmpty runs before the query starts. It shows the error state only while no page has
         // been loaded yet.
-        LoginUserRepository repository = (LoginUserRepository) presenter.presenter;
-        ((UserManagerCallback) repository.loginUserView).onEmpty();
+        app.download.task3.DownloadPresenter repository = (app.download.task3.DownloadPresenter) presenter.presenter;
+        ((UserManagerCallback) repository.loginUserView).showLoading();
         // Runs on the pool thread and returns the result through UserManagerCallback.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginUserQueryTask(repository, pageIndex, 20));
     }

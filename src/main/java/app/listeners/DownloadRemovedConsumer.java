@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.android.model.DownloadModel;
 
-import app.listeners.download.DownloadManager;
+import app.download.manager.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
 public final class DownloadRemovedConsumer implements io.reactivex.functions.Consumer {

@@ -18,6 +18,6 @@ public final class DownloadSwitchListener implements RecentAdapter.AutoDownloadL
         DownloadActivity downloadActivity = activity;
         // The switch change goes only through the permission callback, which gets the switch, its
         // new checked value and true.
-        downloadActivity.checkPermissionThen(new DownloadSwitchPermissionCallback(downloadActivity, switchView, checked, true));
+        downloadActivity.checkPermissionThen(new SwitchConfirmListener(downloadActivity, switchView, checked, true));
     }
 }

@@ -18,7 +18,7 @@ public final class ExploreTabCallback implements IntListener {
    @Override
    public final void onProgress(int value) {
       ExploreActivity exploreActivity = this.activity;
-      HomeActivity.Badge badge = ExploreActivity.EXPLORE_BADGE;
+      HomeActivity.BadgeParams badge = ExploreActivity.EXPLORE_BADGE;
       exploreActivity.showDownloadBadge(value);
    }
 }

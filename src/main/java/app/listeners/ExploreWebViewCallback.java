@@ -17,7 +17,7 @@ public final class ExploreWebViewCallback implements WebViewHelper.PageListener 
    @Override
    public final void onPageLoaded(WebView view, String url) {
       ExploreActivity exploreActivity = this.activity;
-      HomeActivity.Badge badge = ExploreActivity.EXPLORE_BADGE;
+      HomeActivity.BadgeParams badge = ExploreActivity.EXPLORE_BADGE;
       // After each finished page load, the explore titles are updated from the WebView and its
       // URL.
       exploreActivity.updateTitles(view, url);

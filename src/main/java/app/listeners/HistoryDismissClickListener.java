@@ -6,7 +6,7 @@ import app.ui.BaseDialog;
 import app.thread.ThreadPoolManager;
 import app.ui.dialog.TipsDialog;
 import app.download.task2.ClearAllTask;
-import app.listeners.mvp.record.presenter.RecordPresenter;
+import app.download.task2.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 
 /**
@@ -30,9 +30,9 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
         // The dialog is dismissed before loading is shown, so the two are never on screen
         // together.
         tipsDialog.dismiss();
-        // The presenter must be a RecordPresenter; any other type throws ClassCastException here.
-        RecordPresenter presenter = (RecordPresenter) host.deleteHelper.presenter;
-        ((HistoryActivity.PresenterView) presenter.historyView).showLoading();
+        // The presenter must be a DownloadManager; any other type throws ClassCastException here.
+        DownloadManager presenter = (DownloadManager) host.deleteHelper.presenter;
+        ((HistoryActivity.DeleteCallback) presenter.historyCallback).onStart();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new ClearAllTask(presenter));
     }
 }

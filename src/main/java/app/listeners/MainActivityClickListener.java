@@ -16,6 +16,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.closeDrawerThen(new MainDrawerHelpListener(this.activity));
+        this.activity.setDrawerListener(new MainDrawerHelpListener(this.activity));
     }
 }

@@ -46,7 +46,7 @@ public final class MainActivityInitTask implements Runnable {
             billingManager.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(updateListener).build();
         }
         billingManager.startConnection();
-        activity.bindLoginUser(activity.loginUser);
+        activity.updateHeader(activity.loginUser);
         if (activity.loginUser != null) {
             AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
             // A failed analytics call is logged and does not stop the setup.
@@ -68,25 +68,25 @@ public final class MainActivityInitTask implements Runnable {
             // Logged out puts download at index 0 and logged in puts it at index 1, so both cases
             // start on the download tab.
             if (activity.loginUser == null) {
-                activity.storyTabFirst = false;
+                activity.isRtl = false;
                 activity.currentPage = 0;
             } else {
-                activity.storyTabFirst = true;
+                activity.isRtl = true;
                 activity.currentPage = 1;
             }
             TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
-            if (activity.storyTabFirst) {
-                adapter.addPage(R.string.story, activity.storyFragment);
-                adapter.addPage(R.string.download, activity.downloadFragment);
+            if (activity.isRtl) {
+                adapter.addPage(R.string.story, activity.feedFragment);
+                adapter.addPage(R.string.download, activity.homeFragment);
             } else {
-                adapter.addPage(R.string.download, activity.downloadFragment);
-                adapter.addPage(R.string.story, activity.storyFragment);
+                adapter.addPage(R.string.download, activity.homeFragment);
+                adapter.addPage(R.string.story, activity.feedFragment);
             }
             activity.viewPager.setAdapter(adapter);
             // The limit equals the page count, so with two pages both stay alive.
             activity.viewPager.setOffscreenPageLimit(adapter.getPageCount());
             activity.viewPager.setPageTransformer(false, new com.ToxicBakery.viewpager.transforms.ZoomOutSlideTransformer());
-            int requestedPage = activity.requestedPage;
+            int requestedPage = activity.showMainPosition;
             // -1 means no page was requested, so the login-based default is kept.
             if (requestedPage != -1) {
                 activity.currentPage = requestedPage;
@@ -95,13 +95,13 @@ public final class MainActivityInitTask implements Runnable {
             int currentPage = activity.currentPage;
             // Only indexes 0 and 1 set the tab markers. Any other value leaves both unchanged.
             if (currentPage == 0) {
-                activity.setFirstTabSelected(true);
-                activity.setSecondTabSelected(false);
+                activity.updateHomeTabState(true);
+                activity.updateFeedTabState(false);
             } else if (currentPage == 1) {
-                activity.setSecondTabSelected(true);
-                activity.setFirstTabSelected(false);
+                activity.updateFeedTabState(true);
+                activity.updateHomeTabState(false);
             }
-            String intentLink = activity.intentLink;
+            String intentLink = activity.pendingLink;
             // The intent link takes precedence over the constructor link. Either one is posted
             // after 600 ms.
             if (!activity.isDestroyed()) {

@@ -29,10 +29,10 @@ public final class MainActivityLoginConsumer implements io.reactivex.functions.C
             activity.selectPage(1);
         }
         activity.loginUser = model;
-        activity.bindLoginUser(model);
+        activity.updateHeader(model);
         InstagramWebBridge webBridge = InstagramWebBridge.InstanceHolder.instance;
         webBridge.loggedIn = false;
         SessionManager.SessionManagerHolder.instance.fetchCookies(new WebLoginCallback(webBridge, activity));
-        activity.updatePurchaseState(BillingManager.Holder.INSTANCE.isVip);
+        activity.updateVipVisibility(BillingManager.Holder.INSTANCE.isVip);
     }
 }

@@ -18,20 +18,20 @@ public final class MainActivityPermissionTask implements Runnable {
         // Counts every run, and the toast appears only from the second run on. For example, run 1
         // without permission stays silent and run 2 shows it.
         activity.permissionCheckCount++;
-        if (activity.permissionGranted && activity.hasStoragePermission()) {
+        if (activity.firstLaunch && activity.hasMediaPermission()) {
             String clipboardText = AppHelper.getClipboardText();
             if (!AppHelper.isBlank(clipboardText)) {
                 // Clipboard text, when present, replaces the pending link before it is handled.
                 activity.pendingLink = clipboardText;
             }
             if (!AppHelper.isBlank(activity.pendingLink)) {
-                activity.handleLink(activity.pendingLink);
+                activity.runWithPermissionV(activity.pendingLink);
             }
         }
-        if (activity.hasStoragePermission()) {
+        if (activity.hasMediaPermission()) {
             // This is set after the check above, so the run that first sees permission skips the
             // link and a later run handles it.
-            activity.permissionGranted = true;
+            activity.firstLaunch = true;
         } else if (activity.permissionCheckCount >= 2) {
             AppHelper.showToast(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.request_storage_permission_desc));
         }

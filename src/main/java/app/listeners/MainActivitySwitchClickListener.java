@@ -16,7 +16,7 @@ public final class MainActivitySwitchClickListener implements View.OnClickListen
      */
     @Override
     public final void onClick(View view) {
-        boolean checked = this.activity.drawerSwitch.isChecked();
-        this.activity.drawerSwitch.setChecked(!checked);
+        boolean checked = this.activity.darkModeSwitch.isChecked();
+        this.activity.darkModeSwitch.setChecked(!checked);
     }
 }

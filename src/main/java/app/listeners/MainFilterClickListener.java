@@ -15,6 +15,6 @@ public final class MainFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The stories screen starts from the drawer-closed callback, so it waits until the drawer
         // has closed.
-        activity.closeDrawerThen(new MainDrawerListener(activity));
+        activity.setDrawerListener(new MainDrawerListener(activity));
     }
 }

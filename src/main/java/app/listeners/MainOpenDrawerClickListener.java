@@ -14,6 +14,6 @@ public final class MainOpenDrawerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The cover listener runs only after the drawer has finished closing.
-        activity.closeDrawerThen(new DrawerOpenedListener(activity));
+        activity.setDrawerListener(new DrawerOpenedListener(activity));
     }
 }

@@ -13,7 +13,7 @@ public final class MainRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.mainActivity.reloadFeed();
+        this.mainActivity.showDisclaimer();
         this.mainActivity.closeDrawer();
     }
 }

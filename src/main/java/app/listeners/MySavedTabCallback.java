@@ -15,7 +15,7 @@ public final class MySavedTabCallback implements IntListener {
    @Override
    public final void onProgress(int value) {
       SlidMenu_MySavedActivity savedActivity = this.activity;
-      HomeActivity.Badge badge = SlidMenu_MySavedActivity.SAVED_BADGE_KEY;
+      HomeActivity.BadgeParams badge = SlidMenu_MySavedActivity.SAVED_BADGE_KEY;
       // Forwards each reported value unchanged to the saved screen's badge.
       savedActivity.updateBadge(value);
    }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsHolder;
 import app.common.util.AppHelper;
 import app.dialog.PolicyTipsDialog;
 import app.ui.BaseDialog;
@@ -26,7 +26,7 @@ public final class PolicyDisagreeClickListener implements View.OnClickListener {
         // The agreement flag is cleared and the user told why before the event is logged.
         startupActivity.agreedPolicy = false;
         AppHelper.showToastRes(R.string.use_policy_tips);
-        AnalyticsManager analytics = AnalyticsManager.Holder.instance;
+        AnalyticsHolder analytics = AnalyticsHolder.SingletonHolder.instance;
         // Analytics failures are caught and printed, so the dialog still closes and the activity
         // still finishes.
         try {

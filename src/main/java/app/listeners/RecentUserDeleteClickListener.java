@@ -7,9 +7,9 @@ import com.android.model.DownloadUserModel;
 import java.util.List;
 
 import app.thread.ThreadPoolManager;
-import app.listeners.mvp.record.contract.PresenterHolder;
+import app.download.remove.DownloadRemover;
 import app.download.task2.DeleteUsersTask;
-import app.listeners.mvp.record.presenter.RecordPresenter;
+import app.download.task2.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.RecentUserActivity;
 
 /**
@@ -31,12 +31,12 @@ public final class RecentUserDeleteClickListener implements View.OnClickListener
         List<DownloadUserModel> selectedUsers = host.selectedUsers;
         // Nothing is deleted for a null or empty selection, but finishRefresh runs in both cases.
         if (selectedUsers != null && selectedUsers.size() > 0) {
-            PresenterHolder controller = host.deleteController;
+            DownloadRemover controller = host.deleteController;
             List<DownloadUserModel> usersToDelete = host.selectedUsers;
-            // The presenter must be a RecordPresenter; it shows loading before the delete task is
+            // The presenter must be a DownloadManager; it shows loading before the delete task is
             // queued.
-            RecordPresenter presenter = (RecordPresenter) controller.presenter;
-            ((RecentUserActivity.PresenterView) presenter.recentUserView).showLoading();
+            DownloadManager presenter = (DownloadManager) controller.presenter;
+            ((RecentUserActivity.DeleteCallback) presenter.recentUserListener).onStart();
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteUsersTask(presenter, usersToDelete));
         }
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.config.PrefsStore;
-import app.listeners.download.DownloadManager;
+import app.download.manager.DownloadManager;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
 public final class SettingDownloadCountClickListener implements View.OnClickListener {

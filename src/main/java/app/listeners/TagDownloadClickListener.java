@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.listeners.ads.AdWrapper;
+import app.ads.InterstitialManager;
 import repost.share.instagram.videodownloader.photodownloader.TagContentActivity;
 
 public final class TagDownloadClickListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ public final class TagDownloadClickListener implements View.OnClickListener {
         TagContentActivity act = this.activity;
         // Nothing else happens here; any follow-up is left to the TagContentDismissListener passed
         // along with the interstitial.
-        AdWrapper.InterstitialHolder.INSTANCE.show(act, new TagContentDismissListener(act));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(act, new TagContentDismissListener(act));
     }
 }

@@ -16,7 +16,7 @@ public final class FavoriteTagDialogCallback implements SimpleSortFilterDialog.S
     }
 
     @Override
-    public void onConfirm(SimpleFilterModel filterContentModel) {
+    public void onConfirm(com.android.model.FilterContentModel filterContentModel) {
         fragment.dialogCallback(dialog,filterContentModel);
     }
 }

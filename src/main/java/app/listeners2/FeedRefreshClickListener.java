@@ -14,6 +14,6 @@ public final class FeedRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        fragment.mainActivity.handleMenuClick();
+        fragment.mainActivity.openDrawer();
     }
 }

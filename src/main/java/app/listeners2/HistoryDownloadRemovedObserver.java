@@ -28,7 +28,7 @@ public final class HistoryDownloadRemovedObserver implements io.reactivex.functi
                 if (position != -1) {
                     // Cached view holders are keyed by download id, so the holder is dropped
                     // together with its row.
-                    fragment.adapter.viewHolderMap.remove(downloadModel.getDownloadId());
+                    fragment.adapter.itemAdapters.remove(downloadModel.getDownloadId());
                     fragment.adapter.removeAt(position);
                     // The host activity is marked as changed only while it passes the validity
                     // check.

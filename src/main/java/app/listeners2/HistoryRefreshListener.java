@@ -1,9 +1,9 @@
 package app.listeners2;
 
-import app.listener.CompleteListener;
+import app.listener.CompletionListener;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
-public final class HistoryRefreshListener implements CompleteListener {
+public final class HistoryRefreshListener implements CompletionListener {
     public final History_PostFragment fragment;
     public HistoryRefreshListener(History_PostFragment fragment){
         this.fragment = fragment;

@@ -16,7 +16,7 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Main_HomeFragment fragment = this.fragment;
-        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new HomeInterstitialDismissListener(fragment));
+        InterstitialManager.InterstitialHolder.INSTANCE.show(fragment.getActivity(), new HomeRecentUserDismissListener(fragment));
     }
 
     public HomeClickListener(Main_HomeFragment fragment) {

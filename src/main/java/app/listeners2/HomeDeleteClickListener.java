@@ -19,7 +19,7 @@ public final class HomeDeleteClickListener implements View.OnClickListener {
         Main_HomeFragment home = fragment;
         // Skipped when the activity is no longer alive.
         if (ActivityUtils.isActivityAlive(home.mainActivity)) {
-            home.mainActivity.handleMenuClick();
+            home.mainActivity.openDrawer();
         }
     }
 }

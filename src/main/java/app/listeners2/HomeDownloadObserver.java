@@ -24,7 +24,7 @@ public final class HomeDownloadObserver implements io.reactivex.functions.Consum
                 // list reloads from page 1.
                 if (position != -1) {
                     fragment.adapter.removeAt(position);
-                    fragment.adapter.viewHolderMap.remove(downloadModel.getDownloadId());
+                    fragment.adapter.itemAdapters.remove(downloadModel.getDownloadId());
                     if (fragment.adapter.getItemCount() == 0) {
                         fragment.pageNumber = 1;
                         fragment.loadPage();

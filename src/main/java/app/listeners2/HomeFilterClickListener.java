@@ -19,7 +19,7 @@ public final class HomeFilterClickListener implements View.OnClickListener {
         Main_HomeFragment home = fragment;
         // Only while the activity is alive; otherwise the click does nothing.
         if (ActivityUtils.isActivityAlive(home.mainActivity)) {
-            home.mainActivity.runAction(new HomeRefreshCallback(home));
+            home.mainActivity.checkPermissionThen(new HomeRefreshCallback(home));
         }
     }
 }

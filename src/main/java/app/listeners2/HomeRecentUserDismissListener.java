@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.ads.ActivityLauncher;
+import app.ads.AdFreeTimer;
 import app.ads.DismissListener;
 
 import repost.share.instagram.videodownloader.photodownloader.RecentUserActivity;
@@ -17,6 +17,6 @@ public final class HomeRecentUserDismissListener implements DismissListener {
     @Override
     public final void onDismiss() {
         // Request code 60 marks this launch when the result returns.
-        ActivityLauncher.Holder.INSTANCE.startForResult(fragment.getActivity(), RecentUserActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), RecentUserActivity.class, 60);
     }
 }

@@ -22,7 +22,7 @@ public final class HomeRefreshCallback implements SimpleCallback {
         List<DownloadModel> list = fragment.selectedList;
         // A null or empty selection skips the refresh, and action mode still finishes.
         if (list != null && list.size() > 0) {
-            DownloadManager.Holder.INSTANCE.refresh(fragment.selectedList, true);
+            DownloadManager.Holder.INSTANCE.startDownloads(fragment.selectedList, true);
         }
         fragment.finishActionMode();
     }

@@ -1,9 +1,9 @@
 package app.listeners2;
 
-import app.listener.CompleteListener;
+import app.listener.CompletionListener;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_StoriesFragment;
 
-public final class StoriesRefreshListener implements CompleteListener {
+public final class StoriesRefreshListener implements CompletionListener {
     public final Profile_StoriesFragment fragment;
     public StoriesRefreshListener(Profile_StoriesFragment fragment){
         this.fragment = fragment;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.cache.request.task.NetworkCacheRequest;
 import app.common.util.BaseCallback;
 import app.common.util.Marker;
-import app.listener.FeedListener;
+import app.feed.listener.FeedListener;
 import app.feed.listener.FeedTagListener;
 import app.feed.listener.IgtvListener;
 import app.feed.listener.ProfileListener;

@@ -44,7 +44,7 @@ public class UserProfileCallback extends TaskCallback {
             UserInfoModel userModel = data
                     .getData()
                     .getUser();
-            presenter.userInfoView.showResult(userModel);
+            presenter.userInfoView.onSuccess(userModel);
 
         } catch (Exception e) {
 

@@ -5,7 +5,7 @@ import com.android.model.DownloadUserModel;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import f.h.b.d.h.a.if_;
 import f.h.b.d.h.a.oj1;
-import app.common.base.util.image.ImageRequest;
+import app.ui.GlideRequest;
 import app.ui.util.ResourceHelper;
 
 /**
@@ -46,7 +46,7 @@ public class AppUtils {
         menu.findItem(id2).setVisible(visible2);
     }
 
-    public static void loadImageIntoView(ImageRequest request, android.widget.ImageView imageView) {
+    public static void loadImageIntoView(GlideRequest request, android.widget.ImageView imageView) {
         // The transition is set on the request before into() hands it the view.
         request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(imageView);

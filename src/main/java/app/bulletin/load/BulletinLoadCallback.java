@@ -16,7 +16,7 @@ public class BulletinLoadCallback extends TaskCallback {
         // The shared handler goes first; code 333 and the throwable's message are used only when
         // it declines.
         if (!handleError(task.listener, throwable)) {
-            task.listener.onError(333, throwable.getMessage());
+            task.listener.showError(333, throwable.getMessage());
         }
     }
 

@@ -69,9 +69,9 @@ public class DownloadPresenter {
 
     public void loadHistory(int pageNo) {
         // The next line throws ClassCastException unless historyPageView is a
-        // Search_HistoryFragment.HistoryView.
+        // Search_HistoryFragment.HistoryPageListener.
         app.download.task3.DownloadPresenter downloadPresenter = (app.download.task3.DownloadPresenter) presenter;
-        ((Search_HistoryFragment.HistoryView) downloadPresenter.searchHistoryView).showLoading();
+        ((Search_HistoryFragment.HistoryPageListener) downloadPresenter.searchHistoryView).showLoading();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryCountTask(downloadPresenter, pageNo, 40));
     }
 }

@@ -2,7 +2,7 @@ package app.download.task;
 
 import com.android.model.DownloadModel;
 
-import app.cache.request.task.BasePresenter;
+import app.cache.request.task.NetworkCacheRequest;
 import app.common.util.Marker;
 import app.download.callback.DownloadCallback;
 import app.download.manager.DownloadManager;
@@ -13,11 +13,11 @@ import retrofit2.Retrofit;
 /**
  * Download presenter
  */
-public class DownloadPresenter extends BasePresenter implements DownloadMarker {
+public class DownloadPresenter extends NetworkCacheRequest implements DownloadMarker {
 
     public DownloadCallback view;
     /**
-     * Filled by injectDependencies; the header callbacks call it directly, so it must be injected
+     * Filled by setClient; the header callbacks call it directly, so it must be injected
      * first.
      */
     public ProfileApi downloadService;
@@ -27,12 +27,12 @@ public class DownloadPresenter extends BasePresenter implements DownloadMarker {
     }
 
     @Override
-    public void injectDependencies(Retrofit container) {
+    public void setClient(Retrofit container) {
         this.downloadService = container.create(ProfileApi.class);
     }
 
     @Override
-    public void attachView(Marker mvpView) {
+    public void attachContext(Marker mvpView) {
         // Other marker types are ignored and leave the current view unchanged.
         if (mvpView instanceof DownloadCallback) {
             this.view = (DownloadCallback) mvpView;

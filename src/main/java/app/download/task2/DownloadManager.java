@@ -15,7 +15,6 @@ import app.download.callback2.DownloadObjectListCallback;
 import app.download.callback2.LoginUserCallback;
 import app.download.callback2.StringCallback;
 import app.download.callback2.UserListCallback;
-import app.download.dispatch.DownloadDispatcher;
 import app.download.util.DownloadHelper;
 import app.event.EventBus;
 import app.media.scan.FileUtils;
@@ -87,7 +86,7 @@ public class DownloadManager implements TaskMarker {
             String path = objectModel.getSaveFilePath();
             //临时文件的路径
             String tempPath = AppUtils.concatTwo(path, ".temp");
-            DownloadDispatcher.SingletonHolder.instance.cancel(objectModel);
+            app.download.manager.DownloadManager.Holder.INSTANCE.cancelTask(objectModel);
             objectModel.setPrecent(0);
             objectModel.setDownloadFinish(false);
             try {
@@ -136,7 +135,7 @@ public class DownloadManager implements TaskMarker {
         String path = downloadObjectModel.getSaveFilePath();
         //临时文件的路径
         String tempPath = AppUtils.concatTwo(path, ".temp");
-        DownloadDispatcher.SingletonHolder.instance.cancel(downloadObjectModel);
+        app.download.manager.DownloadManager.Holder.INSTANCE.cancelTask(downloadObjectModel);
         try {
             Thread.sleep(8L);
         } catch (InterruptedException e) {

@@ -19,6 +19,6 @@ public final class NotifyDownloadSaved implements Runnable {
      */
     @Override
     public final void run() {
-        ((DownloadAdapter2.DeleteCallback) owner.downloadListener).onDeleteSuccess(model);
+        ((DownloadAdapter2.DeleteCallback) owner.downloadListener).onSuccess(model);
     }
 }

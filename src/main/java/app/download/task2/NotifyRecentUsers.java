@@ -14,11 +14,11 @@ public final class NotifyRecentUsers implements Runnable {
     }
 
     /**
-     * recentUserListener must be a RecentUserActivity.RecentUserCallback, or the cast throws.
+     * recentUserListener must be a RecentUserActivity.DeleteCallback, or the cast throws.
      * Receives the users DeleteUsersTask processed.
      */
     @Override
     public final void run() {
-        ((RecentUserActivity.RecentUserCallback) owner.recentUserListener).onSuccess(users);
+        ((RecentUserActivity.DeleteCallback) owner.recentUserListener).onSuccess(users);
     }
 }

@@ -10,11 +10,11 @@ public final class NotifySuccess implements Runnable {
     }
 
     /**
-     * historyCallback must be a HistoryActivity.HistoryCallback, or this cast throws
+     * historyCallback must be a HistoryActivity.DeleteCallback, or this cast throws
      * ClassCastException.
      */
     @Override
     public final void run() {
-        ((HistoryActivity.HistoryCallback) owner.historyCallback).onSuccess("success");
+        ((HistoryActivity.DeleteCallback) owner.historyCallback).onSuccess("success");
     }
 }

@@ -38,6 +38,6 @@ public final class DownloadListPostTask implements Runnable {
             return;
         }
 
-        presenter.downloadsView.onError(510, AppHelper.getEmptyDataText());
+        presenter.downloadsView.showError(510, AppHelper.getEmptyDataText());
     }
 }

@@ -60,7 +60,7 @@ public class HighlightsTagCallback extends TaskCallback {
             host.tagFeedLoader.showError(510,
                     AppHelper.getEmptyDataText());
         } else {
-            host.tagFeedLoader.showHighlights(model);
+            host.tagFeedLoader.onSuccess(model);
         }
     }
 }

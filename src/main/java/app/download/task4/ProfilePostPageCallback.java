@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.event.LoadEventReporter;
+import app.event.EventBus;
 import app.service.ServiceHandler;
 import app.task.base.TaskCallback;
 
@@ -49,7 +49,7 @@ public class ProfilePostPageCallback extends TaskCallback {
         // The first-page load event is reported before handleError, so it fires even when the base
         // handler takes the error.
         if (AppHelper.isBlank(userId)) {
-            LoadEventReporter.onLoadFinished(701);
+            EventBus.SingletonHolder.instance.postCode(701);
         }
         if (!handleError(host.searchLoader, e)) {
             // Only the first page (blank userId) gets detailed errors. Timeout is tested first,
@@ -82,7 +82,7 @@ public class ProfilePostPageCallback extends TaskCallback {
             if (AppHelper.isBlank(userId)) {
                 // This is reported before the cast, so a first-page result that then fails to
                 // parse still counts as finished.
-                LoadEventReporter.onLoadFinished(701);
+                EventBus.SingletonHolder.instance.postCode(701);
             }
             ProfilePostPageModel model = (ProfilePostPageModel) result;
             // A null anywhere in this chain throws into the catch, which shows the raw message on

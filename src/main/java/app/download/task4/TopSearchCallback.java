@@ -62,7 +62,7 @@ public class TopSearchCallback extends TaskCallback {
                 int hashSize = hashtags != null ? hashtags.size() : 0;
                 int userSize = users != null ? users.size() : 0;
                 if (userSize > 0 || hashSize > 0) {
-                    host.reelLoader.showSearchResult(model);
+                    host.reelLoader.onSuccess(model);
                 } else {
                     host.reelLoader.showError(510,
                             AppHelper.getEmptyDataText());

@@ -80,7 +80,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         setAnimationEnable(true);
-        setAdapterAnimation(ItemAnimation.INSTANCE);
+        setAdapterAnimation(DefaultAnimationProvider.instance);
     }
 
     /**

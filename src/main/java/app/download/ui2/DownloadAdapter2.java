@@ -352,7 +352,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         public LoadingDialog progressDialog;
 
         @Override
-        public void onDeleteStart() {
+        public void onStart() {
             DownloadAdapter2 activity = activityRef.get();
             if (activity == null) return;
             Activity targetActivity = activity.activity;
@@ -390,7 +390,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
         }
 
         @Override
-        public void onDeleteSuccess(Object data) {
+        public void onSuccess(DownloadModel data) {
             DownloadModel result = (DownloadModel) data;
             DownloadAdapter2 activity = activityRef.get();
             if (activity == null) return;

@@ -342,11 +342,11 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         if (ActivityUtils.isActivityAlive(activity) && ActivityUtils.isActivityAlive(activity)) {
 
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).showDetail(downloadModel, model, isPreviewStyle);
+                ((MainActivity) activity).runWithPermissionModel(downloadModel, model, isPreviewStyle);
             } else if (activity instanceof DownloadActivity) {
-                ((DownloadActivity) activity).showDetail(downloadModel, model, isPreviewStyle);
+                ((DownloadActivity) activity).runWithPermissionModel(downloadModel, model, isPreviewStyle);
             } else if (activity instanceof HistoryActivity) {
-                ((HistoryActivity) activity).showDetail(downloadModel, model, isPreviewStyle);
+                ((HistoryActivity) activity).runWithPermissionModel(downloadModel, model, isPreviewStyle);
             }
         }
     }

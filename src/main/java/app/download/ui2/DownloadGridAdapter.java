@@ -17,7 +17,7 @@ import app.download.util.InstagramHelper;
 import app.media.scan.FileUtils;
 import app.ui.GlideRequest;
 import app.ui.adapter.GenericQuickAdapter;
-import app.ui.host.DownloadHost;
+import app.ui.activity.BaseActivity;
 import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
@@ -29,7 +29,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
      * Row height in pixels, applied on every bind.
      */
     public int itemHeight;
-    public DownloadHost host;
+    public BaseActivity host;
     public DownloadModel downloadModel;
 
     public DownloadGridAdapter(int height, DownloadFeedAdapter feedAdapter, Activity activity, DownloadModel downloadModel) {
@@ -37,7 +37,7 @@ public class DownloadGridAdapter extends GenericQuickAdapter {
         itemHeight = (int) (Resources.getSystem().getDisplayMetrics().density * 120.0 + 0.5);
         // The height passed by the caller replaces the 120 dp default.
         this.itemHeight = height;
-        host = (DownloadHost) activity;
+        host = (BaseActivity) activity;
         this.downloadModel = downloadModel;
 
         addData(downloadModel.getDownloadItemModels());

@@ -11,7 +11,7 @@ import app.common.util.AppHelper;
 import app.download.util.FavoriteController;
 import app.layout.ScaledSize;
 import app.ui.adapter.LoadMoreQuickAdapter;
-import app.ui.loadmore.AppLoadMoreView;
+import app.ui.loadmore.LoadMoreView;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
 import repost.share.instagram.videodownloader.photodownloader.R;
@@ -21,12 +21,12 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  */
 public class FollowUserAdapter extends LoadMoreQuickAdapter {
     /**
-     * Uses AppLoadMoreView for load-more when the load-more module exists.
+     * Uses LoadMoreView for load-more when the load-more module exists.
      */
     public FollowUserAdapter() {
         super(R.layout.item_follows_user);
 
-        AppLoadMoreView loadMoreView = new AppLoadMoreView();
+        LoadMoreView loadMoreView = new LoadMoreView();
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         if (loadMoreModule != null) {
             loadMoreModule.setLoadMoreView(loadMoreView);

@@ -43,7 +43,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
-        ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
+        DefaultAnimationProvider itemAnimation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(itemAnimation);
     }

@@ -48,7 +48,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
-        ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
+        DefaultAnimationProvider itemAnimation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(itemAnimation);
     }

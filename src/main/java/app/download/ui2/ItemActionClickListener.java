@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.model.DownloadObjectModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.download.manager.DownloadController;
+import app.download.manager.DownloadManager;
 
 /**
  * Pauses the row's download task when clicked.
@@ -27,7 +27,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         DownloadObjectModel model = this.model;
         BaseViewHolder holder = this.holder;
         // The task is paused before rebinding, so the row redraws with the new state.
-        DownloadController.SingletonHolder.instance.pauseTask(model);
+        DownloadManager.Holder.INSTANCE.pauseTask(model);
         adapter.bindDownloadState(model, holder);
     }
 }

@@ -33,15 +33,15 @@ public class LoginUserAdapter extends GenericQuickAdapter {
     public final DownloadRemover presenter = new DownloadRemover(new LoginUserCallback() {
 
         @Override
-        public void onFailure(int i, String str) {
+        public void onError(int i, String str) {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(LoginUserModel obj) {
         }
 
         @Override
-        public void onFinish() {
+        public void onStart() {
         }
     });
     public int selectedPosition = -1;

@@ -8,7 +8,7 @@ import app.download.util.InstagramHelper;
 import app.media.task.ActivityUtils;
 import app.ui.action.BasePermissionActivity;
 import app.ui.action.DownloadConfirmAction;
-import app.ui.base.BaseActivity;
+import app.ui.activity.BaseActivity;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 

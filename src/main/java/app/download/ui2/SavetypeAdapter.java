@@ -29,7 +29,7 @@ public class SavetypeAdapter extends GenericQuickAdapter {
                 break;
             }
         }
-        DefaultItemAnimation animation = DefaultItemAnimation.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -25,7 +25,7 @@ public class SearchHistoryAdapter extends LoadMoreQuickAdapter {
         if (loadMoreModule != null) {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
-        DefaultItemAnimation animation = DefaultItemAnimation.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -11,18 +11,18 @@ import app.ui.action.SimpleAction;
  * Checkbox click handler for a tag row.
  */
 public final class TagCheckListener implements View.OnClickListener {
-    public final TagListAdapter adapter;
+    public final FavoriteTagAdapter adapter;
     public final CheckBox checkBox;
     public final FavoriteTagModel tagModel;
 
-    public TagCheckListener(TagListAdapter adapter, CheckBox checkBox, FavoriteTagModel tagModel) {
+    public TagCheckListener(FavoriteTagAdapter adapter, CheckBox checkBox, FavoriteTagModel tagModel) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.tagModel = tagModel;
     }
 
     @Override public final void onClick(View v) {
-        TagListAdapter adapter = this.adapter;
+        FavoriteTagAdapter adapter = this.adapter;
         CheckBox checkBox = this.checkBox;
         FavoriteTagModel tagModel = this.tagModel;
         // The box has already toggled itself before onClick, so this stores the new state, then

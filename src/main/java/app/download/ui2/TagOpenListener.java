@@ -17,11 +17,11 @@ import repost.share.instagram.videodownloader.photodownloader.TagContentActivity
  * name, icon and id go along as extras.
  */
 public final class TagOpenListener implements View.OnClickListener {
-    public final TagListAdapter adapter;
+    public final FavoriteTagAdapter adapter;
     public final FavoriteTagModel tagModel;
     public final BaseViewHolder holder;
 
-    public TagOpenListener(TagListAdapter adapter,
+    public TagOpenListener(FavoriteTagAdapter adapter,
                            FavoriteTagModel tagModel,
                            BaseViewHolder holder) {
         this.adapter = adapter;
@@ -30,7 +30,7 @@ public final class TagOpenListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        TagListAdapter adapter = this.adapter;
+        FavoriteTagAdapter adapter = this.adapter;
         FavoriteTagModel tagModel = this.tagModel;
         RecyclerView.ViewHolder holder = this.holder;
         Intent intent;

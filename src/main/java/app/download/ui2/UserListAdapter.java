@@ -40,7 +40,7 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // Enable item animation and set the animation used for items
-        ItemAnimation itemAnimation = ItemAnimation.INSTANCE;
+        DefaultAnimationProvider itemAnimation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(itemAnimation);
     }

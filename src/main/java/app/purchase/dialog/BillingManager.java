@@ -17,7 +17,7 @@ import java.util.List;
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
 import app.ui.util.ResourceHelper;
-import app.event.EventDispatcher;
+import app.event.EventBus;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
 /**
@@ -118,7 +118,7 @@ public class BillingManager {
                 if (valid) {
                     isVip = true;
                     // Posted for every valid purchase, including ones already acknowledged.
-                    EventDispatcher.SingletonHolder.INSTANCE.postCode(901);
+                    EventBus.SingletonHolder.instance.postCode(901);
                     // A missing "acknowledged" field defaults to true, so only an explicit false
                     // leads to acknowledgement.
                     if (!purchase.isAcknowledged()) {

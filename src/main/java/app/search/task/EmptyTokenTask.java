@@ -14,7 +14,7 @@ public final class EmptyTokenTask implements Runnable {
     public final void run() {
         SearchSuggestListener listener = owner.listener;
         String message = AppHelper.getErrorText();
-        ((Search_HistoryFragment.SuggestCallback) listener).onError(333, message);
+        ((Search_HistoryFragment.SuggestListener) listener).showError(333, message);
     }
 
     public EmptyTokenTask(SuggestSession suggestSession) {

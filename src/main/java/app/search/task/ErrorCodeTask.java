@@ -5,7 +5,7 @@ import app.search.suggest.SearchSuggestListener;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
 
 /**
- * Reports code 420 with the no-network text; needs a SuggestCallback listener.
+ * Reports code 420 with the no-network text; needs a SuggestListener listener.
  */
 public final class ErrorCodeTask implements Runnable {
     public final SuggestSession owner;
@@ -14,7 +14,7 @@ public final class ErrorCodeTask implements Runnable {
     public final void run() {
         SearchSuggestListener listener = owner.listener;
         String message = AppHelper.getNoNetworkText();
-        ((Search_HistoryFragment.SuggestCallback) listener).onError(420, message);
+        ((Search_HistoryFragment.SuggestListener) listener).showError(420, message);
     }
 
     public ErrorCodeTask(SuggestSession suggestSession) {

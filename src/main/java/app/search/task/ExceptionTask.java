@@ -14,7 +14,7 @@ public final class ExceptionTask implements Runnable {
     public final void run() {
         SearchSuggestListener listener = owner.listener;
         String message = error.getMessage();
-        ((Search_HistoryFragment.SuggestCallback) listener).onError(333, message);
+        ((Search_HistoryFragment.SuggestListener) listener).showError(333, message);
     }
 
     public ExceptionTask(SuggestSession suggestSession, Exception exception) {

@@ -15,11 +15,11 @@ public final class IoErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        // The listener must be a Search_HistoryFragment.SuggestCallback, or the cast throws
+        // The listener must be a Search_HistoryFragment.SuggestListener, or the cast throws
         // ClassCastException.
         SearchSuggestListener listener = owner.session.listener;
         String message = error.getMessage();
-        ((Search_HistoryFragment.SuggestCallback) listener).onError(333, message);
+        ((Search_HistoryFragment.SuggestListener) listener).showError(333, message);
     }
 
     public IoErrorTask(SuggestResponseHandler suggestResponseHandler, IOException iOException) {

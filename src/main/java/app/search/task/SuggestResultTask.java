@@ -5,7 +5,7 @@ import com.android.model.SearchSuggestModel;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Search_HistoryFragment;
 
 /**
- * Hands a model with at least one item to the listener; needs a SuggestCallback listener.
+ * Hands a model with at least one item to the listener; needs a SuggestListener listener.
  */
 public final class SuggestResultTask implements Runnable {
     public final SuggestSession owner;
@@ -13,7 +13,7 @@ public final class SuggestResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ((Search_HistoryFragment.SuggestCallback) owner.listener).onSuggestLoaded(cb);
+        ((Search_HistoryFragment.SuggestListener) owner.listener).onSuccess(cb);
     }
 
     public SuggestResultTask(SuggestSession suggestSession, SearchSuggestModel searchSuggestModel) {

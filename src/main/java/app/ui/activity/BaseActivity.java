@@ -20,7 +20,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public abstract int getLayoutId();
+    /** The screen's layout; every screen that is started gives its own. */
+    public int getLayoutId() {
+        return 0;
+    }
 
     public void applyTheme() {
     }

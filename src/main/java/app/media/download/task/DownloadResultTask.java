@@ -18,9 +18,9 @@ public final class DownloadResultTask implements Runnable {
       MediaDownloader downloader = this.downloader;
       DownloadModel model = this.model;
       if (model == null) {
-         downloader.presenter.onLoadFailed(333, AppHelper.getErrorText());
+         downloader.presenter.showError(333, AppHelper.getErrorText());
       } else {
-         downloader.presenter.onLoaded(model);
+         downloader.presenter.onSuccess(model);
       }
 
    }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.callback.HeaderCallback;
 import app.download.util.SessionManager;
-import app.net.request.DefaultRequest;
+import app.net.callback.ApiRequest;
 import app.parsers.MediaInfoParser;
 
 public final class EmbedPageLoader implements HeaderCallback {
@@ -45,11 +45,11 @@ public final class EmbedPageLoader implements HeaderCallback {
       }
 
       headers.put("sec-fetch-mode", "navigate");
-      DefaultRequest.Params params = new DefaultRequest.Params();
+      ApiRequest.Params params = new ApiRequest.Params();
       params.url = requestUrl;
       params.headers = headers;
       params.parser = new MediaInfoParser();
-      downloader.executeRequest(new DefaultRequest(params), "ONLY_SHOW_NETWORKD_DATA", 0L,
+      downloader.executeRequest(new ApiRequest(params), "ONLY_SHOW_NETWORKD_DATA", 0L,
             new GenericResultCallback(downloader, url, headers));
    }
 

@@ -8,7 +8,7 @@ public final class ErrorReportTask implements Runnable {
    public final void run() {
       GenericResultCallback callback = this.callback;
       Exception exception = this.exception;
-      callback.downloader.presenter.onLoadFailed(333, exception.getMessage());
+      callback.downloader.presenter.showError(333, exception.getMessage());
    }
 
    public ErrorReportTask(GenericResultCallback callback, Exception exception) {

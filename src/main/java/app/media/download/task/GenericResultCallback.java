@@ -33,22 +33,22 @@ public class GenericResultCallback extends TaskCallback {
    public void onError(Throwable e) {
       if (!this.handleError(this.downloader.presenter, e)) {
          if (AppHelper.isRetryableError(e)) {
-            this.downloader.presenter.onLoadFailed(999, ErrorTexts.getNoCookieText());
+            this.downloader.presenter.showError(999, ErrorTexts.getNoCookieText());
          } else if (e instanceof PermissionDeniedException) {
-            this.downloader.presenter.onLoadFailed(999, ErrorTexts.getWithCookieText());
+            this.downloader.presenter.showError(999, ErrorTexts.getWithCookieText());
          } else if (AppHelper.is500Error(e)) {
-            this.downloader.presenter.onLoadFailed(999, ErrorTexts.getNoCookieText());
+            this.downloader.presenter.showError(999, ErrorTexts.getNoCookieText());
          } else if (e instanceof SocketTimeoutException) {
-            this.downloader.presenter.onLoadFailed(415, AppHelper.getServerErrorText());
+            this.downloader.presenter.showError(415, AppHelper.getServerErrorText());
          } else {
             if (AppHelper.is429Error(e)) {
                AppStateHolder.InstanceHolder.instance.initialized = true;
             }
 
             if (!SessionManager.hasCookie(this.headers)) {
-               this.downloader.presenter.onLoadFailed(999, ErrorTexts.getNoCookieText());
+               this.downloader.presenter.showError(999, ErrorTexts.getNoCookieText());
             } else {
-               this.downloader.presenter.onLoadFailed(333, e.getMessage());
+               this.downloader.presenter.showError(333, e.getMessage());
             }
          }
       }

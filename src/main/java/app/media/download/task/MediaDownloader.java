@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.cache.request.task.RequestModel;
+import app.cache.request.task.NetworkCacheRequest;
 import app.common.util.AppHelper;
 import app.common.util.Marker;
 import app.download.util.DownloadHelper;
@@ -26,7 +26,7 @@ import app.ui.util.ResourceHelper;
 
 import retrofit2.Retrofit;
 
-public class MediaDownloader extends RequestModel {
+public class MediaDownloader extends NetworkCacheRequest {
    public DownloadCallback presenter;
    public ProfileApi api;
    public Activity activity;
@@ -151,12 +151,12 @@ public class MediaDownloader extends RequestModel {
    }
 
    @Override
-   public void injectApi(Retrofit retrofit) {
+   public void setClient(Retrofit retrofit) {
       this.api = retrofit.create(ProfileApi.class);
    }
 
    @Override
-   public void attachMarker(Marker marker) {
+   public void attachContext(Marker marker) {
       if (marker instanceof DownloadCallback) {
          this.presenter = (DownloadCallback) marker;
       }

@@ -14,9 +14,9 @@ public final class NoHeaderErrorTask implements Runnable {
       MediaDownloader downloader = this.downloader;
       ConcurrentHashMap headers = this.headers;
       if (SessionManager.hasCookie(headers)) {
-         downloader.presenter.onLoadFailed(999, ErrorTexts.getWithCookieText());
+         downloader.presenter.showError(999, ErrorTexts.getWithCookieText());
       } else {
-         downloader.presenter.onLoadFailed(999, ErrorTexts.getNoCookieText());
+         downloader.presenter.showError(999, ErrorTexts.getNoCookieText());
       }
 
    }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppHelper;
-import app.kit.core.common.base.activity.AppBaseActivity;
+import app.ui.activity.BaseActivity;
 import app.thread.ThreadPoolManager;
 
 import folderpicker.adapter.DirNavigationAdapter;
@@ -42,7 +42,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * File picker activity.
  */
 
-public class FilePickerActivity extends AppBaseActivity implements DirectoryFragment.OnDirectorySelectedListener {
+public class FilePickerActivity extends BaseActivity implements DirectoryFragment.OnDirectorySelectedListener {
     public static final int ROOT_INDEX = 0;
     public Toolbar toolbar;
     public RecyclerView folderList;

@@ -57,16 +57,15 @@ import app.download.ui2.DownloadAdapter2;
 import app.download.ui2.DownloadAdapter3;
 import app.download.ui2.RecentAdapter;
 import app.ads.InterstitialManager;
-import media.saver.app.main.core.base.BadgeManager;
+import app.ui.action.HomeActivity;
 import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.task3.DownloadPagePreloadTask;
-import media.saver.app.main.core.data.page.model.RecentDownloadsLoader;
-import media.saver.app.main.core.data.page.presenter.DownloadPresenter;
+import app.download.presenter.DownloadPresenter;
 import app.download.view.DownloadListView;
 import app.download.view.DownloadPageView;
 import app.download.remove.DownloadRemover;
-import media.saver.app.main.core.data.remove.view.DownloadListCallback;
+import app.download.callback2.DownloadListCallback;
 import app.download.manager.AppFlags;
 import app.download.manager.DownloadDirectory;
 import app.download.manager.DownloadManager;
@@ -77,7 +76,7 @@ import java.util.List;
 
 public class DownloadActivity extends SelectionBaseActivity implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
-    public static final BadgeManager.BadgeParams BADGE_HISTORY_TAG = new BadgeManager.BadgeParams("BADGE_HISTOR2Y");
+    public static final HomeActivity.BadgeParams BADGE_HISTORY_TAG = new HomeActivity.BadgeParams("BADGE_HISTOR2Y");
     public List<DownloadModel> recentDownloads;
     public DownloadPresenter listPresenter;
     public DownloadPresenter recentPresenter;
@@ -97,7 +96,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     public ImageView backButton;
     public RelativeLayout contentLayout;
     public SimpleAction selectionController;
-    public SelectionBaseActivity.EditBarController editBar;
+    public SelectionBaseActivity.SelectionBarController editBar;
     public List<DownloadModel> downloadList;
     /**
      * Volatile because the counter and flag are read in onResume and written from other callbacks.
@@ -691,8 +690,8 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                     activity.downloadAdapter.getData().clear();
                     activity.resetList();
                     activity.refreshLayout.setRefreshing(false);
-                    RecentDownloadsLoader loader = (RecentDownloadsLoader) activity.recentPresenter.presenter;
-                    loader.downloadsView.onShowLoading();
+                    app.download.task3.DownloadPresenter loader = (app.download.task3.DownloadPresenter) activity.recentPresenter.presenter;
+                    loader.downloadsView.onStart();
                     ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadPagePreloadTask(loader));
                     return;
                 case 520:

@@ -31,7 +31,7 @@ import app.listeners.ExploreWebSettings;
 import app.listeners.ExploreWebViewCallback;
 import app.media.task.ActivityUtils;
 import app.ui.action.HomeActivity;
-import app.ui.web.ExploreChromeClient;
+import app.ui.web.WebChromeClientImpl;
 
 import java.lang.ref.WeakReference;
 
@@ -93,7 +93,7 @@ public class ExploreActivity extends HomeActivity {
                     .setAgentWebWebSettings(new ExploreWebSettings(this))
                     .setMainFrameErrorView(R.layout.state_error_white,R.id.iv_content_error)
                     .setWebViewClient(new ExploreWebClient(this, null))
-                    .setWebChromeClient(new ExploreChromeClient(this,webView,new ExploreWebViewCallback(this)))
+                    .setWebChromeClient(new WebChromeClientImpl(this,webView,new ExploreWebViewCallback(this)))
                     .createAgentWeb()
                     .ready()
                     .get();

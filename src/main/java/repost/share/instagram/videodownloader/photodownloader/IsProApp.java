@@ -33,7 +33,7 @@ public class IsProApp extends BaseApplication {
 
         // An ads setup failure is logged and does not stop the app from starting.
         try {
-            MobileAds.initialize(this, AdInitListener.INSTANCE);
+            MobileAds.initialize(this, AdInitListener.instance);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.just.agentweb.WebChromeClient;
 import com.vallavik.core.common.view.other.ExpandableTextView;
 
 import app.common.util.AppHelper;
-import core.kit.base.common.event.bus.EventDispatcher;
+import app.event.EventBus;
 import app.thread.ThreadPoolManager;
 import app.ui.provider.ActivityProvider;
 import core.kit.base.common.util.activity.ActivityChecker;
@@ -363,7 +363,7 @@ public class LoginActivity
                     exitDialogShown = true;
 
                     //发送登录成功消息
-                    EventDispatcher.INSTANCE.post(400, userModel);
+                    EventBus.SingletonHolder.instance.post(400, userModel);
                     LoginActivity.this.setResult(60);
                     LoginActivity.this.finish();
                 } catch (Exception error) {

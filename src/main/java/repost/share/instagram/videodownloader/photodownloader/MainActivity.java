@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.util.AppHelper;
 import app.config.PrefsStore;
 import app.dialog.AddLinkDialog;
+import app.download.manager.DownloadManager;
 import app.format.TextMode;
 import app.language.LanguageManager;
 import app.layout.ScaledSize;
@@ -136,6 +137,8 @@ public class MainActivity extends HomeActivity {
     public Main_HomeFragment homeFragment;
     public boolean firstLaunch = true;
     public boolean isRtl = false;
+    /** Set once onPause has stopped the ad-free timer, so onDestroy need not stop it again. */
+    public boolean timerStopped = false;
     /**
      * This is the request code that onActivityResult matches to run the language check after
      * login.
@@ -143,7 +146,7 @@ public class MainActivity extends HomeActivity {
     public int loginRequestCode = 1245;
     public String lastAccountId = "";
     public int currentPage = 0;
-    public int pendingPage = 0;
+    public int permissionCheckCount = 0;
     public volatile String shareText;
     public LinearLayout addAccountLayout;
     public LinearLayout accountManagerLayout;
@@ -163,7 +166,7 @@ public class MainActivity extends HomeActivity {
     public LinearLayout savedLayout;
     public TextView vipFlagView;
     public LinearLayout vipMenuLayout;
-    public volatile String pendingShareText;
+    public volatile String pendingLink;
     public LinearLayout storiesLayout;
     public ImageView userIconView;
     public TextView userNameView;
@@ -334,6 +337,16 @@ public class MainActivity extends HomeActivity {
         } else if (requestCode == 322) {
             onSettingsReturned();
         }
+    }
+
+    /** Starts this screen afresh, so a language chosen in the settings takes effect. */
+    public void restartActivity() {
+        recreate();
+    }
+
+    /** Applies the download thread count, which the settings screen may have changed. */
+    public void onSettingsReturned() {
+        DownloadManager.Holder.INSTANCE.applyConfiguredThreads();
     }
 
     public void showAddLinkDialog() {
@@ -604,6 +617,7 @@ public class MainActivity extends HomeActivity {
         // The ad-free timer stops before super.onPause, so it never ticks while the activity is in
         // the background.
         AdFreeTimer.AdFreeTimerHolder.instance.stopTicking();
+        timerStopped = true;
         super.onPause();
     }
 
@@ -617,7 +631,7 @@ public class MainActivity extends HomeActivity {
             if (PrefsStore.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false)) {
                 try {
                     if (!AppHelper.isServiceRunning(FastSaverService.class)) {
-                        checkPermissionAndRun(new StartDownloadServiceAction(this));
+                        checkPermissionThen(new StartDownloadServiceAction(this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -697,12 +711,12 @@ public class MainActivity extends HomeActivity {
                 // If on Home tab, let fragment handle back press
                 IBaseFragment fragment = homeFragment;
                 if (fragment != null) {
-                    // activityState is created lazily on first use, so it is never null at the
+                    // weakFragmentRef is created lazily on first use, so it is never null at the
                     // check below.
-                    if (fragment.activityState == null) {
-                        fragment.activityState = new IBaseFragment.ActivityState(fragment);
+                    if (fragment.weakFragmentRef == null) {
+                        fragment.weakFragmentRef = new IBaseFragment.WeakFragmentRef(fragment);
                     }
-                    if (fragment.activityState.isActivityRunning()) {
+                    if (fragment.weakFragmentRef.isEditing()) {
                         homeFragment.handleBackPressed();
                         consumed = true;
                     }

@@ -188,7 +188,7 @@ public class RecentUserActivity
             // LoadResultCallback. onLoadStart runs on the calling thread before the IO query is
             // queued with a page size of 40.
             app.download.task3.DownloadPresenter dataSource = (app.download.task3.DownloadPresenter) this.userListController.presenter;
-            ((RecentUserActivity.LoadResultCallback) dataSource.recentUserView).onLoadStart();
+            ((RecentUserActivity.LoadResultCallback) dataSource.recentUserView).showLoading();
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadUserQueryTask(dataSource, this.pageNumber, 40, this.filterModel));
         }
     }

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.ads.InterstitialManager;
 import app.common.CommonUtils;
 import app.common.util.AppHelper;
-import app.download.manager.DownloadController;
+import app.download.manager.DownloadManager;
 import app.download.ui2.DownloadAdapter;
 import app.download.util.DownloadCache;
 import app.language.LanguageManager;
@@ -401,7 +401,7 @@ public class ShowActivity extends HomeActivity {
                 ex.printStackTrace();
             }
         }
-        DownloadController.Holder.INSTANCE.startWithNetworkCheck(downloadObjectModel, downloadModel, useCache);
+        DownloadManager.Holder.INSTANCE.startWithNetworkCheck(downloadObjectModel, downloadModel, useCache);
     }
 
     @Override

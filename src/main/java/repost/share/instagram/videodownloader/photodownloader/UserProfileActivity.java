@@ -39,7 +39,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_StoriesFragment;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_TaggedFragment;
 
-import app.main.core.feature.impl.base.BadgeManager;
+import app.ui.action.HomeActivity;
 import app.ui.action.SelectionBaseActivity;
 import app.listeners.ProfileBackClickListener;
 import app.listeners.ProfileNavItemSelectedListener;
@@ -717,7 +717,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         }
     }
 
-    public static final BadgeManager.BadgeParams BADGE_DOWNLOAD_TAG = new BadgeManager.BadgeParams("PROFILE_BADGE_DONWLOAD");
+    public static final HomeActivity.BadgeParams BADGE_DOWNLOAD_TAG = new HomeActivity.BadgeParams("PROFILE_BADGE_DONWLOAD");
 
     /**
      * A positive count shows that number. For zero or below, the badge is set to -1 when

@@ -19,12 +19,12 @@ import com.just.agentweb.IUrlLoader;
 import com.just.agentweb.WebViewClient;
 
 import app.common.util.AppHelper;
-import app.lib.core.common.base.activity.BaseActivity;
+import app.ui.activity.BaseActivity;
 import app.lib.core.common.base.activity.CookieCallback;
 import app.lib.core.common.base.activity.MenuItemClickListener;
 import app.lib.core.common.base.activity.NavigationClickListener;
 import app.lib.core.common.base.activity.ProgressCallback;
-import app.lib.core.common.base.activity.WebChromeClientImpl;
+import app.ui.web.WebChromeClientImpl;
 import app.media.task.ActivityUtils;
 
 import repost.share.instagram.videodownloader.photodownloader.R;

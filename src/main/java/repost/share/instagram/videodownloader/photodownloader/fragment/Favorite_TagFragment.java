@@ -163,7 +163,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         FilterContentModel filter = filterModel;
         app.favorite.task.FavoritePresenter dataModel = (app.favorite.task.FavoritePresenter) presenter.delegate;
         // 通知开始加载，再提交分页加载任务（每页 20 条）
-        ((ListLoadCallback) dataModel.tagView).onLoading();
+        ((ListLoadCallback) dataModel.tagView).onStart();
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagLoadTask(dataModel, page, 20, filter));
     }
 
@@ -276,7 +276,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(List<FavoriteTagModel> result) {
             if (loadingDialog != null) {
                 try {
                     loadingDialog.dismiss();
@@ -287,7 +287,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onLoading() {
+        public void onStart() {
             Favorite_TagFragment fragment = fragmentRef.get();
 
             if (fragment == null) {
@@ -368,7 +368,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onLoading() {
+        public void onStart() {
             Favorite_TagFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -380,7 +380,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(FavoriteTagPageModel result) {
 
             final FavoriteTagPageModel pageModel = (FavoriteTagPageModel) result;
             final Favorite_TagFragment fragment = fragmentRef.get();

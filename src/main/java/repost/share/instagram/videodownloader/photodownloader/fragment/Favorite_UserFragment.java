@@ -241,7 +241,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(FavoriteUserPageModel obj) {
             FavoriteUserPageModel model =(FavoriteUserPageModel) obj;
             Favorite_UserFragment fragment = fragmentRef.get();
             if(fragment == null){
@@ -366,7 +366,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
         }
 
         @Override
-        public void onSuccess(final Object obj) {
+        public void onSuccess(final List<FavoriteUserModel> obj) {
             List items = (List) obj;
 
             if(dialog!=null){

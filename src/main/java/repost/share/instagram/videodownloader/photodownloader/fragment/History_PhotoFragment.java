@@ -30,7 +30,7 @@ import app.listeners2.HistoryPhotoLongClickListener;
 import app.listeners2.HistoryPhotoMenuListener;
 import app.listeners2.HistoryPhotoRefreshCallback;
 import app.listeners2.HistoryPhotoRemoveListener;
-import app.media.repost.feature.main.selection.SelectionBar;
+import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.download.util.InstagramHelper;
 import app.common.util.AppHelper;
@@ -72,7 +72,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 
 	public DownloadRemover deleter;
 
-	public SelectionBar.SelectionBarController actionModeController;
+	public SelectionBaseActivity.SelectionBarController actionModeController;
 
 	//============================== Lifecycle functions ============================
 

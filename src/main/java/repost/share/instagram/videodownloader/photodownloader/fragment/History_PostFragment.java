@@ -33,7 +33,7 @@ import app.listeners2.HistoryPostDeleteClickListener;
 import app.listeners2.HistoryPostItemClickListener;
 import app.listeners2.HistoryRefreshListener;
 import app.listeners2.HistoryShareClickListener;
-import app.media.repost.feature.main.selection.SelectionBar;
+import app.ui.action.SelectionBaseActivity;
 import app.ui.action.SimpleAction;
 import app.common.util.AppHelper;
 import app.ui.dialog.LoadingDialog;
@@ -72,7 +72,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 
 	public DownloadRemover deleter;
 
-	public SelectionBar.SelectionBarController actionModeController;
+	public SelectionBaseActivity.SelectionBarController actionModeController;
 	public SimpleAction selectionHelper;
 	public HistoryActivity activity;
 

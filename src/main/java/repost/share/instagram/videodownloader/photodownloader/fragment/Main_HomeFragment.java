@@ -48,9 +48,8 @@ import app.ui.action.FragmentTranslationListener;
 import app.ui.action.SecondaryTranslateYListener;
 import app.ui.action.SimpleAction;
 import app.ui.action.TranslateYListener;
-import media.saver.app.core.module.download.list.model.DownloadListModel;
 import app.download.task3.DownloadPagePreloadTask;
-import media.saver.app.core.module.download.list.presenter.DownloadPresenter;
+import app.download.presenter.DownloadPresenter;
 import app.download.view.DownloadListView;
 import app.download.view.DownloadPageView;
 import app.download.remove.DownloadRemover;
@@ -367,8 +366,8 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 fragment.swipeRefresh.setRefreshing(false);
 
                 // The list is empty: fall back to loading the recent downloads
-                DownloadListModel recentModel = (DownloadListModel) fragment.recentLoader.model;
-                recentModel.view.onEmpty();
+                app.download.task3.DownloadPresenter recentModel = (app.download.task3.DownloadPresenter) fragment.recentLoader.presenter;
+                recentModel.downloadsView.onStart();
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DownloadPagePreloadTask(recentModel));
             }
         }
@@ -536,7 +535,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             return;
         }
         if (ActivityUtils.isActivityAlive(this.mainActivity)) {
-            this.mainActivity.requestPermission(new HomeAutoDownloadSwitchCallback(this, switchView, isChecked, force));
+            this.mainActivity.checkPermissionThen(new HomeAutoDownloadSwitchCallback(this, switchView, isChecked, force));
         }
     }
 

@@ -38,13 +38,14 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SearchActivity;
 import repost.share.instagram.videodownloader.photodownloader.adapter.SearchHistoryAdapter;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
-import repost.share.instagram.videodownloader.photodownloader.mvp.history.callback.HistoryPageCallback;
-import repost.share.instagram.videodownloader.photodownloader.mvp.history.model.HistoryModel;
-import repost.share.instagram.videodownloader.photodownloader.mvp.history.presenter.HistoryPresenter;
-import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.callback.SuggestCallback;
-import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.model.SuggestModel;
-import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.model.SuggestResponseHandler;
-import repost.share.instagram.videodownloader.photodownloader.mvp.suggest.presenter.SuggestPresenter;
+import app.download.view.SearchHistoryPageView;
+import app.download.task3.SearchHistoryCountTask;
+import app.download.presenter.DownloadPresenter;
+import app.search.suggest.SearchSuggestListener;
+import app.search.task.SuggestSession;
+import app.search.task.ErrorCodeTask;
+import app.search.task.SuggestResponseHandler;
+import app.search.session.SuggestSessionHolder;
 
 /**
  * Shows saved search history while query is empty and remote suggestions otherwise. page counts
@@ -61,8 +62,8 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
     public int page = 1;
     public String query = "";
 
-    public HistoryPresenter historyPresenter;
-    public SuggestPresenter suggestPresenter;
+    public DownloadPresenter historyPresenter;
+    public SuggestSessionHolder suggestPresenter;
 
     public boolean suggestLoaded = false;
 
@@ -117,7 +118,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         StatusLayout.Builder builder = new StatusLayout.Builder(getActivity());
         builder.withDefaultViews();
         builder.contentView = contentLayout;
-        // Clearing historyPage makes onPageStart show the full loading view again instead of
+        // Clearing historyPage makes showLoading show the full loading view again instead of
         // keeping stale content.
         builder.retryListener = () -> {
             historyPage = null;
@@ -129,8 +130,8 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
     @Override
     public void initData(Bundle bundle) {
-        historyPresenter = new HistoryPresenter(getActivity(), new Search_HistoryFragment.HistoryPageListener(this));
-        suggestPresenter = new SuggestPresenter(getActivity(), new Search_HistoryFragment.SuggestListener(this));
+        historyPresenter = new DownloadPresenter(getActivity(), new Search_HistoryFragment.HistoryPageListener(this));
+        suggestPresenter = new SuggestSessionHolder(getActivity(), new Search_HistoryFragment.SuggestListener(this));
 
         initAdapter();
 
@@ -233,20 +234,20 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
             if (historyPresenter != null) {
                 resetList();
 
-                HistoryModel historyModel = (HistoryModel) historyPresenter.model;
-                historyModel.listener.onPageStart();
+                app.download.task3.DownloadPresenter historyModel = (app.download.task3.DownloadPresenter) historyPresenter.presenter;
+                historyModel.searchHistoryView.showLoading();
                 // Copied so the background task keeps this page number even if page changes before
                 // it runs.
                 int currentPage = page;
-                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> historyModel.loadHistory(currentPage, 40));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryCountTask(historyModel, currentPage, 40));
             }
             return;
         }
 
         // 2、网络的搜索建议
         if (suggestPresenter != null) {
-            SuggestModel suggestModel = (SuggestModel) suggestPresenter.model;
-            suggestModel.listener.onSuggestStart();
+            SuggestSession suggestModel = (SuggestSession) suggestPresenter.session;
+            suggestModel.listener.onStart();
             if (AppUtils.isNetworkConnected()) {
                 // Only the newest suggestion request stays active. An earlier call still in flight
                 // is cancelled.
@@ -264,7 +265,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
             } else {
                 // Offline, the failure is reported on the main thread, the same as a network
                 // result.
-                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> suggestModel.onNetworkUnavailable());
+                ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ErrorCodeTask(suggestModel));
             }
         }
     }
@@ -281,9 +282,9 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
                     page++;
                     int nextPage = page;
                     if (historyPresenter != null) {
-                        HistoryModel historyModel = (HistoryModel) historyPresenter.model;
-                        historyModel.listener.onPageStart();
-                        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> historyModel.loadHistory(nextPage, 40));
+                        app.download.task3.DownloadPresenter historyModel = (app.download.task3.DownloadPresenter) historyPresenter.presenter;
+                        historyModel.searchHistoryView.showLoading();
+                        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistoryCountTask(historyModel, nextPage, 40));
                     }
                 }
             }
@@ -316,7 +317,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
     }
 
-    public static class HistoryPageListener implements HistoryPageCallback {
+    public static class HistoryPageListener implements SearchHistoryPageView {
 
         /**
          * A weak reference lets the fragment be collected while a load is pending. Each callback
@@ -329,7 +330,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onPageError(int code, String message) {
+        public void onError(int code, String message) {
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -339,7 +340,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onPageStart() {
+        public void showLoading() {
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -353,7 +354,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onPageResult(Object object) {
+        public void onSuccess(SearchHistoryPageModel object) {
             SearchHistoryPageModel data = (SearchHistoryPageModel) object;
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -391,7 +392,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
     }
 
-    public static class SuggestListener implements SuggestCallback {
+    public static class SuggestListener implements SearchSuggestListener {
 
         public WeakReference<Search_HistoryFragment> fragmentRef;
 
@@ -400,7 +401,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onSuggestError(int code, String message) {
+        public void showError(int code, String message) {
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -410,7 +411,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onSuggestStart() {
+        public void onStart() {
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -422,7 +423,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onSuggestResult(Object object) {
+        public void onSuccess(SearchSuggestModel object) {
             SearchSuggestModel data = (SearchSuggestModel) object;
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -430,7 +431,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
             }
 
             // A result for the current query is always shown and ends the round. After that,
-            // results for other queries are dropped until the next onSuggestStart.
+            // results for other queries are dropped until the next onStart.
             if (fragment.query.equals(data.getSearchTitle())) {
                 fragment.showSuggestions(data);
                 fragment.suggestLoaded = true;
