@@ -76,15 +76,15 @@ public final class MainActivityInitTask implements Runnable {
             }
             TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
             if (activity.isRtl) {
-                adapter.addPage(R.string.story, activity.feedFragment);
-                adapter.addPage(R.string.download, activity.homeFragment);
+                adapter.addFragment(R.string.story, activity.feedFragment);
+                adapter.addFragment(R.string.download, activity.homeFragment);
             } else {
-                adapter.addPage(R.string.download, activity.homeFragment);
-                adapter.addPage(R.string.story, activity.feedFragment);
+                adapter.addFragment(R.string.download, activity.homeFragment);
+                adapter.addFragment(R.string.story, activity.feedFragment);
             }
             activity.viewPager.setAdapter(adapter);
             // The limit equals the page count, so with two pages both stay alive.
-            activity.viewPager.setOffscreenPageLimit(adapter.getPageCount());
+            activity.viewPager.setOffscreenPageLimit(adapter.getCount());
             activity.viewPager.setPageTransformer(false, new com.ToxicBakery.viewpager.transforms.ZoomOutSlideTransformer());
             int requestedPage = activity.showMainPosition;
             // -1 means no page was requested, so the login-based default is kept.
@@ -115,7 +115,7 @@ public final class MainActivityInitTask implements Runnable {
                     resourceHelper.handler.postDelayed(linkTask, 600L);
                 }
             }
-            MainActivity.BulletinView bulletinView = new MainActivity.BulletinView(activity);
+            MainActivity.BulletinCallback bulletinView = new MainActivity.BulletinCallback(activity);
             BulletinLoadPresenter presenter = new BulletinLoadPresenter(bulletinView, "https://api.example/bulletin/");
             String languageCode = LanguageManager.LanguageManagerHolder.INSTANCE.getLanguageCode();
             presenter.request(presenter.service.getBulletin(languageCode), new BulletinLoadCallback(presenter));

@@ -12,7 +12,7 @@ import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_FeedFragment;
 
 /**
- * Turns the feed's timeline edges into download models, then hands the list to FeedResultTask
+ * Turns the feed's timeline edges into download models, then hands the list to FeedLoadRunnable
  * through runOnUiThread.
  */
 public final class FeedLoadTask implements Runnable {

@@ -24,7 +24,7 @@ public final class HomeClearClickListener implements View.OnClickListener {
         List<DownloadModel> list = home.downloads;
         // Pausing is skipped for a null or empty list. The bars are shown in every case.
         if (list != null && list.size() > 0) {
-            DownloadManager.Holder.INSTANCE.pauseModels(home.downloads);
+            DownloadManager.Holder.INSTANCE.pauseModels(home.selectedList);
         }
         home.showBottomBars();
     }

@@ -7,7 +7,7 @@ import app.ads.InterstitialManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
 /**
- * Shows an interstitial through InterstitialManager. HomeInterstitialDismissListener gets the
+ * Shows an interstitial through InterstitialManager. HomeRecentUserDismissListener gets the
  * fragment and handles what happens after the ad.
  */
 public final class HomeClickListener implements View.OnClickListener {

@@ -29,27 +29,27 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
         // Refreshed on every emission, even when the model is null or the list is loading.
         fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         // Nothing is added or updated while the list is loading or has no adapter.
-        if (model != null && fragment.downloadAdapter != null && !fragment.loadState.isLoading()) {
-            if (fragment.downloadAdapter.l(model) == -1) {
+        if (model != null && fragment.adapter != null && !fragment.stateView.isShowing()) {
+            if (fragment.adapter.l(model) == -1) {
                 // New download: add it to the list
                 try {
                     // An exception here is printed and swallowed, so the list is still made
                     // visible and relaid out.
-                    fragment.downloadAdapter.b(model);
+                    fragment.adapter.b(model);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.loadState.showContent();
-                fragment.downloadAdapter.refreshLayout();
+                fragment.stateView.showContent();
+                fragment.adapter.refreshLayout();
             } else {
                 // Known download: update each of its items
                 List<DownloadObjectModel> items = model.getDownloadItemModels();
                 // holder is null when the map has no entry for this id. It is passed on unchanged
                 // for every item.
-                DownloadAdapter3 holder = fragment.downloadAdapter.itemAdapters.get(model.getDownloadId());
+                DownloadAdapter3 holder = fragment.adapter.itemAdapters.get(model.getDownloadId());
                 for (DownloadObjectModel item : items) {
-                    fragment.updateItemProgress(holder, item);
+                    fragment.addIfAbsent(holder, item);
                 }
             }
         }
@@ -58,7 +58,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
             try {
                 RecyclerView view = fragment.recyclerView;
                 if (view != null) {
-                    com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.downloadAdapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
                     if (adapter != null) {
                         // Targets the last position, so 5 items scroll to index 4.
                         view.scrollToPosition(adapter.getItemCount() - 1);

@@ -26,8 +26,8 @@ public final class HomeDownloadObserver implements io.reactivex.functions.Consum
                     fragment.adapter.removeAt(position);
                     fragment.adapter.itemAdapters.remove(downloadModel.getDownloadId());
                     if (fragment.adapter.getItemCount() == 0) {
-                        fragment.pageNumber = 1;
-                        fragment.loadPage();
+                        fragment.pageIndex = 1;
+                        fragment.loadList();
                     }
                 }
             }

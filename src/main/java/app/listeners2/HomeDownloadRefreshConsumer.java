@@ -11,7 +11,7 @@ public final class HomeDownloadRefreshConsumer implements io.reactivex.functions
     @Override
     public final void accept(Object obj) {
         Main_HomeFragment fragment = this.fragment;
-        fragment.loadList(Main_HomeFragment.currentType, -1L, fragment.listCallback);
+        fragment.loadList();
     }
 
     public HomeDownloadRefreshConsumer(Main_HomeFragment fragment) {

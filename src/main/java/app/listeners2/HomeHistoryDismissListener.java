@@ -18,7 +18,7 @@ public final class HomeHistoryDismissListener implements DismissListener {
         // Clears the dialog flag and records the history action before the history screen is
         // opened through the ad-free timer.
         AppFlags.setEnabled(false);
-        fragment.recordAction(Main_HomeFragment.ACTION_HISTORY);
+        fragment.hideBadge(Main_HomeFragment.HISTORY_BADGE_TAG);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);
     }
 }

@@ -19,7 +19,7 @@ public final class HomeHistoryDismissListener22 implements DismissListener {
         Main_HomeFragment fragment = this.fragment;
         AppFlags.setEnabled(false);
         // The type comes from the static currentType, so it is shared by every Main_HomeFragment.
-        fragment.refreshList(Main_HomeFragment.currentType);
+        fragment.hideBadge(Main_HomeFragment.HISTORY_BADGE_TAG);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), HistoryActivity.class, 60);
     }
 

@@ -24,7 +24,7 @@ public final class HomeRefreshCallback implements SimpleCallback {
         if (list != null && list.size() > 0) {
             DownloadManager.Holder.INSTANCE.startDownloads(fragment.selectedList, true);
         }
-        fragment.finishActionMode();
+        fragment.showBottomBars();
     }
 
     public HomeRefreshCallback(Main_HomeFragment fragment) {

@@ -15,7 +15,7 @@ public final class HomeSwitchListener2 implements RecentAdapter.AutoDownloadList
 
     @Override
     public final void onChanged(Switch switchView, boolean isChecked) {
-        this.fragment.onAutoDownloadChanged(switchView, isChecked, true);
+        this.fragment.setAutoDownload(switchView, isChecked, true);
     }
 
     public HomeSwitchListener2(Main_HomeFragment fragment) {

@@ -20,9 +20,9 @@ public final class HomeSyncClickListener implements View.OnClickListener {
         List<DownloadModel> list = fragment.selectedList;
         // A null or empty selection skips the sync, but action mode still finishes below.
         if (list != null && list.size() > 0) {
-            fragment.syncHelper.sync(fragment.selectedList);
+            fragment.deleteLoader.removeDownloads(fragment.selectedList);
         }
-        fragment.finishActionMode();
+        fragment.showBottomBars();
     }
 
     public HomeSyncClickListener(Main_HomeFragment fragment) {

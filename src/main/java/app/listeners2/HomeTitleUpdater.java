@@ -22,7 +22,7 @@ public final class HomeTitleUpdater implements SimpleAction {
     @Override
     public final void run() {
         Main_HomeFragment fragment = this.fragment;
-        DownloadAdapter2 adapter = fragment.downloadAdapter;
+        DownloadAdapter2 adapter = fragment.adapter;
         List<DownloadModel> list;
         // With no adapter, selectedList becomes null and the title is built for a count of 0.
         if (adapter != null) {
@@ -31,12 +31,12 @@ public final class HomeTitleUpdater implements SimpleAction {
             list = null;
         }
         fragment.selectedList = list;
-        String title = fragment.formatSelectedCount(list != null ? list.size() : 0);
+        String title = fragment.formatCount(list != null ? list.size() : 0);
         // If fragmentRef.get() returns null, or the host has no title view, only the text update
         // is skipped. selectedList stays set.
-        IBaseFragment host = fragment.hostHolder.fragmentRef.get();
+        IBaseFragment host = fragment.fragmentHolder.fragmentRef.get();
         if (host != null) {
-            TextView titleView = host.titleView;
+            TextView titleView = host.selectedTitle;
             if (titleView != null) {
                 titleView.setText(title);
             }

@@ -19,7 +19,7 @@ public final class ProfilePostLoadCallback implements SimpleAction {
         Profile_PostFragment fragment = this.fragment;
         // The adapter is read each time this runs, not when the callback was built.
         PostListAdapter adapter = fragment.postAdapter;
-        ProfilePostLoadedCallback callback = new ProfilePostLoadedCallback(fragment);
+        ProfilePostCallback callback = new ProfilePostCallback(fragment);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new PostLoadTask(adapter, callback));
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.callback.HeaderCallback;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 
 /**
  * Requests the story tray once headers arrive. Without a cookie it shows error 999 and sends no
@@ -23,7 +23,7 @@ public final class FetchTrayTask implements HeaderCallback {
     @Override
     public final void onHeaders(ConcurrentHashMap headers) {
         if (!SessionManager.hasCookie(headers)) {
-            presenter.feedView.showError(999, ErrorMessages.getSessionErrorText());
+            presenter.feedView.showError(999, ErrorTexts.getNoCookieText());
         } else {
             String cookie = (String) headers.get("cookie");
             // A missing or blank "autherId" becomes "", so the tray cache key ends at

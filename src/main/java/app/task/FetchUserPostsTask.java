@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.callback.HeaderCallback;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 
 /**
  * Loads saved items once headers arrive. Without a cookie it shows error 999 and sends no request.
@@ -24,7 +24,7 @@ public final class FetchUserPostsTask implements HeaderCallback {
     @Override
     public final void onHeaders(ConcurrentHashMap headers) {
         if (!SessionManager.hasCookie(headers)) {
-            presenter.savedView.showError(999, ErrorMessages.getSessionErrorText());
+            presenter.savedView.showError(999, ErrorTexts.getNoCookieText());
         } else {
             String cookie = (String) headers.get("cookie");
             String userAgent = (String) headers.get("user-agent");

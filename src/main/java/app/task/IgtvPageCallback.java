@@ -12,7 +12,7 @@ import com.android.model.instagram.V2_ProfileIGTVPageModel;
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 /**
@@ -62,7 +62,7 @@ public class IgtvPageCallback extends TaskCallback {
                         presenter.followingView.showError(510, AppHelper.getEmptyDataText());
                     } else {
 
-                        presenter.followingView.showError(999, ErrorMessages.getSessionErrorText());
+                        presenter.followingView.showError(999, ErrorTexts.getNoCookieText());
                     }
                 } else {
                     presenter.followingView.showError(520, AppHelper.getLoadMoreFailureText());
@@ -103,11 +103,11 @@ public class IgtvPageCallback extends TaskCallback {
                     // missing cookie.
                     if (AppHelper.isRetryableError(tr)) {
 
-                        presenter.followingView.showError(999, ErrorMessages.getSessionErrorText());
+                        presenter.followingView.showError(999, ErrorTexts.getNoCookieText());
                     } else {
                         if (!SessionManager.hasCookie(headers)) {
 
-                            presenter.followingView.showError(999, ErrorMessages.getSessionErrorText());
+                            presenter.followingView.showError(999, ErrorTexts.getNoCookieText());
                         } else {
                             presenter.followingView.showError(333, tr.getMessage());
                         }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 /**
@@ -88,7 +88,7 @@ public class MySavedCallback extends TaskCallback {
                 } else {
                     if (AppHelper.isRetryableError(tr)) {
 
-                        presenter.savedView.showError(999, ErrorMessages.getSessionErrorText());
+                        presenter.savedView.showError(999, ErrorTexts.getNoCookieText());
                     } else {
 
                         presenter.savedView.showError(333, tr.getMessage());

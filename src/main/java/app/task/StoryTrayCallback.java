@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 /**
@@ -78,7 +78,7 @@ public class StoryTrayCallback extends TaskCallback {
                 presenter.feedView.showError(415, AppHelper.getServerErrorText());
             } else {
                 if (AppHelper.isRetryableError(tr)) {
-                    presenter.feedView.showError(10001, ErrorMessages.getServiceErrorText());
+                    presenter.feedView.showError(10001, ErrorTexts.getFeedVerifyText());
                 } else {
 
                     presenter.feedView.showError(333, tr.getMessage());

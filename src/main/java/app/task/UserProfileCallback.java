@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.message.ErrorMessages;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 /**
@@ -67,14 +67,14 @@ public class UserProfileCallback extends TaskCallback {
 
                 if (AppHelper.isRetryableError(tr)) {
 
-                    presenter.userInfoView.showError(999, ErrorMessages.getSessionErrorText());
+                    presenter.userInfoView.showError(999, ErrorTexts.getNoCookieText());
                 } else {
                     // Checked after the retryable test, so a 500 error that is also retryable
                     // shows 999, not 10001.
                     if (AppHelper.is500Error(tr)) {
 
 
-                        presenter.userInfoView.showError(10001, ErrorMessages.getServiceErrorText());
+                        presenter.userInfoView.showError(10001, ErrorTexts.getFeedVerifyText());
 
 
                     } else {
@@ -82,7 +82,7 @@ public class UserProfileCallback extends TaskCallback {
                         // cookie they show 999; otherwise they show 333 with the raw message.
                         if (!SessionManager.hasCookie(headers)) {
 
-                            presenter.userInfoView.showError(999, ErrorMessages.getSessionErrorText());
+                            presenter.userInfoView.showError(999, ErrorTexts.getNoCookieText());
                         } else {
 
 

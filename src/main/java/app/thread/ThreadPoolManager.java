@@ -15,10 +15,10 @@ public class ThreadPoolManager {
 
 
     public static class ThreadPoolHolder {
-        public static final ThreadPoolManager instance = new ThreadPoolManager(null);
+        public static final ThreadPoolManager instance = new ThreadPoolManager();
     }
 
-    public ThreadPoolManager(PoolConfig poolConfig) {
+    public ThreadPoolManager() {
 
         /* 取出核心 */
         int numCPU = Runtime.getRuntime().availableProcessors();

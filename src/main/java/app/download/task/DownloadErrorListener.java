@@ -5,7 +5,7 @@ import com.android.model.DownloadModel;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-import app.common.error.ErrorMessages;
+import app.util.ErrorTexts;
 import app.common.util.AppHelper;
 import app.download.manager.DownloadManager;
 import app.download.util.DownloadHelper;
@@ -62,9 +62,9 @@ public class DownloadErrorListener implements DownloadCallback {
         if (!AppHelper.isBlank(message)) {
             // Only exact matches are replaced; blank messages and all other text reach the view
             // unchanged.
-            if (message.equals(ErrorMessages.loginRequired())) {
+            if (message.equals(ErrorTexts.getNoCookieText())) {
                 message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.login_download_tips1);
-            } else if (message.equals(ErrorMessages.privateContent())) {
+            } else if (message.equals(ErrorTexts.getWithCookieText())) {
                 message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.private_content_tips);
             }
         }

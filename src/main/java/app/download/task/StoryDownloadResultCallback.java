@@ -8,7 +8,7 @@ import com.android.model.DownloadObjectModel;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-import app.common.error.ErrorMessages;
+import app.util.ErrorTexts;
 import app.common.util.AppHelper;
 import app.download.callback.DownloadCallback;
 import app.download.manager.DownloadManager;
@@ -84,7 +84,7 @@ public class StoryDownloadResultCallback implements DownloadListener {
     @Override
     public void showError(int code, String message) {
         // Check for login required message
-        if (!AppHelper.isBlank(message) && message.equals(ErrorMessages.loginRequired())) {
+        if (!AppHelper.isBlank(message) && message.equals(ErrorTexts.getNoCookieText())) {
             // Only an exact login-required message is replaced; every other message passes through
             // unchanged.
             message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.stories_content_tips);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class FeedCallback extends TaskCallback {
@@ -49,7 +49,7 @@ public class FeedCallback extends TaskCallback {
                 if (e instanceof SocketTimeoutException) {
                     host.locationLoader.showError(415, AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
-                    host.locationLoader.showError(10001, ServiceHandler.getFeedVerifyText());
+                    host.locationLoader.showError(10001, ErrorTexts.getFeedVerifyText());
                 } else {
                     host.locationLoader.showError(333, e.getMessage());
                 }
@@ -78,7 +78,7 @@ public class FeedCallback extends TaskCallback {
                 }
             } else {
                 if (!fromCache) {
-                    host.locationLoader.showError(10001, ServiceHandler.getFeedVerifyText());
+                    host.locationLoader.showError(10001, ErrorTexts.getFeedVerifyText());
                 } else {
                     host.locationLoader.showError(510, AppHelper.getEmptyDataText());
                 }

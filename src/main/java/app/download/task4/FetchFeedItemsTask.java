@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
 import app.callback.HeaderCallback;
-import core.ui.text.ErrorText;
+import app.util.ErrorTexts;
 
 public final class FetchFeedItemsTask implements HeaderCallback {
 
@@ -27,7 +27,7 @@ public final class FetchFeedItemsTask implements HeaderCallback {
 
 		// Without a session cookie nothing is sent, and locationLoader gets the login error.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.locationLoader.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.locationLoader.showError(999, ErrorTexts.getNoCookieText());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

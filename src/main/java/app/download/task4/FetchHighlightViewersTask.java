@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.callback.HeaderCallback;
 import app.download.util.SessionManager;
-import core.ui.text.ErrorText;
+import app.util.ErrorTexts;
 
 public final class FetchHighlightViewersTask implements HeaderCallback {
 
@@ -25,7 +25,7 @@ public final class FetchHighlightViewersTask implements HeaderCallback {
 		String cursor = this.cursor;
 		// Without a session cookie nothing is sent, and feedLoader gets the login error.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.feedLoader.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.feedLoader.showError(999, ErrorTexts.getNoCookieText());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.callback.HeaderCallback;
 import app.download.util.SessionManager;
-import core.ui.text.ErrorText;
+import app.util.ErrorTexts;
 
 public final class FetchReelsTask implements HeaderCallback {
 
@@ -28,7 +28,7 @@ public final class FetchReelsTask implements HeaderCallback {
 
 		// Without a session cookie nothing is sent, and storiesLoader gets the login error.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.storiesLoader.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.storiesLoader.showError(999, ErrorTexts.getNoCookieText());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

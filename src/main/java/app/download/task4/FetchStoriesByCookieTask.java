@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.callback.HeaderCallback;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import core.ui.text.ErrorText;
+import app.util.ErrorTexts;
 
 public final class FetchStoriesByCookieTask implements HeaderCallback {
 
@@ -28,7 +28,7 @@ public final class FetchStoriesByCookieTask implements HeaderCallback {
 		// Without a session cookie nothing is sent, and the login error goes to publishCallback,
 		// which must be attached.
 		if (!SessionManager.hasCookie(headers)) {
-			baseRequest.publishCallback.showError(999, ErrorText.getLoginRequiredMessage());
+			baseRequest.publishCallback.showError(999, ErrorTexts.getNoCookieText());
 		} else {
 			String cookie = headers.get("cookie");
 			String agent = headers.get("user-agent");

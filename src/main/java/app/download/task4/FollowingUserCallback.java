@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class FollowingUserCallback extends TaskCallback {
@@ -48,7 +48,7 @@ public class FollowingUserCallback extends TaskCallback {
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
                     host.publishCallback.showError(10001,
-                            ServiceHandler.getFeedVerifyText());
+                            ErrorTexts.getFeedVerifyText());
                 } else {
                     host.publishCallback.showError(333, e.getMessage());
                 }
@@ -75,7 +75,7 @@ public class FollowingUserCallback extends TaskCallback {
                 if (data.getCount() > 0L) {
                     if (!fromCache) {
                         host.publishCallback.showError(10001,
-                                ServiceHandler.getFeedVerifyText());
+                                ErrorTexts.getFeedVerifyText());
                     }
                 } else if (!AppHelper.isBlank(userId)) {
                     host.publishCallback.showError(520,

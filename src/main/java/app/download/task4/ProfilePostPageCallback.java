@@ -13,7 +13,7 @@ import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
 import app.event.EventBus;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class ProfilePostPageCallback extends TaskCallback {
@@ -60,11 +60,11 @@ public class ProfilePostPageCallback extends TaskCallback {
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
                     host.searchLoader.showError(999,
-                            ServiceHandler.getVerifyText());
+                            ErrorTexts.getNoCookieText());
                 } else {
                     if (!SessionManager.hasCookie(cache)) {
                         host.searchLoader.showError(999,
-                                ServiceHandler.getVerifyText());
+                                ErrorTexts.getNoCookieText());
                     } else {
                         host.searchLoader.showError(333,
                                 e.getMessage());
@@ -97,7 +97,7 @@ public class ProfilePostPageCallback extends TaskCallback {
                     // Posts are counted but none were returned
                     if (data.getCount() > 0L) {
                         host.searchLoader.showError(999,
-                                ServiceHandler.getUnavailableContentText());
+                                ErrorTexts.getWithCookieText());
                     } else {
                         host.searchLoader.showError(510,
                                 AppHelper.getEmptyDataText());

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class ProfileTaggedPageCallback extends TaskCallback {
@@ -57,13 +57,13 @@ public class ProfileTaggedPageCallback extends TaskCallback {
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
                     host.viewerLoader.showError(999,
-                            ServiceHandler.getVerifyText());
+                            ErrorTexts.getNoCookieText());
                 } else {
                     // Without a session cookie, an unclassified first-page failure shows the
                     // verify prompt.
                     if (!SessionManager.hasCookie(cache)) {
                         host.viewerLoader.showError(999,
-                                ServiceHandler.getVerifyText());
+                                ErrorTexts.getNoCookieText());
                     } else {
                         host.viewerLoader.showError(333,
                                 e.getMessage());
@@ -91,7 +91,7 @@ public class ProfileTaggedPageCallback extends TaskCallback {
                     // Posts are counted but none were returned
                     if (data.getCount() > 0L) {
                         host.viewerLoader.showError(999,
-                                ServiceHandler.getUnavailableContentText());
+                                ErrorTexts.getWithCookieText());
                     } else {
                         host.viewerLoader.showError(510,
                                 AppHelper.getEmptyDataText());

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class TagContentCallback extends TaskCallback {
@@ -55,11 +55,11 @@ public class TagContentCallback extends TaskCallback {
                             AppHelper.getServerErrorText());
                 } else if (AppHelper.isRetryableError(e)) {
                     host.userFeedLoader.showError(999,
-                            ServiceHandler.getVerifyText());
+                            ErrorTexts.getNoCookieText());
                 } else {
                     if (!SessionManager.hasCookie(cache)) {
                         host.userFeedLoader.showError(999,
-                                ServiceHandler.getVerifyText());
+                                ErrorTexts.getNoCookieText());
                     } else {
                         host.userFeedLoader.showError(333,
                                 e.getMessage());

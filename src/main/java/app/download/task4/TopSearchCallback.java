@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.util.AppHelper;
 import app.download.util.SessionManager;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 
 public class TopSearchCallback extends TaskCallback {
@@ -34,7 +34,7 @@ public class TopSearchCallback extends TaskCallback {
         // not 415.
         if (!handleError(host.reelLoader, e)) {
             if (AppHelper.isRetryableError(e)) {
-                host.reelLoader.showError(999, ServiceHandler.getVerifyText());
+                host.reelLoader.showError(999, ErrorTexts.getNoCookieText());
             } else if (e instanceof SocketTimeoutException) {
                 host.reelLoader.showError(415,
                         AppHelper.getServerErrorText());
@@ -43,7 +43,7 @@ public class TopSearchCallback extends TaskCallback {
                 // instead of the raw message.
                 if (!SessionManager.hasCookie(cache)) {
                     host.reelLoader.showError(999,
-                            ServiceHandler.getVerifyText());
+                            ErrorTexts.getNoCookieText());
                 } else {
                     host.reelLoader.showError(333, e.getMessage());
                 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.cache.config.CacheConfig;
 import app.common.util.AppHelper;
-import app.service.ServiceHandler;
+import app.util.ErrorTexts;
 import app.task.base.TaskCallback;
 import app.thread.ThreadPoolManager;
 
@@ -42,7 +42,7 @@ public class UserStoriesCallback extends TaskCallback {
             // Retryable is checked before timeout, so a timeout the helper counts as retryable
             // shows 999. Stories make no cookie check.
             if (AppHelper.isRetryableError(e)) {
-                host.storiesLoader.showError(999, ServiceHandler.getVerifyText());
+                host.storiesLoader.showError(999, ErrorTexts.getNoCookieText());
             } else if (e instanceof SocketTimeoutException) {
                 host.storiesLoader.showError(415,
                         AppHelper.getServerErrorText());

@@ -61,7 +61,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         this.position = position;
         this.listener = listener;
         this.downloadModel = model;
-        // The rows are the model's item list. onViewRecycled and deleteItem write this list back
+        // The rows are the model's item list. removeAt and deleteItem write this list back
         // into downloadModel.
         setNewData(model.getDownloadItemModels());
     }
@@ -135,7 +135,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
         callback.adapterRef = new WeakReference<>(this);
         callback.holderRef = new WeakReference<>(holder);
         callback.modelRef = new WeakReference<>(model);
-        // This replaces nothing by itself. onViewRecycled removes the listener for the same id and
+        // This replaces nothing by itself. removeAt removes the listener for the same id and
         // saveDir.
         DownloadManager.Holder.INSTANCE.addListener(model.getDownloadObjectId(), saveDir, callback);
 
@@ -172,7 +172,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
     }
 
     @Override
-    public void onViewRecycled(int holderPosition) {
+    public void removeAt(int holderPosition) {
         try {
             DownloadObjectModel model = (DownloadObjectModel) getItem(holderPosition);
             if (model != null) {
@@ -182,7 +182,7 @@ public class DownloadAdapter3 extends GenericQuickAdapter {
             e.printStackTrace();
         }
 
-        super.onViewRecycled(holderPosition);
+        super.removeAt(holderPosition);
         // The current list is copied back into downloadModel, and the parent adapter relays out
         // its row at position.
         downloadModel.setDownloadItemModels(data);

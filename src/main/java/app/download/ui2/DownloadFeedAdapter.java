@@ -61,7 +61,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         
-        FeedLoadMoreListener loadMoreListener = FeedLoadMoreListener.INSTANCE;
+        ScaleFadeAnimationProvider loadMoreListener = ScaleFadeAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(loadMoreListener);
     }

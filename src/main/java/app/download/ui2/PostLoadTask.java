@@ -7,7 +7,7 @@ import java.util.List;
 import app.ui.util.ResourceHelper;
 
 /**
- * Reads the selected posts while holding the adapter's lock, then hands them to a PostTask on the
+ * Reads the selected posts while holding the adapter's lock, then hands them to a ProfilePostsUpdater on the
  * UI thread.
  */
 public final class PostLoadTask implements Runnable {

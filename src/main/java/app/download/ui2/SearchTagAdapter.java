@@ -12,7 +12,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import app.common.util.AppHelper;
 import app.download.util.FavoriteController;
-import app.image.BorderTransformation;
+import app.layout.ScaledSize;
 import app.ui.adapter.GenericQuickAdapter;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
@@ -57,7 +57,7 @@ public class SearchTagAdapter extends GenericQuickAdapter {
         if (tagIcon != null && !activity.isDestroyed()) {
             if(!AppHelper.isBlank(model.getTagIcon()))
                 AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(model.getTagIcon())
-                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BorderTransformation(1, R.color.color_gray_light))
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
                         .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), tagIcon);
             else {
                 // A blank icon URL falls back to the bundled tag vector.

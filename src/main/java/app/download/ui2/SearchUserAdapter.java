@@ -12,7 +12,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import app.common.util.AppHelper;
 import app.download.util.FavoriteController;
-import app.image.BorderTransformation;
+import app.layout.ScaledSize;
 import app.ui.adapter.GenericQuickAdapter;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
@@ -55,7 +55,7 @@ public class SearchUserAdapter extends GenericQuickAdapter {
         // Glide cannot start a load for a destroyed activity, so the icon is left as is then.
         if (userIcon != null && !activity.isDestroyed()) {
                 AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext()).loadString(model.getAutherIcon())
-                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BorderTransformation(1, R.color.color_gray_light))
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light))
                         .placeholder(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light)), userIcon);
         }
         itemView.setOnClickListener(new FavoriteUserClickListener(this,model, holder));

@@ -30,7 +30,7 @@ public final class UserCheckListener implements View.OnClickListener {
         boolean selected = !checkBox.isChecked();
         userModel.setSelected(selected);
         checkBox.setChecked(selected);
-        SimpleAction selectionListener = adapter.selectionListener;
+        SimpleAction selectionListener = adapter.callback;
         if(selectionListener!=null) {
             selectionListener.run();
         }

@@ -29,7 +29,7 @@ public class BasePermissionActivity extends BaseActivity {
     public volatile SimpleCallback permissionAction;
 
     public void runWithPermissionC(final String bio) { 
-        SimpleCallback action = new BrowserOpenTask(this, bio);
+        SimpleCallback action = new DownloadTextAction(this, bio);
         checkPermissionThen(action);
     }
 
@@ -39,7 +39,7 @@ public class BasePermissionActivity extends BaseActivity {
     }
 
     public void runWithPermissionB(String content) {
-        checkPermissionThen(new LinkRequestTask(this, content));
+        checkPermissionThen(new CopyLinkAction(this, content));
     }
 
     public void runWithPermissionModel(DownloadModel model, DownloadObjectModel objectModel, boolean showMessage) {

@@ -45,7 +45,7 @@ import app.download.manager.DownloadListenerAdapter;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.manager.DownloadManager;
 import app.download.util.InstagramHelper;
-import app.repost.share.media.saver.util.StorageHelper;
+import app.download.util.DownloadHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -303,7 +303,7 @@ public class AccountIconActivity extends HomeActivity {
 
                 // Throws NullPointerException if the storage helper singleton is null, before any
                 // download object is built.
-                Objects.requireNonNull(StorageHelper.Holder.INSTANCE);
+                Objects.requireNonNull(DownloadHelper.DownloadHelperHolder.instance);
                 DownloadDirectory downloadDirectory = DownloadDirectory.Holder.INSTANCE;
                 String downloadPath = downloadDirectory.getDownloadPath();
                 ArrayList<DownloadObjectModel> downloadObjects = new ArrayList<>();

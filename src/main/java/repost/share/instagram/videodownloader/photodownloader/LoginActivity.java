@@ -35,13 +35,13 @@ import app.ui.action.HomeActivity;
 import app.callback.LoginCallback;
 import app.dialog.LoginTipsDialog;
 import app.download.util.InstagramWebBridge;
-import saver.app.main.core.module.parser.LoginParseTask;
+import app.download.util.WebCookieTask;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Hosts the Instagram login page in an AgentWeb view. When the home page finishes loading, its
- * script tags go to LoginParseTask, and a parsed user ends the activity with result 60.
+ * script tags go to WebCookieTask, and a parsed user ends the activity with result 60.
  */
 public class LoginActivity
         extends HomeActivity {
@@ -373,7 +373,7 @@ public class LoginActivity
         };
 
 
-        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new LoginParseTask(bridge, html, userAgent, callback));
+        ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new WebCookieTask(bridge, html, userAgent, callback));
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.common.util.AppHelper;
 import app.config.PrefsStore;
 import app.dialog.AddLinkDialog;
 import app.download.manager.DownloadManager;
-import app.format.TextMode;
+import app.text.LinkOpenMode;
 import app.language.LanguageManager;
 import app.layout.ScaledSize;
 import app.media.task.ActivityUtils;
@@ -41,7 +41,7 @@ import app.ui.provider.ActivityProvider;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.TipsDialog;
 import app.ui.util.ResourceHelper;
-import app.util.DayRecord;
+import app.util.DailyMark;
 import app.bulletin.type.BulletinListener;
 import app.ads.AdFreeTimer;
 import app.clipboard.BroadcastSink;
@@ -526,7 +526,7 @@ public class MainActivity extends HomeActivity {
     public final void showBulletin(BulletinModel bulletin) {
         // Non-update bulletins are shown at most once per day. Update bulletins skip the daily
         // check but still record the day once shown.
-        if (!bulletin.isUpdate() && DayRecord.isRecordedToday("SAVE_TODAY_SHOW_CLICK_BULLETIN")) {
+        if (!bulletin.isUpdate() && DailyMark.isMarkedToday("SAVE_TODAY_SHOW_CLICK_BULLETIN")) {
             return;
         }
 
@@ -543,11 +543,11 @@ public class MainActivity extends HomeActivity {
             String title = bulletin.getTitle();
             tipsPopup.titleView.setVisibility(View.VISIBLE);
             tipsPopup.titleView.setText(title);
-            tipsPopup.setDescriptionHtml(bulletin.getContent(), TextMode.AUTO);
+            tipsPopup.setDescriptionHtml(bulletin.getContent(), LinkOpenMode.AUTO);
             tipsPopup.setOkButton(android.R.string.ok, new MainBulletinClickListener(this, bulletin, tipsPopup));
             tipsPopup.setCancelButton(android.R.string.cancel, new MainDialogDismissListener(tipsPopup));
             tipsPopup.show();
-            DayRecord.recordToday("SAVE_TODAY_SHOW_CLICK_BULLETIN");
+            DailyMark.markToday("SAVE_TODAY_SHOW_CLICK_BULLETIN");
         }
     }
 
@@ -576,7 +576,7 @@ public class MainActivity extends HomeActivity {
                             tipsPopup.titleView.setVisibility(View.VISIBLE);
                             tipsPopup.titleView.setText(title);
                             tipsPopup.setOkButton(android.R.string.ok, new MainWebsiteClickListener(this, bulletin));
-                            tipsPopup.setDescriptionHtml(bulletin.getContent(), TextMode.AUTO);
+                            tipsPopup.setDescriptionHtml(bulletin.getContent(), LinkOpenMode.AUTO);
                             tipsPopup.show();
                         }
                     }
@@ -717,7 +717,7 @@ public class MainActivity extends HomeActivity {
                         fragment.weakFragmentRef = new IBaseFragment.WeakFragmentRef(fragment);
                     }
                     if (fragment.weakFragmentRef.isEditing()) {
-                        homeFragment.handleBackPressed();
+                        homeFragment.showBottomBars();
                         consumed = true;
                     }
                 }

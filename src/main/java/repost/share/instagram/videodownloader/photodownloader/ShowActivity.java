@@ -23,7 +23,7 @@ import com.vallavik.core.common.view.other.ExpandableTextView;
 
 import com.bumptech.glide.RequestBuilder;
 import app.ads.InterstitialManager;
-import app.common.CommonUtils;
+import app.util.CopyUtils;
 import app.common.util.AppHelper;
 import app.download.manager.DownloadManager;
 import app.download.ui2.DownloadAdapter;
@@ -51,6 +51,7 @@ import app.ui.action.HomeActivity;
 import app.ui.status.StatusLayoutManager;
 import app.ui.util.ResourceHelper;
 import app.util.AppUtils;
+import app.util.ErrorTexts;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class ShowActivity extends HomeActivity {
             DownloadModel cachedModel = cache.downloadModel;
             // A null cached model leaves downloadModel null; in that case onLoadFailed would show
             // the error page.
-            this.downloadModel = cachedModel != null ? (DownloadModel) CommonUtils.deepCopy(cachedModel) : null;
+            this.downloadModel = cachedModel != null ? (DownloadModel) CopyUtils.deepCopy(cachedModel) : null;
             this.currentPosition = position;
             this.downloadObjects = new ArrayList<>();
             // The items go into a fresh list, so later changes to downloadObjects do not alter the
@@ -491,10 +492,10 @@ public class ShowActivity extends HomeActivity {
                 // with a share action.
                 if (errorCode == 999) {
                     activity.resetPosition();
-                    activity.stateView.showCustomTextWithRetry(CommonUtils.getErrorTitle(), errorMessage, new ShowDialogClickListener(activity));
+                    activity.stateView.showCustomTextWithRetry(ErrorTexts.getErrorTitle(), errorMessage, new ShowDialogClickListener(activity));
                     if (!AppHelper.isBlank(errorMessage)) {
-                        if (errorMessage.equals(CommonUtils.getHintMessage())) {
-                            activity.stateView.showCustomText(CommonUtils.getHintTitle(), errorMessage, new ShowShareClickListener(activity));
+                        if (errorMessage.equals(ErrorTexts.getWithCookieText())) {
+                            activity.stateView.showCustomText(ErrorTexts.getHintTitle(), errorMessage, new ShowShareClickListener(activity));
                         }
                     }
                 } else {

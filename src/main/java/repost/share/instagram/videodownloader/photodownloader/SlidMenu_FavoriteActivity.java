@@ -71,7 +71,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         adapter.addFragmentWithTitle(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.accounts), this.userFragment);
         adapter.addFragmentWithTitle(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.tag), this.tagFragment);
         this.viewPager.setAdapter(adapter);
-        this.viewPager.setOffscreenPageLimit(adapter.c());
+        this.viewPager.setOffscreenPageLimit(adapter.getCount());
         this.tabLayout.setupWithViewPager(this.viewPager);
         // currentTab starts at 0 to match the page selected next.
         this.currentTab = 0;

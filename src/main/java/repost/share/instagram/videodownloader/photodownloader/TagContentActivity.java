@@ -25,6 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.ui.GlideRequest;
 import app.ui.GlideRequests;
 import app.ui.util.ResourceHelper;
+import app.util.ErrorTexts;
 import app.layout.ScaledSize;
 import app.ui.status.StatusLayoutManager;
 import app.common.util.AppHelper;
@@ -191,7 +192,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 					case 999:
 						activity.resetList();
 						activity.refreshLayout.setRefreshing(false);
-						activity.pageState.showCustomText(g.a.r.a.x(), errorMsg, new TagDialogClickListener(activity));
+						activity.pageState.showCustomText(ErrorTexts.getErrorTitle(), errorMsg, new TagDialogClickListener(activity));
 						break;
 					default:
 						// Any other code stops the spinner and passes handling to AppHelper.

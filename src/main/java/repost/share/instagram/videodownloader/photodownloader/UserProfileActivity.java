@@ -66,7 +66,7 @@ import app.download.ui2.StoryTagAdapter2;
 import app.link.LinkHandler;
 import app.listener2.HighlightsCallback;
 import app.task.launcher.SuggestLauncher;
-import common.status.res.StatusResources;
+import app.util.ErrorTexts;
 
 /**
  * Profile screen for one user: a header, a highlights row and four pager tabs. Only tabs 0 and 2
@@ -260,7 +260,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
             // the shared error handling.
             switch (code) {
                 case 999:
-                    activity.statusLayout.showCustomText(StatusResources.defaultErrorIcon(),
+                    activity.statusLayout.showCustomText(ErrorTexts.getErrorTitle(),
                             message, new UserProfileDialogClickListener(activity));
                     break;
                 case 10001:

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vallavik.core.common.base.fragment.BaseFragment;
 
-import app.core.main.shared.module.ads.NativeAdManager;
+import app.ads.EventSubscriber;
 import app.common.util.AppHelper;
 import app.language.LanguageManager;
 import app.media.task.ActivityUtils;
@@ -130,7 +130,7 @@ public class MyBaseFragment extends BaseFragment {
             return;
         }
         findView(repost.share.instagram.videodownloader.photodownloader.R.id.native_container);
-        Objects.requireNonNull(NativeAdManager.NativeAdHolder.INSTANCE);
+        Objects.requireNonNull(EventSubscriber.EventSubscriberHolder.INSTANCE);
     }
 
     /**

@@ -104,7 +104,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
     public DownloadAdapter2 adapter;
     public SimpleAction batchModeHelper;
     public RelativeLayout contentLayout;
-    public List<DownloadModel> downloads;
+    public List<DownloadModel> selectedList;
     public IBaseFragment.WeakFragmentRef fragmentHolder;
     public ImageView historyButton;
     public ImageView instagramButton;
@@ -422,12 +422,12 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         this.addLinkButton = (FloatingActionButton) findView(R.id.fab_add_link);
         this.adFreeText = (TextView) findView(R.id.tv_ad_free);
         this.titleText = (TextView) findView(R.id.tv_title);
-        // All instances share one weak reference, created by the first instance to reach this
-        // point. Later instances reuse it, and it is not pointed at them.
-        if (sharedFragmentRef == null) {
-            sharedFragmentRef = new IBaseFragment.WeakFragmentRef(this);
+        // The weak reference that initView made is reused; it is created here only if it is
+        // still missing, so fragmentHolder always points at this instance.
+        if (weakFragmentRef == null) {
+            weakFragmentRef = new IBaseFragment.WeakFragmentRef(this);
         }
-        this.fragmentHolder = sharedFragmentRef;
+        this.fragmentHolder = weakFragmentRef;
         FragmentActivity activity = getActivity();
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(activity);
         builder.useWhiteLayouts();
@@ -556,11 +556,11 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             this.swipeRefresh.setEnabled(true);
         }
         IBaseFragment fragment = this.fragmentHolder.fragmentRef.get();
-        if (fragment != null && fragment.editMode && fragment.selectedToolbar != null && fragment.bottomButtonLayout != null) {
-            fragment.allSelected = false;
-            fragment.editMode = false;
-            fragment.setSelectAllState(fragment.allSelected);
-            fragment.setSelectionMode(fragment.allSelected);
+        if (fragment != null && fragment.editing && fragment.selectedToolbar != null && fragment.bottomButtonLayout != null) {
+            fragment.selecting = false;
+            fragment.editing = false;
+            fragment.setSelectAllState(fragment.selecting);
+            fragment.setSelectionMode(fragment.selecting);
 
             final float translationY = -fragment.bottomOffset;
             if (fragment.selectedToolbar.getTranslationY() != translationY) {// 不要重复回去
@@ -648,7 +648,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             this.swipeRefresh.setEnabled(false);
         }
         IBaseFragment fragment = this.fragmentHolder.fragmentRef.get();
-        if (fragment != null && !fragment.editMode) {
+        if (fragment != null && !fragment.editing) {
             if (fragment.bottomChildButton1 != null) {
                 fragment.bottomChildButton1.setVisibility(8);
             }
@@ -663,7 +663,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 fragment.bottomButtonLayout.setVisibility(View.VISIBLE);
                 fragment.selectedToolbar.setVisibility(View.VISIBLE);
 
-                fragment.editMode = true;
+                fragment.editing = true;
                 fragment.setSelectAllState(true);
 
                 float selectedToolbarTranslationY = -fragment.bottomOffset;

@@ -36,7 +36,7 @@ import app.download.util.InstagramHelper;
 import app.common.util.AppHelper;
 import app.ui.status.StatusLayoutManager;
 
-import texts.ErrorTexts;
+import app.util.ErrorTexts;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -165,11 +165,11 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         case 999:
           fragment.resetList();
           fragment.refreshLayout.setRefreshing(false);
-          fragment.emptyStateView.showCustomText(ErrorTexts.defaultTitle(), errorMsg, new IgtvOptionsClickListener(fragment));
+          fragment.emptyStateView.showCustomText(ErrorTexts.getErrorTitle(), errorMsg, new IgtvOptionsClickListener(fragment));
           // The default error text is shown first. It is replaced by the retry variant only when
           // the message equals the retry message exactly.
-          if (!AppHelper.isBlank(errorMsg) && errorMsg.equals(ErrorTexts.retryMessage())) {
-            fragment.emptyStateView.showCustomTextWithRetry(ErrorTexts.retryTitle(), errorMsg, new IgtvProfileClickListener(fragment));
+          if (!AppHelper.isBlank(errorMsg) && errorMsg.equals(ErrorTexts.getWithCookieText())) {
+            fragment.emptyStateView.showCustomTextWithRetry(ErrorTexts.getHintTitle(), errorMsg, new IgtvProfileClickListener(fragment));
           }
           break;
         case 530:

@@ -17,6 +17,7 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
 import app.ui.status.StatusLayoutManager;
+import app.util.ErrorTexts;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -273,13 +274,13 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                 case 999:
                     fragment.resetList();
                     fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.stateLayout.showCustomTextWithRetry(g.a.r.a.x(),
+                    fragment.stateLayout.showCustomTextWithRetry(ErrorTexts.getErrorTitle(),
                             errMsg,
                             new ProfileDialogClickListener(fragment));
                     // For one specific message, the retry view just shown is replaced by different
                     // text with its own click handler.
-                    if (!AppHelper.isBlank(errMsg) && errMsg.equals(g.a.r.a.G())) {
-                        fragment.stateLayout.showCustomText(g.a.r.a.C(), errMsg,
+                    if (!AppHelper.isBlank(errMsg) && errMsg.equals(ErrorTexts.getWithCookieText())) {
+                        fragment.stateLayout.showCustomText(ErrorTexts.getHintTitle(), errMsg,
                                 new ProfilePostClickListener(fragment));
                     }
                     break;

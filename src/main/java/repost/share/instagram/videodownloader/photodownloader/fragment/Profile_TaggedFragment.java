@@ -18,6 +18,7 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import app.download.ui2.PostListAdapter;
 import app.listeners2.TaggedAccountConsumer;
 import app.listeners2.TaggedAccountReloadConsumer;
+import app.util.ErrorTexts;
 import app.listeners2.TaggedClickListener;
 import app.listeners2.TaggedDialogClickListener;
 import app.listeners2.TaggedItemChangedListener;
@@ -25,7 +26,7 @@ import app.listeners2.TaggedItemClickListener;
 import app.listeners2.TaggedItemClickListener2;
 import app.listeners2.TaggedRefreshListener;
 import app.listeners2.TaggedResetListener;
-import app.repost.share.download.core.listener.TaggedRetryListener;
+import app.listeners2.TaggedRefreshListener2;
 import app.listeners2.TaggedUserSelectedListener;
 import app.listener2.TaggedPageListener;
 import app.link.LinkHandler;
@@ -90,7 +91,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         // throws a NullPointerException.
         initAdapter();
 
-        subscribeString(701, new TaggedResetListener(this));
+        subscribeString(701, new TaggedRefreshListener2(this));
         subscribeData(402, LoginUserModel.class, new TaggedAccountReloadConsumer(this));
         subscribeData(400, LoginUserModel.class, new TaggedAccountConsumer(this));
         subscribeData(401, LoginUserModel.class, new TaggedUserSelectedListener(this));
@@ -114,7 +115,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         StatusLayoutManager.StatusLayoutBuilder statusLayoutBuilder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         statusLayoutBuilder.useWhiteLayouts();
         statusLayoutBuilder.container = contentLayout;
-        statusLayoutBuilder.adapter = new TaggedRetryListener(this);
+        statusLayoutBuilder.adapter = new TaggedResetListener(this);
         stateLayout = statusLayoutBuilder.build();
     }
 
@@ -210,14 +211,14 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 case 520:
                     fragment.adapter.loadMoreFail();
                     break;
-                // Shows the retry state. When msg is non-blank and equals g.a.r.a.G(), a second
+                // Shows the retry state. When msg is non-blank and equals ErrorTexts.getWithCookieText(), a second
                 // custom-text state is set right after it.
                 case 999:
                     fragment.resetList();
                     fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.stateLayout.showCustomTextWithRetry(g.a.r.a.x(), msg, new TaggedDialogClickListener(fragment));
-                    if (!AppHelper.isBlank(msg) && msg.equals(g.a.r.a.G())) {
-                        fragment.stateLayout.showCustomText(g.a.r.a.C(), msg, new TaggedClickListener(fragment));
+                    fragment.stateLayout.showCustomTextWithRetry(ErrorTexts.getErrorTitle(), msg, new TaggedDialogClickListener(fragment));
+                    if (!AppHelper.isBlank(msg) && msg.equals(ErrorTexts.getWithCookieText())) {
+                        fragment.stateLayout.showCustomText(ErrorTexts.getHintTitle(), msg, new TaggedClickListener(fragment));
                     }
                     break;
                 default:

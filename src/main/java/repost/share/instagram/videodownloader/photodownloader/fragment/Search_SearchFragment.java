@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.listeners2.SearchDownloadClickListener;
 import app.listeners2.SearchLoginConsumer;
 import app.listeners2.SearchUserChangeObserver;
+import app.util.ErrorTexts;
 import app.listeners2.SearchUserRefreshObserver;
 import app.listener2.TopSearchCallback;
 import app.link.LinkHandler;
@@ -68,7 +69,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         tabPagerAdapter.addFragmentWithTitle(resourceHelper.getString(R.string.accounts), userFragment);
         tabPagerAdapter.addFragmentWithTitle(resourceHelper.getString(R.string.tag), tagFragment);
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.setOffscreenPageLimit(tabPagerAdapter.c());
+        viewPager.setOffscreenPageLimit(tabPagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0,true);
         loadSearchResults();
@@ -159,7 +160,7 @@ public class Search_SearchFragment extends MyBaseFragment {
             if (fragment == null) return;
             switch (errorCode) {
                 case 999:
-                    fragment.stateLayout.showCustomText(g.a.r.a.x(), msg, new SearchDownloadClickListener(fragment));
+                    fragment.stateLayout.showCustomText(ErrorTexts.getErrorTitle(), msg, new SearchDownloadClickListener(fragment));
                     break;
                 default:
                     AppHelper.handleErrorCode(errorCode, msg, fragment.stateLayout);

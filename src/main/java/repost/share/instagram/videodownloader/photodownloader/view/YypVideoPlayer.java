@@ -25,7 +25,7 @@ import app.player.listener.DownloadRetryClickListener;
 import app.player.listener.MentionClickListener;
 import app.player.listener.MuteToggleListener;
 import app.player.listener.PlayerExpandListener;
-import app.support.OutlineSupport;
+import app.util.AppUtils;
 
 import com.android.model.DownloadObjectModel;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -148,9 +148,9 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
                     }
                     catch (Exception e)
                     {
-                        // Any formatting failure falls back to OutlineSupport rather than leaving
+                        // Any formatting failure falls back to AppUtils rather than leaving
                         // the count unset.
-                        favCountText = OutlineSupport.fallbackText(e, favCount, "");
+                        favCountText = AppUtils.logExceptionAndConcat(e, favCount, "");
                     }
                     likeCountText.setText(favCountText);
                 }
@@ -746,7 +746,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
                     }
                     catch (Exception e)
                     {
-                        favCountText = OutlineSupport.fallbackText(e, favCount, "");
+                        favCountText = AppUtils.logExceptionAndConcat(e, favCount, "");
                     }
                     likeCountText.setText(favCountText);
                 }
