@@ -37,15 +37,15 @@ public final class AccountIconMenuCallback implements BooleanListener {
             // A record alone is not enough; the saved file must also be present.
             if (FileUtils.exists(objectModel.getSaveFilePath())) {
                 // menu_open gets true and menu_delete gets false in every branch.
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_downloaded, true,
                         R.id.menu_delete, false
                 );
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_download, false,
                         R.id.menu_open, true
                 );
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_repost, true,
                         R.id.menu_share, true
                 );
@@ -55,29 +55,29 @@ public final class AccountIconMenuCallback implements BooleanListener {
                 objectModel.setDownloadState(5);
                 host.updateButtons(objectModel);
             } else {
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_downloaded, false,
                         R.id.menu_delete, false
                 );
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_download, true,
                         R.id.menu_open, true
                 );
-                f.b.c.a.a.C(currentMenu,
+                app.util.AppUtils.setMenuItemsVisible(currentMenu,
                         R.id.menu_repost, false,
                         R.id.menu_share, false
                 );
             }
         } else {
-            f.b.c.a.a.C(currentMenu,
+            app.util.AppUtils.setMenuItemsVisible(currentMenu,
                     R.id.menu_downloaded, false,
                     R.id.menu_delete, false
             );
-            f.b.c.a.a.C(currentMenu,
+            app.util.AppUtils.setMenuItemsVisible(currentMenu,
                     R.id.menu_download, true,
                     R.id.menu_open, true
             );
-            f.b.c.a.a.C(currentMenu,
+            app.util.AppUtils.setMenuItemsVisible(currentMenu,
                     R.id.menu_repost, false,
                     R.id.menu_share, false
             );

@@ -23,31 +23,31 @@ public class HistoryPageChangeListener extends ViewPager.SimpleOnPageChangeListe
         HistoryActivity acty = activity;
         // Every fragment except the new page's is told it was left, but only while the pager state
         // is active.
-        if (i != 0 && activity.getPagerState().isActive() && activity.postFragment != null) {
-            acty.postFragment.onPageLeft();
+        if (i != 0 && activity.getController().isBarShown() && activity.postFragment != null) {
+            acty.postFragment.exitSelectionMode();
         }
-        if (i != 2 && activity.getPagerState().isActive() && activity.photoFragment != null) {
-            acty.photoFragment.onPageLeft();
+        if (i != 2 && activity.getController().isBarShown() && activity.photoFragment != null) {
+            acty.photoFragment.exitSelectionMode();
         }
-        if (i != 1 && activity.getPagerState().isActive() && activity.videoFragment != null) {
-            acty.videoFragment.onPageLeft();
+        if (i != 1 && activity.getController().isBarShown() && activity.videoFragment != null) {
+            acty.videoFragment.resetSelectionMode();
         }
         // currentTab is updated before the new page is shown and before the bottom bar mirrors it.
         acty.currentTab = i;
         if (i == 0) {
             History_PostFragment historyPostFragment = acty.postFragment;
             if (historyPostFragment != null) {
-                historyPostFragment.onPageShown();
+                historyPostFragment.setupToolbarMenu();
             }
         } else if (i == 1) {
             History_VideoFragment historyVideoFragment = acty.videoFragment;
             if (historyVideoFragment != null) {
-                historyVideoFragment.onPageShown();
+                historyVideoFragment.setupToolbarMenu();
             }
         } else if (i == 2) {
             History_PhotoFragment historyPhotoFragment = acty.photoFragment;
             if (historyPhotoFragment != null) {
-                historyPhotoFragment.onPageShown();
+                historyPhotoFragment.setupToolbarMenu();
             }
         }
         // Keeps the bottom bar in step when the page changes by swipe.

@@ -24,6 +24,6 @@ public final class SavedDownloadListCallback implements SimpleAction {
         // 0.
         List<DownloadModel> downloadModels = downloadAdapter2 != null ? downloadAdapter2.getSelectedModels() : null;
         downloadActivity.downloadList = downloadModels;
-        downloadActivity.editBar.setText(downloadActivity.formatNumber(downloadModels != null ? downloadModels.size() : 0));
+        downloadActivity.editBar.setSelectedTitle(downloadActivity.formatNumber(downloadModels != null ? downloadModels.size() : 0));
     }
 }

@@ -23,7 +23,7 @@ public final class HistoryCountCallback implements SimpleAction {
         int size = list != null ? list.size() : 0;
         if (fragment.activity != null) {
             String formatCount = fragment.formatCount(size);
-            fragment.actionModeController.setTitle(formatCount);
+            fragment.actionModeController.setSelectedTitle(formatCount);
         }
     }
 

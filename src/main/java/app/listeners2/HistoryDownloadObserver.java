@@ -40,7 +40,7 @@ public final class HistoryDownloadObserver implements io.reactivex.functions.Con
                 // cached for its id.
                 DownloadAdapter3 holder = fragment.adapter.itemAdapters.get(downloadModel.getDownloadId());
                 for (DownloadObjectModel itemModel : itemModels) {
-                    fragment.updateItemProgress(holder, itemModel);
+                    fragment.removeObject(holder, itemModel);
                 }
             }
         }

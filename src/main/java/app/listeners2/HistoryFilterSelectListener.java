@@ -18,13 +18,13 @@ public final class HistoryFilterSelectListener implements SortFilterDialog.Filte
     @Override
     public void onConfirm(FilterContentModel filterContentModel) {
         // The new filter is kept even if the reload fails.
-        fragment.filterModel = filterContentModel;
+        fragment.filterContent = filterContentModel;
         try {
             // Paging restarts at page 1 with no last item; any failure is only logged, and the
             // dialog still closes.
             fragment.pageNumber = 1;
-            fragment.lastItem = null;
-            fragment.resetList();
+            fragment.page = null;
+            fragment.resetPage();
             fragment.loadPage();
         } catch (Exception e) {
             AppHelper.showToast(e.getMessage());

@@ -27,7 +27,7 @@ public final class HistoryMenuItemListener implements Toolbar.OnMenuItemClickLis
                 SortFilterDialog dialog = new SortFilterDialog(activity);
                 // The dialog starts from the fragment's current filter; OK applies a new one, and
                 // cancel only dismisses.
-                dialog.bindFilter(fragment.filterModel);
+                dialog.bindFilter(fragment.filterContent);
                 dialog.setOkButton(android.R.string.ok, new HistoryFilterSelectListener(fragment,dialog));
                 dialog.setCancelButton(android.R.string.cancel, new HistoryDialogDismissListener(dialog));
                 dialog.show();

@@ -15,9 +15,9 @@ public final class HistoryPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         History_PhotoFragment fragment = this.fragment;
-        InstagramHelper.repost(fragment.getActivity(), fragment.selectedList, false);
+        InstagramHelper.shareItems(fragment.getActivity(), fragment.items, false);
         // Action mode ends even when the selection is empty or null, since nothing checks it here.
-        fragment.finishActionMode();
+        fragment.exitSelectionMode();
     }
 
     public HistoryPhotoClickListener(History_PhotoFragment fragment) {

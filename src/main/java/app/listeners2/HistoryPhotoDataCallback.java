@@ -28,14 +28,14 @@ public final class HistoryPhotoDataCallback implements SimpleAction {
         }
         // selectedList is updated even outside action mode. A missing adapter leaves it null and
         // the count at 0.
-        fragment.selectedList = list;
+        fragment.items = list;
         int count = 0;
         if (list != null) {
             count = list.size();
         }
-        if (fragment.actionMode != null) {
-            String title = fragment.formatSelectedCount(count);
-            fragment.titleBar.setTitle(title);
+        if (fragment.actionModeController != null) {
+            String title = fragment.formatCount(count);
+            fragment.actionModeController.setSelectedTitle(title);
         }
     }
 

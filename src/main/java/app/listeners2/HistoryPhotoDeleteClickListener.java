@@ -17,12 +17,12 @@ public final class HistoryPhotoDeleteClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         History_PhotoFragment fragment = this.fragment;
-        List<DownloadObjectModel> list = fragment.selectedList;
+        List<DownloadObjectModel> list = fragment.items;
         // A null or empty selection skips the delete. Action mode is finished in both cases.
         if (list != null && list.size() > 0) {
-            fragment.deleteHelper.delete(fragment.selectedList);
+            fragment.deleter.removeObjects(fragment.items);
         }
-        fragment.finishActionMode();
+        fragment.exitSelectionMode();
     }
 
     public HistoryPhotoDeleteClickListener(History_PhotoFragment fragment) {

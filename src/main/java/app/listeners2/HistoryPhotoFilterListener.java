@@ -22,7 +22,7 @@ public final class HistoryPhotoFilterListener implements SortFilterDialog.Filter
         History_PhotoFragment photoFragment = fragment;
         SortFilterDialog filterDialog = dialog;
         // Set before the try, so the new filter stays even if the reload throws.
-        photoFragment.filter = filterContentModel;
+        photoFragment.filterContent = filterContentModel;
         try {
             // Paging state is reset before resetPage and loadPage, so the load starts at page 1.
             photoFragment.pageNumber = 1;

@@ -16,7 +16,7 @@ public final class HistoryPhotoLongClickListener implements com.chad.library.ada
     @Override
     public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         ((DownloadObjectModel) adapter.getItem(position)).setSelected(true);
-        this.fragment.startActionMode();
+        this.fragment.enterSelectionMode();
         return true;
     }
 

@@ -29,7 +29,7 @@ public final class HistoryPhotoMenuListener implements Toolbar.OnMenuItemClickLi
             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (ActivityUtils.isActivityAlive(activity)) {
                 SortFilterDialog sortFilterDialog = new SortFilterDialog(activity);
-                sortFilterDialog.bindFilter(photoFragment.filter);
+                sortFilterDialog.bindFilter(photoFragment.filterContent);
                 // The OK listener also gets the dialog so it can dismiss it after applying.
                 sortFilterDialog.setOkButton(android.R.string.ok, new HistoryPhotoFilterListener(photoFragment, sortFilterDialog));
                 sortFilterDialog.setCancelButton(android.R.string.cancel, new DismissDialogClickListener(sortFilterDialog));

@@ -14,8 +14,8 @@ public final class HistoryPhotoRefreshCallback implements CompletionListener {
     @Override
     public final void onComplete() {
         History_PhotoFragment fragment = this.fragment;
-        fragment.cursor = null;
-        fragment.resetList();
+        fragment.page = null;
+        fragment.resetPage();
         fragment.loadData();
     }
 

@@ -13,8 +13,8 @@ public final class HistoryRefreshListener implements CompletionListener {
     public void onComplete() {
         // Clearing the last item makes the next load start over instead of continuing after the
         // old last item.
-        fragment.lastItem = null;
-        fragment.resetList();
+        fragment.page = null;
+        fragment.resetPage();
         fragment.loadPage();
     }
 }

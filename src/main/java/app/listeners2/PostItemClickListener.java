@@ -21,19 +21,19 @@ public final class PostItemClickListener implements com.chad.library.adapter.bas
     public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Profile_PostFragment fragment = this.fragment;
         // The position is stored before the lookup, even when no model is found there.
-        fragment.clickedPosition = position;
-        NodePostModel model = (NodePostModel) fragment.postAdapter.getItem(position);
+        fragment.lastPosition = position;
+        NodePostModel model = (NodePostModel) fragment.adapter.getItem(position);
         if (model != null) {
             String link = model.getNode().getLink();
-            Intent intent = new Intent(fragment.hostActivity, ShowActivity.class);
+            Intent intent = new Intent(fragment.activity, ShowActivity.class);
             // ShowActivity can read these values only under these same key strings.
             intent.putExtra("SEND_SHOW_POSITION", position);
             intent.putExtra("SEND_URL", link);
             intent.putExtra("SEND_USER_NAME", fragment.userName);
-            intent.putExtra("SEND_USER_USERNAME", fragment.userUsername);
+            intent.putExtra("SEND_USER_USERNAME", fragment.username);
             intent.putExtra("SEND_USER_ICON_URL", fragment.userIconUrl);
             intent.putExtra("SEND_USER_ID", fragment.userId);
-            ActivityUtils.startActivityForResult(fragment.hostActivity, intent, 30);
+            ActivityUtils.startActivityForResult(fragment.activity, intent, 30);
         }
     }
 

@@ -69,11 +69,11 @@ public final class PostsLoadRunnable implements Runnable {
                     }
                 }
 
-                boolean isSelecting = fragment.selecting.isSelectMode();
+                boolean isSelecting = fragment.actionBar.isBarShown();
                 // Posts are marked selected only in select-all mode; otherwise their existing
                 // selection flags are left alone.
-                if (isSelecting && fragment.selecting.isSelectAll()) {
-                    post.setSelected(fragment.selecting.isSelectAll());
+                if (isSelecting && fragment.actionBar.isSelectAll()) {
+                    post.setSelected(fragment.actionBar.isSelectAll());
                 }
             }
 

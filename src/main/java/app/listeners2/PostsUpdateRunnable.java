@@ -72,8 +72,8 @@ public final class PostsUpdateRunnable implements Runnable {
 
         // In select-all mode, the fragment's listener runs again after the posts are added. A null
         // listener is skipped.
-        boolean isSelecting = fragment.selecting.isSelectMode();
-        if (isSelecting && fragment.selecting.isSelectAll()) {
+        boolean isSelecting = fragment.actionBar.isBarShown();
+        if (isSelecting && fragment.actionBar.isSelectAll()) {
             SimpleAction listener = fragment.listener;
             if (listener != null) {
                 listener.run();

@@ -18,7 +18,7 @@ public final class ProfilePostLoadCallback implements SimpleAction {
     public final void run() {
         Profile_PostFragment fragment = this.fragment;
         // The adapter is read each time this runs, not when the callback was built.
-        PostListAdapter adapter = fragment.postAdapter;
+        PostListAdapter adapter = fragment.adapter;
         ProfilePostCallback callback = new ProfilePostCallback(fragment);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new PostLoadTask(adapter, callback));
     }

@@ -17,7 +17,7 @@ public final class ProfilePostSelectionConsumer implements io.reactivex.function
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {
             // The cursor is cleared before the reset so that paging restarts.
-            fragment.nextMaxId = null;
+            fragment.endCursor = null;
             fragment.resetList();
             fragment.loadData();
         }

@@ -13,7 +13,7 @@ public final class ProfilePostUserConsumer implements io.reactivex.functions.Con
         Profile_PostFragment fragment = this.fragment;
         // Clearing nextMaxId before loadData makes the reload start over rather than continue
         // paging.
-        fragment.nextMaxId = null;
+        fragment.endCursor = null;
         fragment.resetList();
         fragment.loadData();
     }

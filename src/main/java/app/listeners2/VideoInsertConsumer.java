@@ -18,10 +18,10 @@ public final class VideoInsertConsumer implements io.reactivex.functions.Consume
         History_VideoFragment fragment = this.fragment;
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Insert a new video at the top if it is not already listed
-        if (model.isVideo() && fragment.adapter != null && !fragment.loadState.isLoading() && fragment.adapter.getItemPosition(model) == -1) {
+        if (model.isVideo() && fragment.adapter != null && !fragment.emptyState.isShowing() && fragment.adapter.getItemPosition(model) == -1) {
             fragment.adapter.addData(0, model);
             fragment.recyclerView.setVisibility(View.VISIBLE);
-            fragment.loadState.showContent();
+            fragment.emptyState.showContent();
             // The count is read after the insert, so 2 includes the model just added.
             if (fragment.adapter.getItemCount() == 2) {
                 fragment.adapter.refreshLayout();

@@ -15,7 +15,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 /**
  * Adapter for language model
  */
-public class LanguageAdapter extends GenericQuickAdapter {
+public class LanguageAdapter extends GenericQuickAdapter<LanguageModel> {
     /**
      * Index of the selected row; -1 when none.
      */
@@ -37,7 +37,7 @@ public class LanguageAdapter extends GenericQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object obj) {
+    public void convert(BaseViewHolder helper, LanguageModel obj) {
         LanguageModel languageModel = (LanguageModel) obj;
         final RadioButton radioButton = helper.getViewOrNull(R.id.rb_selected);
         final TextView tvLanguage = helper.getViewOrNull(R.id.tv_language);

@@ -21,14 +21,14 @@ public final class ProfilePostsUpdater implements Runnable {
             // Any callback other than ProfilePostCallback throws here, and the catch swallows it
             // with other failures.
             Profile_PostFragment fragment = ((ProfilePostCallback) callback).fragment;
-            fragment.postList = posts;
+            fragment.posts = posts;
             // A null list counts as zero posts.
             int count = posts != null ? posts.size() : 0;
             // postList is assigned regardless; the count text is sent only once the fragment has a
             // root view.
             if (fragment.rootView != null) {
                 String text = fragment.formatCount(count);
-                fragment.countListener.onCountChanged(text);
+                fragment.actionBar.setSelectedTitle(text);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 
-public class SavetypeAdapter extends GenericQuickAdapter {
+public class SavetypeAdapter extends GenericQuickAdapter<SavetypeModel> {
     /**
      * -1 means no item is known to be selected.
      */
@@ -35,7 +35,7 @@ public class SavetypeAdapter extends GenericQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, SavetypeModel object) {
         SavetypeModel item = (SavetypeModel) object;
         RadioButton rb_selected = helper.getViewOrNull(R.id.rb_selected);
         TextView tv_title = helper.getViewOrNull(R.id.tv_title);

@@ -28,8 +28,8 @@ public class StoryTagAdapter2 extends GenericQuickAdapter {
         activity = activity2;
 
         // Turns on item animations, using the shared default provider.
-        animationEnabled = true;
-        animationProvider = DefaultAnimationProvider.getInstance();
+        animationEnable = true;
+        adapterAnimation = DefaultAnimationProvider.instance;
     }
 
     @Override

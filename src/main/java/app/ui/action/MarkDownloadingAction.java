@@ -32,14 +32,14 @@ public final class MarkDownloadingAction implements RewardAdManager.AdCallback {
       List posts = tabsHolder.tabs;
       Profile_PostFragment postFragment = profileActivity.postFragment;
       // 将选中的帖子标记为下载中并刷新对应条目
-      if (postFragment != null && postFragment.postAdapter != null && posts != null && posts.size() > 0) {
+      if (postFragment != null && postFragment.adapter != null && posts != null && posts.size() > 0) {
         for (NodePostModel model : (List<NodePostModel>) posts) {
-          int position = postFragment.postAdapter.indexOfItem(model);
+          int position = postFragment.adapter.indexOfItem(model);
           // Posts that are no longer in the adapter give -1 and are skipped, so no unrelated row
           // is marked.
           if (position != -1) {
-            ((NodePostModel) postFragment.postAdapter.getItem(position)).setDownloadLoading(true);
-            postFragment.postAdapter.notifyItemChanged(position);
+            ((NodePostModel) postFragment.adapter.getItem(position)).setDownloadLoading(true);
+            postFragment.adapter.notifyItemChanged(position);
           }
         }
       }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.clipboard.ErrorLogConsumer;
+import app.common.util.AppHelper;
 import app.event.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,6 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void applyTheme() {
+    }
+
+    /** Gives the status and navigation bars light or dark icons to suit the dark-mode setting. */
+    public void setupWindow() {
+        AppHelper.applyStatusAndNavTheme(this);
     }
 
     public void handleIntentExtras(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import app.cache.config.CacheConfig;
 import app.cache.request.JsonParser;
 import app.cache.request.NetworkLoadTask;
 import app.cache.request.CacheLoadTask;
-import app.common.util.ActivityMarker;
+import app.common.util.BaseView;
 import app.common.util.AppHelper;
 import app.common.util.Marker;
 import app.net.error.HttpResponseException;
@@ -215,13 +215,13 @@ public abstract class BaseCacheRequest {
     }
 
     /**
-     * With an ActivityMarker context, onRequestStart is called. Otherwise listener must be
+     * With a BaseView context, its onStart is called. Otherwise listener must be
      * non-null, or NullPointerException is thrown.
      */
     public void notifyComplete(TaskCallback listener) {
-        if (context instanceof ActivityMarker) {
-            ActivityMarker activityMarker = (ActivityMarker) context;
-            activityMarker.onRequestStart();
+        if (context instanceof BaseView) {
+            BaseView view = (BaseView) context;
+            view.onStart();
         } else {
             Objects.requireNonNull(listener);
         }

@@ -109,7 +109,7 @@ public class AccountIconActivity extends HomeActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        prepareView();
+        setupWindow();
         ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
         AppHelper.setStatusBarTint(
                 this,
@@ -246,7 +246,7 @@ public class AccountIconActivity extends HomeActivity {
     }
 
     public final void postWithModel(DownloadObjectModel object) {
-        runAction(new AccountIconDownloadListener(this, object));
+        checkPermissionThen(new AccountIconDownloadListener(this, object));
     }
 
 

@@ -145,7 +145,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initBaseViews();
+        setupWindow();
 
         contentLayout = findViewById(R.id.rl_content);
         contentRecyclerView = findViewById(R.id.rv_content);
@@ -245,7 +245,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         if ((downloadAdapter != null && downloadAdapter.getData() != null && downloadAdapter.getData().size() > 0) ||
                 (recentDownloads != null && recentDownloads.size() > 0)) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
-            onContentShown();
+            initNativeAd();
         }
     }
 
@@ -290,26 +290,26 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         // was, while delete and pause have already been set up.
         SelectionBaseActivity barOwner = editBar.activityRef.get();
         if (barOwner != null) {
-            View bar = barOwner.bottomBar;
+            View bar = barOwner.bottomButtons;
             if (bar != null) {
                 int visibility = bar.getVisibility();
                 // Forces the bar visible in case showBottomBar left it hidden; both GONE and
                 // INVISIBLE are handled.
                 if (visibility == View.GONE || visibility == View.INVISIBLE) {
-                    barOwner.bottomBar.setVisibility(View.VISIBLE);
+                    barOwner.bottomButtons.setVisibility(View.VISIBLE);
                 }
             }
-            if (barOwner.startButtonLayout != null) {
-                barOwner.startButtonLayout.setVisibility(View.VISIBLE);
+            if (barOwner.bottomChildButton3 != null) {
+                barOwner.bottomChildButton3.setVisibility(View.VISIBLE);
             }
-            if (barOwner.startButtonText != null) {
-                barOwner.startButtonText.setText(R.string.start);
+            if (barOwner.bottomChildTitle3 != null) {
+                barOwner.bottomChildTitle3.setText(R.string.start);
             }
-            if (barOwner.startButtonIcon != null) {
-                barOwner.startButtonIcon.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_start_black));
+            if (barOwner.bottomChildIcon3 != null) {
+                barOwner.bottomChildIcon3.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_start_black));
             }
-            if (barOwner.startButtonLayout != null) {
-                barOwner.startButtonLayout.setOnClickListener(startListener);
+            if (barOwner.bottomChildButton3 != null) {
+                barOwner.bottomChildButton3.setOnClickListener(startListener);
             }
         }
     }
@@ -360,7 +360,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         updateEmptyView();
 
         if (AppFlags.enabled) {
-            showBadge(BADGE_HISTORY_TAG, -1L, historyButton);
+            updateBadge(BADGE_HISTORY_TAG, -1L, historyButton);
         }
 
         // auto download

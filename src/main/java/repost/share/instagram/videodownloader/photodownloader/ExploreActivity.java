@@ -168,7 +168,7 @@ public class ExploreActivity extends HomeActivity {
             if (AppFlags.enabled) {
                 updateBadge(EXPLORE_BADGE, -1L, downloadCountLayout);
             } else {
-                removeBadge(EXPLORE_BADGE);
+                hideBadge(EXPLORE_BADGE);
             }
         }
     }

@@ -321,7 +321,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             // empty list fires nothing.
             if (dataList != null && dataList.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
-                onContentShown();
+                initNativeAd();
             }
         }
     }
@@ -382,9 +382,9 @@ public class HeiglightsActivity extends SelectionBaseActivity {
      */
     public final void showCountText(String text) {
         if (!AppHelper.isBlank(text)) {
-            showTextBadge(HEIGLIGHTS_TAG_BADGE, text, recyclerView).setBadgeText(AppHelper.isBlank(text) ? "" : text);
+            getOrCreateBadge(HEIGLIGHTS_TAG_BADGE, text, recyclerView).setBadgeText(AppHelper.isBlank(text) ? "" : text);
         } else {
-            removeBadge(HEIGLIGHTS_TAG_BADGE);
+            hideBadge(HEIGLIGHTS_TAG_BADGE);
         }
     }
 
@@ -399,7 +399,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
             if (AppFlags.enabled) {
                 updateBadge(HEIGLIGHTS_BADGE, -1L, downloadCountLayout);
             } else {
-                removeBadge(HEIGLIGHTS_BADGE);
+                hideBadge(HEIGLIGHTS_BADGE);
             }
         }
     }

@@ -152,7 +152,7 @@ public class HelpActivity extends HomeActivity {
      */
     @Override
     public void initView(Bundle InDataSegment) {
-        beforeInitView();
+        setupWindow();
 
         AppHelper.setStatusBarTint(this, ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_transparent_default));
 

@@ -110,7 +110,7 @@ public class HistoryActivity extends SelectionBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        beforeInitView();
+        setupWindow();
 
         bottomNav = (XBottomNavigationBar) findViewById(R.id.bnve_history);
         viewPager = (ViewPager) findViewById(R.id.vp_home);
@@ -156,7 +156,7 @@ public class HistoryActivity extends SelectionBaseActivity {
                 photoFragment.adapter.selectAll(selected);
             }
         } else if (currentTab == 1) {
-            if (videoFragment != null && videoFragment.activity != null && videoFragment.adapter != null) {
+            if (videoFragment != null && videoFragment.historyActivity != null && videoFragment.adapter != null) {
                 videoFragment.adapter.selectAll(selected);
             }
         }
@@ -221,8 +221,8 @@ public class HistoryActivity extends SelectionBaseActivity {
             }
         } else if (currentTab == 2) {
             if (photoFragment != null) {
-                if (selection && photoFragment.selectionHelper != null) {
-                    photoFragment.selectionHelper.run();
+                if (selection && photoFragment.dataCallback != null) {
+                    photoFragment.dataCallback.run();
                 }
 
                 if (photoFragment.adapter != null) {

@@ -70,12 +70,12 @@ public class LoginActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // With SEND_IS_CHECK_CONTENT true, handleNormalLaunch is skipped and the MainActivity on
+        // With SEND_IS_CHECK_CONTENT true, resetMainActivityFlag is skipped and the MainActivity on
         // the stack, if any, is flagged firstLaunch instead. A failed lookup is only logged.
         boolean checkContent = getIntent().getBooleanExtra("SEND_IS_CHECK_CONTENT", false);
 
         if (!checkContent) {
-            handleNormalLaunch();
+            resetMainActivityFlag();
         } else {
             try {
                 MainActivity mainActivity = (MainActivity) ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);

@@ -179,7 +179,7 @@ public class SearchActivity extends HomeActivity
     @Override
     public void initView(Bundle savedInstanceState)
     {
-        initToolbar();
+        setupWindow();
 
         RelativeLayout toolbarLayout = findViewById(R.id.rl_search_toolbar);
         backButton = findViewById(R.id.iv_back);

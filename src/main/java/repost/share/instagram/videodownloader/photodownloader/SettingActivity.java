@@ -189,9 +189,9 @@ public class SettingActivity extends HomeActivity
 
         // Both handlers take String payloads. The codes 602 and 601 must match the ones the events
         // are posted with.
-        registerEventListener(602, String.class, new SettingSwitchCallback2(this));
+        registerEvent(602, String.class, new SettingSwitchCallback2(this));
 
-        registerEventListener(601, String.class, new SettingSwitchCallback3(this));
+        registerEvent(601, String.class, new SettingSwitchCallback3(this));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SettingActivity extends HomeActivity
     @Override
     public void initView(Bundle savedInstanceState)
     {
-        initToolbar();
+        setupWindow();
 
         toolbar = findViewById(R.id.toolbar);
         addButton = findViewById(R.id.iv_add);

@@ -174,7 +174,7 @@ public class ShowActivity extends HomeActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initStatusBar();
+        setupWindow();
         int color = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_transparent_default);
         AppHelper.setStatusBarTint(ShowActivity.this, color);
         int navigationColor = ResourceHelper.InstanceHolder.INSTANCE.getColor(R.color.color_black_invariant);
@@ -300,7 +300,7 @@ public class ShowActivity extends HomeActivity {
     }
 
     public void requestData() {
-        loadWithCallback(new ShowVideoStartCallback(ShowActivity.this));
+        checkPermissionThen(new ShowVideoStartCallback(ShowActivity.this));
     }
 
     /**

@@ -113,7 +113,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initStatusBar();
+        setupWindow();
         this.tabLayout = (TabLayout) this.findViewById(R.id.tl_favorite);
         this.viewPager = (ViewPager) this.findViewById(R.id.vp_favorite);
         this.backButton = (ImageView) this.findViewById(R.id.iv_back);
@@ -152,7 +152,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             if (this.userFragment != null && this.userFragment.rootView != null) {
                 FavoriteUserAdapter adapter = this.userFragment.adapter;
                 if (adapter != null) {
-                    for (FavoriteUserModel model : adapter.getData()) {
+                    for (FavoriteUserModel model : (java.util.List<FavoriteUserModel>) adapter.getData()) {
                         model.setSelected(selected);
                     }
                     adapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             if (this.tagFragment != null && this.tagFragment.rootView != null) {
                 FavoriteTagAdapter adapter = this.tagFragment.adapter;
                 if (adapter != null) {
-                    for (FavoriteTagModel model : adapter.getData()) {
+                    for (FavoriteTagModel model : (java.util.List<FavoriteTagModel>) adapter.getData()) {
                         model.setSelected(selected);
                     }
                     SimpleAction callback = adapter.onSelectChangedListener;

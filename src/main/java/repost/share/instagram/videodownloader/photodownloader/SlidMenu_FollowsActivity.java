@@ -172,7 +172,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             List datas = adapter.getData();
             if(datas != null && datas.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
-                onListReady();
+                initNativeAd();
             }
         }
     }
@@ -202,9 +202,9 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
      * without it the badge is removed.
      */
     public final void updateBadge(int count) {
-        if(count > 0) { showBadge(FOLLOWS_BADGE_KEY, count, downloadCountLayout); }
-        else if(AppFlags.enabled){ showBadge(FOLLOWS_BADGE_KEY, -1L, downloadCountLayout); }
-        else { removeBadge(FOLLOWS_BADGE_KEY); }
+        if(count > 0) { updateBadge(FOLLOWS_BADGE_KEY, count, downloadCountLayout); }
+        else if(AppFlags.enabled){ updateBadge(FOLLOWS_BADGE_KEY, -1L, downloadCountLayout); }
+        else { hideBadge(FOLLOWS_BADGE_KEY); }
     }
 
     @Override

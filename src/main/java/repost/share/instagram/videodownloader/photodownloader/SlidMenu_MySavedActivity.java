@@ -249,7 +249,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
             List posts = adapter.getData();
             if (posts != null && posts.size() > 0) {
                 InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
-                onListReady();
+                initNativeAd();
             }
         }
     }
@@ -301,11 +301,11 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
 
     public final void updateBadge(int count) {
         if (count > 0) {
-            showBadge(SAVED_BADGE_KEY, count, downloadCountLayout);
+            updateBadge(SAVED_BADGE_KEY, count, downloadCountLayout);
         } else if (AppFlags.enabled) {
-            showBadge(SAVED_BADGE_KEY, -1L, downloadCountLayout);
+            updateBadge(SAVED_BADGE_KEY, -1L, downloadCountLayout);
         } else {
-            removeBadge(SAVED_BADGE_KEY);
+            hideBadge(SAVED_BADGE_KEY);
         }
     }
 

@@ -254,7 +254,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 					activity.getOrCreateBadge(BADGE_COUNT, countStr, activity.recyclerView)
 							.setBadgeText(AppHelper.isBlank(countStr) ? "" : countStr);
 				} else {
-					activity.removeBadge(BADGE_COUNT);
+					activity.hideBadge(BADGE_COUNT);
 				}
 
 				activity.adapter.c(items);
@@ -366,7 +366,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		} else if (AppFlags.enabled) {
 			this.updateBadge(BADGE_CONTENT, -1L, downloadCountLayout);
 		} else {
-			removeBadge(BADGE_CONTENT);
+			hideBadge(BADGE_CONTENT);
 		}
 
 	}

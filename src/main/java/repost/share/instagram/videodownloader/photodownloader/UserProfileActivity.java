@@ -516,7 +516,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
         if (!AppHelper.isBlank(username) && (!AppHelper.isBlank(userId) || !AppHelper.isBlank(userIconUrl))) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
-            loadNativeAd();
+            initNativeAd();
         }
     }
 
@@ -579,7 +579,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setupToolbar();
+        setupWindow();
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         userIconView = (ImageView) findViewById(R.id.iv_user_icon);
@@ -730,7 +730,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
             if (AppFlags.enabled) {
                 updateBadge(BADGE_DOWNLOAD_TAG, -1L, downloadCountLayout);
             } else {
-                removeBadge(BADGE_DOWNLOAD_TAG);
+                hideBadge(BADGE_DOWNLOAD_TAG);
             }
         }
     }

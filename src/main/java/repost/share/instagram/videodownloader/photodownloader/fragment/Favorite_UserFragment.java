@@ -150,7 +150,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
                 // -1 means no row is recorded as selected. The check keeps getItem from receiving
                 // it.
                 if(selectedPos != -1) {
-                    FavoriteUserModel item = adapter.getItem(selectedPos);
+                    FavoriteUserModel item = (FavoriteUserModel) adapter.getItem(selectedPos);
                     if(item != null) {
                         FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(
                                 item.getAutherId(), new FavoriteDeleteCallback(this, selectedPos));

@@ -320,7 +320,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
 			if (ActivityUtils.isActivityAlive(activity))
-				activity.onHistoryLoaded();
+				activity.initNativeAd();
 		} 
 	}
 
@@ -379,11 +379,11 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 
 		if (activity != null) {
 			actionModeController.showBottomBar();
-			actionModeController.addColoredAction(R.drawable.icon_vector_delete, R.string.delete,
+			actionModeController.showBottomChildButtonNoBg(R.drawable.icon_vector_delete, R.string.delete,
 					R.color.color_red_default, R.color.color_red_default,
 					new HistoryPhotoDeleteClickListener(this));
 
-			actionModeController.addAction(R.drawable.icon_vector_share_big, R.string.share,
+			actionModeController.showSecondBottomButton(R.drawable.icon_vector_share_big, R.string.share,
 					new HistoryPhotoClickListener(this));
 		}
 

@@ -332,7 +332,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		if (adapter != null && (adapter.data != null && adapter.data.size() > 0)) {
 			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 			if (ActivityUtils.isActivityAlive(activity))
-				activity.onHistoryLoaded();
+				activity.initNativeAd();
 		} 
 	}
 
@@ -389,11 +389,11 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 
 	if (activity != null) {
 			actionModeController.showBottomBar();
-			actionModeController.addColoredAction(R.drawable.icon_vector_delete, R.string.delete,
+			actionModeController.showBottomChildButtonNoBg(R.drawable.icon_vector_delete, R.string.delete,
 					R.color.color_red_default, R.color.color_red_default,
 					new HistoryPostDeleteClickListener(this));
 
-			actionModeController.addAction(R.drawable.icon_vector_share_big, R.string.share,
+			actionModeController.showSecondBottomButton(R.drawable.icon_vector_share_big, R.string.share,
 					new HistoryShareClickListener(this));
 		}
 
@@ -424,7 +424,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		// Each model's row count is reset and every row is rebound so it is laid out again for the
 		// new configuration; the linear layout manager is kept.
 		if (adapter != null) {
-			for (DownloadModel model : adapter.data) {
+			for (DownloadModel model : (List<DownloadModel>) adapter.data) {
 				model.resetViewRowCount();
 			}
 			adapter.notifyDataSetChanged();

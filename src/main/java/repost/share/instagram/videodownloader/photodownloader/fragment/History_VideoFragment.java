@@ -148,7 +148,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
             if (ActivityUtils.isActivityAlive(historyActivity)) {
-                historyActivity.onContentShown();
+                historyActivity.initNativeAd();
             }
         }
     }
@@ -227,7 +227,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
 
     //region Inner classes
 
-    public static class LoadCallback implements DownloadedObjectPageView<DownloadedObjectPageModel> {
+    public static class LoadCallback implements DownloadedObjectPageView {
 
         /**
          * Held weakly so the presenter keeping this callback does not keep the fragment alive.
@@ -324,7 +324,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
         }
     }
 
-    public static class DeleteCallback implements DownloadObjectListCallback<List<DownloadObjectModel>> {
+    public static class DeleteCallback implements DownloadObjectListCallback {
 
         /**
          * Stays null if the activity is not valid or creating or showing the dialog throws, so

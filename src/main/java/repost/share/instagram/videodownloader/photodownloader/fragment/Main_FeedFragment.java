@@ -219,7 +219,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     // does nothing here.
     if (feedAdapter != null && feedAdapter.getData() != null && feedAdapter.getData().size() > 0) {
       InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
-      onContentResumed();
+      initNativeAd();
     }
   }
 
