@@ -14,7 +14,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int state = HistoryActivity.STATE;
+        int state = HistoryActivity.DEFAULT_TAB;
         this.dialog.dismiss();
     }
 }

@@ -24,19 +24,19 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         boolean handled;
         // 3 is the IME search action
         if (i == 3) {
-            boolean emptyQuery = AppHelper.isBlank(activity.query);
+            boolean emptyQuery = AppHelper.isBlank(activity.queryText);
             handled = true;
             if (!emptyQuery) {
                 AppHelper.hideKeyboard(activity);
                 activity.viewPager.setCurrentItem(1);
-                activity.resultFragment.search(activity.query);
-                String query = activity.query;
+                activity.searchFragment.search(activity.queryText);
+                String query = activity.queryText;
                 ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SearchHistorySaveTask(activity, query));
             }
-            if (!AppHelper.isBlank(activity.query)) {
+            if (!AppHelper.isBlank(activity.queryText)) {
                 // Moves the cursor to the end of the query. A failed selection is only logged.
                 try {
-                    activity.queryEditText.setSelection(activity.query.length());
+                    activity.queryEditText.setSelection(activity.queryText.length());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

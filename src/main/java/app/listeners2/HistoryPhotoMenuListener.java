@@ -36,7 +36,7 @@ public final class HistoryPhotoMenuListener implements Toolbar.OnMenuItemClickLi
                 sortFilterDialog.show();
             }
         } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isActivityAlive(photoFragment.activity)) {
-            photoFragment.activity.deleteSelected();
+            photoFragment.activity.clearAllDownloads();
         }
         return true;
     }

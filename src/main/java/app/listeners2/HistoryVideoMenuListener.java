@@ -36,7 +36,7 @@ public final class HistoryVideoMenuListener implements Toolbar.OnMenuItemClickLi
                 sortFilterDialog.show();
             }
         } else if (menuItem.getItemId() == R.id.menu_delete && ActivityUtils.isActivityAlive(videoFragment.historyActivity)) {
-            videoFragment.historyActivity.deleteSelected();
+            videoFragment.historyActivity.clearAllDownloads();
         }
         return true;
     }

@@ -408,7 +408,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
                     String originalUrl = activity.pendingModel.getUrl();
                     Activity activityHost = activity.activity;
                     if (activityHost instanceof HistoryActivity) {
-                        ((HistoryActivity) activityHost).H(originalUrl);
+                        ((HistoryActivity) activityHost).runWithPermissionV(originalUrl);
                     }
                     activity.pendingModel = null;
                 }

@@ -382,7 +382,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
 
     public final void notifyActivityUpdate(DownloadObjectModel downloadObjectModel, boolean selected) {
         if (ActivityUtils.isActivityAlive(this.activity) && (this.activity instanceof HistoryActivity)) {
-            ((HistoryActivity) this.activity).handleItemAction(this.downloadModel, downloadObjectModel, selected);
+            ((HistoryActivity) this.activity).runWithPermissionModel(this.downloadModel, downloadObjectModel, selected);
         }
     }
 
@@ -501,7 +501,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
                 if (!(adapter.activity == null || adapter.pendingModel == null || (upModel != null && !adapter.pendingModel.getDownloadObjectId().equals(upModel.getDownloadObjectId())))) {
                     String url = adapter.pendingModel.getUrl();
                     if (adapter.activity instanceof HistoryActivity) {
-                        ((HistoryActivity) adapter.activity).onItemDeleted(url);
+                        ((HistoryActivity) adapter.activity).runWithPermissionV(url);
                     }
                     adapter.pendingModel = null;
                 }

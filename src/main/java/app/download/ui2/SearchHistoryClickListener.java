@@ -32,10 +32,10 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
             String title = searchHistoryModel.getTitle();
             // Empty titles leave the current input unchanged.
             if (!AppHelper.isBlank(title)) {
-                searchActivity.searchInput.setText(title);
+                searchActivity.queryEditText.setText(title);
                 // Places the cursor after the last character. For example, "cats" gives selection
                 // 4.
-                searchActivity.searchInput.setSelection(title.length());
+                searchActivity.queryEditText.setSelection(title.length());
             }
         }
     }

@@ -65,7 +65,7 @@ public class SearchActivity extends HomeActivity
 
         viewPager.setAdapter(adapter);
         // The offscreen limit equals the page count, so both fragments stay alive when the user
-        // switches pages. This keeps historyFragment.currentQuery from being lost between
+        // switches pages. This keeps historyFragment.query from being lost between
         // switches.
         viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setPageTransformer(false, new ZoomOutSlideTransformer());
@@ -101,12 +101,12 @@ public class SearchActivity extends HomeActivity
                     if (historyFragment != null) 
                     {
                         // Refresh the history only when the query has changed
-                        if (!historyFragment.currentQuery.equals(queryText))
+                        if (!historyFragment.query.equals(queryText))
                         {
                             // The query is stored before filtering, so selecting the page again
                             // with the same text skips the filter.
-                            historyFragment.currentQuery = queryText;
-                            historyFragment.filterHistory(queryText);
+                            historyFragment.query = queryText;
+                            historyFragment.search(queryText);
                         }
                     }
                 } 
@@ -154,10 +154,10 @@ public class SearchActivity extends HomeActivity
                 // twice for the same text.
                 if (historyFragment != null) 
                 {
-                    if (!historyFragment.currentQuery.equals(queryText))
+                    if (!historyFragment.query.equals(queryText))
                     {
-                        historyFragment.currentQuery = queryText;
-                        historyFragment.filterHistory(queryText);
+                        historyFragment.query = queryText;
+                        historyFragment.search(queryText);
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
         historyActivity = (HistoryActivity) getActivity();
-        actionBarController = historyActivity.DEFAULT_TAB();
+        actionBarController = historyActivity.getController();
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         builder.useWhiteLayouts();
         builder.container = contentLayout;

@@ -199,7 +199,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
             AppUtils.hideKeyboard(searchActivity);
 
             query = entity.getTitle();
-            searchActivity.keyword = entity.getTitle();
+            searchActivity.queryText = entity.getTitle();
 
             final String newQuery = entity.getTitle();
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(() -> {
