@@ -64,7 +64,7 @@ public class SimpleSortFilterDialog extends BaseDialog {
 	}
 
 	public interface SimpleFilterConfirmListener {
-
+		void onConfirm(FilterContentModel filterContentModel);
 	}
 
 	/**

@@ -17,6 +17,6 @@ public final class UserProfileDownloadCountConsumer implements io.reactivex.func
      */
     @Override
     public final void accept(Object obj) {
-        this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
+        this.activity.showDownloadBadge(((DownloadModel) obj).getDownloadingCount());
     }
 }

@@ -29,16 +29,16 @@ public final class UserProfileFavoriteClickListener implements View.OnClickListe
         try {
             // A null or non-Boolean tag throws here, and the catch leaves the state, icon and tag
             // unchanged.
-            activity.favorite = !(Boolean) activity.favoriteView.getTag();
-            if (activity.favorite) {
+            activity.isLoading = !(Boolean) activity.favoriteButton.getTag();
+            if (activity.isLoading) {
                 FavoriteController.FavoriteControllerHolder.instance.addFavoriteUser(user);
             } else {
                 FavoriteController.FavoriteControllerHolder.instance.removeFavoriteUser(user);
             }
-            activity.favoriteView.setImageDrawable(activity.favorite ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star)
+            activity.favoriteButton.setImageDrawable(activity.isLoading ? ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_star)
                     : ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_no_star));
             // The tag is written last so the next click reads the new state.
-            activity.favoriteView.setTag(Boolean.valueOf(activity.favorite));
+            activity.favoriteButton.setTag(Boolean.valueOf(activity.isLoading));
         } catch (Exception e) {
             e.printStackTrace();
         }

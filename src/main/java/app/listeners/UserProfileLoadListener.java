@@ -49,7 +49,7 @@ public final class UserProfileLoadListener implements SimpleCallback {
                         // bound model carries the profile icon.
                         user.setAutherIcon(a.userIconUrl);
                     }
-                    a.bindDownloadModel(downloadModel);
+                    a.downloadSelected(downloadModel);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -20,11 +20,11 @@ public final class FavoriteTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<FavoriteTagModel> selectedTags = fragment.selectedTags;
+        List<FavoriteTagModel> selectedTags = fragment.tagList;
         // A null or empty selection deletes nothing, but edit mode is still left.
         if (selectedTags != null && selectedTags.size() > 0) {
-            FavoritePresenter presenter = fragment.presenter;
-            List<FavoriteTagModel> tags = fragment.selectedTags;
+            FavoritePresenter presenter = fragment.deleteLoader;
+            List<FavoriteTagModel> tags = fragment.tagList;
             // The presenter's model must be an app.favorite.task.FavoritePresenter whose tagListView is a
             // DeleteCallback; any other type throws ClassCastException here.
             app.favorite.task.FavoritePresenter interactor = (app.favorite.task.FavoritePresenter) presenter.delegate;
@@ -33,6 +33,6 @@ public final class FavoriteTagClickListener implements View.OnClickListener {
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
         }
         // Runs right after the delete is scheduled, not after it finishes.
-        fragment.exitEditMode();
+        fragment.hideLoading();
     }
 }

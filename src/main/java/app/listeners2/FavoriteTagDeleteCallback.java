@@ -17,10 +17,10 @@ public final class FavoriteTagDeleteCallback implements BooleanListener {
         // created.
         if (!busy) {
             try {
-                fragment.adapter.t(position);
-                if (fragment.adapter.getItemCount() == 0) {
-                    fragment.pageNumber = 1;
-                    fragment.loadPage();
+                fragment.tagAdapter.t(position);
+                if (fragment.tagAdapter.getItemCount() == 0) {
+                    fragment.currentPage = 1;
+                    fragment.loadData();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,6 +19,6 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileActivity activity = fragment.activity;
         // The listener is given the same activity that runs it.
-        activity.runAction(new UserProfileLoadListener(activity));
+        activity.checkPermissionThen(new UserProfileLoadListener(activity));
     }
 }

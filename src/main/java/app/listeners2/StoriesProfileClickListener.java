@@ -15,6 +15,6 @@ public final class StoriesProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The profile load starts on the host activity and reports back to that activity, not to
         // the fragment.
-        fragment.activity.loadUserProfile(new UserProfileLoadListener(fragment.activity));
+        fragment.activity.checkPermissionThen(new UserProfileLoadListener(fragment.activity));
     }
 }

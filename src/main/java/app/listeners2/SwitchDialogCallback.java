@@ -16,7 +16,7 @@ public class SwitchDialogCallback implements FastSaveAdManager.FastSaveListener 
     }
 
     @Override
-    public void onAccept() {
+    public void onFailed() {
         this.switchView.setChecked(true);
     }
 

@@ -27,7 +27,7 @@ public final class TaggedItemClickListener implements com.chad.library.adapter.b
         if (model != null && fragment.activity != null) {
             NodePostModel.NodeBean bean = model.getNode();
             if (bean != null) {
-                fragment.activity.openLink(bean.getLink());
+                fragment.activity.runWithPermissionB(bean.getLink());
             }
         }
 

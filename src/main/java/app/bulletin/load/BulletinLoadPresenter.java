@@ -23,12 +23,12 @@ public class BulletinLoadPresenter extends NetworkCacheRequest {
     }
 
     @Override
-    public void injectDependencies(Retrofit injector) {
+    public void setClient(Retrofit injector) {
         this.service = injector.create(BulletinApi.class);
     }
 
     @Override
-    public void attachView(Marker marker) {
+    public void attachContext(Marker marker) {
         // Markers that are not a BulletinListener are ignored, so any listener set earlier stays
         // in place.
         if (marker instanceof BulletinListener) {

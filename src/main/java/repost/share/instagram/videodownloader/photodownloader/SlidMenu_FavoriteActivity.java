@@ -90,7 +90,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 if (i == 0) {
                     if (SlidMenu_FavoriteActivity.this.getController().isBarShown()) {
                         if (SlidMenu_FavoriteActivity.this.tagFragment != null) {
-                            SlidMenu_FavoriteActivity.this.tagFragment.closeSelection();
+                            SlidMenu_FavoriteActivity.this.tagFragment.hideLoading();
                         }
                     }
                 } else {
@@ -138,7 +138,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             }
         } else {
             if (this.tagFragment != null) {
-                this.tagFragment.closeSelection();
+                this.tagFragment.hideLoading();
             }
         }
 
@@ -164,7 +164,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             }
         } else {
             if (this.tagFragment != null && this.tagFragment.rootView != null) {
-                FavoriteTagAdapter adapter = this.tagFragment.adapter;
+                FavoriteTagAdapter adapter = this.tagFragment.tagAdapter;
                 if (adapter != null) {
                     for (FavoriteTagModel model : (java.util.List<FavoriteTagModel>) adapter.getData()) {
                         model.setSelected(selected);
@@ -214,12 +214,12 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
         } else {
             if (this.tagFragment != null) {
                 if (selectMode) {
-                    SimpleAction callback = this.tagFragment.onSelectModeListener;
+                    SimpleAction callback = this.tagFragment.selectAllHelper;
                     if (callback != null) {
                         callback.run();
                     }
                 }
-                FavoriteTagAdapter adapter = this.tagFragment.adapter;
+                FavoriteTagAdapter adapter = this.tagFragment.tagAdapter;
                 if (adapter != null) {
                     adapter.selectMode = selectMode;
                     if (selectMode) {
@@ -273,7 +273,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 }
             } else if (this.getController().isBarShown()) {
                 if (this.tagFragment != null) {
-                    this.tagFragment.closeSelection();
+                    this.tagFragment.hideLoading();
                 }
             }
             return true;

@@ -96,7 +96,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
     }
 
     @Override
-    public void initTheme() {
+    public void applyTheme() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTheme(R.style.ShowThemeIn_API22);
         }

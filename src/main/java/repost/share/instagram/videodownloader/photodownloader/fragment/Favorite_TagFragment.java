@@ -34,6 +34,7 @@ import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
 import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
+import app.dialog.SimpleSortFilterDialog;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
 
@@ -213,6 +214,18 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         if (tagAdapter == null) {
             initRecycler();
         }
+    }
+
+    /**
+     * Takes the filter confirmed in the sort dialog, reloads from page 1 and closes the dialog.
+     */
+    public void dialogCallback(SimpleSortFilterDialog dialog, FilterContentModel filter) {
+        filterModel = filter;
+        currentPage = 1;
+        pageModel = null;
+        resetList();
+        loadData();
+        dialog.dismiss();
     }
 
     /**

@@ -116,7 +116,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     @Override
     public void initData(Bundle savedInstanceState) {
         activity = (UserProfileActivity) getActivity();
-        actionBar = activity.getSelectionBar();
+        actionBar = activity.getController();
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);

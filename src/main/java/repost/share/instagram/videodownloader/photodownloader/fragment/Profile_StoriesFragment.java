@@ -106,7 +106,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
-        actionBar = activity.getSelectionBar();
+        actionBar = activity.getController();
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
         builder.useWhiteLayouts();
         builder.container = contentLayout;
