@@ -17,7 +17,7 @@ public class EventSubscriber {
     private EventSubscriber() {
         ResultConsumer resultConsumer = new ResultConsumer(this);
         io.reactivex.disposables.Disposable subscription = EventBus.SingletonHolder.instance.observe(901, String.class)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer, ErrorLogger.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer, ErrorLogger.instance);
         subscriptions.add(subscription);
     }
 

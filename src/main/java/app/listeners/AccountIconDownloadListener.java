@@ -20,9 +20,9 @@ public final class AccountIconDownloadListener implements SimpleCallback {
         AccountIconActivity act = this.activity;
         DownloadObjectModel obj = this.downloadObject;
         
-        // With no login user, the download starts at once and progress resets to zero. With a
-        // login user, the request is queued and DownloadResultCallback handles the result.
-        if (act.loginUser == null) {
+        // With no download model, the download starts at once and progress resets to zero. With a
+        // model, the request is queued and DownloadResultCallback handles the result.
+        if (act.downloadModel == null) {
             act.startDownload(obj);
             act.progressBar.setProgress(0);
             act.updateButtons(obj);

@@ -16,16 +16,16 @@ public final class DownloadCompletionListener implements SimpleCallback {
     }
 
     /**
-     * Removes the selected downloads only when some are selected. Select mode is left in every
+     * Starts the selected downloads only when some are selected. Select mode is left in every
      * case, even with nothing selected.
      */
     @Override
     public final void onComplete() {
         DownloadActivity activity = this.activity;
-        List<DownloadModel> selectedDownloads = activity.selectedDownloads;
+        List<DownloadModel> selectedDownloads = activity.downloadList;
         if (selectedDownloads != null && selectedDownloads.size() > 0) {
-            DownloadManager.Holder.INSTANCE.removeDownloads(activity.selectedDownloads, true);
+            DownloadManager.Holder.INSTANCE.startDownloads(activity.downloadList, true);
         }
-        activity.exitSelectMode();
+        activity.exitSelectionMode();
     }
 }

@@ -18,10 +18,10 @@ public final class DownloadDismissListener implements DismissListener {
     @Override
     public final void onDismiss() {
         HomeActivity homeActivity = activity;
-        // The flag is cleared and the history badge updated before history opens, started for a
+        // The flag is cleared and the history badge hidden before history opens, started for a
         // result with 60.
         AppFlags.setEnabled(false);
-        homeActivity.updateBadge(DownloadActivity.BADGE_HISTORY_TAG);
+        homeActivity.hideBadge(DownloadActivity.BADGE_HISTORY_TAG);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(homeActivity, HistoryActivity.class, 60);
     }
 }

@@ -21,10 +21,10 @@ public final class DownloadDismissListener2 implements DismissListener {
    public final void onDismiss() {
       HomeActivity homeActivity = this.activity;
       Objects.requireNonNull(homeActivity);
-      // Runs after the ad closes. It disables the flag and clears the download badge, then opens
+      // Runs after the ad closes. It disables the flag and hides the history badge, then opens
       // history with request code 60.
       AppFlags.setEnabled(false);
-      homeActivity.clearBadge(DownloadActivity.DOWNLOAD_BADGE);
+      homeActivity.hideBadge(DownloadActivity.BADGE_HISTORY_TAG);
       AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(homeActivity, HistoryActivity.class, 60);
    }
 }

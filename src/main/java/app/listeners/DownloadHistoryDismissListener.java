@@ -22,7 +22,7 @@ public final class DownloadHistoryDismissListener implements DismissListener {
     public final void onDismiss() {
         HomeActivity activity = this.activity;
         AppFlags.setEnabled(false);
-        activity.applyOptions(DownloadActivity.DEFAULT_OPTIONS);
+        activity.hideBadge(DownloadActivity.BADGE_HISTORY_TAG);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(activity, HistoryActivity.class, 60);
     }
 }

@@ -37,8 +37,8 @@ public final class DownloadRemovedConsumer implements io.reactivex.functions.Con
         }
 
         host.downloadAdapter.removeAt(position);
-        // The id goes together with the row, keeping downloadIds in step with the list.
-        host.downloadAdapter.downloadIds.remove(downloadModel.getDownloadId());
+        // The id goes together with the row, keeping itemAdapters in step with the list.
+        host.downloadAdapter.itemAdapters.remove(downloadModel.getDownloadId());
 
         // When the last row goes, paging restarts at page 1 and the data reloads.
         if (host.downloadAdapter.getItemCount() == 0) {

@@ -36,23 +36,23 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
       // The list is left alone while the state view shows or no adapter exists.
       if (model != null && downloadActivity.downloadAdapter != null && !downloadActivity.stateView.isShowing()) {
          // a new download group is appended; a known one gets its missing items added
-         if (downloadActivity.downloadAdapter.indexOfGroup(model) == -1) {
-            // An addGroup failure is only printed. The list is still made visible (0 is
+         if (downloadActivity.downloadAdapter.getItemPosition(model) == -1) {
+            // An addData failure is only printed. The list is still made visible (0 is
             // View.VISIBLE) and refreshed.
             try {
-               downloadActivity.downloadAdapter.addGroup(model);
+               downloadActivity.downloadAdapter.addData(model);
             } catch (Exception e) {
                e.printStackTrace();
             }
 
             downloadActivity.contentRecyclerView.setVisibility(0);
-            downloadActivity.downloadAdapter.refreshGroups();
+            downloadActivity.downloadAdapter.disableLoadMore();
             downloadActivity.stateView.showContent();
          } else {
             List<DownloadObjectModel> itemModels = model.getDownloadItemModels();
             // The child adapter is found by download id. Each item of a known group then goes
             // through addIfAbsent.
-            DownloadAdapter3 itemAdapter = downloadActivity.downloadAdapter.childAdapters.get(model.getDownloadId());
+            DownloadAdapter3 itemAdapter = downloadActivity.downloadAdapter.itemAdapters.get(model.getDownloadId());
 
             for (DownloadObjectModel itemModel : itemModels) {
                downloadActivity.addIfAbsent(itemAdapter, itemModel);

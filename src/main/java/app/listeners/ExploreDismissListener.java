@@ -15,10 +15,10 @@ public final class ExploreDismissListener implements DismissListener {
 
     @Override
     public final void onDismiss() {
-        // The flag is cleared and the badge shown before the download screen starts, so both are
+        // The flag is cleared and the badge hidden before the download screen starts, so both are
         // already set when it opens.
         AppFlags.setEnabled(false);
-        activity.showBadge(ExploreActivity.BADGE_TAG);
+        activity.hideBadge(ExploreActivity.EXPLORE_BADGE);
         AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(activity, DownloadActivity.class);
     }
 }

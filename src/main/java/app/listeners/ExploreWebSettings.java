@@ -23,9 +23,9 @@ public class ExploreWebSettings extends AbsAgentWebSettings {
         WebSettings settings = setting.getWebSettings();
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
-        // The user agent is replaced only when a custom one is requested and the string is
+        // The user agent is replaced only when cookie sync is on and the string is
         // non-blank. Otherwise the default stays.
-        if (activity.customUserAgent && !AppHelper.isBlank(activity.userAgent)) {
+        if (activity.syncCookie && !AppHelper.isBlank(activity.userAgent)) {
             settings.setUserAgentString(activity.userAgent);
         }
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.

@@ -15,7 +15,7 @@ public final class FavoriteCountListener implements IntListener {
   @Override
   public final void onProgress(int progress) {
     SlidMenu_FavoriteActivity activity = this.activity;
-    HomeActivity.BadgeParams badgeParams = SlidMenu_FavoriteActivity.badgeParams;
+    HomeActivity.BadgeParams badgeParams = SlidMenu_FavoriteActivity.FAVORITE_BADGE;
     // The reported progress value is shown directly as the download badge count, with no scaling
     // or clamping.
     activity.showDownloadBadge(progress);

@@ -22,7 +22,7 @@ public final class FavoriteDownloadClickListener implements View.OnClickListener
     // The flag is cleared and the favourite badge reset before DownloadActivity opens. It is
     // started plainly, without the ad flag.
     AppFlags.setEnabled(false);
-    activity.clearBadge(SlidMenu_FavoriteActivity.badgeParams);
+    activity.hideBadge(SlidMenu_FavoriteActivity.FAVORITE_BADGE);
     ActivityUtils.startActivity(activity, DownloadActivity.class);
   }
 }

@@ -20,7 +20,7 @@ public final class FollowsDismissListener implements DismissListener {
         SlidMenu_FollowsActivity followsActivity = this.followsActivity;
         Objects.requireNonNull(followsActivity);
         AppFlags.setEnabled(false);
-        followsActivity.updateBadge(SlidMenu_FollowsActivity.FOLLOWS_BADGE_KEY);
+        followsActivity.hideBadge(SlidMenu_FollowsActivity.FOLLOWS_BADGE_KEY);
         AdFreeTimer holder = AdFreeTimer.AdFreeTimerHolder.instance;
         holder.startActivityWithAdFlag(followsActivity, DownloadActivity.class);
     }

@@ -20,7 +20,7 @@ public final class HeiglightsDismissListener implements DismissListener {
     public final void onDismiss() {
         HeiglightsActivity act = this.activity;
         AppFlags.setEnabled(false);
-        act.removeBadge(HeiglightsActivity.HEIGLIGHTS_BADGE);
+        act.hideBadge(HeiglightsActivity.HEIGLIGHTS_BADGE);
         Class downloadClz = DownloadActivity.class;
         AdFreeTimer adFreeTimer = AdFreeTimer.AdFreeTimerHolder.instance;
         adFreeTimer.startActivityWithAdFlag(act, downloadClz);

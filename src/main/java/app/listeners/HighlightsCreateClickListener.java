@@ -19,6 +19,6 @@ public final class HighlightsCreateClickListener implements View.OnClickListener
     public void onClick(View view) {
         HeiglightsActivity host = activity;
         // Each click builds a new retry listener; checkAndRun decides whether it runs.
-        host.checkAndRun(new HighlightsRetryListener(host));
+        host.checkPermissionThen(new HighlightsRetryListener(host));
     }
 }

@@ -19,6 +19,6 @@ public final class HighlightsDownloadCountConsumer implements io.reactivex.funct
      */
     @Override
     public final void accept(Object obj) {
-        this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
+        this.activity.showDownloadBadge(((DownloadModel) obj).getDownloadingCount());
     }
 }

@@ -27,14 +27,14 @@ public final class HighlightsFavoriteCallback implements BooleanListener {
     public final void onStateChanged(boolean z) {
         HeiglightsActivity activity = this.activity;
         FavoriteTagModel tag = this.tag;
-        activity.favorite = z;
-        if (activity.favorite) {
+        activity.loading = z;
+        if (activity.loading) {
             FavoriteController.FavoriteControllerHolder.instance.addFavoriteTag(tag);
         }
-        ImageView favoriteView = activity.favoriteView;
+        ImageView favoriteView = activity.favTagIcon;
         ResourceHelper resourceHelper;
         int drawableId;
-        if (activity.favorite) {
+        if (activity.loading) {
             resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
             drawableId = R.drawable.icon_vector_star;
         } else {
@@ -44,6 +44,6 @@ public final class HighlightsFavoriteCallback implements BooleanListener {
         favoriteView.setImageDrawable(resourceHelper.getDrawable(drawableId));
         // The view's tag mirrors the favorite flag, so later reads of the tag see the current
         // state.
-        activity.favoriteView.setTag(Boolean.valueOf(activity.favorite));
+        activity.favTagIcon.setTag(Boolean.valueOf(activity.loading));
     }
 }

@@ -15,6 +15,6 @@ public final class HighlightsPageListener implements IntListener {
      */
     @Override
     public final void onProgress(int i) {
-        this.activity.updateDownloadingCount(i);
+        this.activity.showDownloadBadge(i);
     }
 }

@@ -15,7 +15,7 @@ public final class HighlightsRetryListener implements SimpleCallback {
         HeiglightsActivity activity = this.activity;
         // A failure to bind the cached model is only logged, so refreshUi still runs.
         try {
-            activity.bindCachedModel(activity.cachedDownloadModel);
+            activity.downloadSelected(activity.cachedDownloadModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

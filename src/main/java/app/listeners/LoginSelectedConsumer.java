@@ -20,7 +20,7 @@ public final class LoginSelectedConsumer implements io.reactivex.functions.Consu
         // Null or unselected users are ignored. A selected one clears the chosen user, resets the
         // position and reloads, in that order.
         if (loginUserModel != null && loginUserModel.isSelected()) {
-            showActivity2.selectedUser = null;
+            showActivity2.downloadModel = null;
             showActivity2.resetPosition();
             showActivity2.loadData();
         }

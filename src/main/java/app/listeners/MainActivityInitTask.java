@@ -118,7 +118,7 @@ public final class MainActivityInitTask implements Runnable {
             MainActivity.BulletinCallback bulletinView = new MainActivity.BulletinCallback(activity);
             BulletinLoadPresenter presenter = new BulletinLoadPresenter(bulletinView, "https://api.example/bulletin/");
             String languageCode = LanguageManager.LanguageManagerHolder.INSTANCE.getLanguageCode();
-            presenter.request(presenter.service.getBulletin(languageCode), new BulletinLoadCallback(presenter));
+            presenter.load(presenter.service.getBulletin(languageCode), new BulletinLoadCallback(presenter));
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

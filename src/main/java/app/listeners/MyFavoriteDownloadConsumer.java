@@ -17,6 +17,6 @@ public final class MyFavoriteDownloadConsumer implements io.reactivex.functions.
      */
     @Override
     public final void accept(Object obj) {
-        this.activity.updateDownloadingCount(((DownloadModel) obj).getDownloadingCount());
+        this.activity.showDownloadBadge(((DownloadModel) obj).getDownloadingCount());
     }
 }

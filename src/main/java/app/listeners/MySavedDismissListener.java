@@ -21,7 +21,7 @@ public final class MySavedDismissListener implements DismissListener {
     // The flag is cleared and the badge reset before DownloadActivity starts with the ad flag.
     // Keep this order.
     AppFlags.setEnabled(false);
-    activity.clearBadge(SlidMenu_MySavedActivity.badgeParams);
+    activity.hideBadge(SlidMenu_MySavedActivity.SAVED_BADGE_KEY);
     AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(activity, DownloadActivity.class);
   }
 }

@@ -41,6 +41,6 @@ public final class MySavedDownloadAllListener implements SimpleCallback {
             DownloadDialogHelper.Holder.INSTANCE.checkUrls(list);
         }
         // Select mode is left on both paths.
-        activity.exitSelectMode();
+        activity.finishLoading();
     }
 }

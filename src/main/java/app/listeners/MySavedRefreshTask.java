@@ -39,7 +39,7 @@ public final class MySavedRefreshTask implements Runnable {
       }
 
       savedActivity.adapter.addData(newItems);
-      savedActivity.adapter.notifyItemsChanged();
+      savedActivity.adapter.loadMoreComplete();
       if (isRefreshing) {
          savedActivity.refreshLayout.setRefreshing(true);
       } else {
@@ -47,8 +47,8 @@ public final class MySavedRefreshTask implements Runnable {
       }
 
       // With everything selected, the select-all callback runs again after new items were added.
-      if (savedActivity.getSelectionHelper().isSelectMode()) {
-         if (savedActivity.getSelectionHelper().isAllSelected()) {
+      if (savedActivity.getController().isBarShown()) {
+         if (savedActivity.getController().isSelectAll()) {
             SimpleAction callback = savedActivity.selectionListener;
             if (callback != null) {
                callback.run();
@@ -58,7 +58,7 @@ public final class MySavedRefreshTask implements Runnable {
 
       // downloadFab.show() is called only with a blank cursor, a hidden button and no selection mode
       // active.
-      if (AppHelper.isBlank(savedActivity.cursor) && !savedActivity.downloadFab.isShown() && !savedActivity.getSelectionHelper().isSelectMode()) {
+      if (AppHelper.isBlank(savedActivity.cursor) && !savedActivity.downloadFab.isShown() && !savedActivity.getController().isBarShown()) {
          savedActivity.downloadFab.show();
       }
 

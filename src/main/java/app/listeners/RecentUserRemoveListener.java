@@ -17,7 +17,7 @@ public final class RecentUserRemoveListener implements io.reactivex.functions.Co
         DownloadUserModel userModel = (DownloadUserModel) obj;
         // A null user, or one the adapter no longer holds (index -1), changes nothing.
         if (userModel != null) {
-            int index = recentUserActivity.userAdapter.indexOf(userModel);
+            int index = recentUserActivity.userAdapter.getItemPosition(userModel);
             if (index != -1) {
                 recentUserActivity.userAdapter.removeAt(index);
                 recentUserActivity.loading = true;

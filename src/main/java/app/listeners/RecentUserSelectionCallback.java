@@ -22,7 +22,7 @@ public final class RecentUserSelectionCallback implements SimpleAction {
         ArrayList selectedList = null;
         if (act.userAdapter != null) {
             selectedList = new ArrayList();
-            List data = act.userAdapter.a_4;
+            List data = act.userAdapter.getData();
             if (data.size() > 0) {
                 Iterator it = data.iterator();
                 while (it.hasNext()) {
@@ -38,8 +38,8 @@ public final class RecentUserSelectionCallback implements SimpleAction {
         // The selection is stored even when the activity is gone; only the title update is skipped
         // then.
         if (ActivityUtils.isActivityAlive(act)) {
-            String selectedText = act.getSelectedTitle(count);
-            act.getTitleBar().setTitle(selectedText);
+            String selectedText = act.formatNumber(count);
+            act.getController().setSelectedTitle(selectedText);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class SavedDownloadLoadingCallback implements io.reactivex.function
     public final void accept(Object obj) {
         SlidMenu_MySavedActivity act = this.activity;
         AddDownloadLinkModel model = (AddDownloadLinkModel) obj;
-        int adapterIndex = act.adapter.indexOfItem(model);
+        int adapterIndex = act.adapter.findPosition(model);
         // The model may match no row in this list; -1 means there is nothing to update.
         if (adapterIndex == -1) return;
         V2_ItemPostModel itemByPosition = (V2_ItemPostModel) act.adapter.getItem(adapterIndex);

@@ -12,10 +12,10 @@ public final class SettingCheckToggleClickListener implements View.OnClickListen
     }
 
     /**
-     * Sets the switch opposite to optionChecked, not to the switch's own current state.
+     * Sets the switch opposite to useMobileData, not to the switch's own current state.
      */
     @Override
     public final void onClick(View view) {
-        this.activity.optionSwitch.setChecked(!this.activity.optionChecked);
+        this.activity.mobileDataSwitch.setChecked(!this.activity.useMobileData);
     }
 }

@@ -13,6 +13,6 @@ public final class SettingClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.settingActivity.chooseDownloadLocation();
+        this.settingActivity.showDisclaimer();
     }
 }

@@ -15,6 +15,6 @@ public final class SettingClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click creates a new SettingFilePickerCallback bound to this same activity.
-        activity.openFilePicker(new SettingFilePickerCallback(activity));
+        activity.checkPermissionThen(new SettingFilePickerCallback(activity));
     }
 }

@@ -15,7 +15,7 @@ public final class ShowDeleteCallback implements io.reactivex.functions.Consumer
         ShowActivity act = this.activity;
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Ignored while a tag model is shown, or when no model was emitted.
-        if (act.tagModel != null || model == null) return;
+        if (act.url != null || model == null) return;
         if (act.adapter == null) return;
         int position = act.adapter.getItemPosition(model);
         if (position == -1) return;

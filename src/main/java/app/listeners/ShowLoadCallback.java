@@ -15,7 +15,7 @@ public final class ShowLoadCallback implements io.reactivex.functions.Consumer {
     public final void accept(Object o) {
         ShowActivity activity = this.showActivity;
         LoginUserModel data = (LoginUserModel) o;
-        activity.cachedModel = null;
+        activity.downloadModel = null;
         activity.resetPosition();
         activity.loadData();
     }

@@ -14,7 +14,7 @@ public final class ShowLoginListener implements io.reactivex.functions.Consumer 
         ShowActivity showActivity = this.activity;
         // Any emitted object clears the login user, resets the position and reloads. The object
         // itself is ignored.
-        showActivity.loginUser = null;
+        showActivity.downloadModel = null;
         showActivity.resetPosition();
         showActivity.loadData();
     }

@@ -12,10 +12,10 @@ public final class ShowRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click asks the show screen to refresh its content.
+     * Each click leaves the show screen through exitWithResult, as back does.
      */
     @Override
     public final void onClick(View view) {
-        this.activity.refresh();
+        this.activity.exitWithResult();
     }
 }

@@ -13,7 +13,7 @@ public final class ShowRefreshListener implements CompletionListener {
     @Override
     public final void onComplete() {
         ShowActivity activity = this.showActivity;
-        activity.cachedModel = null;
+        activity.downloadModel = null;
         activity.currentPosition = 0;
         activity.resetPosition();
         activity.loadData();

@@ -17,6 +17,6 @@ public final class ShowShareClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        InstagramHelper.share(this.activity, this.activity.mediaUrl);
+        InstagramHelper.openInstagramUrl(this.activity, this.activity.url);
     }
 }

@@ -19,7 +19,7 @@ public final class ShowVideoStartCallback implements SimpleCallback {
         ShowActivity act = this.activity;
         int position = act.currentPosition;
         // Nothing happens while the activity is not active.
-        if (!act.isActive) return;
+        if (act.isDestroyed()) return;
         DownloadObjectModel model = (DownloadObjectModel) act.adapter.getItem(position);
         if (model == null || !model.isVideo()) return;
         YypVideoPlayer videoView = (YypVideoPlayer) act.adapter.getViewByPosition(position, R.id.videoView);

@@ -17,6 +17,6 @@ public final class StoriesCountConsumer implements io.reactivex.functions.Consum
         SlidMenu_StoriesActivity host = activity;
         DownloadModel model = (DownloadModel) o;
         // The event must be a non-null DownloadModel; the badge shows its downloading count.
-        host.updateBadge(model.getDownloadingCount());
+        host.updateDownloadBadge(model.getDownloadingCount());
     }
 }

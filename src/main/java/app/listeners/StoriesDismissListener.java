@@ -21,7 +21,7 @@ public final class StoriesDismissListener implements DismissListener {
     // The flag is cleared and the badge reset before DownloadActivity starts with the ad flag.
     // Keep this order.
     AppFlags.setEnabled(false);
-    activity.clearBadge(SlidMenu_StoriesActivity.badgeParams);
+    activity.hideBadge(SlidMenu_StoriesActivity.STORIES_BADGE_TAG);
     AdFreeTimer.AdFreeTimerHolder.instance.startActivityWithAdFlag(activity, DownloadActivity.class);
   }
 }

@@ -19,6 +19,6 @@ public final class StoriesDownloadCountListener implements io.reactivex.function
     public final void accept(Object obj) {
         SlidMenu_StoriesActivity storiesActivity = this.activity;
         DownloadModel countInfo = (DownloadModel) obj;
-        storiesActivity.updateBadge(countInfo.getDownloadingCount());
+        storiesActivity.updateDownloadBadge(countInfo.getDownloadingCount());
     }
 }

@@ -13,6 +13,6 @@ public final class StoriesPageListener implements IntListener {
     @Override
     public final void onProgress(int i) {
         // The reported integer is passed straight to the badge without any range check.
-        activity.updateBadge(i);
+        activity.updateDownloadBadge(i);
     }
 }

@@ -15,7 +15,7 @@ public final class TagContentCountListener2 implements IntListener {
   @Override
   public final void onProgress(int count) {
     TagContentActivity activity = this.activity;
-    HomeActivity.BadgeParams badgeParams = TagContentActivity.badgeParams;
+    HomeActivity.BadgeParams badgeParams = TagContentActivity.BADGE_CONTENT;
     // Each count update redraws the download badge with exactly that number, with no scaling.
     activity.showDownloadBadge(count);
   }

@@ -20,7 +20,7 @@ public final class TagContentDismissListener implements DismissListener {
     public final void onDismiss() {
         TagContentActivity act = this.activity;
         AppFlags.setEnabled(false);
-        act.removeBadge(TagContentActivity.TAG_BADGE);
+        act.hideBadge(TagContentActivity.BADGE_CONTENT);
         Class downloadClz = DownloadActivity.class;
         AdFreeTimer adFreeTimer = AdFreeTimer.AdFreeTimerHolder.instance;
         adFreeTimer.startActivityWithAdFlag(act, downloadClz);

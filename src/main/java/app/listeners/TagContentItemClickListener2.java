@@ -20,7 +20,7 @@ public final class TagContentItemClickListener2 implements com.chad.library.adap
     @Override
     public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         NodePostModel model = (NodePostModel) adapter.getItem(i);
-        this.activity.runAfterLogin(new TagCopyLinkCallback(this.activity, model));
+        this.activity.checkPermissionThen(new TagCopyLinkCallback(this.activity, model));
         return true;
     }
 }

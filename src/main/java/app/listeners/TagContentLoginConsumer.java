@@ -21,8 +21,8 @@ public final class TagContentLoginConsumer implements io.reactivex.functions.Con
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {
             activity.endCursor = null;
-            activity.clearPosts();
-            activity.loadPosts();
+            activity.resetList();
+            activity.requestContent();
         }
     }
 }

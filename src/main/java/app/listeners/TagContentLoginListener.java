@@ -14,7 +14,7 @@ public final class TagContentLoginListener implements io.reactivex.functions.Con
         TagContentActivity act = this.activity;
         // Any emitted object clears the login user, resets the list and requests content again.
         // The object itself is ignored.
-        act.loginUser = null;
+        act.contentModel = null;
         act.resetList();
         act.requestContent();
     }

@@ -22,7 +22,7 @@ public final class TagContentResultConsumer implements io.reactivex.functions.Co
 
         // The cursor is cleared first, so requestContent starts without a cursor instead of paging
         // on.
-        host.pageCursor = null;
+        host.endCursor = null;
         host.resetList();
         host.requestContent();
     }

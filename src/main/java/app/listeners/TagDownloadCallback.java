@@ -18,7 +18,7 @@ public final class TagDownloadCallback implements io.reactivex.functions.Consume
         // The badge updates on every event. A row is redrawn only when the model is in the
         // adapter, since -1 means not found.
         activity.showDownloadBadge(downloadModel.getDownloadingCount());
-        int indexOf = activity.adapter.indexOfItem(downloadModel);
+        int indexOf = activity.adapter.findPosition(downloadModel);
         if (indexOf != -1) {
             activity.adapter.notifyItemChanged(indexOf);
         }

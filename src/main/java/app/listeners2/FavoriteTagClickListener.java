@@ -28,7 +28,7 @@ public final class FavoriteTagClickListener implements View.OnClickListener {
             // The presenter's model must be an app.favorite.task.FavoritePresenter whose tagListView is a
             // DeleteCallback; any other type throws ClassCastException here.
             app.favorite.task.FavoritePresenter interactor = (app.favorite.task.FavoritePresenter) presenter.delegate;
-            ((Favorite_TagFragment.DeleteCallback) interactor.tagListView).onLoading();
+            ((Favorite_TagFragment.DeleteCallback) interactor.tagListView).onStart();
             // delete the selected tags in the background
             ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new FavoriteTagDeleteTask(interactor, tags));
         }

@@ -17,7 +17,7 @@ public final class FavoriteTagDeleteCallback implements BooleanListener {
         // created.
         if (!busy) {
             try {
-                fragment.tagAdapter.t(position);
+                fragment.tagAdapter.removeAt(position);
                 if (fragment.tagAdapter.getItemCount() == 0) {
                     fragment.currentPage = 1;
                     fragment.loadData();

@@ -39,9 +39,9 @@ public final class FavoriteUserRefreshListener implements SimpleAction {
         fragment.items = selected;
         int size = selected != null ? selected.size() : 0;
         // The title is set only while the activity is present. Example: 3 of 5 selected gives
-        // formatSelectedCount(3).
+        // formatCount(3).
         if (fragment.activity != null) {
-            String value = fragment.formatSelectedCount(size);
+            String value = fragment.formatCount(size);
             fragment.selectionHelper.setSelectedTitle(value);
         }
     }

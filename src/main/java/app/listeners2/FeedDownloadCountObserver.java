@@ -16,7 +16,7 @@ public final class FeedDownloadCountObserver implements io.reactivex.functions.C
         DownloadModel downloadModel = (DownloadModel)e;
         // Only the downloading count is forwarded; unlike the other feed observer, no list rows
         // are redrawn.
-        fragment.processPosition(downloadModel.getDownloadingCount());
+        fragment.updateDownloadCount(downloadModel.getDownloadingCount());
 
     }
 }

@@ -16,12 +16,12 @@ public final class FeedDownloadObserver implements io.reactivex.functions.Consum
         DownloadModel downloadModel = (DownloadModel)e;
         // The downloading count is passed on as the position value, then the matching row is
         // redrawn if present.
-        fragment.processPosition(downloadModel.getDownloadingCount());
-        com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
+        fragment.updateDownloadCount(downloadModel.getDownloadingCount());
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.feedAdapter;
         if (adapter != null) {
             int position = adapter.getItemPosition(downloadModel);
             if (position != -1) {
-                fragment.adapter.notifyItemChanged(position);
+                fragment.feedAdapter.notifyItemChanged(position);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class FeedLoadRunnable implements Runnable {
         if (feedList != null) {
             feedList.setVisibility(0);
         }
-        fragment.stateManager.showContent();
+        fragment.emptyStateView.showContent();
         // A blank query starts the list over; the first such load is reported once
         if (AppHelper.isBlank(str)) {
             fragment.feedAdapter.getData().clear();

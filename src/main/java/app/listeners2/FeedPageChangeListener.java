@@ -14,6 +14,6 @@ public final class FeedPageChangeListener implements IntListener {
 
     @Override
     public void onProgress(int position) {
-        fragment.processPosition(position);
+        fragment.updateDownloadCount(position);
     }
 }

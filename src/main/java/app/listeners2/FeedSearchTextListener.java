@@ -20,13 +20,13 @@ public final class FeedSearchTextListener implements AdFreeTimer.TickListener {
     public void onTick(String text) {
         // Ticks that arrive after the views are gone, or when the activity fails the check, are
         // ignored.
-        if (fragment.adFreeText != null && fragment.adFreeIcon != null && ActivityUtils.isActivityAlive(fragment.getActivity()) == true) {
+        if (fragment.adFreeText != null && fragment.titleText != null && ActivityUtils.isActivityAlive(fragment.getActivity()) == true) {
             // An empty text shows the icon alone; otherwise the text replaces the icon.
             if (AppHelper.isBlank(text)) {
                 fragment.adFreeText.setVisibility(View.GONE);
-                fragment.adFreeIcon.setVisibility(View.VISIBLE);
+                fragment.titleText.setVisibility(View.VISIBLE);
             } else {
-                fragment.adFreeIcon.setVisibility(View.GONE);
+                fragment.titleText.setVisibility(View.GONE);
                 fragment.adFreeText.setVisibility(View.VISIBLE);
                 fragment.adFreeText.setText(text);
             }

@@ -15,7 +15,7 @@ public final class FeedUserConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object obj) {
         LoginUserModel model = (LoginUserModel) obj;
         if (model != null && model.isSelected()) {
-            this.fragment.refreshFeed();
+            this.fragment.refresh();
         }
     }
 

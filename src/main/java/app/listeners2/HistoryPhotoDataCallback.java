@@ -22,7 +22,7 @@ public final class HistoryPhotoDataCallback implements SimpleAction {
         HistoryAdapter adapter = fragment.adapter;
         List<DownloadObjectModel> list;
         if (adapter != null) {
-            list = adapter.getSelectedItems();
+            list = adapter.getSelectedModels();
         } else {
             list = null;
         }

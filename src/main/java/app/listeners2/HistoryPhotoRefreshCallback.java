@@ -16,7 +16,7 @@ public final class HistoryPhotoRefreshCallback implements CompletionListener {
         History_PhotoFragment fragment = this.fragment;
         fragment.page = null;
         fragment.resetPage();
-        fragment.loadData();
+        fragment.loadPage();
     }
 
     public HistoryPhotoRefreshCallback(History_PhotoFragment fragment) {

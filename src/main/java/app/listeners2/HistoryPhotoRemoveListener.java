@@ -21,7 +21,7 @@ public final class HistoryPhotoRemoveListener implements io.reactivex.functions.
         if (!model.isVideo()) {
             int idx = photoFragment.adapter.getItemPosition(model);
             if (idx != -1) {
-                photoFragment.adapter.t(idx);
+                photoFragment.adapter.removeAt(idx);
                 // After the last item is removed, paging restarts at page 1 before loadPage.
                 if (photoFragment.adapter.getItemCount() == 0) {
                     photoFragment.pageNumber = 1;

@@ -18,7 +18,7 @@ public final class HistoryVideoCountCallback implements SimpleAction {
     public final void run() {
         History_VideoFragment fragment = this.fragment;
 
-        fragment.selectedItems = (fragment.adapter != null) ? fragment.adapter.getSelectedItems() : null;
+        fragment.selectedItems = (fragment.adapter != null) ? fragment.adapter.getSelectedModels() : null;
         // No adapter or a null selection counts as 0. The title is set only while historyActivity
         // is non-null.
         int count = (fragment.selectedItems != null) ? fragment.selectedItems.size() : 0;

@@ -19,7 +19,7 @@ public final class HistoryVideoRemoveListener implements io.reactivex.functions.
         if (model.isVideo()) {
             int idx = fragment.adapter.getItemPosition(model);
             if (idx != -1) {
-                fragment.adapter.t(idx);
+                fragment.adapter.removeAt(idx);
                 // When the last item goes, paging restarts at page 1 before loadData.
                 if (fragment.adapter.getItemCount() == 0) {
                     fragment.pageIndex = 1;

@@ -21,7 +21,7 @@ public final class HomeClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Main_HomeFragment home = fragment;
-        List<DownloadModel> list = home.downloads;
+        List<DownloadModel> list = home.selectedList;
         // Pausing is skipped for a null or empty list. The bars are shown in every case.
         if (list != null && list.size() > 0) {
             DownloadManager.Holder.INSTANCE.pauseModels(home.selectedList);

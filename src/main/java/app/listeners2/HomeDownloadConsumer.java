@@ -30,18 +30,18 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
         fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         // Nothing is added or updated while the list is loading or has no adapter.
         if (model != null && fragment.adapter != null && !fragment.stateView.isShowing()) {
-            if (fragment.adapter.l(model) == -1) {
+            if (fragment.adapter.getItemPosition(model) == -1) {
                 // New download: add it to the list
                 try {
                     // An exception here is printed and swallowed, so the list is still made
                     // visible and relaid out.
-                    fragment.adapter.b(model);
+                    fragment.adapter.addData(model);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.stateView.showContent();
-                fragment.adapter.refreshLayout();
+                fragment.adapter.disableLoadMore();
             } else {
                 // Known download: update each of its items
                 List<DownloadObjectModel> items = model.getDownloadItemModels();

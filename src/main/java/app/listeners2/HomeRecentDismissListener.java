@@ -16,6 +16,6 @@ public final class HomeRecentDismissListener implements DismissListener {
     public void onDismiss() {
         // Unlike the history listener, this one opens the recent users screen without clearing the
         // dialog flag or recording an action.
-        AdFreeTimer.Holder.INSTANCE.startWithAd(fragment.getActivity(), RecentUserActivity.class, 60);
+        AdFreeTimer.AdFreeTimerHolder.instance.startActivityForResultWithAdFlag(fragment.getActivity(), RecentUserActivity.class, 60);
     }
 }

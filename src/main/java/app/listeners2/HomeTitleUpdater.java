@@ -26,7 +26,7 @@ public final class HomeTitleUpdater implements SimpleAction {
         List<DownloadModel> list;
         // With no adapter, selectedList becomes null and the title is built for a count of 0.
         if (adapter != null) {
-            list = adapter.getSelectedItems();
+            list = adapter.getSelectedModels();
         } else {
             list = null;
         }

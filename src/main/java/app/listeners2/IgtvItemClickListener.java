@@ -19,7 +19,7 @@ public final class IgtvItemClickListener implements com.chad.library.adapter.bas
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View childView, int position) {
         // The tapped position is stored before the lookup, even when no item is found there.
         fragment.pendingPosition = position;
-        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel)fragment.adapter.getItem(position);
+        V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel)fragment.igtvAdapter.getItem(position);
         if (itemModel != null) {
             String link = itemModel.getLink();
             Intent intent = new Intent(fragment.profileActivity, ShowActivity.class);

@@ -14,6 +14,6 @@ public final class IgtvRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public void onRefresh() {
         // Unlike the user-change reload, the next cursor is not cleared before loading.
         fragment.resetList();
-        fragment.loadData();
+        fragment.loadIgtv();
     }
 }

@@ -12,8 +12,8 @@ public final class IgtvUserChangeObserver implements io.reactivex.functions.Cons
     @Override
     public void accept(Object e) {
         // Reloads for any event, unlike the stories observer, which checks the user first.
-        fragment.nextCursor = null;
+        fragment.pageModel = null;
         fragment.resetList();
-        fragment.loadData();
+        fragment.loadIgtv();
     }
 }

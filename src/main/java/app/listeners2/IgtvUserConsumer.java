@@ -11,9 +11,9 @@ public final class IgtvUserConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object obj) {
         Profile_IGTVFragment fragment = this.fragment;
-        fragment.nextMaxId = null;
+        fragment.pageModel = null;
         fragment.resetList();
-        fragment.loadData();
+        fragment.loadIgtv();
     }
 
     public IgtvUserConsumer(Profile_IGTVFragment fragment) {

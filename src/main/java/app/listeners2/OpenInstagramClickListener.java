@@ -15,7 +15,7 @@ public final class OpenInstagramClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InstagramHelper.openUrl(this.fragment.hostActivity, true, "https://www.instagram.com/");
+        InstagramHelper.openInBrowser(this.fragment.mainActivity, true, "https://www.instagram.com/");
     }
 
     public OpenInstagramClickListener(Main_FeedFragment fragment) {

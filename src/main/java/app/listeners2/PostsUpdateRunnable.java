@@ -51,7 +51,7 @@ public final class PostsUpdateRunnable implements Runnable {
         // When userName is blank, the adapter's a_4 collection is cleared before the posts are
         // passed in.
         if (AppHelper.isBlank(userName)) {
-            fragment.adapter.a_4.clear();
+            fragment.adapter.getData().clear();
         }
 
         UserProfileActivity activity = fragment.activity;
@@ -60,7 +60,7 @@ public final class PostsUpdateRunnable implements Runnable {
         long count = userModel.getCount();
         activity.bottomNavigationBar.setBadgeCount(0, count);
 
-        fragment.adapter.c(posts);
+        fragment.adapter.addData(posts);
         fragment.adapter.loadMoreComplete();
 
         // The swipe indicator's state follows the refresh flag exactly.

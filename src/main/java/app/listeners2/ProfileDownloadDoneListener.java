@@ -20,7 +20,7 @@ public final class ProfileDownloadDoneListener implements io.reactivex.functions
         // A position of -1 means the post is not listed. Only the matching row is redrawn.
         if (idx != -1) {
             // Assumes each item in this adapter is a NodePostModel.
-            NodePostModel nodePostModel = (NodePostModel) fragment.adapter.k(idx);
+            NodePostModel nodePostModel = (NodePostModel) fragment.adapter.getItem(idx);
             nodePostModel.setDownloadLoading(false);
             fragment.adapter.notifyItemChanged(idx);
         }

@@ -19,7 +19,7 @@ public final class ProfilePostSelectionConsumer implements io.reactivex.function
             // The cursor is cleared before the reset so that paging restarts.
             fragment.endCursor = null;
             fragment.resetList();
-            fragment.loadData();
+            fragment.loadPosts();
         }
     }
 

@@ -11,11 +11,11 @@ public final class ProfilePostUserConsumer implements io.reactivex.functions.Con
     @Override
     public final void accept(Object obj) {
         Profile_PostFragment fragment = this.fragment;
-        // Clearing nextMaxId before loadData makes the reload start over rather than continue
+        // Clearing endCursor before loadPosts makes the reload start over rather than continue
         // paging.
         fragment.endCursor = null;
         fragment.resetList();
-        fragment.loadData();
+        fragment.loadPosts();
     }
 
     public ProfilePostUserConsumer(Profile_PostFragment fragment) {

@@ -19,8 +19,8 @@ public final class SearchHistoryDismissTask implements Runnable {
         // Page and cursor are both reset before loadHistory, so the reload starts from scratch for
         // the current keyword.
         fragment.page = 1;
-        fragment.cursor = null;
-        fragment.loadHistory(fragment.keyword);
+        fragment.historyPage = null;
+        fragment.search(fragment.query);
     }
 
     public SearchHistoryDismissTask(Search_HistoryFragment fragment, LoadingDialog dialog) {

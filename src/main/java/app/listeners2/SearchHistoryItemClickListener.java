@@ -17,14 +17,14 @@ public final class SearchHistoryItemClickListener implements com.chad.library.ad
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        SearchHistoryModel model = (SearchHistoryModel)fragment.adapter.getItem(position);
-        AppHelper.hideKeyboard(fragment.activity);
+        SearchHistoryModel model = (SearchHistoryModel)fragment.historyAdapter.getItem(position);
+        AppHelper.hideKeyboard(fragment.searchActivity);
         // The keyword is set on both the fragment and the host activity so the two stay in step.
-        fragment.keyword = model.getTitle();
-        fragment.activity.keyword = model.getTitle();
+        fragment.query = model.getTitle();
+        fragment.searchActivity.queryText = model.getTitle();
         String title = model.getTitle();
         // The save runs on the thread pool, so the switch to pager page 1 does not wait for it.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new SaveSearchHistoryTask(fragment,title));
-        fragment.activity.viewPager.setCurrentItem(1);
+        fragment.searchActivity.viewPager.setCurrentItem(1);
     }
 }

@@ -14,9 +14,9 @@ public final class SearchHistoryRefreshCallback implements CompletionListener {
     public final void onComplete() {
         Search_HistoryFragment fragment = this.fragment;
         // Unlike SearchHistoryDismissTask, page is left unchanged here.
-        fragment.cursor = null;
+        fragment.historyPage = null;
         fragment.resetList();
-        fragment.loadHistory(fragment.keyword);
+        fragment.search(fragment.query);
     }
 
     public SearchHistoryRefreshCallback(Search_HistoryFragment fragment) {

@@ -16,7 +16,7 @@ public final class SearchUserChangeObserver implements io.reactivex.functions.Co
         LoginUserModel userModel = (LoginUserModel)e;
         // Refreshes only for a non-null user that is selected; all other events are ignored.
         if (userModel != null && userModel.isSelected() == true) {
-            fragment.refreshList();
+            fragment.loadSearchResults();
         }
     }
 }

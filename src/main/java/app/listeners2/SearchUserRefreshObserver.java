@@ -11,6 +11,6 @@ public final class SearchUserRefreshObserver implements io.reactivex.functions.C
     @Override
     public void accept(Object e) {
         // Refreshes on every event; the payload is not read.
-        fragment.refreshList();
+        fragment.loadSearchResults();
     }
 }

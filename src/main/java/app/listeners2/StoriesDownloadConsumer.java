@@ -17,8 +17,8 @@ public final class StoriesDownloadConsumer implements io.reactivex.functions.Con
     public final void accept(Object obj) {
         Profile_StoriesFragment fragment = this.fragment;
         DownloadModel model = (DownloadModel) obj;
-        DownloadModel current = fragment.storyDownload;
-        // Until storyDownload is set, every update is ignored. Ids are compared with equals.
+        DownloadModel current = fragment.downloadModel;
+        // Until downloadModel is set, every update is ignored. Ids are compared with equals.
         if (current != null && current.getDownloadId().equals(model.getDownloadId())) {
             RecyclerView.Adapter<?> adapter = fragment.adapter;
             if (adapter != null) {

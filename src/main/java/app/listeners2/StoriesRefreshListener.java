@@ -14,9 +14,9 @@ public final class StoriesRefreshListener implements CompletionListener {
     public void onComplete() {
         // Clearing the cursor first makes the reload start over instead of continuing from the
         // previous cursor.
-        fragment.nextCursor = null;
+        fragment.model = null;
         fragment.resetList();
-        fragment.loadData();
+        fragment.loadStories();
 
     }
 }

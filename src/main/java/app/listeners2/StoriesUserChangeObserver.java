@@ -16,9 +16,9 @@ public final class StoriesUserChangeObserver implements io.reactivex.functions.C
         // Only a selected user triggers a reload, and the cursor is cleared first so loading does
         // not continue from the old cursor.
         if (userModel != null && userModel.isSelected() == true) {
-            fragment.nextCursor = null;
+            fragment.model = null;
             fragment.resetList();
-            fragment.loadData();
+            fragment.loadStories();
         }
     }
 }

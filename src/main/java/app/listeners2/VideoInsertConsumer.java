@@ -24,7 +24,7 @@ public final class VideoInsertConsumer implements io.reactivex.functions.Consume
             fragment.emptyState.showContent();
             // The count is read after the insert, so 2 includes the model just added.
             if (fragment.adapter.getItemCount() == 2) {
-                fragment.adapter.refreshLayout();
+                fragment.adapter.disableLoadMore();
             }
             fragment.recyclerView.smoothScrollToPosition(0);
         }

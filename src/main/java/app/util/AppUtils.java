@@ -3,8 +3,6 @@ package app.util;
 import com.android.model.DownloadUserModel;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import f.h.b.d.h.a.if_;
-import f.h.b.d.h.a.oj1;
 import app.ui.GlideRequest;
 import app.ui.util.ResourceHelper;
 
@@ -62,35 +60,14 @@ public class AppUtils {
         android.util.Log.w(tag, prefix + value);
     }
 
-    public static void logErrorWithInt(String prefix, int value, String tag) {
-        oj1.e(tag, prefix + value);
-    }
-
     public static void logWarningPair(String prefix, String value, String tag) {
         android.util.Log.w(tag, prefix + value);
-    }
-
-    /**
-     * The binder is read from in; out is passed to if_.b only after wrapping.
-     */
-    public static f.h.b.d.f.a readBinderFromParcels(android.os.Parcel in, android.os.Parcel out) {
-        android.os.IBinder binder = in.readStrongBinder();
-        f.h.b.d.f.a helper = f.h.b.d.f.a.a_2.C(binder);
-        if_.b(out);
-        return helper;
     }
 
     public static void appendLabeledLong(StringBuilder sb, String label, long value, String suffix) {
         sb.append(label);
         sb.append(value);
         sb.append(suffix);
-    }
-
-    public static Object getListItemLogged(f.h.b.d.h.f.l0 level, int code, java.util.List list, int index) {
-        // Logging runs before list.get, so it still happens when index is out of range and get
-        // throws.
-        f.h.b.d.d.a.d5(level.name(), code, list);
-        return list.get(index);
     }
 
     public static String appendExceptionLabel(androidx.recyclerview.widget.RecyclerView recyclerView, StringBuilder sb) {
@@ -276,13 +253,5 @@ public class AppUtils {
         sb.append(parser.getPositionDescription());
         sb.append(str);
         return sb.toString();
-    }
-
-    public static f.h.b.d.f.a readBinderAndRecycle(android.os.Parcel parcel) {
-        // The parcel is recycled after reading; callers must not touch it afterwards.
-        android.os.IBinder binder = parcel.readStrongBinder();
-        f.h.b.d.f.a helper = f.h.b.d.f.a.a_2.C(binder);
-        parcel.recycle();
-        return helper;
     }
 }

@@ -48,6 +48,6 @@ public final class CachedDownloadCallback implements HeaderCallback {
         String token = headerMap.get("csrftoken");
         // Keeps the header map so the follow-up callback can decide between the login tip and a
         // generic error.
-        p.executeRequest(p.downloadService.getUserProfile(userUrl, cached, agen, token), "SHOW_CACHE_AND_NETWORK_DATA", 0, new UserProfileCallback(p, useCache, forceUpdate, linkModel, userName,headerMap));
+        p.loadWithStrategy(p.downloadService.getUserProfile(userUrl, cached, agen, token), "SHOW_CACHE_AND_NETWORK_DATA", 0, new UserProfileCallback(p, useCache, forceUpdate, linkModel, userName,headerMap));
     }
 }

@@ -35,6 +35,6 @@ public final class NetworkDownloadCallback implements HeaderCallback {
         // A header missing from the map arrives as null.
         String token = headerMap.get("csrftoken");
         // The header map goes along so errors can pick a login tip when no cookie is present.
-        p.executeRequest(p.downloadService.getUserProfile(userUrl, cached, agen,token), "SHOW_CACHE_AND_NETWORK_DATA", 0, new ProfileSaveCallback(p, linkModel,headerMap));
+        p.loadWithStrategy(p.downloadService.getUserProfile(userUrl, cached, agen,token), "SHOW_CACHE_AND_NETWORK_DATA", 0, new ProfileSaveCallback(p, linkModel,headerMap));
     }
 }

@@ -42,7 +42,7 @@ public final class FetchFeedItemsTask implements HeaderCallback {
 			else
 				variables = "{\"cached_feed_item_ids\":[],\"include_reel\":true,\"fetch_mutual\":false,\"fetch_media_item_count\":" + count + "}";
 			// Delayed by 100, shorter than the 360 used for profile and tagged posts.
-			baseRequest.loadWithDelay(baseRequest.service.getFeed(variables, cookie, agent), 100L, new FeedCallback(baseRequest, cursor, postId));
+			baseRequest.loadDelayed(baseRequest.service.getFeed(variables, cookie, agent), 100L, new FeedCallback(baseRequest, cursor, postId));
 		}
 	}
 }

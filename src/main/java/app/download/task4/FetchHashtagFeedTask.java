@@ -34,7 +34,7 @@ public final class FetchHashtagFeedTask implements HeaderCallback {
 				? "{\"id\":\"" + postId + "\",\"first\":" + count + ",\"after\":\"" + cursor + "\"}"
 				: "{\"id\":\"" + postId + "\",\"include_reel\":true,\"fetch_mutual\":false,\"first\":" + count + "}";
 		// Uses the same 360 delay as the profile posts request.
-		baseRequest.loadWithDelay(baseRequest.service.getTaggedPosts(variables, cookie, agent), 360L,
+		baseRequest.loadDelayed(baseRequest.service.getTaggedPosts(variables, cookie, agent), 360L,
 				new ProfileTaggedPageCallback(baseRequest, cursor, postId, headers));
 	}
 }

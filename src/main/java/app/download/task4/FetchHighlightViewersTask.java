@@ -33,7 +33,7 @@ public final class FetchHighlightViewersTask implements HeaderCallback {
 			// the cursor field never enters the variables.
 			String variables = "{\"reel_ids\":[],\"tag_names\":[],\"location_ids\":[],\"highlight_reel_ids\":[\"" + storyId + "\"],\"precomposed_overlay\":false,\"show_story_viewer_list\":true,\"story_viewer_cursor\":\"\",\"stories_video_dash_manifest\":false}";
 			// Time is always 0L here, whereas FetchReelsTask passes the caller's value.
-			baseRequest.loadInternal(baseRequest.service.getReelStories(variables, cookie, agent), cursor, 0L, new OldUserStoriesCallback(baseRequest, storyId));
+			baseRequest.loadWithStrategy(baseRequest.service.getReelStories(variables, cookie, agent), cursor, 0L, new OldUserStoriesCallback(baseRequest, storyId));
 		}
 	}
 }

@@ -35,8 +35,8 @@ public final class FetchReelsTask implements HeaderCallback {
 			// reelIds goes between the brackets as given, so it must already be a valid JSON list
 			// body such as 1,2.
 			String variables = "{\"reel_ids\":[" + reelIds + "],\"tag_names\":[],\"location_ids\":[],\"highlight_reel_ids\":[],\"precomposed_overlay\":false}";
-			// The cursor and time reach loadInternal only and never enter the variables.
-			baseRequest.loadInternal(baseRequest.service.getStories(variables, cookie, agent), cursor, time, new UserStoriesCallback(baseRequest, reelIds));
+			// The cursor and time reach loadWithStrategy only and never enter the variables.
+			baseRequest.loadWithStrategy(baseRequest.service.getStories(variables, cookie, agent), cursor, time, new UserStoriesCallback(baseRequest, reelIds));
 		}
 	}
 }

@@ -32,7 +32,7 @@ public final class FetchUserFeedTask implements HeaderCallback {
 			? "{\"id\":\"" + postId + "\",\"first\":" + count + ",\"after\":\"" + cursor + "\"}"
 			: "{\"id\":\"" + postId + "\",\"include_reel\":true,\"fetch_mutual\":false,\"first\":" + count + "}";
 		// Sent with a delay of 360. FetchFeedItemsTask uses 100 for the same call.
-		baseRequest.loadWithDelay(baseRequest.service.getProfilePosts(variables, cookie, agent), 360L,
+		baseRequest.loadDelayed(baseRequest.service.getProfilePosts(variables, cookie, agent), 360L,
 			new ProfilePostPageCallback(baseRequest, cursor, postId, headers));
 	}
 }

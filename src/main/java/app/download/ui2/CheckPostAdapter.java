@@ -50,7 +50,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
         thumbHeight = itemSize;
         selectMode = isSelectMode;
         // enable the default item animation
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

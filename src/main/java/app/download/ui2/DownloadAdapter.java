@@ -283,7 +283,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         if (ActivityUtils.isActivityAlive(this.showActivity)) {
             ShowActivity activity = this.showActivity;
             if (activity instanceof ShowActivity) {
-                activity.runWithCallback(new ShowDownloadCallback(
+                activity.checkPermissionThen(new ShowDownloadCallback(
                         activity,
                         this.downloadModel,
                         model,
@@ -335,7 +335,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
             // Image loads are skipped once the activity is destroyed.
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
-                AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext())
                         .loadString(downloadObjectModel.getDisplayLink())
                         .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper.dpToPx(6.0), 0))
                         .error(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
@@ -399,7 +399,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
             }
             if (mPreviewImage != null && !this.showActivity.isDestroyed()) {
                 ResourceHelper resourceHelper2 = ResourceHelper.InstanceHolder.INSTANCE;
-                AppUtils.loadInto(AppHelper.getGlideRequests(getContext())
+                AppUtils.loadImageIntoView(AppHelper.getGlideRequests(getContext())
                         .loadString(downloadObjectModel.getDisplayLink())
                         .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper2.dpToPx(6.0), 0))
                         .error(resourceHelper2.getDrawable(R.drawable.bg_round_gray_light1)), mPreviewImage);
@@ -759,5 +759,12 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
             return Collections.singletonList(item);
         }
         return Collections.emptyList();
+    }
+
+    /**
+     * Preloads the item's display link, the image convert loads for a row without a saved file.
+     */
+    public com.bumptech.glide.RequestBuilder<?> getPreloadRequestBuilder(DownloadObjectModel item) {
+        return AppHelper.getGlideRequests(getContext()).loadString(item.getDisplayLink());
     }
 }

@@ -23,8 +23,8 @@ public final class DownloadDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Deletion runs before the refresh, so updateItemState sees the post-delete state.
+        // Deletion runs before the refresh, so bindDownloadControls sees the post-delete state.
         DownloadManager.Holder.INSTANCE.cancelTask(this.downloadObject);
-        this.host.updateItemState(this.downloadObject, this.holder);
+        this.host.bindDownloadControls(this.downloadObject, this.holder);
     }
 }

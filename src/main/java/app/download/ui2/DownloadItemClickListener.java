@@ -18,8 +18,8 @@ public final class DownloadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click is passed on with true as the second argument; DownloadAdapter.onItemClick
+        // The click is passed on with true as the second argument; DownloadAdapter.openPreview
         // decides what that flag means.
-        owner.onItemClick(objectModel, true);
+        owner.openPreview(objectModel, true);
     }
 }

@@ -26,12 +26,12 @@ public final class DownloadModelProfileClickListener implements View.OnClickList
     public final void onClick(View it) {
         DownloadUserModel downloadUser = this.downloadModel.getDownloadUser();
         if (downloadUser != null) {
-            Intent intent = new Intent(this.host.activity, UserProfileActivity.class);
+            Intent intent = new Intent(this.host.activityHost, UserProfileActivity.class);
             // putUserExtras fills the name, username and icon extras. Its return value becomes
             // SEND_USER_ID.
             intent.putExtra("SEND_USER_ID",
                     AppUtils.putAuthorExtras(downloadUser, intent, "SEND_USER_NAME", "SEND_USER_USERNAME", "SEND_USER_ICON_URL"));
-            ActivityUtils.startActivity(this.host.activity, intent);
+            ActivityUtils.startActivity(this.host.activityHost, intent);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class FavoriteTagClickListener2 implements View.OnClickListener {
         boolean checked = !checkBox.isChecked();
         tag.setSelected(checked);
         checkBox.setChecked(checked);
-        SimpleAction callback = adapter.selectionCallback;
+        SimpleAction callback = adapter.presenter;
         if (callback != null) {
             callback.run();
         }

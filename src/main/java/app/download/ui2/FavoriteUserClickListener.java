@@ -30,7 +30,7 @@ public final class FavoriteUserClickListener implements View.OnClickListener {
         intent.putExtra("SEND_USER_ID", user.getAutherId());
         intent.putExtra("SEND_USER_ICON_URL", user.getAutherIcon());
         // The clicked row's position is recorded on the adapter before the profile screen opens.
-        adapter.clickedPosition = holder.getLayoutPosition();
+        adapter.selectedPosition = holder.getLayoutPosition();
         // Started for a result with request code 50, so the result handler must match that code.
         ActivityUtils.startActivityForResult(adapter.activity, intent, 50);
     }

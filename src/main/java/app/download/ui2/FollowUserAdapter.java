@@ -32,7 +32,7 @@ public class FollowUserAdapter extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
 
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -31,7 +31,7 @@ public class LanguageAdapter extends GenericQuickAdapter<LanguageModel> {
                 break;
             }
 
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -30,7 +30,7 @@ public final class LogoutClickListener implements View.OnClickListener {
             Context context = adapter.getContext();
             // No dialog is shown for a finished or missing activity; any error while building it
             // is only logged.
-            if (ActivityUtils.isActivityAlive(context)) {
+            if (ActivityUtils.isContextAlive(context)) {
                 TipsDialog dialog = new TipsDialog(context, R.style.NoDialogTheme);
                 dialog.setTitle(R.string.log_out);
                 dialog.setDescriptionRes(R.string.log_out_desc);

@@ -39,7 +39,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
             }
         }
         DownloadManager downloadManager = (DownloadManager) adapter.presenter.presenter;
-        downloadManager.loginUserListener.clear();
+        downloadManager.loginUserListener.onStart();
         // Deletion runs on the fixed thread pool; the dialog closes right away without waiting for
         // it.
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(new DeleteLoginUserTask(downloadManager, user));

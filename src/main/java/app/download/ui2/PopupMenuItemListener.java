@@ -36,7 +36,7 @@ public final class PopupMenuItemListener implements NewAttachListPopupView.OnIte
                 downloadModel.copyAll();
                 break;
             case R.string.copy_link:
-                AppHelper.showToast(R.string.copy_success);
+                AppHelper.showToastRes(R.string.copy_success);
                 AppHelper.copyToClipboard(downloadModel.getUrl());
                 break;
             case R.string.copy_tag:
@@ -44,24 +44,24 @@ public final class PopupMenuItemListener implements NewAttachListPopupView.OnIte
                 break;
             case R.string.download:
                 // Download proceeds only from a valid MainActivity. Other hosts, or an invalid
-                // activity, drop the tap. The DownloadConfirmAction is handed to runWithPermission
+                // activity, drop the tap. The DownloadConfirmAction is handed to checkPermissionThen
                 // rather than run directly.
-                if (ActivityUtils.isActivityAlive(host.activity)) {
-                    BaseActivity activity = host.activity;
+                if (ActivityUtils.isActivityAlive(host.activityHost)) {
+                    BaseActivity activity = host.activityHost;
                     if (activity instanceof MainActivity) {
                         BasePermissionActivity mainActivity = (MainActivity) activity;
-                        mainActivity.runWithPermission(new DownloadConfirmAction(mainActivity, downloadModel));
+                        mainActivity.checkPermissionThen(new DownloadConfirmAction(mainActivity, downloadModel));
                     }
                 }
                 break;
             case R.string.repost:
-                InstagramHelper.repost(host.activity, downloadModel);
+                InstagramHelper.repostFirstItem(host.activityHost, downloadModel);
                 break;
             case R.string.share:
-                InstagramHelper.share(host.activity, downloadModel);
+                InstagramHelper.shareDownloadModel(host.activityHost, downloadModel);
                 break;
             case R.string.view_on_instagram:
-                InstagramHelper.viewOnInstagram(host.activity, downloadModel.getUrl());
+                InstagramHelper.openInstagramUrl(host.activityHost, downloadModel.getUrl());
                 break;
             default:
                 break;

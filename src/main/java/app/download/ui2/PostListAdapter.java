@@ -93,7 +93,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
             loadMoreModule.setLoadMoreView(loadMoreView);
         }
         // This provider and the flag set just below form the same pair that RecentAdapter assigns.
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -55,7 +55,7 @@ public class RecentAdapter extends ListItemAdapter {
         addItemType(4, R.layout.item_recent_tips);
         addItemType(5, R.layout.item_recent_user);
         addItemType(6, R.layout.item_recent_model);
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

@@ -33,8 +33,8 @@ public final class SavedListUpdater implements Runnable {
                     ((MySavedListener) target).activity;
             activity.savedPosts = list;
             String formatted =
-                    activity.formatCount(list != null ? list.size() : 0);
-            activity.getTitleView().setTitle(formatted);
+                    activity.formatNumber(list != null ? list.size() : 0);
+            activity.getController().setSelectedTitle(formatted);
         } catch (Exception e) {
             e.printStackTrace();
         }

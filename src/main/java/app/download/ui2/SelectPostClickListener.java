@@ -30,8 +30,8 @@ public final class SelectPostClickListener implements View.OnClickListener {
         // The box is read as-is, not toggled here, so the model follows the state the box shows at
         // click time.
         model.setSelected(checkBox.isChecked());
-        adapter.updateSelectedView(model, imageView);
-        SimpleAction callback = adapter.selectionCallback;
+        adapter.setSelectionVisibility(model, imageView);
+        SimpleAction callback = adapter.callback;
         // The callback is optional; without it only the model and image change.
         if (callback != null) {
             callback.run();

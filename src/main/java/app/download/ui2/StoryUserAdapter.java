@@ -33,7 +33,7 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         super(R.layout.item_user_stories);
         this.activity = activity;
         // enable the default item animation
-        DefaultAnimationProvider animation = DefaultAnimationProvider.INSTANCE;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
         setAnimationEnable(true);
         setAdapterAnimation(animation);
     }

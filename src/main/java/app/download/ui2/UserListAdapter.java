@@ -23,7 +23,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * List of download users with an optional select mode. selectMode is read only while binding, so a
  * change shows only after rows are rebound.
  */
-public class UserListAdapter extends LoadMoreQuickAdapter {
+public class UserListAdapter extends LoadMoreQuickAdapter<DownloadUserModel> {
 
     public boolean selectMode = false;
 
@@ -46,7 +46,7 @@ public class UserListAdapter extends LoadMoreQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, DownloadUserModel o) {
         // Every item must be a DownloadUserModel; any other type throws ClassCastException.
         DownloadUserModel userModel = (DownloadUserModel) o;
         View itemView = (View) baseViewHolder.itemView;

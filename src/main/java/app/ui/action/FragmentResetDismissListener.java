@@ -17,7 +17,7 @@ public final class FragmentResetDismissListener implements View.OnClickListener 
     }
     @Override
     public final void onClick(View it) {
-        InstagramHelper.openLogin(fragment.getHostActivity(), false);
+        InstagramHelper.openLogin(fragment.getActivity(), false);
         fragment.loadingHelper.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public final class MarkDownloadingAction implements RewardAdManager.AdCallback {
       // 将选中的帖子标记为下载中并刷新对应条目
       if (postFragment != null && postFragment.adapter != null && posts != null && posts.size() > 0) {
         for (NodePostModel model : (List<NodePostModel>) posts) {
-          int position = postFragment.adapter.indexOfItem(model);
+          int position = postFragment.adapter.getItemPosition(model);
           // Posts that are no longer in the adapter give -1 and are skipped, so no unrelated row
           // is marked.
           if (position != -1) {

@@ -42,4 +42,17 @@ public abstract class LoadMoreQuickAdapter<T> extends BaseQuickAdapter<T, BaseVi
     public void disableLoadMore() {
         getLoadMoreModule().loadMoreEnd();
     }
+
+    /**
+     * Position of the first item that equals the given model, or -1. The item's equals decides, so
+     * a post matches the download or added link that has its link.
+     */
+    public int findPosition(Object model) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).equals(model)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

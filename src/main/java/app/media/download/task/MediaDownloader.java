@@ -103,7 +103,7 @@ public class MediaDownloader extends NetworkCacheRequest {
       String cookie = (String) headers.get("cookie");
       String userAgent = (String) headers.get("user-agent");
       String csrfToken = (String) headers.get("csrftoken");
-      downloader.executeCall(downloader.api.getPostInfo(mediaId, cookie, userAgent, csrfToken), "ONLY_SHOW_NETWORKD_DATA", 0L,
+      downloader.loadWithStrategy(downloader.api.getPostInfo(mediaId, cookie, userAgent, csrfToken), "ONLY_SHOW_NETWORKD_DATA", 0L,
             new PostResultCallback(downloader, url, headers));
    }
 

@@ -235,7 +235,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         downloadAdapter.setLoadMoreView(this);
         contentRecyclerView.setLayoutManager(layoutManager);
         contentRecyclerView.setAdapter(downloadAdapter);
-        downloadAdapter.itemLongClickListener = new DownloadItemClickListener(this);
+        downloadAdapter.longClickListener = new DownloadItemClickListener(this);
     }
 
     public final void updateEmptyView() {

@@ -186,11 +186,11 @@ public class HistoryActivity extends SelectionBaseActivity {
     public DownloadRemover deleteHelper;
 
     /**
-     * Selecting the tab that is already current is a no-op.
+     * Puts a dot badge on the tab; the tab that is already current gets none.
      */
     public void selectTab(int index) {
         if (index != currentTab) {
-            bottomNav.selectItem(index, -1L);
+            bottomNav.setBadgeCount(index, -1L);
         }
     }
 

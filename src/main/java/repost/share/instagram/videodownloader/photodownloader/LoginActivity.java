@@ -25,7 +25,7 @@ import app.common.util.AppHelper;
 import app.event.EventBus;
 import app.thread.ThreadPoolManager;
 import app.ui.provider.ActivityProvider;
-import core.kit.base.common.util.activity.ActivityChecker;
+import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
 import app.listeners.LoginBackClickListener;
@@ -238,7 +238,7 @@ public class LoginActivity
 
                 //退出提示对话框
                 if (!exitDialogShown) {
-                    if (ActivityChecker.isAlive(this)) {
+                    if (ActivityUtils.isActivityAlive(this)) {
                         exitDialogShown = true;
                         LoginTipsDialog dialog = new LoginTipsDialog(this);
                         dialog.show();
@@ -338,7 +338,7 @@ public class LoginActivity
             @Override
             public void onLogin(LoginUserModel userModel) {
                 try {
-                    if (!ActivityChecker.isAlive(LoginActivity.this)) {
+                    if (!ActivityUtils.isActivityAlive(LoginActivity.this)) {
                         return;
                     }
 
@@ -405,7 +405,7 @@ public class LoginActivity
             super.onProgressChanged(view, newProgress);
 
             LoginActivity activity = this.activityRef.get();
-            if (!ActivityChecker.isAlive(activity)) {
+            if (!ActivityUtils.isActivityAlive(activity)) {
                 return;
             }
 
@@ -427,7 +427,7 @@ public class LoginActivity
                     String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.loading);
                     LoadingDialog dialog;
                     try {
-                        if (ActivityChecker.isAlive(activity)) {
+                        if (ActivityUtils.isActivityAlive(activity)) {
                             dialog = new LoadingDialog(activity);
                             TextView messageView = dialog.descView;
                             if (messageView != null) {
@@ -480,14 +480,14 @@ public class LoginActivity
         }
 
         /**
-         * Does nothing when ActivityChecker reports the activity not alive. Any failure while
+         * Does nothing when ActivityUtils reports the activity not alive. Any failure while
          * reading the WebView is only logged.
          */
         @Override
         public void run() {
             LoginActivity activity = this.activityRef.get();
 
-            if (ActivityChecker.isAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 try {
                     if (null != activity.agentWeb) {
                         //获取webView

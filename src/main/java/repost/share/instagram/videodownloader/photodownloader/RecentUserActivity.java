@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.common.util.AppHelper;
 import app.thread.ThreadPoolManager;
-import core.kit.base.common.util.activity.ActivityChecker;
+import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
@@ -66,7 +66,7 @@ public class RecentUserActivity
     public FloatingActionButton filterButton;
     public DownloadPresenter userListController;
     public UserListAdapter userAdapter;
-    public List<DownloadUserModel> userList;
+    public List<DownloadUserModel> selectedUsers;
     /**
      * 1-based page index. resetPaging returns it to 1, and i() advances it by one per further
      * page.
@@ -93,7 +93,7 @@ public class RecentUserActivity
         //初始化Adapter
         this.initAdapter();
         //注册事件监听
-        this.subscribeData(303, DownloadUserModel.class, new RecentUserRemoveListener(this));
+        this.registerEvent(303, DownloadUserModel.class, new RecentUserRemoveListener(this));
         //加载用户列表
         this.loadUsers();
     }
@@ -138,10 +138,10 @@ public class RecentUserActivity
 
     @Override
     public void onSelectAllChanged(boolean selectAll) {
-        if (ActivityChecker.isAlive(this) && null != this.userAdapter) {
+        if (ActivityUtils.isActivityAlive(this) && null != this.userAdapter) {
             // Flags every loaded row, then redraws and runs the adapter callback so the selection
             // display follows.
-            for (DownloadUserModel model : this.userAdapter.a_4) {
+            for (DownloadUserModel model : this.userAdapter.getData()) {
                 model.setSelected(selectAll);
             }
 
@@ -199,7 +199,7 @@ public class RecentUserActivity
         if (this.loading) {
             this.setResult(70);
         }
-        this.delegate.onBackPressed();
+        super.onBackPressed();
     }
 
     /**
@@ -210,7 +210,7 @@ public class RecentUserActivity
             this.refreshLayout.setEnabled(true);
         }
 
-        if (ActivityChecker.isAlive(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             this.getController().hideBottomBar();
         }
     }
@@ -235,23 +235,23 @@ public class RecentUserActivity
         this.userAdapter.setLoadMoreView(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.recyclerView.setAdapter(this.userAdapter);
-        this.userAdapter.i = new RecentUserLongClickListener(this);
+        this.userAdapter.setOnItemLongClickListener(new RecentUserLongClickListener(this));
     }
 
     /**
      * Acts only when the list has at least one row. It then loads an interstitial and, if the
-     * activity is alive, refreshes the users.
+     * activity is alive, sets up the native ad.
      */
     public void refreshIfNeeded() {
         if (null != this.userAdapter
                 //列表内容不为空
-                && null != this.userAdapter.a_4
-                && this.userAdapter.a_4.size() > 0
+                && null != this.userAdapter.getData()
+                && this.userAdapter.getData().size() > 0
         ) {
             InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 
-            if (ActivityChecker.isAlive(this)) {
-                this.refreshUsers();
+            if (ActivityUtils.isActivityAlive(this)) {
+                this.initNativeAd();
             }
         }
 
@@ -325,7 +325,7 @@ public class RecentUserActivity
             String message = ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.deleting);
             LoadingDialog dialog;
             try {
-                if (ActivityChecker.isAlive(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     dialog = new LoadingDialog(activity);
                     TextView messageView = dialog.descView;
                     if (messageView != null) {
@@ -421,11 +421,11 @@ public class RecentUserActivity
 
             // Page 1 replaces the current rows, and later pages are appended.
             if (activity.pageNumber == 1) {
-                activity.userAdapter.a_4.clear();
+                activity.userAdapter.getData().clear();
             }
 
             //列表进行数据添加
-            activity.userAdapter.c(users);
+            activity.userAdapter.addData(users);
             activity.userAdapter.loadMoreComplete();
             if (activity.getController().isBarShown() && activity.getController().isSelectAll() && activity.selectionHelper != null) {
                 activity.selectionHelper.run();

@@ -149,7 +149,7 @@ public class ShowActivity extends HomeActivity {
             try {
                 shownText = String.format(LanguageManager.LanguageManagerHolder.INSTANCE.getLocale(), "%d", Long.valueOf(shownIndex)).toString();
             } catch (Exception e) {
-                // If formatting throws, AppUtils.formatOnError produces the text instead.
+                // If formatting throws, AppUtils.logExceptionAndConcat produces the text instead.
                 shownText = AppUtils.logExceptionAndConcat(e, shownIndex, "");
             }
             long totalCount = downloadObjects.size();
@@ -295,8 +295,29 @@ public class ShowActivity extends HomeActivity {
             this.currentPosition = 0;
         }
         this.recyclerView.scrollToPosition(this.currentPosition);
-        layoutManager.pagerListener = new PlayerEvents() {
-        };
+        layoutManager.listener = new PageChangeListener(this);
+    }
+
+    /**
+     * Pauses the player of the page being left. The pager calls this before it moves
+     * currentPosition, so the current player is still the one on that page.
+     */
+    public void releaseCurrentPage() {
+        GSYVideoPlayer player = getCurrentPlayer();
+        if (player != null) {
+            player.onVideoPause();
+        }
+    }
+
+    /**
+     * The pager's page events; PagerLayoutManager reads the activity from it.
+     */
+    public static class PageChangeListener implements PlayerEvents {
+        public final ShowActivity activity;
+
+        public PageChangeListener(ShowActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public void requestData() {

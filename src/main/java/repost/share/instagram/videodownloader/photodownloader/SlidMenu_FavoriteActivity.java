@@ -96,7 +96,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 } else {
                     if (SlidMenu_FavoriteActivity.this.getController().isBarShown()) {
                         if (SlidMenu_FavoriteActivity.this.userFragment != null) {
-                            SlidMenu_FavoriteActivity.this.userFragment.closeSelection();
+                            SlidMenu_FavoriteActivity.this.userFragment.enableRefresh();
                         }
                     }
                 }
@@ -134,7 +134,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
     public void onCloseSelection() {
         if (this.currentTab == 0) {
             if (this.userFragment != null) {
-                this.userFragment.closeSelection();
+                this.userFragment.enableRefresh();
             }
         } else {
             if (this.tagFragment != null) {
@@ -156,7 +156,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                         model.setSelected(selected);
                     }
                     adapter.notifyDataSetChanged();
-                    SimpleAction callback = adapter.onSelectChangedListener;
+                    SimpleAction callback = adapter.presenter;
                     if (callback != null) {
                         callback.run();
                     }
@@ -169,7 +169,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                     for (FavoriteTagModel model : (java.util.List<FavoriteTagModel>) adapter.getData()) {
                         model.setSelected(selected);
                     }
-                    SimpleAction callback = adapter.onSelectChangedListener;
+                    SimpleAction callback = adapter.presenter;
                     if (callback != null) {
                         callback.run();
                     }
@@ -198,14 +198,14 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 // The mode listener runs only when entering select mode. Leaving only clears
                 // adapter.selectMode, without a refresh.
                 if (selectMode) {
-                    SimpleAction callback = this.userFragment.onSelectModeListener;
+                    SimpleAction callback = this.userFragment.loadMoreListener;
                     if (callback != null) {
                         callback.run();
                     }
                 }
                 FavoriteUserAdapter adapter = this.userFragment.adapter;
                 if (adapter != null) {
-                    adapter.selectMode = selectMode;
+                    adapter.selectionMode = selectMode;
                     if (selectMode) {
                         adapter.notifyDataSetChanged();
                     }
@@ -221,7 +221,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
                 }
                 FavoriteTagAdapter adapter = this.tagFragment.tagAdapter;
                 if (adapter != null) {
-                    adapter.selectMode = selectMode;
+                    adapter.selectionMode = selectMode;
                     if (selectMode) {
                         adapter.notifyDataSetChanged();
                     }
@@ -268,7 +268,7 @@ public class SlidMenu_FavoriteActivity extends SelectionBaseActivity {
             if (this.currentTab == 0) {
                 if (this.getController().isBarShown()) {
                     if (this.userFragment != null) {
-                        this.userFragment.closeSelection();
+                        this.userFragment.enableRefresh();
                     }
                 }
             } else if (this.getController().isBarShown()) {

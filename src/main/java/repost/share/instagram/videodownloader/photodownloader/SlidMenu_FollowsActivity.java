@@ -279,8 +279,8 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
                     break;
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
-                    activity.handleNotLoggedIn();
-                    // The loading view stays up after handleNotLoggedIn until another result
+                    activity.showAccountExpiredDialog();
+                    // The loading view stays up after showAccountExpiredDialog until another result
                     // replaces it.
                     activity.stateView.showLoading();
                     break;

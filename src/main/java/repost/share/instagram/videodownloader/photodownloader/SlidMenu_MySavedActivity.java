@@ -128,7 +128,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         if (sessionManager.userCache == null) {
             ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new LoginUserNotifyTask(sessionManager, userCallback));
         } else {
-            userCallback.onUserLoaded(sessionManager.userCache);
+            userCallback.onLogin(sessionManager.userCache);
         }
     }
 
@@ -402,7 +402,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
                     break;
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
-                    activity.handleNotLoggedIn();
+                    activity.showAccountExpiredDialog();
                     activity.stateView.showLoading();
                     break;
                 default:

@@ -244,7 +244,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 				// A blank cursor means the first page, so the list is cleared and replaced rather
 				// than appended to.
 				if (AppHelper.isBlank(endCursor)) {
-					activity.adapter.a_4.clear();
+					activity.adapter.data.clear();
 				}
 
 				// The count always gets the suffix, for example 1234 and the post string give
@@ -257,7 +257,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 					activity.hideBadge(BADGE_COUNT);
 				}
 
-				activity.adapter.c(items);
+				activity.adapter.addData(items);
 				activity.adapter.loadMoreComplete();
 				// When refresh is true the spinner is kept showing after the items are added.
 				if (refresh) {
@@ -301,14 +301,14 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
 		this.recyclerView.setAdapter(this.adapter);
 		PostListAdapter localAdapter = this.adapter;
-		localAdapter.i = new TagContentItemClickListener2(this);
-		localAdapter.h = new TagContentItemClickListener(this);
+		localAdapter.mOnItemLongClickListener = new TagContentItemClickListener2(this);
+		localAdapter.mOnItemClickListener = new TagContentItemClickListener(this);
 	}
 
 	public void notifyContentShown() {
 		// Ads are requested only once the adapter holds at least one post. This runs on resume and
 		// after every load.
-		if (this.adapter != null && this.adapter.a_4 != null && this.adapter.a_4.size() > 0) {
+		if (this.adapter != null && this.adapter.data != null && this.adapter.data.size() > 0) {
 			InterstitialManager.InterstitialHolder.INSTANCE.loadAd();
 			initNativeAd();
 		}

@@ -140,7 +140,7 @@ public class MyBaseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // 释放订阅并清理基类状态
-        compositeDisposable.dispose();
+        disposables.dispose();
         super.onDestroy();
         rootView = null;
         getClass().getSimpleName();

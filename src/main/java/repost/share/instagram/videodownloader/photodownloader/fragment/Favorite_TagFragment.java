@@ -189,7 +189,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
     public final void initRecycler() {
 
         tagAdapter = new FavoriteTagAdapter(getActivity());
-        tagAdapter.selectionCallback = selectAllHelper;
+        tagAdapter.presenter = selectAllHelper;
 
         tagAdapter.setLoadMoreEnabled(true);
         tagAdapter.setLoadMoreView(Favorite_TagFragment.this);

@@ -194,7 +194,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
 
     public final void initAdapter(){
         adapter = new FavoriteUserAdapter(getActivity());
-        adapter.selectCallback = loadMoreListener;
+        adapter.presenter = loadMoreListener;
         adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

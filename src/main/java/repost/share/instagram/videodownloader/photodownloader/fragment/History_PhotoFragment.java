@@ -343,7 +343,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 	public final void setupAdapter() {
 		adapter = new HistoryAdapter(new StringBuilder("download-")
 				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.photo)).toString(), getActivity(), null);
-		adapter.selectionListener = dataCallback;
+		adapter.selectListener = dataCallback;
 		adapter.setLoadMoreEnabled(true);
 		adapter.setLoadMoreView(this);
 		

@@ -364,7 +364,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		recyclerView.setLayoutManager(layoutManager);
 
 		recyclerView.setAdapter(adapter);
-		adapter.onItemClickListener = new HistoryPostItemClickListener(this);
+		adapter.longClickListener = new HistoryPostItemClickListener(this);
 	}
 
 	/**

@@ -265,7 +265,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             }
             resList.addData(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
             resList.autoDownloadListener = new HomeSwitchListener2(recentView);
-            resList.openInstagramListener = new HomeDialogClickListener(recentView);
+            resList.openInstagramClickListener = new HomeDialogClickListener(recentView);
             resList.fastSaveClickListener = new HomeFragmentClickListener(recentView);
         }
 
@@ -522,7 +522,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             adapter.addData(RecentModel.createRecentTips());
         }
         adapter.autoDownloadListener = new HomeSwitchListener(this);
-        adapter.openInstagramListener = new HomeSettingsClickListener(this);
+        adapter.openInstagramClickListener = new HomeSettingsClickListener(this);
         adapter.fastSaveClickListener = new HomeClickListener(this);
     }
 

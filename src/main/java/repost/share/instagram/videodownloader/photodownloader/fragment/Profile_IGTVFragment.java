@@ -93,7 +93,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   public void initListener(Bundle savedInstanceState) {
     // Arguments are read before anything loads, because loadIgtv sends userId. Without arguments,
     // or when a key is missing, the fields stay null.
-    Bundle bundle = this.q;
+    Bundle bundle = getArguments();
     if(bundle != null) {
       this.userId = bundle.getString("SEND_USER_ID");
       this.userIconUrl = bundle.getString("SEND_USER_ICON_URL");
@@ -182,7 +182,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         case 510:
           fragment.resetList();
           fragment.refreshLayout.setRefreshing(false);
-          fragment.profileActivity.bottomNavigationBar.f(1);
+          fragment.profileActivity.bottomNavigationBar.hideBadge(1);
           fragment.emptyStateView.showLoading();
           break;
 
@@ -211,7 +211,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         if (AppHelper.isBlank(maxId)) {
           fragment.igtvAdapter.getData().clear();
         }
-        fragment.profileActivity.bottomNavigationBar.g(1, -1L);
+        fragment.profileActivity.bottomNavigationBar.setBadgeCount(1, -1L);
         fragment.igtvAdapter.addData(itemList);
         fragment.igtvAdapter.loadMoreComplete();
         // The refresh indicator follows the refresh flag passed in with the page.

@@ -88,7 +88,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     public void initListener(Bundle savedInstanceState) {
         // The bundle is optional here. Without it all four user fields stay null and the first
         // fetch runs with a null userId.
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userId = bundle.getString("SEND_USER_ID");
             userIconUrl = bundle.getString("SEND_USER_ICON_URL");
@@ -151,8 +151,8 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
         adapter.setLoadMoreView(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
-        adapter.i = new PostItemSelectListener(this);
-        adapter.h = new PostItemClickListener(this);
+        adapter.mOnItemLongClickListener = new PostItemSelectListener(this);
+        adapter.mOnItemClickListener = new PostItemClickListener(this);
     }
 
     public final void resetList() {
@@ -261,7 +261,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                     // This also restores endCursor, so late pages from the previous cursor are
                     // rejected.
                     fragment.resetList();
-                    fragment.activity.bottomNavigationBar.f(DEFAULT_INDEX);
+                    fragment.activity.bottomNavigationBar.hideBadge(DEFAULT_INDEX);
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.stateLayout.showLoading();
                     break;

@@ -204,7 +204,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
             }
             fragment.stateLayout.showContent();
             fragment.adapter.getData().clear();
-            fragment.activity.bottomNavigationBar.g(2, list.size());
+            fragment.activity.bottomNavigationBar.setBadgeCount(2, list.size());
             fragment.adapter.addData(list);
             // With refreshMode true the spinner keeps running. Only a non-refresh result stops it.
             if (refreshMode) fragment.swipeRefreshLayout.setRefreshing(true);
@@ -241,7 +241,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
                 case 510:
                     fragment.resetList();
                     fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.activity.bottomNavigationBar.f(2);
+                    fragment.activity.bottomNavigationBar.hideBadge(2);
                     fragment.stateLayout.showLoading();
                     break;
                 case 999:

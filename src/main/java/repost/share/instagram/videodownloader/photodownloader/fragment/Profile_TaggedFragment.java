@@ -137,8 +137,8 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         // Span count comes from InstagramHelper and is recomputed in onConfigurationChanged.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
-        adapter.i = new TaggedItemClickListener(this);
-        adapter.h = new TaggedItemClickListener2(this);
+        adapter.mOnItemLongClickListener = new TaggedItemClickListener(this);
+        adapter.mOnItemClickListener = new TaggedItemClickListener2(this);
     }
 
     /**
@@ -177,10 +177,10 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.stateLayout.showContent();
                 if (AppHelper.isBlank(endCursor)) {
-                    fragment.adapter.a_4.clear();
+                    fragment.adapter.data.clear();
                 }
-                fragment.activity.bottomNavigationBar.g(3, -1L);
-                fragment.adapter.c(pagePosts);
+                fragment.activity.bottomNavigationBar.setBadgeCount(3, -1L);
+                fragment.adapter.addData(pagePosts);
                 fragment.adapter.loadMoreComplete();
                 // Both branches set the spinner: it stays on when loadMore is true and stops
                 // otherwise.
@@ -201,7 +201,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 // Resets to the first page and shows the loading state with the spinner stopped.
                 case 510:
                     fragment.resetList();
-                    fragment.activity.bottomNavigationBar.f(3);
+                    fragment.activity.bottomNavigationBar.hideBadge(3);
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.stateLayout.showLoading();
                     break;

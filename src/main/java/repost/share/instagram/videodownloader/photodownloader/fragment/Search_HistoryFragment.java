@@ -16,14 +16,14 @@ import com.android.model.SearchHistoryPageModel;
 import com.android.model.SearchItemModel;
 import com.android.model.SearchSuggestModel;
 
-import com.base.android.lib.net.http.client.provider.HttpClientHolder;
+import app.net.retrofit.HttpClientFactory.HttpClientHolder;
 import app.thread.ThreadPoolManager;
-import com.base.android.lib.util.activity.ActivityUtils;
+import app.media.task.ActivityUtils;
 import app.ui.util.ResourceHelper;
-import com.base.android.lib.widget.dialog.ConfirmDialog;
-import com.base.android.lib.widget.dialog.LoadingDialog;
-import com.base.android.lib.widget.status.StatusLayout;
-import com.tools.common.util.app.AppUtils;
+import app.ui.dialog.TipsDialog;
+import app.ui.dialog.LoadingDialog;
+import app.ui.status.StatusLayoutManager;
+import app.common.util.AppHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.litepal.LitePal;
 
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SearchActivity;
-import repost.share.instagram.videodownloader.photodownloader.adapter.SearchHistoryAdapter;
+import app.download.ui2.SearchHistoryAdapter;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 import app.download.view.SearchHistoryPageView;
 import app.download.task3.SearchHistoryCountTask;
@@ -55,7 +55,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
-    public StatusLayout loader;
+    public StatusLayoutManager loader;
 
     public SearchActivity searchActivity;
 
@@ -96,7 +96,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
                 break;
             default:
                 fragment.recyclerView.setVisibility(View.GONE);
-                AppUtils.showToast(message);
+                AppHelper.showToast(message);
 
                 fragment.loader.showContent();
                 break;
@@ -115,12 +115,12 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
 
-        StatusLayout.Builder builder = new StatusLayout.Builder(getActivity());
-        builder.withDefaultViews();
-        builder.contentView = contentLayout;
+        StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(getActivity());
+        builder.useWhiteLayouts();
+        builder.container = contentLayout;
         // Clearing historyPage makes showLoading show the full loading view again instead of
         // keeping stale content.
-        builder.retryListener = () -> {
+        builder.adapter = () -> {
             historyPage = null;
             resetList();
             search(query);
@@ -139,17 +139,17 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
     }
 
     public void onClearHistoryClick(View view) {
-        if (!ActivityUtils.isAlive(getActivity())) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
 
-        final ConfirmDialog dialog = new ConfirmDialog(getActivity());
+        final TipsDialog dialog = new TipsDialog(getActivity());
         dialog.setTitle(R.string.clear_search_history);
-        dialog.setMessage(R.string.clear_search_history_desc);
+        dialog.setDescriptionRes(R.string.clear_search_history_desc);
         // The dialog is dismissed even when the activity is gone and nothing is deleted.
-        dialog.setPositiveButton(R.string.delete, v -> {
+        dialog.setOkButton(R.string.delete, v -> {
             FragmentActivity activity = getActivity();
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 final LoadingDialog progress = new LoadingDialog(activity);
                 progress.setTitle(R.string.deleting);
                 progress.show();
@@ -177,10 +177,10 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
             }
             dialog.dismiss();
         });
-        dialog.setNegativeButton(android.R.string.cancel, v -> dialog.dismiss());
+        dialog.setCancelButton(android.R.string.cancel, v -> dialog.dismiss());
         dialog.show();
 
-        AppUtils.hideKeyboard(getActivity());
+        AppHelper.hideKeyboard(getActivity());
     }
 
     public final void initAdapter() {
@@ -196,7 +196,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchHistoryModel entity = (SearchHistoryModel) historyAdapter.getItem(position);
 
-            AppUtils.hideKeyboard(searchActivity);
+            AppHelper.hideKeyboard(searchActivity);
 
             query = entity.getTitle();
             searchActivity.queryText = entity.getTitle();
@@ -230,7 +230,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
     public final void search(String newQuery) {
         // 1、保存的历史记录
-        if (AppUtils.isEmpty((CharSequence) newQuery)) {
+        if (AppHelper.isBlank((CharSequence) newQuery)) {
             if (historyPresenter != null) {
                 resetList();
 
@@ -248,7 +248,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
         if (suggestPresenter != null) {
             SuggestSession suggestModel = (SuggestSession) suggestPresenter.session;
             suggestModel.listener.onStart();
-            if (AppUtils.isNetworkConnected()) {
+            if (AppHelper.isNetworkConnected()) {
                 // Only the newest suggestion request stays active. An earlier call still in flight
                 // is cancelled.
                 okhttp3.Call previousCall = suggestModel.call;
@@ -261,7 +261,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
                 // from breaking the URL.
                 requestBuilder.url("https://www.google.com/complete/search?q=" + Uri.encode(newQuery) + "&client=youtube");
                 Request request = requestBuilder.build();
-                (suggestModel.call = HttpClientHolder.CLIENT.newCall(request)).enqueue(new SuggestResponseHandler(suggestModel));
+                (suggestModel.call = HttpClientHolder.INSTANCE.client.newCall(request)).enqueue(new SuggestResponseHandler(suggestModel));
             } else {
                 // Offline, the failure is reported on the main thread, the same as a network
                 // result.
@@ -272,9 +272,9 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
     @Override
     public void onLoadMore() {
-        if (AppUtils.isEmpty((CharSequence) query)) {
+        if (AppHelper.isBlank((CharSequence) query)) {
             if (historyPage != null) {
-                if (AppUtils.isEmpty((CharSequence) historyPage.getNext())) {
+                if (AppHelper.isBlank((CharSequence) historyPage.getNext())) {
                     historyAdapter.disableLoadMore();
                 } else {
                     // page advances before the load starts. For example, after page 2 loads, the
@@ -296,7 +296,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
     public final void showSuggestions(SearchSuggestModel data) {
         // Does nothing once the query is empty, so a late suggestion result cannot replace the
         // history list.
-        if (!AppUtils.isEmpty((CharSequence) query)) {
+        if (!AppHelper.isBlank((CharSequence) query)) {
             resetList();
             loader.showContent();
             recyclerView.setVisibility(View.VISIBLE);

@@ -67,8 +67,8 @@ public class PagerLayoutManager extends LinearLayoutManager {
                     previousPosition = index;
                     if (listener != null) {
                         ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
-                        activity.updateCurrentPage();
-                        activity.showCurrentPage();
+                        activity.refreshCurrentItem();
+                        activity.requestData();
                     }
                 }
             }
@@ -115,8 +115,8 @@ public class PagerLayoutManager extends LinearLayoutManager {
                     ShowActivity activity = ((ShowActivity.PageChangeListener) listener).activity;
                     // The activity's position is set before the update and show calls run.
                     activity.currentPosition = position;
-                    activity.updateCurrentPage();
-                    activity.showCurrentPage();
+                    activity.refreshCurrentItem();
+                    activity.requestData();
                 }
 
                 // Advances even when nothing changed, so the next settle compares against this
