@@ -72,7 +72,7 @@ public class UserManagerDialog extends BaseDialog {
 
     @Override
     public void onWindowReady() {
-        // The presenter must exist before loadPage, because loadPage reads presenter.model and its
+        // The presenter must exist before loadPage, because loadPage reads presenter.presenter and its
         // view.
         presenter = new DownloadPresenter(activity, new UserManagerCallback(this));
         loadPage();

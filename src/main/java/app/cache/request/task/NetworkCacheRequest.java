@@ -2,6 +2,7 @@ package app.cache.request.task;
 
 import app.common.util.AppHelper;
 import app.common.util.Marker;
+import app.net.callback.ApiRequest;
 import app.net.retrofit.RetrofitFactory;
 import app.task.base.TaskCallback;
 import app.thread.ThreadPoolManager;
@@ -66,6 +67,14 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
 
     public <T> void load(io.reactivex.Observable<T> request, TaskCallback listener) {
         loadWithStrategy(request, "SHOW_CACHE_AND_NETWORK_DATA", 0L, listener);
+    }
+
+    /**
+     * Same as loadWithStrategy for a plain request: ApiRequestCall fetches params.url with
+     * params.headers, and params.parser makes the result.
+     */
+    public void execute(ApiRequest request, String cacheStrategy, long delay, TaskCallback listener) {
+        loadWithStrategy(io.reactivex.Observable.fromCallable(new ApiRequestCall(this, request)), cacheStrategy, delay, listener);
     }
 
 

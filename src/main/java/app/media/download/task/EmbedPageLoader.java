@@ -49,7 +49,7 @@ public final class EmbedPageLoader implements HeaderCallback {
       params.url = requestUrl;
       params.headers = headers;
       params.parser = new MediaInfoParser();
-      downloader.executeRequest(new ApiRequest(params), "ONLY_SHOW_NETWORKD_DATA", 0L,
+      downloader.execute(new ApiRequest(params), "ONLY_SHOW_NETWORKD_DATA", 0L,
             new GenericResultCallback(downloader, url, headers));
    }
 
