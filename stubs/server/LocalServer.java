@@ -152,6 +152,13 @@ public class LocalServer {
 
     /** Runs the server alone until the process is ended. */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("certificate")) {
+            // The build makes the stores before the tests, so every client of the test run trusts the server.
+            File src = new File(System.getProperty("localserver.src", "stubs/server"));
+            File out = new File(System.getProperty("localserver.out", "target/local-server"));
+            makeCertificate(readHosts(new File(src, "hosts")), new File(src, "hosts"), new File(out, "server.p12"), new File(out, "truststore.p12"));
+            return;
+        }
         start();
         System.out.println("local server listening; trust store " + System.getProperty("javax.net.ssl.trustStore"));
         Thread.currentThread().join();
