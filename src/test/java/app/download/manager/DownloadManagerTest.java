@@ -111,7 +111,7 @@ public class DownloadManagerTest {
         }
 
         assertEquals(3, item.getDownloadState());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("response code error: 404"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("response code error: 404"));
         assertFalse(manager.runningTasks.containsKey(item.getDownloadObjectId()));
         assertFalse(new File(item.getSaveFilePath()).exists());
         waitFor(model.getDownloadId(), "isDownloadFinish=0 and downloadId=?", DownloadModel.class);

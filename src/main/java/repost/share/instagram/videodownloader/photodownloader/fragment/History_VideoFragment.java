@@ -73,7 +73,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
     }
 
     @Override
-    public void initData(Bundle args) {
+    public void initListener(Bundle args) {
         filter = Filters.getFilterContent();
         loader = new DownloadPresenter(getActivity(), new History_VideoFragment.LoadCallback(this));
         deleter = new DownloadRemover(new History_VideoFragment.DeleteCallback(this));
@@ -97,7 +97,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
     }
 
     @Override
-    public void initListener(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
