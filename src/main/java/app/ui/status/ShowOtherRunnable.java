@@ -13,7 +13,8 @@ public final class ShowOtherRunnable implements Runnable {
     @Override
     public final void run() {
         final RootFrameLayout rootLayout = this.manager.rootLayout;
-        // Shows the empty view with no texts or listener; showOther posts this.
-        rootLayout.showEmpty(null, null, null, null);
+        // Shows the other view (key 6, the builder's other layout) with no texts or listener;
+        // showOther posts this.
+        rootLayout.showError(null, null, null, null);
     }
 }

@@ -13,8 +13,8 @@ public final class ShowStatusRunnable implements Runnable {
     @Override
     public final void run() {
         RootFrameLayout rootLayout = this.manager.rootLayout;
-        // Shows the error view with no texts or listener; StatusLayoutManager.showLoading posts
-        // this.
-        rootLayout.showError(null, null, null, null);
+        // Shows the empty view (key 5, the builder's empty layout) with no texts or listener;
+        // StatusLayoutManager.showLoading posts this.
+        rootLayout.showEmpty(null, null, null, null);
     }
 }

@@ -74,7 +74,7 @@ public class StatusLayoutManager {
 
     public void showLoading() {
         if (this.rootLayout == null) return;
-        // Posts ShowStatusRunnable, which calls rootLayout.showError with all nulls.
+        // Posts ShowStatusRunnable, which calls rootLayout.showEmpty with all nulls.
         final ShowStatusRunnable runnable = new ShowStatusRunnable(this);
         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }

@@ -1,0 +1,60 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.android.model.LanguageModel;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.config.PrefsStore;
+import app.ui.provider.ActivityProvider;
+import repost.share.instagram.videodownloader.photodownloader.R;
+import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+// The language picker of the settings screen: it lists the 27 choices with the saved one marked;
+// confirming a picked row stores its code and ends the settings screen with result 3006, on which
+// the main screen restarts.
+@RunWith(RobolectricTestRunner.class)
+public class LanguageDialogTest {
+
+    @Before
+    public void clearState() {
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+    }
+
+    @Test
+    public void aPickedLanguageIsStoredAndEndsTheSettingsScreen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.languageLayout.performClick();
+        LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        List<LanguageModel> languages = dialog.languageAdapter.getData();
+        assertEquals(27, languages.size());
+        assertEquals("*", languages.get(dialog.languageAdapter.selectedPosition).getCode());
+        int german = -1;
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).getCode().equals("de")) {
+                german = i;
+            }
+        }
+        dialog.languageList.findViewHolderForAdapterPosition(german).itemView.findViewById(R.id.rl_content).performClick();
+        dialog.selectedView.performClick();
+
+        assertEquals("de", PrefsStore.Holder.INSTANCE.getString("SAVE_SETTING_LANGUAGE_CODE", "*"));
+        assertFalse(dialog.isShowing());
+        assertEquals(3006, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+    }
+}
