@@ -18,13 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.PolicyTipsDialog;
+import app.ui.adapter.TabPagerAdapter;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.StartupActivity;
 
 /**
  * Starts the program as Android would, under Robolectric, and prints what each screen shows: the
  * application from the manifest, the launcher screen, its policy dialog (agreed to as a user
- * would), then the main screen that the launcher starts. The main screen is created and started
+ * would), then the main screen that the launcher starts. The main screen is created, started and shown
  * but not resumed: its onResume ends in the app's signature check, which this host cannot pass.
  * Run with: mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -63,9 +64,15 @@ public class StartProgram {
             return;
         }
         System.out.println("-- started " + next.getComponent().getClassName()
-                + " (created and started, not resumed: onResume ends in the signature check)");
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).create().start().postCreate(null).get();
-        shadowOf(Looper.getMainLooper()).idle();
+                + " (created, started and shown, not resumed: onResume ends in the signature check)");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).create().start().postCreate(null).visible().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        TabPagerAdapter tabs = (TabPagerAdapter) main.viewPager.getAdapter();
+        System.out.println("== main screen: tabs " + main.homeTabLabel.getText() + " (" + tabs.pages.get(0).fragment.getClass().getSimpleName()
+                + ") and " + main.feedTabLabel.getText() + " (" + tabs.pages.get(1).fragment.getClass().getSimpleName() + ")");
         print("main screen", main.getWindow().getDecorView());
         server.LocalServer.stop();
     }
