@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview (AAR-only): RecyclerView, the part the app calls.
 // Plain version: every adapter position gets a bound child view, laid out by the LayoutManager as a
-// vertical/horizontal list or grid; notify* calls re-bind; scrolling moves the content.
+// vertical/horizontal list or grid; notify* calls re-bind (changes: next pass); scrolling moves the content.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -508,8 +508,14 @@ public class RecyclerView extends ViewGroup {
         }
 
         @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            rebind(positionStart, itemCount, payload);
+        public void onItemRangeChanged(final int positionStart, final int itemCount, final Object payload) {
+            // As in the library, a changed item is bound again on a later pass, not inside the notify call.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    rebind(positionStart, itemCount, payload);
+                }
+            });
         }
 
         @Override

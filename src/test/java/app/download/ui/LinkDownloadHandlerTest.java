@@ -1,0 +1,132 @@
+package app.download.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.android.model.DownloadModel;
+import com.android.model.DownloadObjectModel;
+import com.android.model.LoginUserModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.common.util.AppHelper;
+import app.config.PrefsStore;
+import app.dialog.DownloadCheckDialog;
+import app.download.manager.DownloadDialogHelper;
+import app.download.manager.DownloadDirectory;
+import app.download.util.SessionManager;
+import app.ui.provider.ActivityProvider;
+import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+// Jobs 7 and 8: a story link and the highlight links, checked as the app checks a pasted link
+// (DownloadDialogHelper -> LinkDownloadHandler.processLink), answered by the local stand-in server
+// for the signed-in viewer, over the downloads screen.
+@RunWith(RobolectricTestRunner.class)
+public class LinkDownloadHandlerTest {
+
+    static final String MEDIA = "https://scontent.cdninstagram.com/v/";
+
+    @Before
+    public void setUp() throws Exception {
+        server.LocalServer.start();
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        SessionManager.SessionManagerHolder.instance.userCache = null;
+        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 100000, 100000, 100000);
+        LoginUserModel viewer = new LoginUserModel();
+        viewer.setAutherId("1000");
+        viewer.setAutherUserName("demo_viewer");
+        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
+        viewer.setSelected(true);
+        viewer.save();
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+    }
+
+    @Test
+    public void aStoryLinkOffersTheUsersCurrentStories() throws Exception {
+        // The user is looked up by name (web_profile_info), then its reel by id (graphql reel_ids).
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/stories/alice.demo/32000000000000011/");
+        DownloadCheckDialog dialog = waitForCheckDialog();
+
+        List<DownloadObjectModel> items = dialog.adapter.getData();
+        assertEquals("alice.demo", dialog.authorName.getText().toString());
+        assertEquals(2, items.size());
+        assertEquals(MEDIA + "32000000000000012_720x1280.mp4", items.get(0).getLink());
+        assertTrue(items.get(0).isVideo());
+        assertEquals(MEDIA + "32000000000000011_720x1280.jpg", items.get(1).getLink());
+        assertFalse(items.get(1).isVideo());
+        assertEquals("https://www.instagram.com/stories/alice.demo/32000000000000011/", items.get(1).getUrl());
+    }
+
+    @Test
+    public void highlightLinksByIdAndByShareLinkGiveTheHighlightsItems() throws Exception {
+        // The id comes from the link page's address, then the highlight reel from graphql.
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/stories/highlights/17890000000000001/");
+        List<DownloadObjectModel> items = waitForCheckDialog().adapter.getData();
+        assertEquals(2, items.size());
+        assertEquals(MEDIA + "33000000000000011_720x1280.jpg", items.get(0).getLink());
+        assertEquals(MEDIA + "33000000000000012_720x1280.mp4", items.get(1).getLink());
+
+        // A share link /s/... moves to the highlight page, whose address names the id; its one item is queued at once.
+        String share = "https://www.instagram.com/s/aGlnaGxpZ2h0OjE3ODkwMDAwMDAwMDAwMDAy";
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl(share);
+        DownloadModel saved = null;
+        for (int i = 0; i < 400 && saved == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = LitePal.where("url=?", share).findFirst(DownloadModel.class);
+            Thread.sleep(25);
+        }
+        assertNotNull(saved);
+        List<DownloadObjectModel> queued = LitePal.where("downloadId=?", saved.getDownloadId()).find(DownloadObjectModel.class);
+        assertEquals(1, queued.size());
+        assertEquals(MEDIA + "33000000000000021_720x1280.jpg", queued.get(0).getLink());
+    }
+
+    @Test
+    public void aHighlightLinkWithoutNetworkIsRefusedBeforeAnyRequest() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/stories/highlights/17890000000000001/");
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertEquals(AppHelper.getNoNetworkText(), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadCheckDialog);
+    }
+
+    static DownloadCheckDialog waitForCheckDialog() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof DownloadCheckDialog && dialog.isShowing()) {
+                return (DownloadCheckDialog) dialog;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no download check dialog; latest " + ShadowDialog.getLatestDialog());
+    }
+}
