@@ -86,14 +86,8 @@ public class DownloadCheckDialogTest {
 
         dialog.downloadLayout.performClick();
         assertFalse(dialog.isShowing());
-        DownloadModel saved = null;
-        for (int i = 0; i < 400 && saved == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            saved = LitePal.where("url=?", POST).findFirst(DownloadModel.class);
-            Thread.sleep(25);
-        }
-        assertNotNull(saved);
-        List<DownloadObjectModel> queued = LitePal.where("downloadId=?", saved.getDownloadId()).find(DownloadObjectModel.class);
+        DownloadModel saved = waitForFinishedDownload();
+        List<DownloadObjectModel> queued = LitePal.where("downloadId=?", saved.getDownloadId()).order("link asc").find(DownloadObjectModel.class);
         assertEquals(2, queued.size());
         assertEquals(MEDIA + "310000000000000021_1080x1080.jpg", queued.get(0).getLink());
         assertEquals(MEDIA + "310000000000000023_1080x1080.jpg", queued.get(1).getLink());
@@ -103,14 +97,20 @@ public class DownloadCheckDialogTest {
     public void withTheCheckTurnedOffTheWholePostIsQueuedWithoutTheDialog() throws Exception {
         PrefsStore.Holder.INSTANCE.putBoolean("IS_CHECK_DOWNLOAD_CONTENT", false);
         DownloadDialogHelper.Holder.INSTANCE.checkUrl(POST);
-        DownloadModel saved = null;
-        for (int i = 0; i < 400 && saved == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            saved = LitePal.where("url=?", POST).findFirst(DownloadModel.class);
-            Thread.sleep(25);
-        }
-        assertNotNull(saved);
+        DownloadModel saved = waitForFinishedDownload();
         assertEquals(3, LitePal.where("downloadId=?", saved.getDownloadId()).count(DownloadObjectModel.class));
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadCheckDialog);
+    }
+
+    /** Waits until the post's download is stored as finished, so no transfer runs on into the next test. */
+    static DownloadModel waitForFinishedDownload() throws InterruptedException {
+        DownloadModel saved = null;
+        for (int i = 0; i < 800 && saved == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = LitePal.where("isDownloadFinish=1 and url=?", POST).findFirst(DownloadModel.class);
+            Thread.sleep(25);
+        }
+        assertNotNull("no finished download of " + POST, saved);
+        return saved;
     }
 }

@@ -87,13 +87,14 @@ public class LinkDownloadHandlerTest {
         assertEquals(MEDIA + "33000000000000011_720x1280.jpg", items.get(0).getLink());
         assertEquals(MEDIA + "33000000000000012_720x1280.mp4", items.get(1).getLink());
 
-        // A share link /s/... moves to the highlight page, whose address names the id; its one item is queued at once.
+        // A share link /s/... moves to the highlight page, whose address names the id; its one item
+        // is queued at once (waited for to the end, so no transfer runs on into the next test).
         String share = "https://www.instagram.com/s/aGlnaGxpZ2h0OjE3ODkwMDAwMDAwMDAwMDAy";
         DownloadDialogHelper.Holder.INSTANCE.checkUrl(share);
         DownloadModel saved = null;
-        for (int i = 0; i < 400 && saved == null; i++) {
+        for (int i = 0; i < 800 && saved == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            saved = LitePal.where("url=?", share).findFirst(DownloadModel.class);
+            saved = LitePal.where("isDownloadFinish=1 and url=?", share).findFirst(DownloadModel.class);
             Thread.sleep(25);
         }
         assertNotNull(saved);

@@ -1,0 +1,133 @@
+package repost.share.instagram.videodownloader.photodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.android.model.DownloadModel;
+import com.android.model.DownloadObjectModel;
+import com.android.model.DownloadUserModel;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.config.PrefsStore;
+import app.download.manager.DownloadManager;
+import app.download.manager.SaveAndUpdateRunnable;
+import app.download.util.DownloadHelper;
+import app.download.util.DownloadSaveTask;
+import app.ui.dialog.TipsDialog;
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+// Job 34: the download history's delete actions. A long press selects a post, a tap adds another,
+// Delete removes both from the list, the database and the disk; "clear all" from the menu, once
+// confirmed, empties both tables and the list shows its empty state.
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    @Before
+    public void setUp() {
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        LitePal.deleteAll(DownloadObjectModel.class, "1=1");
+        LitePal.deleteAll(DownloadModel.class, "1=1");
+    }
+
+    @Test
+    public void deleteSelectedThenClearAll() throws Exception {
+        DownloadModel keep = store("KeepPost");
+        DownloadModel first = store("GonePost1");
+        DownloadModel second = store("GonePost2");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        History_PostFragment history = activity.postFragment;
+        for (int i = 0; i < 200 && history.adapter.getData().size() < 3; i++) {
+            idle(50);
+            Thread.sleep(25);
+        }
+        assertEquals(3, history.adapter.getData().size());
+
+        row(history, first).performLongClick();
+        idle(300);
+        row(history, second).performClick();
+        activity.bottomChildButton1.performClick();
+        for (int i = 0; i < 200 && history.adapter.getData().size() > 1; i++) {
+            idle(50);
+            Thread.sleep(25);
+        }
+
+        assertEquals(1, history.adapter.getData().size());
+        assertEquals(keep.getDownloadId(), ((DownloadModel) history.adapter.getData().get(0)).getDownloadId());
+        assertEquals(1, LitePal.count(DownloadModel.class));
+        assertEquals(1, LitePal.where("downloadId=?", keep.getDownloadId()).count(DownloadModel.class));
+        assertEquals(0, LitePal.where("downloadId=?", first.getDownloadId()).count(DownloadObjectModel.class));
+        assertFalse(new File(first.getDownloadItemModels().get(0).getSaveFilePath()).exists());
+        assertFalse(new File(second.getDownloadItemModels().get(0).getSaveFilePath()).exists());
+        assertTrue(new File(keep.getDownloadItemModels().get(0).getSaveFilePath()).exists());
+        assertTrue(activity.hasChanges);
+
+        idle(300);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+        TipsDialog confirm = (TipsDialog) ShadowDialog.getLatestDialog();
+        confirm.okView.performClick();
+        for (int i = 0; i < 200 && history.stateView.rootLayout.currentStatus != 5; i++) {
+            idle(50);
+            Thread.sleep(25);
+        }
+
+        // The reloaded first page is empty: the empty state (status 5) covers the list.
+        assertEquals("the empty state never showed", 5, history.stateView.rootLayout.currentStatus);
+        assertEquals(View.VISIBLE, history.stateView.rootLayout.statusViews.get(5).getVisibility());
+        assertEquals(View.GONE, history.stateView.rootLayout.statusViews.get(2).getVisibility());
+        assertEquals(0, LitePal.count(DownloadModel.class));
+        assertEquals(0, LitePal.count(DownloadObjectModel.class));
+    }
+
+    /** A one-photo post saved as the download job saves it, with its file on disk. */
+    static DownloadModel store(String code) throws Exception {
+        DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
+        DownloadUserModel user = new DownloadUserModel("Alice", "alice.demo", "1001", "https://media.example/alice.jpg");
+        ArrayList<DownloadObjectModel> items = new ArrayList<>();
+        String photo = "https://media.example/p/" + code + ".jpg";
+        helper.addDownloadObjects(items, 7, false, null, photo, code + "_1", 1700000000L);
+        DownloadModel model = helper.buildDownloadModel(7, "https://www.instagram.com/p/" + code + "/", photo,
+                false, code, "a title", items, user, 1, 1, 1700000000L);
+        new DownloadSaveTask(helper, model).run();
+        for (DownloadObjectModel item : model.getDownloadItemModels()) {
+            File file = new File(item.getSaveFilePath());
+            file.getParentFile().mkdirs();
+            assertTrue(file.createNewFile());
+            item.setDownloadFinish(true);
+            new SaveAndUpdateRunnable(DownloadManager.Holder.INSTANCE, item, model).run();
+        }
+        Thread.sleep(2); // distinct addTime
+        return model;
+    }
+
+    /** The row showing this download (its check box carries the model). */
+    static View row(History_PostFragment history, DownloadModel model) {
+        for (int i = 0; i < history.recyclerView.getChildCount(); i++) {
+            View row = history.recyclerView.getChildAt(i);
+            DownloadModel shown = (DownloadModel) row.findViewById(R.id.cb_selected).getTag();
+            if (shown.getDownloadId().equals(model.getDownloadId())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + model.getDownloadId());
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
