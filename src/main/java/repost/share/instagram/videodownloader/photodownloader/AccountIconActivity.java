@@ -293,7 +293,7 @@ public class AccountIconActivity extends HomeActivity {
                 if (activity.previewImage != null && !activity.isDestroyed()) {
                     ResourceHelper resourceHelper = ResourceHelper.InstanceHolder.INSTANCE;
                     GlideRequest<Drawable> iconRequest = AppHelper.getGlideRequests(activity)
-                            .loadString(downloadUser.getAutherId())
+                            .loadString(downloadUser.getAutherIcon())
                             .transforms(new CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(resourceHelper.dpToPx(6D), 0))
                             .error(resourceHelper.getDrawable(R.drawable.bg_round_gray_light1));
                     iconRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());

@@ -1,0 +1,119 @@
+package app.purchase.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.model.LoginUserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.config.PrefsStore;
+import app.download.util.SessionManager;
+import app.event.EventBus;
+import app.ui.dialog.LoadingDialog;
+import io.reactivex.disposables.Disposable;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+// Job 45, the remove-ads subscription: the main screen connects billing and asks the store for
+// purchases. The stand-in store sells nothing and knows no purchase, so the app stays not-VIP and
+// offers the remove-ads entry; a purchase the store reports is judged by the app's own verifier.
+@RunWith(RobolectricTestRunner.class)
+public class BillingManagerTest {
+
+    final BillingManager billing = BillingManager.Holder.INSTANCE;
+
+    @Before
+    public void setUp() {
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        LitePal.deleteAll(LoginUserModel.class);
+        SessionManager.SessionManagerHolder.instance.userCache = null;
+        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        billing.billingClient = null;
+        billing.isVip = false;
+        BillingClient.setPurchasesForTest(null);
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.setPurchasesForTest(null);
+    }
+
+    @Test
+    public void anUnpaidUserIsNotVipAndTheRemoveAdsEntryFindsNothingToSell() throws Exception {
+        MainActivity main = startMain();
+
+        assertTrue(billing.isReady());
+        assertFalse(billing.isVip);
+        assertEquals(View.VISIBLE, main.vipMenuLayout.getVisibility());
+
+        main.removeAdsLayout.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aStorePurchaseTheAppsVerifierRejectsLeavesTheUserNotVip() throws Exception {
+        // VIP from an earlier run, and a purchase signed with a key that is not the app's.
+        billing.isVip = true;
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair key = generator.generateKeyPair();
+        String json = "{\"orderId\":\"GPA.0000-0000\",\"packageName\":\"repost.share.instagram.videodownloader.photodownloader\","
+                + "\"productId\":\"saveig_remove_ads_month\",\"purchaseTime\":1718000000000,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-1\",\"acknowledged\":false}";
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(key.getPrivate());
+        signer.update(json.getBytes(StandardCharsets.UTF_8));
+        BillingClient.setPurchasesForTest(Collections.singletonList(
+                new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP))));
+        List<String> purchased = new ArrayList<>();
+        Disposable vipEvents = EventBus.SingletonHolder.instance.observe(901, String.class).subscribe(purchased::add);
+
+        MainActivity main = startMain();
+        vipEvents.dispose();
+
+        assertFalse(billing.isVip);
+        assertFalse(PrefsStore.Holder.INSTANCE.getBoolean("IS_PURCHASE", true));
+        assertTrue(purchased.isEmpty());
+        assertEquals(View.VISIBLE, main.vipMenuLayout.getVisibility());
+        assertEquals(View.GONE, main.vipFlagView.getVisibility());
+    }
+
+    /** Created and shown, never resumed: onResume ends in the signature check. */
+    static MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible().get();
+        for (int i = 0; i < 200 && main.viewPager.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.viewPager.getAdapter() != null);
+        return main;
+    }
+}

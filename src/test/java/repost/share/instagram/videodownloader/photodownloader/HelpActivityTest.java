@@ -1,0 +1,59 @@
+package repost.share.instagram.videodownloader.photodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.PrefsStore;
+import repost.share.instagram.videodownloader.photodownloader.fragment.HelperFragment;
+
+// Job 49, the tutorial: eight pages, the picture pages load their images from the tutorial host, and
+// the next button walks through both ways of use and closes the tutorial at the end.
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        server.LocalServer.start();
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+    }
+
+    @Test
+    public void showsTheStepsWithTheirPicturesAndWalksThroughToTheEnd() throws Exception {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(8, help.adapter.getCount());
+
+        HelperFragment picture = (HelperFragment) help.adapter.getItem(1);
+        for (int i = 0; i < 200 && picture.loadingProgress.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.GONE, picture.loadingProgress.getVisibility());
+        assertTrue(picture.imageView.getDrawable() instanceof BitmapDrawable);
+        BitmapDrawable image = (BitmapDrawable) picture.imageView.getDrawable();
+        assertEquals(540, image.getBitmap().getWidth());
+        assertEquals(help.getString(R.string.tutorial_open_instagram_share), picture.guideTitle.getText().toString());
+
+        String[] labels = new String[8];
+        for (int page = 0; page < 8; page++) {
+            assertEquals(page, help.viewPager.getCurrentItem());
+            labels[page] = help.nextText.getText().toString();
+            help.nextText.performClick();
+        }
+        assertEquals(help.getString(R.string.next), labels[1]);
+        assertEquals(help.getString(R.string.next_way), labels[3]);
+        assertEquals(help.getString(R.string.got_it), labels[7]);
+        assertTrue(help.isFinishing());
+        assertEquals(60, shadowOf(help).getResultCode());
+    }
+}

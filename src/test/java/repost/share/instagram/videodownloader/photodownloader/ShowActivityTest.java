@@ -1,0 +1,86 @@
+package repost.share.instagram.videodownloader.photodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.model.DownloadObjectModel;
+import com.android.model.LoginUserModel;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.config.PrefsStore;
+import app.download.util.SessionManager;
+
+// Job 25, the media viewer: a video post opened by its link (as the profile tabs open it, signed in)
+// is fetched and shown, its player starts by itself and goes through preparing, playing, paused
+// (activity paused), playing again and completed.
+@RunWith(RobolectricTestRunner.class)
+public class ShowActivityTest {
+
+    static final String VIDEO = "https://scontent.cdninstagram.com/v/31000000000000004_720x1280.mp4";
+
+    @Before
+    public void setUp() throws Exception {
+        server.LocalServer.start();
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        LitePal.deleteAll(LoginUserModel.class);
+        LoginUserModel user = new LoginUserModel();
+        user.setAutherId("1000");
+        user.setAutherUserName("demo_viewer");
+        user.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
+        user.setSelected(true);
+        user.save();
+        SessionManager.SessionManagerHolder.instance.userCache = null;
+        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        // The platform's media player knows this file as a 3 s clip that takes 2 s to prepare.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+    }
+
+    @Test
+    public void aVideoPostIsFetchedShownAndPlayedThroughThePlayersStates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowActivity.class)
+                .putExtra("SEND_URL", "https://www.instagram.com/p/AliceVideo4/");
+        ActivityController<ShowActivity> controller = Robolectric.buildActivity(ShowActivity.class, intent).setup();
+        ShowActivity show = controller.get();
+        for (int i = 0; i < 200 && show.getCurrentPlayer() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        DownloadObjectModel item = (DownloadObjectModel) show.adapter.getItem(0);
+        assertTrue(item.isVideo());
+        assertEquals(VIDEO, item.getLink());
+        assertEquals("1 / 1", show.indexText.getText().toString());
+        GSYVideoPlayer player = show.getCurrentPlayer();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        controller.pause();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        controller.resume();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.getCurrentState());
+    }
+}
