@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview (AAR-only): RecyclerView, the part the app calls.
 // Plain version: every adapter position gets a bound child view, laid out by the LayoutManager as a
-// vertical/horizontal list or grid; notify* calls re-bind (changes: next pass); scrolling moves the content.
+// vertical/horizontal list or grid; children are created and re-bound in the layout pass after setAdapter,
+// setLayoutManager or a notify* call (changes: a posted re-bind); scrolling moves the content.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -65,7 +66,7 @@ public class RecyclerView extends ViewGroup {
             adapter.onAttachedToRecyclerView(this);
         }
         super.scrollTo(0, 0);
-        populate();
+        markDataDirty();
     }
 
     public Adapter getAdapter() {
@@ -83,7 +84,7 @@ public class RecyclerView extends ViewGroup {
             layout.mRecyclerView = this;
             layout.onAttachedToWindow(this);
         }
-        populate();
+        markDataDirty();
     }
 
     public LayoutManager getLayoutManager() {
@@ -166,6 +167,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     // ---- holders -----------------------------------------------------------------------------
+
+    /** The children are created or re-bound on the next layout pass, as the library does. */
+    void markDataDirty() {
+        mDataDirty = true;
+        requestLayout();
+    }
 
     /** Creates or re-binds one child per adapter position, in position order. */
     void populate() {
@@ -504,7 +511,7 @@ public class RecyclerView extends ViewGroup {
     class RecyclerViewDataObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
-            populate();
+            markDataDirty();
         }
 
         @Override
@@ -520,17 +527,17 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            populate();
+            markDataDirty();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            populate();
+            markDataDirty();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            populate();
+            markDataDirty();
         }
     }
 

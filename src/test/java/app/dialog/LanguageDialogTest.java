@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.android.model.LanguageModel;
 
 import java.util.List;
@@ -37,6 +39,7 @@ public class LanguageDialogTest {
     public void aPickedLanguageIsStoredAndEndsTheSettingsScreen() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.languageLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 

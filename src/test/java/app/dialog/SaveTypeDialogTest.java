@@ -3,6 +3,9 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.model.SavetypeModel;
 
@@ -50,6 +53,7 @@ public class SaveTypeDialogTest {
                 });
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.saveTypeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         SaveTypeDialog dialog = (SaveTypeDialog) ShadowDialog.getLatestDialog();
         List<SavetypeModel> types = dialog.saveTypeAdapter.getData();
         assertEquals(4, types.size());

@@ -8,7 +8,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
+import com.android.model.DownloadUserModel;
 import com.android.model.LoginUserModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -24,13 +26,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.config.PrefsStore;
+import app.download.manager.DownloadManager;
+import app.download.manager.SaveAndUpdateRunnable;
+import app.download.util.DownloadHelper;
+import app.download.util.DownloadSaveTask;
 import app.download.util.SessionManager;
+import repost.share.instagram.videodownloader.photodownloader.fragment.History_VideoFragment;
 
 // Job 25, the media viewer: a video post opened by its link (as the profile tabs open it, signed in)
 // is fetched and shown, its player starts by itself and goes through preparing, playing, paused
-// (activity paused), playing again and completed.
+// (activity paused), playing again and completed. Opened from the download history (its items handed
+// over in DownloadCache), a video starts by itself as well.
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
 
@@ -82,5 +91,32 @@ public class ShowActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.getCurrentState());
+    }
+
+    @Test
+    public void aVideoOpenedFromTheHistoryStartsByItself() throws Exception {
+        LitePal.deleteAll(DownloadObjectModel.class, "1=1");
+        LitePal.deleteAll(DownloadModel.class, "1=1");
+        // A finished video download (its file is not on the device, so the viewer streams its link).
+        DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
+        ArrayList<DownloadObjectModel> items = new ArrayList<>();
+        helper.addDownloadObjects(items, 7, true, VIDEO, "https://media.example/p/AliceVideo4.jpg", "AliceVideo4_1", 1700000000L);
+        DownloadModel model = helper.buildDownloadModel(7, "https://www.instagram.com/p/AliceVideo4/", VIDEO, true, "AliceVideo4",
+                "a title", items, new DownloadUserModel("Alice", "alice.demo", "1001", "https://media.example/alice.jpg"), 1, 1, 1700000000L);
+        new DownloadSaveTask(helper, model).run();
+        items.get(0).setDownloadFinish(true);
+        new SaveAndUpdateRunnable(DownloadManager.Holder.INSTANCE, items.get(0), model).run();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        History_VideoFragment videos = history.videoFragment;
+        for (int i = 0; i < 200 && videos.recyclerView.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        videos.recyclerView.getChildAt(0).performClick();
+
+        Intent open = shadowOf(history).getNextStartedActivity();
+        ShowActivity show = Robolectric.buildActivity(ShowActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, show.getCurrentPlayer().getCurrentState());
     }
 }
