@@ -20,7 +20,7 @@ public final class HomeHistoryDismissListener2 implements DismissListener {
         AppFlags.setAdShowing(false);
         // Reloads using the shared static currentType, not a type held by this listener.
         fragment.refreshList(Main_HomeFragment.currentType);
-        AdFreeTimer.Holder.INSTANCE.openActivity(fragment.getActivity(), HistoryActivity.class, 60);
+        AdFreeTimer.Holder.INSTANCE.openActivity(fragment.g(), HistoryActivity.class, 60);
     }
 
     public HomeHistoryDismissListener2(Main_HomeFragment fragment) {

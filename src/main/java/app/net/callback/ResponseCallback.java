@@ -5,15 +5,15 @@ import app.net.error.HttpResponseException;
 
 import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
+import m.f_2;
+import m.g_2;
+import m.k0;
 
 /**
  * The listener must be an HttpRequestTask.ResponseHandler, because it is cast to that type on
  * every outcome. A null listener drops all results.
  */
-public class ResponseCallback implements Callback {
+public class ResponseCallback implements g_2 {
 	public final ResultListener listener;
 	
 	public ResponseCallback(ResultListener listener) {
@@ -21,12 +21,12 @@ public class ResponseCallback implements Callback {
 	}
 	
 	@Override
-	public void onResponse(Call call, Response response) {
-		if (response.isSuccessful()) {
+	public void c(f_2 call, k0 response) {
+		if (response.f()) {
 			try {
-				String json = response.body().string();
+				String json = response.q.q();
 				if (listener != null)
-					((HttpRequestTask.ResponseHandler) listener).onSuccess(call, json, response.request().url().toString());
+					((HttpRequestTask.ResponseHandler) listener).onSuccess(call, json, response.k.b.l);
 			} catch (Exception e) {
 				if (listener != null) ((HttpRequestTask.ResponseHandler) listener).onFailure(call, e);
 			}
@@ -40,7 +40,7 @@ public class ResponseCallback implements Callback {
 	}
 	
 	@Override
-	public void onFailure(Call call, IOException e) {
+	public void d(f_2 call, IOException e) {
 		if (listener != null) ((HttpRequestTask.ResponseHandler) listener).onFailure(call, e);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import com.android.billingclient.api.ProductDetails;
+import f.b.a.a.h_2;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -50,19 +50,19 @@ public class BillAdapter extends GenericQuickAdapter<BillItem> {
         String price = "$NUll";
         try {
             if (item.productDetails != null) {
-                final List<ProductDetails.SubscriptionOfferDetails> offers = item.productDetails.getSubscriptionOfferDetails();
+                final List<h_2.d_2> offers = item.productDetails.h;
                 if (offers != null) {
                     if (offers.size() > 0) {
-                        final ProductDetails.SubscriptionOfferDetails offer = offers.get(0);
-                        if (offer != null && offer.getPricingPhases() != null) {
-                            final List<ProductDetails.PricingPhase> list = offer.getPricingPhases().getPricingPhaseList();
+                        final h_2.d_2 offer = offers.get(0);
+                        if (offer != null && offer.b != null) {
+                            final List<h_2.b> list = offer.b.a;
                             if (list != null) {
                                 if (list.size() > 0) {
-                                    final ProductDetails.PricingPhase payment = list.get(0);
+                                    final h_2.b payment = list.get(0);
                                     if (payment != null) {
                                         // Any null or empty link in the chain leaves the "$NUll"
                                         // text in place.
-                                        price = payment.getFormattedPrice();
+                                        price = payment.a;
                                     }
                                 }
                             }
@@ -75,7 +75,7 @@ public class BillAdapter extends GenericQuickAdapter<BillItem> {
         }
         title.setText(price);
         // productDetails must be non-null here, unlike the guarded price lookup above.
-        desc.setText(item.productDetails.getDescription());
+        desc.setText(item.productDetails.f_4);
         if (item.selected) {
             // Uses the layout position, so selectedPosition follows the last selected row that was
             // bound.

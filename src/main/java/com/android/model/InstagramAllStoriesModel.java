@@ -3,7 +3,7 @@ package com.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import h.h.e.d0.b;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  * so reordering or adding a field on only one side shifts every later read.
  */
 public class InstagramAllStoriesModel implements Parcelable {
-    @SerializedName("data")
+    @b("data")
     public DataBean data;
-    @SerializedName("status")
+    @b("status")
     public String status;
 
     /**
@@ -58,7 +58,7 @@ public class InstagramAllStoriesModel implements Parcelable {
     }
 
     public static class DataBean implements Parcelable {
-        @SerializedName("reels_media")
+        @b("reels_media")
         public List<ReelsMediaBean> reelsMedia;
 
         /**
@@ -91,19 +91,19 @@ public class InstagramAllStoriesModel implements Parcelable {
          * step with each other, not with the declarations.
          */
         public static class ReelsMediaBean implements Parcelable {
-            @SerializedName("expiring_at")
+            @b("expiring_at")
             public long expiringAt;
-            @SerializedName("id")
+            @b("id")
             public String id;
-            @SerializedName("items")
+            @b("items")
             public List<InstagramStoriesModel> items;
-            @SerializedName("latest_reel_media")
+            @b("latest_reel_media")
             public long latestReelMedia;
-            @SerializedName("owner")
+            @b("owner")
             public OwnerBean owner;
-            @SerializedName("seen")
+            @b("seen")
             public long seen;
-            @SerializedName("__typename")
+            @b("__typename")
             public String typename;
 
             public ReelsMediaBean(Parcel in) {
@@ -198,13 +198,13 @@ public class InstagramAllStoriesModel implements Parcelable {
              * order.
              */
             public static class OwnerBean implements Parcelable {
-                @SerializedName("id")
+                @b("id")
                 public String id;
-                @SerializedName("profile_pic_url")
+                @b("profile_pic_url")
                 public String profilePicUrl;
-                @SerializedName("__typename")
+                @b("__typename")
                 public String typename;
-                @SerializedName("username")
+                @b("username")
                 public String username;
 
                 public OwnerBean(Parcel in) {

@@ -1,6 +1,6 @@
 package com.android.model;
 
-import com.google.gson.annotations.SerializedName;
+import h.h.e.d0.b;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * written to a Parcel as is.
  */
 public class InstagramFeedModel {
-    @SerializedName("data")
+    @b("data")
     public DataEntity data;
-    @SerializedName("status")
+    @b("status")
     public String status;
 
     public DataEntity getData() {
@@ -31,7 +31,7 @@ public class InstagramFeedModel {
     }
 
     public static class DataEntity {
-        @SerializedName("user")
+        @b("user")
         public UserEntity user;
 
         public UserEntity getUser() {
@@ -43,13 +43,13 @@ public class InstagramFeedModel {
         }
 
         public static class UserEntity {
-            @SerializedName("edge_web_feed_timeline")
+            @b("edge_web_feed_timeline")
             public EdgeWebFeedTimelineEntity edgeWebFeedTimeline;
-            @SerializedName("id")
+            @b("id")
             public String id;
-            @SerializedName("profile_pic_url")
+            @b("profile_pic_url")
             public String profilePicUrl;
-            @SerializedName("username")
+            @b("username")
             public String username;
 
             public EdgeWebFeedTimelineEntity getEdgeWebFeedTimeline() {
@@ -89,9 +89,9 @@ public class InstagramFeedModel {
              * node wrapper in this class.
              */
             public static class EdgeWebFeedTimelineEntity {
-                @SerializedName("edges")
+                @b("edges")
                 public List<InstagramPostModel> edges;
-                @SerializedName("page_info")
+                @b("page_info")
                 public PageInfoEntity pageInfo;
 
                 public List<InstagramPostModel> getEdges() {
@@ -116,9 +116,9 @@ public class InstagramFeedModel {
                  * that case.
                  */
                 public static class PageInfoEntity {
-                    @SerializedName("end_cursor")
+                    @b("end_cursor")
                     public String endCursor;
-                    @SerializedName("has_next_page")
+                    @b("has_next_page")
                     public boolean hasNextPage;
 
                     public String getEndCursor() {

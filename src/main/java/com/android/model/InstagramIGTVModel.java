@@ -1,6 +1,6 @@
 package com.android.model;
 
-import com.google.gson.annotations.SerializedName;
+import h.h.e.d0.b;
 import h.j.b.m.g.f_2;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * can match either another IGTV item or a DownloadModel.
  */
 public class InstagramIGTVModel {
-    @SerializedName("node")
+    @b("node")
     public NodeBeanX node;
 
     // Equal to another IGTV model with the same node id, or to a download whose url is this video's link.
@@ -66,41 +66,41 @@ public class InstagramIGTVModel {
     public boolean isSelected;
 
     public static class NodeBeanX {
-        @SerializedName("comments_disabled")
+        @b("comments_disabled")
         public boolean commentsDisabled;
-        @SerializedName("display_url")
+        @b("display_url")
         public String displayUrl;
-        @SerializedName("edge_media_preview_like")
+        @b("edge_media_preview_like")
         public EdgeMediaPreviewLikeBean edgeMediaPreviewLike;
-        @SerializedName("edge_media_to_caption")
+        @b("edge_media_to_caption")
         public EdgeMediaToCaptionBean edgeMediaToCaption;
-        @SerializedName("id")
+        @b("id")
         public String id;
         public String link;
-        @SerializedName("is_published")
+        @b("is_published")
         public boolean isPublished;
-        @SerializedName("is_video")
+        @b("is_video")
         public boolean isVideo;
-        @SerializedName("owner")
+        @b("owner")
         public OwnerBean owner;
-        @SerializedName("product_type")
+        @b("product_type")
         public String productType;
-        @SerializedName("shortcode")
+        @b("shortcode")
         public String shortcode;
-        @SerializedName("taken_at_timestamp")
+        @b("taken_at_timestamp")
         public long takenAtTimestamp;
-        @SerializedName("thumbnail_src")
+        @b("thumbnail_src")
         public String thumbnailSrc;
-        @SerializedName("title")
+        @b("title")
         public String title;
-        @SerializedName("__typename")
+        @b("__typename")
         public String typename;
         /**
          * Kept as a double, so fractional values are not truncated.
          */
-        @SerializedName("video_duration")
+        @b("video_duration")
         public double videoDuration;
-        @SerializedName("video_view_count")
+        @b("video_view_count")
         public long videoViewCount;
 
         public String getDisplayUrl() {
@@ -244,7 +244,7 @@ public class InstagramIGTVModel {
         }
 
         public static class EdgeMediaPreviewLikeBean {
-            @SerializedName("count")
+            @b("count")
             public long count;
 
             public long getCount() {
@@ -257,7 +257,7 @@ public class InstagramIGTVModel {
         }
 
         public static class OwnerBean {
-            @SerializedName("id")
+            @b("id")
             public String id;
 
             public String getId() {
@@ -270,7 +270,7 @@ public class InstagramIGTVModel {
         }
 
         public static class EdgeMediaToCaptionBean {
-            @SerializedName("edges")
+            @b("edges")
             public List<EdgesBean> edges;
 
             public List<EdgesBean> getEdges() {
@@ -282,7 +282,7 @@ public class InstagramIGTVModel {
             }
 
             public static class EdgesBean {
-                @SerializedName("node")
+                @b("node")
                 public NodeBean node;
 
                 public NodeBean getNode() {
@@ -294,7 +294,7 @@ public class InstagramIGTVModel {
                 }
 
                 public static class NodeBean {
-                    @SerializedName("text")
+                    @b("text")
                     public String text;
 
                     public String getText() {

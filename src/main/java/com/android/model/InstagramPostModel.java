@@ -3,7 +3,7 @@ package com.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import h.h.e.d0.b;
 import h.j.b.m.g.f_2;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class InstagramPostModel implements Parcelable {
 
-  @SerializedName("node") public NodeBean node;
+  @b("node") public NodeBean node;
   public boolean isSelected;
 
   /**
@@ -108,31 +108,31 @@ public class InstagramPostModel implements Parcelable {
   };
 
   public static class NodeBean implements Parcelable {
-    @SerializedName("__typename") public String typename;
+    @b("__typename") public String typename;
     /**
      * These empty-string defaults hold only for instances not built from a Parcel. The Parcel
      * constructor overwrites them with whatever was written, and that may be null.
      */
-    @SerializedName("id") public String id = "";
-    @SerializedName("display_url") public String displayUrl = "";
-    @SerializedName("is_video") public boolean isVideo;
-    @SerializedName("tracking_token") public String trackingToken;
-    @SerializedName("edge_media_to_caption") public EdgeMediaToCaptionBean edgeMediaToCaption;
-    @SerializedName("shortcode") public String shortcode;
-    @SerializedName("comments_disabled") public boolean commentsDisabled;
-    @SerializedName("taken_at_timestamp") public long takenAtTimestamp;
-    @SerializedName("video_url") public String video_url;
-    @SerializedName("edge_media_preview_like") public EdgeMediaPreviewLikeBean edgeMediaPreviewLike;
-    @SerializedName("owner") public OwnerBeanX owner;
-    @SerializedName("viewer_has_liked") public boolean viewerHasLiked;
-    @SerializedName("viewer_has_saved") public boolean viewerHasSaved;
-    @SerializedName("viewer_has_saved_to_collection") public boolean viewerHasSavedToCollection;
-    @SerializedName("viewer_in_photo_of_you") public boolean viewerInPhotoOfYou;
-    @SerializedName("viewer_can_reshare") public boolean viewerCanReshare;
-    @SerializedName("thumbnail_src") public String thumbnailSrc;
-    @SerializedName("edge_sidecar_to_children") public EdgeSidecarToChildrenBean edgeSidecarToChildren;
-    @SerializedName("display_resources") public List<DisplayResourcesBeanX> displayResources;
-    @SerializedName("video_view_count") public String video_view_count;
+    @b("id") public String id = "";
+    @b("display_url") public String displayUrl = "";
+    @b("is_video") public boolean isVideo;
+    @b("tracking_token") public String trackingToken;
+    @b("edge_media_to_caption") public EdgeMediaToCaptionBean edgeMediaToCaption;
+    @b("shortcode") public String shortcode;
+    @b("comments_disabled") public boolean commentsDisabled;
+    @b("taken_at_timestamp") public long takenAtTimestamp;
+    @b("video_url") public String video_url;
+    @b("edge_media_preview_like") public EdgeMediaPreviewLikeBean edgeMediaPreviewLike;
+    @b("owner") public OwnerBeanX owner;
+    @b("viewer_has_liked") public boolean viewerHasLiked;
+    @b("viewer_has_saved") public boolean viewerHasSaved;
+    @b("viewer_has_saved_to_collection") public boolean viewerHasSavedToCollection;
+    @b("viewer_in_photo_of_you") public boolean viewerInPhotoOfYou;
+    @b("viewer_can_reshare") public boolean viewerCanReshare;
+    @b("thumbnail_src") public String thumbnailSrc;
+    @b("edge_sidecar_to_children") public EdgeSidecarToChildrenBean edgeSidecarToChildren;
+    @b("display_resources") public List<DisplayResourcesBeanX> displayResources;
+    @b("video_view_count") public String video_view_count;
     /**
      * This field has no serialized-name annotation, so it is filled only by setLink or a Parcel
      * round trip.
@@ -382,7 +382,7 @@ public class InstagramPostModel implements Parcelable {
      * null.
      */
     public static class EdgeSidecarToChildrenBean implements Parcelable {
-      @SerializedName("edges") public List<EdgesBeanXX> edges;
+      @b("edges") public List<EdgesBeanXX> edges;
 
       public EdgeSidecarToChildrenBean(Parcel in) {
         edges = in.createTypedArrayList(EdgesBeanXX.CREATOR);
@@ -416,7 +416,7 @@ public class InstagramPostModel implements Parcelable {
           };
 
       public static class EdgesBeanXX implements Parcelable {
-        @SerializedName("node") public NodeBeanXX node;
+        @b("node") public NodeBeanXX node;
 
         public EdgesBeanXX(Parcel in) {
           node = in.readParcelable(NodeBeanXX.class.getClassLoader());
@@ -454,12 +454,12 @@ public class InstagramPostModel implements Parcelable {
          * they are set only through setters or a Parcel.
          */
         public static class NodeBeanXX implements Parcelable {
-          @SerializedName("__typename") public String typename;
-          @SerializedName("id") public String id;
-          @SerializedName("display_url") public String displayUrl;
-          @SerializedName("is_video") public boolean isVideo;
-          @SerializedName("tracking_token") public String trackingToken;
-          @SerializedName("display_resources") public List<DisplayResourcesBean> displayResources;
+          @b("__typename") public String typename;
+          @b("id") public String id;
+          @b("display_url") public String displayUrl;
+          @b("is_video") public boolean isVideo;
+          @b("tracking_token") public String trackingToken;
+          @b("display_resources") public List<DisplayResourcesBean> displayResources;
           public String video_url;
           public String video_view_count;
 
@@ -583,9 +583,9 @@ public class InstagramPostModel implements Parcelable {
            * keep this order.
            */
           public static class DisplayResourcesBean implements Parcelable {
-            @SerializedName("src") public String src;
-            @SerializedName("config_width") public int configWidth;
-            @SerializedName("config_height") public int configHeight;
+            @b("src") public String src;
+            @b("config_width") public int configWidth;
+            @b("config_height") public int configHeight;
 
             public DisplayResourcesBean(Parcel in) {
               src = in.readString();
@@ -646,7 +646,7 @@ public class InstagramPostModel implements Parcelable {
      * The count is parcelled as a long, so it must be read back with readLong to stay aligned.
      */
     public static class EdgeMediaPreviewLikeBean implements Parcelable {
-      @SerializedName("count") public long count;
+      @b("count") public long count;
 
       public EdgeMediaPreviewLikeBean(Parcel in) {
         count = in.readLong();
@@ -684,7 +684,7 @@ public class InstagramPostModel implements Parcelable {
      * Caption edges are parcelled as a typed list through EdgesBean.CREATOR.
      */
     public static class EdgeMediaToCaptionBean implements Parcelable {
-      @SerializedName("edges") public List<EdgesBean> edges;
+      @b("edges") public List<EdgesBean> edges;
 
       public EdgeMediaToCaptionBean(Parcel in) {
         edges = in.createTypedArrayList(EdgesBean.CREATOR);
@@ -703,7 +703,7 @@ public class InstagramPostModel implements Parcelable {
        * other.
        */
       public static class EdgesBean implements Parcelable {
-        @SerializedName("node") public NoteBean2 node;
+        @b("node") public NoteBean2 node;
 
         public NoteBean2 getNode() {
           return node;
@@ -717,7 +717,7 @@ public class InstagramPostModel implements Parcelable {
          * This class is not Parcelable; it holds only the text.
          */
         public static class NoteBean2 {
-          @SerializedName("text") public String text;
+          @b("text") public String text;
 
           public String getText() {
             return text;
@@ -775,10 +775,10 @@ public class InstagramPostModel implements Parcelable {
      * profile_pic_url.
      */
     public static class OwnerBeanX implements Parcelable {
-      @SerializedName("id") public String id;
-      @SerializedName("username") public String username;
-      @SerializedName("full_name") public String full_name;
-      @SerializedName("profile_pic_url") public String profile_pic_url;
+      @b("id") public String id;
+      @b("username") public String username;
+      @b("full_name") public String full_name;
+      @b("profile_pic_url") public String profile_pic_url;
 
       public OwnerBeanX(Parcel in) {
         id = in.readString();
@@ -894,9 +894,9 @@ public class InstagramPostModel implements Parcelable {
      * read back with the CREATOR of the type it was written as.
      */
     public static class DisplayResourcesBeanX implements Parcelable {
-      @SerializedName("src") public String src;
-      @SerializedName("config_width") public int configWidth;
-      @SerializedName("config_height") public int configHeight;
+      @b("src") public String src;
+      @b("config_width") public int configWidth;
+      @b("config_height") public int configHeight;
 
       public DisplayResourcesBeanX(Parcel in) {
         src = in.readString();

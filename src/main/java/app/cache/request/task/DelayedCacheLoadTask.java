@@ -10,12 +10,12 @@ public final class DelayedCacheLoadTask implements Runnable {
     
     public final CacheRequest owner;
     public final long delay;
-    public final io.reactivex.Observable request;
+    public final g.a.g_2 request;
     public final String cacheStrategy;
     public final TaskCallback listener;
     
     public DelayedCacheLoadTask(CacheRequest owner, long delay, 
-                               io.reactivex.Observable request, 
+                               g.a.g_2 request, 
                                String cacheStrategy, 
                                TaskCallback listener) {
         this.owner = owner;

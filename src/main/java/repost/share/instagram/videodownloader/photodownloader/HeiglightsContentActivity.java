@@ -152,7 +152,7 @@ public class HeiglightsContentActivity extends ActionModeController {
 
             // The loading view is shown only on a first load without pull-to-refresh. A refresh or
             // reload with data keeps the current grid on screen.
-            if (!activity.swipeRefresh.isRefreshing() && activity.download == null) {
+            if (!activity.swipeRefresh.refreshing && activity.download == null) {
                 activity.contentStateView.showLoading();
             }
         }
@@ -246,7 +246,7 @@ public class HeiglightsContentActivity extends ActionModeController {
         if (userIcon != null && !isDestroyed()) {
             AppUtils.with(this)
                     .load(tagIcon)
-                    .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    .transform(new Transformation[]{new h.d.a.p.q.c.i_2(),
                             new CropCircleWithBorderTransformation(StringResources.Holder.INSTANCE.dp2px(2.0),
                                     StringResources.Holder.INSTANCE.getColor(R.color.color_red_down1))})
                     .placeholder(StringResources.Holder.INSTANCE.getDrawable(R.drawable.bg_circle_gray_light))

@@ -7,10 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.media.saver.main.core.analytics.AnalyticsManager;
 import app.media.saver.main.core.util.NotificationHelper;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
-import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
-import com.liulishuo.filedownloader.services.ForegroundServiceConfig;
+import h.i.a.j0.h_2;
+import h.i.a.o_2;
 import lib.basekit.core.common.app.BaseApplication;
 import lib.basekit.core.common.utils.res.StringResources;
 
@@ -66,22 +64,21 @@ public class InsMateProApplication extends BaseApplication {
             Notification notification = NotificationHelper.Holder.INSTANCE.buildNotification(
                     StringResources.Holder.INSTANCE.getString(R.string.runing), "", "");
             String channelId = NotificationHelper.Holder.INSTANCE.downloadServerChannelId;
-            ForegroundServiceConfig.Builder serviceConfig = new ForegroundServiceConfig.Builder();
+            h_2 serviceConfig = new h_2(null);
             // Falls back to fixed channel id and name when either value is null.
-            serviceConfig.notificationChannelId(channelId == null ? "filedownloader_channel" : channelId);
-            serviceConfig.notificationChannelName(channelName == null ? "Filedownloader" : channelName);
-            serviceConfig.notificationId(1003);
-            serviceConfig.needRecreateChannelId(false);
-            serviceConfig.notification(notification);
+            serviceConfig.b = channelId == null ? "filedownloader_channel" : channelId;
+            serviceConfig.c = channelName == null ? "Filedownloader" : channelName;
+            serviceConfig.a_5 = 1003;
+            serviceConfig.e = false;
+            serviceConfig.d = notification;
             // The whole block sits in one try, so a failure here leaves the app running without
             // these downloader settings.
-            DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(this);
-            initMaker.foregroundServiceConfig(serviceConfig.build());
-            FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
-            connectionConfig.connectTimeout(10000);
-            connectionConfig.readTimeout(10000);
-            initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
-            initMaker.commit();
+            h.i.a.j0.c.a initMaker = o_2.a(this);
+            initMaker.g = serviceConfig;
+            h.i.a.b0.c.a connectionConfig = new h.i.a.b0.c.a();
+            connectionConfig.c = 10000;
+            connectionConfig.b = 10000;
+            initMaker.d = new h.i.a.b0.c.b(connectionConfig);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ import core.common.lib.base.util.app.TextHelper;
 import core.common.lib.base.util.format.NumberFormatter;
 import core.common.lib.base.view.state.StateLayout;
 import core.request.api.error.handler.RequestErrorHandler;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import f.e.a.c.a.f.d_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import permissions.dispatcher.PermissionUtils;
+import r.a.c;
 
 import repost.share.instagram.videodownloader.photodownloader.adapter.PostGridAdapter;
 import repost.share.instagram.videodownloader.photodownloader.base.BaseActivity;
@@ -51,12 +51,12 @@ import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.mode
 import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.presenter.SavedPostsPresenter;
 import repost.share.instagram.videodownloader.photodownloader.mvp.instagram.view.PageLoadCallback;
 
-public class MySavedActivity extends BaseActivity implements OnLoadMoreListener {
+public class MySavedActivity extends BaseActivity implements d_2 {
 
     public ImageView backButton;
     public FloatingActionButton downloadFab;
     public RelativeLayout downloadCountLayout;
-    public q.rorbin.badgeview.Badge downloadBadge;
+    public s.a.a.a downloadBadge;
     public MySwipeRefreshLayout refreshLayout;
     public RelativeLayout contentLayout;
     public RecyclerView contentList;
@@ -69,7 +69,7 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
     public String endCursor = "";
     public SavedPostsPresenter presenter;
     public StateLayout stateView;
-    public q.rorbin.badgeview.Badge postCountBadge;
+    public s.a.a.a postCountBadge;
     public SelectionCallback loader;
     /**
      * loginUser is written from the IO-thread callback and read by the click handler on the UI
@@ -146,7 +146,7 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
         contentLayout = findViewById(R.id.rl_tag_content);
         contentList = findViewById(R.id.rv_tag_content);
         searchButton = findViewById(R.id.iv_search);
-        downloadFab.hide();
+        downloadFab.a();
         StateLayout.Builder builder = new StateLayout.Builder(this);
         builder.applyDefaultStyle();
         builder.setEmptyLayout(R.layout.view_content_state_empty_white);
@@ -157,9 +157,9 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
             loadPosts();
         };
         stateView = builder.build();
-        downloadFab.hide();
+        downloadFab.a();
         if (downloadBadge != null){
-            downloadBadge.hide(false);
+            downloadBadge.a(false);
         }
     }
 
@@ -205,9 +205,9 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 20 matches the requestPermissions call in showDownloadMenu.
         if (requestCode == 20){
-            if (PermissionUtils.verifyPermissions(grantResults)){
+            if (c.a(grantResults)){
                 saveAllPosts();
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissionHelper.PERMISSIONS)){
+            } else if (!c.a(this, DownloadPermissionHelper.PERMISSIONS)){
                 showPermissionDeniedDialog();
             }
         }
@@ -232,7 +232,7 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
 
     // Loads the next page when the list reaches its end
     @Override
-    public void onLoadMore() {
+    public void c() {
         // With no page loaded yet, or while a reset is pending, there is no page info to continue
         // from.
         if (savedPage == null){
@@ -270,17 +270,17 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
     }
 
     public void showDownloadMenu(){
-        downloadFab.hide();
+        downloadFab.a();
         if (postCountBadge != null){
-            postCountBadge.hide(false);
+            postCountBadge.a(false);
         }
         getSelectionBar().enterSelectMode();
         getSelectionBar().setAction(R.drawable.icon_vector_download_black, R.string.download, R.color.color_invariant_white, R.color.color_invariant_white, R.drawable.moire_bg_blue_bluedeep, v -> {
             // These branches lead to downloading at once, showing a rationale, or requesting the
             // permissions with code 20.
-            if (PermissionUtils.hasSelfPermissions((Context) this, DownloadPermissionHelper.PERMISSIONS)){
+            if (c.a((Context) this, DownloadPermissionHelper.PERMISSIONS)){
                 saveAllPosts();
-            } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissionHelper.PERMISSIONS)){
+            } else if (c.a(this, DownloadPermissionHelper.PERMISSIONS)){
                 showPermissionRationale(new DownloadPermissionHelper.PermissionRequest(this, null));
             } else {
                 ActivityCompat.requestPermissions(this, DownloadPermissionHelper.PERMISSIONS, 20);
@@ -322,10 +322,10 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
      * mode is closed.
      */
     public void updatePostCount(){
-        downloadFab.show();
+        downloadFab.d();
         if (postCountBadge != null && savedPage != null){
             long media_count = savedPage.getData().getUser().getEdgeSavedMedia().getCount();
-            postCountBadge.setBadgeText(media_count + " " + AppContextHelper.getString(R.string.post));
+            postCountBadge.a(media_count + " " + AppContextHelper.getString(R.string.post));
         }
         getSelectionBar().exitSelectMode();
     }
@@ -397,18 +397,18 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
             // An empty cursor marks a first page, so existing items are cleared only here.
             // resetList itself leaves the adapter contents alone until the new first page arrives.
             if (TextHelper.isEmpty((CharSequence) cursor)) {
-                adapter.getData().clear();
+                adapter.a_5.clear();
             }
             long media_count = data.getCount();
             if (postCountBadge == null){
                 QBadgeView badgeView = new QBadgeView(this);
-                badgeView.bindTarget(contentList);
-                postCountBadge = badgeView.setBadgeGravity(Gravity.START | Gravity.TOP).setGravityOffset(10.0F, 10.0F, true)
-                        .stroke(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true)
-                        .setBadgeBackgroundColor(AppContextHelper.getColor(R.color.color_invariant_blue));
+                badgeView.a(contentList);
+                postCountBadge = badgeView.a(Gravity.START | Gravity.TOP).a(10.0F, 10.0F, true)
+                        .a(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true)
+                        .b(AppContextHelper.getColor(R.color.color_invariant_blue));
             }
-            postCountBadge.setBadgeText(NumberFormatter.Holder.INSTANCE.format(media_count) + " " + AppContextHelper.getString(R.string.post));
-            adapter.addData(items);
+            postCountBadge.a(NumberFormatter.Holder.INSTANCE.format(media_count) + " " + AppContextHelper.getString(R.string.post));
+            adapter.a(items);
             adapter.f();
             if (getSelectionBar().isSelectMode() && loader != null){
                 loader.onSelectionChanged();
@@ -416,7 +416,7 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
             // After a first page, the FAB is shown again if it was hidden and selection is not
             // active.
             if (TextHelper.isEmpty((CharSequence) endCursor) && !downloadFab.isShown() && !getSelectionBar().isSelectMode()) {
-                downloadFab.show();
+                downloadFab.d();
             }
         });
     }
@@ -429,15 +429,15 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
         if (count > 0){
             if (downloadBadge == null) {
                 QBadgeView badgeView = new QBadgeView(this);
-                badgeView.stroke(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true);
-                downloadBadge = badgeView.bindTarget(downloadCountLayout);
+                badgeView.a(AppContextHelper.getColor(R.color.color_invariant_white), 2.0F, true);
+                downloadBadge = badgeView.a(downloadCountLayout);
                 downloadBadge.getTargetView().setTranslationZ(6.0F);
             }
-            downloadBadge.setBadgeText(count + "");
+            downloadBadge.a(count + "");
         } else {
             // The badge is hidden only when it currently shows text.
             if (downloadBadge != null && !TextHelper.isEmpty((CharSequence) downloadBadge.getBadgeText())){
-                downloadBadge.hide(false);
+                downloadBadge.a(false);
             }
         }
     }
@@ -510,7 +510,7 @@ public class MySavedActivity extends BaseActivity implements OnLoadMoreListener 
             MySavedActivity activity = activityRef.get();
             // The full-screen loading state is shown only before any page is held. Once savedPage
             // is set, paging requests leave the visible list in place.
-            if (activity == null || activity.isDestroyed() || activity.refreshLayout.isRefreshing() || activity.savedPage != null) {
+            if (activity == null || activity.isDestroyed() || activity.refreshLayout.d || activity.savedPage != null) {
                 return;
             }
             activity.stateView.showLoading();

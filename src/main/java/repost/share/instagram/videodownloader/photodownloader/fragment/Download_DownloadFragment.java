@@ -31,9 +31,6 @@ import com.tools.base.util.text.TextUtil;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import com.vallavik.core.common.view.other.XBottomNavigationBar;
 
-import permissions.dispatcher.PermissionRequest;
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -61,7 +58,7 @@ import repost.share.instagram.videodownloader.photodownloader.util.MediaShareHel
  * Fragment này của màn download video
  *
  */
-public class Download_DownloadFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f.d  {
     // region ======================================= Liên kết tới Activity
     //Lấy ra Activity
     public DownloadActivity activity;
@@ -119,13 +116,13 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
         //Văn bản được chia sẻ từ arguments
         String sharedText = "";
         // When g_4 is null, sharedText stays empty and the share step below is skipped.
-        if (getArguments() != null){
-            sharedText = getArguments().getString("SEND_SHARE_TEXT", "");
+        if (g_4 != null){
+            sharedText = g_4.getString("SEND_SHARE_TEXT", "");
         }
 
         // Init loader object
-        this.pageLoader = new DataLoader(getActivity(), new PageCallback(this));
-        this.recentLoader = new DataLoader(getActivity(), new RecentCallback(this));
+        this.pageLoader = new DataLoader(h(), new PageCallback(this));
+        this.recentLoader = new DataLoader(h(), new RecentCallback(this));
         this.deleter = new DeleteLoader(new DeleteCallback(this));
 
         // Controller for acting event of manage option items of list item
@@ -285,13 +282,13 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
         addButton = (FloatingActionButton) findView(R.id.fab_add_link);
-        addButton.hide();
+        addButton.b();
 
-        activity = (DownloadActivity) getActivity();
+        activity = (DownloadActivity) h();
         actionBar = activity.getActionModeBuilder();
 
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(getContext());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(l());
         builder.useDefaults();
         builder.targetView = contentLayout;
         builder.setEmptyLayout(R.layout.view_download_state_empty_white);
@@ -311,16 +308,16 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         //Cờ của Fragment báo đã xử lý thay đổi cấu hình
-        super.onConfigurationChanged(newConfig);
+        this.F = true;
         if (stateView != null) {
             final View parent = stateView.stateLayout;
             // After a rotation the grid in the empty layout takes a new span count for the new
             // width.
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_download_user);
             if (recentView != null) {
-                recentView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
+                recentView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
             }
-            com.chad.library.adapter.base.BaseQuickAdapter downloadAdapt = adapter;
+            h.e.a.c.a.b downloadAdapt = adapter;
             if (downloadAdapt != null) {
                 // Each row's cached row count is reset, and the full notify rebuilds every row for
                 // the new configuration.
@@ -359,10 +356,10 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
     //region ======================================= Các hàm xử lý xong
     //Khởi tạo Adapter
     public final void initAdapter() {
-        adapter = new DownloadAdapter(getActivity(), "download-" + StringResources.Holder.INSTANCE.getString(R.string.download), true, () -> {
+        adapter = new DownloadAdapter(h(), "download-" + StringResources.Holder.INSTANCE.getString(R.string.download), true, () -> {
             //Xin quyền nếu chưa được cấp
-            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(Download_DownloadFragment.this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+            if (!s.a.c.a((Context) D(), DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+                if (s.a.c.a(Download_DownloadFragment.this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
                     showRationale(new DownloadFragmentPermissions.ItemPermissionRequest(Download_DownloadFragment.this));
                 } else {
                     requestPermissions(DownloadFragmentPermissions.ITEM_PERMISSIONS, 2);
@@ -372,7 +369,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             return canHandleItem();
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
 
         adapter.selectionListener = selectionCallback;
         adapter.a(true);
@@ -432,7 +429,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
                 // Clearing the menu first keeps repeated calls from adding the selection item
                 // twice.
                 menu.clear();//先清空
-                toolbar.inflateMenu(R.menu.menu_main_selected);
+                toolbar.b(R.menu.menu_main_selected);
 
                 toolbar.setOnMenuItemClickListener(menuItem -> {
                     if (menuItem.getItemId() == R.id.menu_main_selected) {
@@ -493,8 +490,8 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
                 @Override
                 public void onClick(View view) {
                     // Check permission
-                    if (!PermissionUtils.hasSelfPermissions((Context) D(), DownloadFragmentPermissions.START_PERMISSIONS)) {
-                        if (PermissionUtils.shouldShowRequestPermissionRationale(Download_DownloadFragment.this, DownloadFragmentPermissions.START_PERMISSIONS)) {
+                    if (!s.a.c.a((Context) D(), DownloadFragmentPermissions.START_PERMISSIONS)) {
+                        if (s.a.c.a(Download_DownloadFragment.this, DownloadFragmentPermissions.START_PERMISSIONS)) {
                             showRationale(new DownloadFragmentPermissions.StartPermissionRequest(Download_DownloadFragment.this));
                         } else {
                             requestPermissions(DownloadFragmentPermissions.START_PERMISSIONS, 3);
@@ -557,12 +554,12 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
         // 3 the start button in selection mode.
         switch (requestCode) {
             case 1:
-                if (PermissionUtils.verifyPermissions(grantResults)) {
-                    PermissionRequest callback = DownloadFragmentPermissions.pendingShareRequest;
+                if (s.a.c.a(grantResults)) {
+                    s.a.a callback = DownloadFragmentPermissions.pendingShareRequest;
                     if (callback != null) {
-                        callback.proceed();
+                        callback.a();
                     }
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.SHARE_PERMISSIONS)) {
+                } else if (!s.a.c.a(this, DownloadFragmentPermissions.SHARE_PERMISSIONS)) {
                     //没有勾选不再询问遮罩的权限申请被禁止的逻辑
                     onNeverAskAgain();
                 }
@@ -572,7 +569,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             case 2:
                 // Code 2 only reports a permanent denial. A grant needs no follow-up here, because
                 // the item action already went through canHandleItem.
-                if (!PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
+                if (!s.a.c.a(grantResults) && !s.a.c.a(this, DownloadFragmentPermissions.ITEM_PERMISSIONS)) {
                     //没有勾选不再询问遮罩的权限申请被禁止的逻辑
                     onNeverAskAgain();
                 }
@@ -580,9 +577,9 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             case 3:
                 // On grant, the start that was waiting on the permission runs now with the
                 // selection that is still held.
-                if (PermissionUtils.verifyPermissions(grantResults)) { // Permission granted
+                if (s.a.c.a(grantResults)) { // Permission granted
                     startSelected();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadFragmentPermissions.START_PERMISSIONS)) {
+                } else if (!s.a.c.a(this, DownloadFragmentPermissions.START_PERMISSIONS)) {
                     onNeverAskAgain();
                 }
                 break;
@@ -591,7 +588,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
 
     //Khi kéo xuống để đến tải thêm dữ liệu
     @Override
-    public void onLoadMore() {
+    public void c() {
         // Paging relies on downloadPage: loadDownloads clears it before each request and only a
         // successful page sets it again. While it is null a request is still pending and further
         // scroll triggers are ignored, so the index cannot skip ahead. An empty next link means
@@ -647,7 +644,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             if (fragment == null) {
                 return;
             }
-            progressDialog = DialogHelper.Holder.INSTANCE.showProgress(fragment.getActivity(), R.string.deleting);
+            progressDialog = DialogHelper.Holder.INSTANCE.showProgress(fragment.h(), R.string.deleting);
         }
     }
 
@@ -671,11 +668,11 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             // Failure still shows the empty layout, and its recent list gets two fixed entries.
             fragment.stateView.showEmpty();
 
-            Context act = fragment.getContext();
+            Context act = fragment.l();
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
             // A new recent adapter is built on each call, so earlier entries never add up.
-            com.chad.library.adapter.base.BaseQuickAdapter<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
+            h.e.a.c.a.b<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
 
             recentView.setLayoutManager(new LinearLayoutManager(act));
 
@@ -711,10 +708,10 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             fragment.stateView.showEmpty();
 
             //Show danh sách
-            Context act = fragment.getContext();
+            Context act = fragment.l();
             View parent = fragment.stateView.stateLayout;
             RecyclerView recentView = (RecyclerView) parent.findViewById(R.id.rv_recent_content);
-            com.chad.library.adapter.base.BaseQuickAdapter<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
+            h.e.a.c.a.b<RecentModel, BaseViewHolder> recentAdapter = new RecentAdapter();
 
             recentView.setLayoutManager(new LinearLayoutManager(act));
             recentView.setAdapter(recentAdapter);
@@ -835,7 +832,7 @@ public class Download_DownloadFragment extends MyBaseFragment implements com.cha
             }
             // The full loading view is shown only when there is no swipe refresh spinner and no
             // held page. A pull to refresh keeps its own spinner instead of covering the list.
-            if (!fragment.refreshLayout.isRefreshing() && fragment.downloadPage == null) {
+            if (!fragment.refreshLayout.d && fragment.downloadPage == null) {
                 fragment.stateView.showLoading();
             }
         }

@@ -23,8 +23,6 @@ import h.q.a.a.u.c.e.b.StringResources;
 import h.q.a.a.v.b.ProgressDialog;
 import h.q.a.a.v.d.EmptyStateView;
 
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -49,7 +47,7 @@ import u.a.a.a.a.r8.f_2.b.DialogHelper;
  * Paged list of download history with a filter button and a selection mode for deleting or sharing
  * rows; it also follows download messages 202, 300 and 301 to keep rows current.
  */
-public class Download_HistoryFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
 
     private static final String TYPE_REQUEST_KEY = "download-";
 
@@ -98,7 +96,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
     }
 
     @Override
-    public void onLoadMore() {
+    public void c() {
         if (pageModel != null) {
             // A null or empty next link means there are no more pages; otherwise the page number
             // is advanced before loading. Before the first successful load, pageModel is null and
@@ -187,9 +185,9 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
                 return;
             }
 
-            // The full loading view is used only when no page has loaded yet and refreshLayout.isRefreshing()
+            // The full loading view is used only when no page has loaded yet and refreshLayout.d
             // is false.
-            if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
+            if (!fragment.refreshLayout.d && fragment.pageModel == null) {
                 fragment.stateView.showLoading();
             }
         }
@@ -239,7 +237,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
                 return;
             }
 
-            progressDialog = DialogHelper.showProgress(fragment.getActivity(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(fragment.h(), R.string.deleting);
         }
     }
 
@@ -292,11 +290,11 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
         // The request key is "download-" followed by the history string.
         String typeRequestKey = TYPE_REQUEST_KEY + StringResources
                 .getString(R.string.history);
-        adapter = new DownloadAdapter(getActivity(), typeRequestKey, false, () -> {
+        adapter = new DownloadAdapter(h(), typeRequestKey, false, () -> {
             // Without storage permission, this shows a rationale when one should be given, or else
             // requests the permissions with request code 4.
-            if (!PermissionUtils.hasSelfPermissions(requireContext(), StoragePermissions.PERMISSIONS)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
+            if (!s.a.c.a(D(), StoragePermissions.PERMISSIONS)) {
+                if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
                     showStorageRationale(new StoragePermissions.StoragePermissionRequest(this, null));
                 } else {
                     requestPermissions(StoragePermissions.PERMISSIONS, 4);
@@ -308,7 +306,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
         adapter.selectionListener = titleUpdater;
         adapter.a(true);
         adapter.a(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -345,7 +343,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
 
             actionMode.addAction(R.drawable.icon_vector_share_big,
                     R.string.share, v -> {
-                        MediaShareHelper.share(getActivity(), models);
+                        MediaShareHelper.share(h(), models);
                         exitSelectionMode();
                     });
         }
@@ -356,8 +354,8 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
         // Code 4 matches the request in setupAdapter. When access is denied and no rationale may
         // be shown any more, this is handled as "never ask again".
         if (requestCode == 4 &&
-                !PermissionUtils.verifyPermissions(grantResults)) {
-            boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS);
+                !s.a.c.a(grantResults)) {
+            boolean showRationale = s.a.c.a(this, StoragePermissions.PERMISSIONS);
 
             if (!showRationale) {
                 onStorageNeverAskAgain();
@@ -480,7 +478,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
     @Override
     public void initData(Bundle savedInstanceState) {
         filterModel = Logger.getFilterContent();
-        pageLoader = new DataLoader(getActivity(), new Download_HistoryFragment.PageCallback(this));
+        pageLoader = new DataLoader(h(), new Download_HistoryFragment.PageCallback(this));
         deleter = new DeleteLoader(new Download_HistoryFragment.DeleteCallback(this));
 
         // Stores the current selection in models, which the delete and share actions read.
@@ -522,7 +520,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
         });
 
         filterButton.setOnClickListener(v -> {
-            FilterDialog dialog = new FilterDialog(getActivity());
+            FilterDialog dialog = new FilterDialog(h());
             dialog.setFilter(filterModel);
             dialog.setButton(android.R.string.ok, new FilterOkListener(this, dialog));
             dialog.setButton(android.R.string.cancel, new FilterCancelListener(this, dialog));
@@ -538,10 +536,10 @@ public class Download_HistoryFragment extends MyBaseFragment implements com.chad
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
 
         // The host activity must be a DownloadActivity; the cast fails for any other host.
-        activity = (DownloadActivity) getActivity();
+        activity = (DownloadActivity) h();
         actionMode = activity.getActionModeBuilder();
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
 
         builder.withDefaults();
         builder.targetView = contentLayout;

@@ -23,8 +23,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.textkit.base.lang.util.TextUtil;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -45,7 +43,7 @@ import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragment;
 
-public class Download_PhotoDownloadedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Download_PhotoDownloadedFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
     public RecyclerView recyclerView;
     public DownloadListAdapter adapter;
     public DownloadedObjectPageModel lastPage;
@@ -98,10 +96,10 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     }
 
     public final void setupAdapter() {
-        DownloadListAdapter downloadListAdapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.photo), getActivity(), null, () -> {
+        DownloadListAdapter downloadListAdapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.photo), h(), null, () -> {
             // Asks for the storage permission while it is not granted
-            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissionHelper.PERMISSIONS)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissionHelper.PERMISSIONS)) {
+            if (!s.a.c.a((Context) D(), StoragePermissionHelper.PERMISSIONS)) {
+                if (s.a.c.a(this, StoragePermissionHelper.PERMISSIONS)) {
                     showPermissionRationale(new StoragePermissionHelper.StoragePermissionRequest(this, null));
                 } else {
                     // The result arrives in onRequestPermissionsResult under request code 5.
@@ -115,7 +113,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         adapter.a(true);
         adapter.a(this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -166,7 +164,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             return;
         }
         if (!imageButton.isShown()) {
-            com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = this.adapter;
+            h.e.a.c.a.b baseAdapter = this.adapter;
             if (baseAdapter != null) {
                 List<DownloadObjectModel> items = baseAdapter.a_5;
                 // The filter button stays hidden while the list is empty, so a filter cannot be
@@ -197,7 +195,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
                 exitSelectionMode();
             });
             this.actionBar.addAction(R.drawable.icon_vector_share_big, R.string.share, view -> {
-                MediaShareHelper.share(getActivity(), selectedItems, false);
+                MediaShareHelper.share(h(), selectedItems, false);
                 exitSelectionMode();
             });
         }
@@ -207,8 +205,8 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 5 must match the code passed to requestPermissions in setupAdapter.
         if (requestCode == 5) {
-            if (!PermissionUtils.verifyPermissions(grantResults)) {
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(Download_PhotoDownloadedFragment.this, StoragePermissionHelper.PERMISSIONS)) {
+            if (!s.a.c.a(grantResults)) {
+                if (!s.a.c.a(Download_PhotoDownloadedFragment.this, StoragePermissionHelper.PERMISSIONS)) {
                     onNeverAskAgain();
                 }
             }
@@ -216,7 +214,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     }
 
     @Override
-    public void onLoadMore() {
+    public void c() {
         DownloadedObjectPageModel downloadedObjectPageModel = lastPage;
         if (downloadedObjectPageModel != null) {
             // An empty next link marks the last page, so no further page is requested.
@@ -235,7 +233,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
     public void initData(Bundle bundle) {
         // The filter starts from the stored content filter, not from an empty default.
         filter = Logger.getContentFilter();
-        pagePresenter = new DataLoader(getActivity(), new PageLoadCallback(this));
+        pagePresenter = new DataLoader(h(), new PageLoadCallback(this));
         deletePresenter = new DeleteLoader(new DeleteProgressCallback(this));
         selectionCallback = () -> {
             int size = 0;
@@ -310,7 +308,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
         });
 
         filterButton.setOnClickListener(view -> {
-            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
+            g.m.a.d hostActivity = h();
             FilterDialog filterDialog = new FilterDialog(hostActivity);
             filterDialog.setFilter(filter);
 
@@ -331,10 +329,10 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
 
         // This cast assumes the fragment is always hosted by DownloadActivity, which supplies the
         // action bar builder.
-        activity = (DownloadActivity) getActivity();
+        activity = (DownloadActivity) h();
         actionBar = activity.getActionBarBuilder();
 
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
         builder.applyDefaults();
         builder.targetView = contentLayout;
         builder.setEmptyLayout(R.layout.view_downloaded_state_empty_white);
@@ -352,11 +350,11 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
+        F = true;
         if (recyclerView != null) {
             // The span count is taken again after a configuration change, so the grid adapts to
             // the new screen width.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
             recyclerView.setLayoutManager(gridLayoutManager);
         }
     }
@@ -393,7 +391,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             if (fragment == null) {
                 return;
             }
-            progressDialog = DialogHelper.showProgress(fragment.getActivity(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(fragment.h(), R.string.deleting);
         }
     }
 
@@ -479,7 +477,7 @@ public class Download_PhotoDownloadedFragment extends MyBaseFragment implements 
             }
             // The full-screen loading state appears only when no page has loaded yet; later loads
             // keep the current list on screen.
-            if (!fragment.swipeRefresh.isRefreshing() && fragment.lastPage == null) {
+            if (!fragment.swipeRefresh.d && fragment.lastPage == null) {
                 fragment.emptyState.showLoading();
             }
         }

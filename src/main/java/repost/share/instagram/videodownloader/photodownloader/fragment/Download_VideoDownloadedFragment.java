@@ -22,9 +22,7 @@ import lib.core.android.base.util.common.Logger;
 import lib.core.android.base.util.common.res.text.StringResources;
 import lib.core.android.base.view.dialog.ProgressDialog;
 import lib.core.android.base.view.state.EmptyStateView;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-
-import permissions.dispatcher.PermissionUtils;
+import lib.recycler.adapter.quick.base.listener.LoadMoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,7 +49,7 @@ import app.video.downloader.main.feature.ui.widget.progress.DialogHelper;
  * Grid of downloaded videos, loaded page by page through DataLoader with the current filter.
  * Events 203 and 301 add or remove single video models without reloading the whole list.
  */
-public class Download_VideoDownloadedFragment extends MyBaseFragment implements OnLoadMoreListener {
+public class Download_VideoDownloadedFragment extends MyBaseFragment implements LoadMoreListener {
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
     public DownloadListAdapter adapter;
@@ -200,8 +198,8 @@ public class Download_VideoDownloadedFragment extends MyBaseFragment implements 
         // permissions. It uses one of two request paths, and the second one uses request code 6,
         // which onRequestPermissionsResult matches.
         this.adapter = new DownloadListAdapter("download-" + StringResources.getString(R.string.video), this.getActivity(), null, () -> {
-            if (!PermissionUtils.hasSelfPermissions(this.getContext(), StoragePermissions.PERMISSIONS)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
+            if (!s.a.c.a(this.getContext(), StoragePermissions.PERMISSIONS)) {
+                if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
                     this.requestPermission(new StoragePermissions.PermissionRequest(this, null));
                 } else {
                     this.requestPermissions(StoragePermissions.PERMISSIONS, 6);
@@ -335,8 +333,8 @@ public class Download_VideoDownloadedFragment extends MyBaseFragment implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 6 is the one passed to requestPermissions in setupAdapter.
         if (requestCode == 6) {
-            if (!PermissionUtils.verifyPermissions(grantResults)) {
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
+            if (!s.a.c.a(grantResults)) {
+                if (!s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
                     this.retryWithPermission();
                 }
 

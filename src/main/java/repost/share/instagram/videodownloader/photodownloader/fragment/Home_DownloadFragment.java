@@ -34,9 +34,6 @@ import corelib.utils.navigate.ActivityNavigator;
 import corelib.view.dialog.ProgressDialog;
 import corelib.view.state.EmptyStateView;
 
-import permissions.dispatcher.PermissionRequest;
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +69,7 @@ import toolkit.utils.CommonUtils;
  * delete, pause and start actions, and shows a recent-items empty state when a page load reports
  * code 510.
  */
-public class Home_DownloadFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
     public Main_HomeFragment homeFragment;
     public MySwipeRefreshLayout swipeRefreshLayout;
     public DownloadAdapter downloadAdapter;
@@ -104,18 +101,18 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
         try {
             if (enabled) {
                 if (!CommonUtils.isServiceRunning(AutoDownloadService.class)) {
-                    this.getActivity().startService(ServiceIntents.autoDownloadIntent);
+                    this.h().startService(ServiceIntents.autoDownloadIntent);
                 }
 
                 // Auto download takes over from the clipboard quick download service.
                 if (CommonUtils.isServiceRunning(QuickDownloadService.class)) {
-                    this.getActivity().stopService(ServiceIntents.quickDownloadIntent);
+                    this.h().stopService(ServiceIntents.quickDownloadIntent);
                     // The clipboard flag is cleared only when the quick service was found running.
                     // If that service was already stopped, the flag is left as it is.
                     Preferences.instance.putBoolean("IS_CHECK_CLIPBOARD_CONTENT", false);
                 }
             } else if (CommonUtils.isServiceRunning(AutoDownloadService.class)) {
-                this.getActivity().stopService(ServiceIntents.autoDownloadIntent);
+                this.h().stopService(ServiceIntents.autoDownloadIntent);
             }
 
             Preferences.instance.putBoolean("IS_AUTO_DOWNLOAD", enabled);
@@ -140,18 +137,18 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
 
     @Override
     public void initViews(Bundle bundle) {
-        // The cast throws ClassCastException unless getActivity() returns a MainActivity.
-        this.mainActivity = (MainActivity) this.getActivity();
+        // The cast throws ClassCastException unless h() returns a MainActivity.
+        this.mainActivity = (MainActivity) this.h();
         this.rlContent = (RelativeLayout) this.findView(R.id.rl_content);
         this.recyclerView = (RecyclerView) this.findView(R.id.rv_content);
         this.swipeRefreshLayout = (MySwipeRefreshLayout) this.findView(R.id.wrl_content);
         this.fabAddLink = (FloatingActionButton) this.findView(R.id.fab_add_link);
         // initToolbarMenu and the selection code depend on homeFragment and toolbarActions being
         // set here.
-        this.homeFragment = (Main_HomeFragment) this.getParentFragment();
+        this.homeFragment = (Main_HomeFragment) this.v;
         this.toolbarActions = this.homeFragment.getToolbarActions();
-        this.fabAddLink.show();
-        androidx.fragment.app.FragmentActivity activity = this.getActivity();
+        this.fabAddLink.e();
+        g.m.a.d activity = this.h();
 
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
         builder.reset();
@@ -195,9 +192,9 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
         // Permission callback for the list. When the list permission is missing, it shows the
         // rationale or sends request code 9. It returns isPermissionGranted() straight away, and
         // the user's answer arrives later in onRequestPermissionsResult.
-        this.downloadAdapter = new DownloadAdapter(this.getActivity(), "home-" + StringResources.getString(R.string.download), true, () -> {
-            if (!PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_LOAD_LIST)) {
-                boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_LOAD_LIST);
+        this.downloadAdapter = new DownloadAdapter(this.h(), "home-" + StringResources.getString(R.string.download), true, () -> {
+            if (!s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_LOAD_LIST)) {
+                boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_LOAD_LIST);
                 if (showRationale) {
                     this.showPermissionRationale(new PermissionHelper.LoadListPermissionRequest(this));
                 } else {
@@ -206,7 +203,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             }
             return this.isPermissionGranted();
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.h());
         // initData assigns selectionUpdater before it calls this method, so the adapter receives a
         // non-null listener there.
         this.downloadAdapter.selectionListener = this.selectionUpdater;
@@ -237,12 +234,12 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
                 // The existing items are cleared before inflating, so repeated calls do not
                 // duplicate menu entries.
                 toolbarMenu.clear();
-                toolbar.inflateMenu(R.menu.menu_main_home_other);
+                toolbar.b(R.menu.menu_main_home_other);
                 toolbar.setOnMenuItemClickListener((item) -> {
                     if (item.getItemId() == R.id.menu_main_instagram) {
-                        MediaShareHelper.openInstagram(this.getActivity());
+                        MediaShareHelper.openInstagram(this.h());
                     } else if (item.getItemId() == R.id.menu_main_search) {
-                        ActivityNavigator.open(this.getActivity(), SearchActivity.class);
+                        ActivityNavigator.open(this.h(), SearchActivity.class);
                     } else if (item.getItemId() == R.id.menu_main_selected) {
                         this.enterSelectionMode();
                     }
@@ -261,7 +258,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
      */
     public void enterSelectionMode() {
         if (this.fabAddLink != null) {
-            this.fabAddLink.hide();
+            this.fabAddLink.b();
         }
 
         if (this.swipeRefreshLayout != null) {
@@ -293,9 +290,9 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             // mode on.
             View.OnClickListener startListener = (view) -> {
                 try {
-                    if (PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
+                    if (s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.startSelectedDownloads();
-                    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_START_DOWNLOAD)) {
+                    } else if (s.a.c.a(this, PermissionHelper.PERMISSION_START_DOWNLOAD)) {
                         this.showPermissionRationale(new PermissionHelper.StartDownloadPermissionRequest(this));
                     } else {
                         this.requestPermissions(PermissionHelper.PERMISSION_START_DOWNLOAD, 10);
@@ -363,14 +360,14 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
         // denied dialog appears only when the rationale check returns false.
         switch (requestCode) {
             case 8:
-                boolean autoDownloadGranted = PermissionUtils.verifyPermissions(grantResults);
+                boolean autoDownloadGranted = s.a.c.a(grantResults);
                 if (autoDownloadGranted) {
-                    PermissionRequest request = PermissionHelper.pendingAutoDownloadRequest;
+                    s.a.a request = PermissionHelper.pendingAutoDownloadRequest;
                     if (request != null) {
-                        request.proceed();
+                        request.a();
                     }
                 } else {
-                    boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
+                    boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
                     if (!showRationale) {
                         this.showPermissionDeniedDialog();
                     }
@@ -381,21 +378,21 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
                 PermissionHelper.pendingAutoDownloadRequest = null;
                 break;
             case 9:
-                boolean listGranted = PermissionUtils.verifyPermissions(grantResults);
+                boolean listGranted = s.a.c.a(grantResults);
                 if (!listGranted) {
                     // listGranted is reused here to hold the rationale check, not a grant.
-                    listGranted = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_LOAD_LIST);
+                    listGranted = s.a.c.a(this, PermissionHelper.PERMISSION_LOAD_LIST);
                     if (!listGranted) {
                         this.showPermissionDeniedDialog();
                     }
                 }
                 break;
             case 10:
-                boolean startGranted = PermissionUtils.verifyPermissions(grantResults);
+                boolean startGranted = s.a.c.a(grantResults);
                 if (startGranted) {
                     this.startSelectedDownloads();
                 } else {
-                    startGranted = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_START_DOWNLOAD);
+                    startGranted = s.a.c.a(this, PermissionHelper.PERMISSION_START_DOWNLOAD);
                     if (!startGranted) {
                         this.showPermissionDeniedDialog();
                     }
@@ -409,7 +406,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
 
     public void exitSelectionMode() {
         if (this.fabAddLink != null) {
-            this.fabAddLink.show();
+            this.fabAddLink.e();
         }
 
         if (this.swipeRefreshLayout != null) {
@@ -429,9 +426,9 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
      */
     public void requestAutoDownload(Switch switchAutoDl, boolean checked) {
         try {
-            if (!PermissionUtils.hasSelfPermissions((Context) this.requireContext(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
+            if (!s.a.c.a((Context) this.D(), PermissionHelper.PERMISSION_AUTO_DOWNLOAD)) {
                 PermissionHelper.pendingAutoDownloadRequest = new PermissionHelper.AutoDownloadPermissionRequest(this, switchAutoDl, checked);
-                boolean showRationale = PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
+                boolean showRationale = s.a.c.a(this, PermissionHelper.PERMISSION_AUTO_DOWNLOAD);
                 if (showRationale) {
                     this.showPermissionRationale(PermissionHelper.pendingAutoDownloadRequest);
                 } else {
@@ -452,8 +449,8 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
      */
     @Override
     public void initData(Bundle bundle) {
-        this.downloadLoader = new DataLoader(this.getActivity(), new PageCallback(this));
-        this.recentLoader = new DataLoader(this.getActivity(), new RecentCallback(this));
+        this.downloadLoader = new DataLoader(this.h(), new PageCallback(this));
+        this.recentLoader = new DataLoader(this.h(), new RecentCallback(this));
         this.deleteLoader = new DeleteLoader(new DeleteCallback(this));
         this.selectionUpdater = () -> {
             if (downloadAdapter != null) {
@@ -595,7 +592,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             RecyclerView userList = (RecyclerView) this.emptyStateView.stateView
                     .findViewById(R.id.rv_download_user);
             if (userList != null) {
-                GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(),
+                GridLayoutManager layoutManager = new GridLayoutManager(this.h(),
                         MediaShareHelper.getSpanCount());
                 userList.setLayoutManager(layoutManager);
             }
@@ -622,7 +619,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
         if (checked) {
             switchAutoDl.setChecked(false);
         } else {
-            AutoDownloadGuard.instance.check(this.getContext(),
+            AutoDownloadGuard.instance.check(this.l(),
                     new AutoDownloadCallback() {
                 @Override
                 public void onAllowed() {
@@ -643,7 +640,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
 
     // Requested by the adapter when the list is scrolled to its end.
     @Override
-    public void onLoadMore() {
+    public void c() {
         // Does nothing until the first page has arrived.
         if (this.downloadPageModel != null) {
             // An empty next link marks the last page. Otherwise the next page is requested. For
@@ -712,7 +709,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 // The dialog is kept so that onSuccess or onFailure can dismiss it.
-                this.progressDialog = DialogHelper.Holder.instance.showProgress(fragment.getActivity(), R.string.deleting);
+                this.progressDialog = DialogHelper.Holder.instance.showProgress(fragment.h(), R.string.deleting);
             }
 
         }
@@ -812,7 +809,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             if (fragment != null) {
                 // The full-screen loading view appears only on the first load, and not during a
                 // pull-to-refresh. Later pages and refreshes keep the list on screen.
-                if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.downloadPageModel == null) {
+                if (!fragment.swipeRefreshLayout.refreshing && fragment.downloadPageModel == null) {
                     fragment.emptyStateView.showLoading();
                 }
 
@@ -846,7 +843,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.emptyStateView.showEmpty();
-                Context context = fragment.getContext();
+                Context context = fragment.l();
                 RecyclerView rvRecent = (RecyclerView) fragment.emptyStateView.stateView
                         .findViewById(R.id.rv_recent_content);
                 RecentAdapter recentAdapter = new RecentAdapter();
@@ -894,7 +891,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements com.chad.li
             Home_DownloadFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.emptyStateView.showEmpty();
-                Context context = fragment.getContext();
+                Context context = fragment.l();
                 RecyclerView rvRecent = (RecyclerView) fragment.emptyStateView.stateView
                         .findViewById(R.id.rv_recent_content);
                 RecentAdapter recentAdapter = new RecentAdapter();

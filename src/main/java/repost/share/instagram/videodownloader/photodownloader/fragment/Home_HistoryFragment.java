@@ -20,8 +20,6 @@ import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 import h.j.b.m.g.f_2;
 import h.q.a.a.v.d.i_2;
 
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -44,7 +42,7 @@ import repost.share.instagram.videodownloader.photodownloader.util.MediaShareHel
 /**
  * 下载历史记录的页面
  */
-public class Home_HistoryFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Home_HistoryFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
     public Main_HomeFragment homeFragment;
 
     public SelectionListener selectionCallback;
@@ -161,7 +159,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
             if (fragment == null) return;
 
             //进行检测，判断有没有正在刷新
-            if (!fragment.refreshLayout.isRefreshing() && fragment.currentPage == null) {
+            if (!fragment.refreshLayout.d && fragment.currentPage == null) {
                 fragment.stateView.h();
             }
         }
@@ -277,7 +275,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
 
             // The dialog is kept in a field so that onDeleted and onDeleteFailed dismiss this same
             // instance.
-            progressDialog = DialogHelper.showProgress(f.getActivity(), R.string.deleting);
+            progressDialog = DialogHelper.showProgress(f.h(), R.string.deleting);
         }
 
         @Override
@@ -306,9 +304,9 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
             if (p.getItemId() == R.id.menu_main_selected) {
                 enterSelectionMode();
             } else if (p.getItemId() == R.id.menu_main_instagram) {
-                MediaShareHelper.openInstagram(getActivity());
+                MediaShareHelper.openInstagram(h());
             } else if (p.getItemId() == R.id.menu_main_search) {
-                h.q.a.a.u.b.a.a(getContext(), SearchActivity.class);
+                h.q.a.a.u.b.a.a(l(), SearchActivity.class);
             }
 
             return true;
@@ -323,10 +321,10 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
         contentLayout = (RelativeLayout) findView(R.id.rl_content);
         recyclerView = (RecyclerView) findView(R.id.rv_content);
         refreshLayout = (MySwipeRefreshLayout) findView(R.id.wrl_content);
-        homeFragment = (Main_HomeFragment) getParentFragment();
+        homeFragment = (Main_HomeFragment) v;
         toolbarActions = homeFragment.getToolbarActions(); //首页 toolbar 的逻辑处理
 
-        androidx.fragment.app.FragmentActivity activity = getActivity();
+        g.m.a.d activity = h();
         i_2.a builder = new i_2.a(activity);
         builder.c();
         builder.o = contentLayout;
@@ -357,7 +355,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
 
         filterButton.setOnClickListener(v -> {
 
-            FilterDialog dialog = new FilterDialog(getActivity());
+            FilterDialog dialog = new FilterDialog(h());
             dialog.setFilterModel(filterModel);
             dialog.setPositiveButton(android.R.string.ok, p -> {
                 filterModel = p;
@@ -387,7 +385,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
     public void onCreate(Bundle savedInstanceState) {
         // The filter is set before the first load below, so that load already uses it.
         this.filterModel = h.q.a.a.u.c.d.d();
-        this.dataLoader = new DataLoader(getActivity(), new PageCallback(this));
+        this.dataLoader = new DataLoader(h(), new PageCallback(this));
         this.deleter = new DeleteLoader(new DeleteCallback(this));
         this.selectionCallback = () -> {
             // The selection cached here is the list that the delete and share actions use.
@@ -411,12 +409,12 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
     public final void initAdapter() {
         // The callback returns whether storage permission is held. When it is missing, it first
         // shows the rationale or sends a request with code 11.
-        this.adapter = new DownloadAdapter(getActivity(),
+        this.adapter = new DownloadAdapter(h(),
                 "home-" + h.q.a.a.u.c.e.b.a.d(R.string.history),
                 false, () -> {
             //未获得存储权限时，显示说明或请求权限
-            if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissions.STORAGE)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.STORAGE)) {
+            if (!s.a.c.a((Context) D(), StoragePermissions.STORAGE)) {
+                if (s.a.c.a(this, StoragePermissions.STORAGE)) {
                     showPermissionRationale(new StoragePermissions.PermissionCallback(this, null));
                 } else {
                     // Request code 11 must match the check in the permission result handler.
@@ -431,7 +429,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
         this.adapter.a(true);
         this.adapter.a(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // A long press selects the pressed row and switches to selection mode. Returning true
@@ -476,7 +474,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
 
             //添加分享按钮，并处理
             toolbarActions.addAction(R.drawable.icon_vector_share_big, R.string.share, v -> {
-                MediaShareHelper.share(getActivity(), selectedItems);
+                MediaShareHelper.share(h(), selectedItems);
 
                 restoreToolbar();
             });
@@ -484,13 +482,13 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
         // Only the storage request made from the adapter callback is handled here.
         if (requestCode != 11) return;
 
-        if (!PermissionUtils.verifyPermissions(grantResults)) {
+        if (!s.a.c.a(grantResults)) {
             // A denial without any rationale to show is treated as "never ask again".
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.STORAGE)) {
+            if (!s.a.c.a(this, StoragePermissions.STORAGE)) {
                 onPermissionNeverAskAgain();
             }
 
@@ -593,7 +591,7 @@ public class Home_HistoryFragment extends MyBaseFragment implements com.chad.lib
 
     //上拉加载更多处理
     @Override
-    public void onLoadMore() {
+    public void c() {
         if (currentPage == null) return;
 
         // When f_2.b on the next link is true, no request is made and adapter.g() is called

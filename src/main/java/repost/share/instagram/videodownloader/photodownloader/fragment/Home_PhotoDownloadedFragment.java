@@ -18,16 +18,14 @@ import com.android.model.FilterContentModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import h.e.a.c.a.b;
+import h.e.a.c.a.f.d;
 import core.tools.common.text.util.TextUtil;
 import core.lib.common.base.utils.activity.ActivityNavigator;
 import core.lib.common.base.utils.common.Logger;
 import core.lib.common.base.utils.common.res.text.StringResources;
 import core.lib.common.base.view.dialog.ProgressDialog;
 import core.lib.common.base.view.state.EmptyStateView;
-
-import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,7 +49,7 @@ import app.main.core.shared.module.mvp.page.view.PageCallback2;
 import app.main.core.shared.module.util.MediaShareHelper;
 import app.main.core.shared.module.widget.dialog.loading.DialogHelper;
 
-public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLoadMoreListener{
+public class Home_PhotoDownloadedFragment extends MyBaseFragment implements d{
 
     /**
      * Holds the fragment only weakly, so a running delete does not keep a closed fragment alive.
@@ -74,7 +72,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
             }
 
             // Kept in a field so that onSuccess and onError can dismiss the same dialog.
-            progressDialog = DialogHelper.show(fragment.getActivity(), R.string.deleting);
+            progressDialog = DialogHelper.show(fragment.h(), R.string.deleting);
         }
 
         @Override
@@ -112,7 +110,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
 
             // The full-screen loading state appears only before any page has arrived and while the
             // refresh layout's flag is unset. Later pages load without covering the list.
-            if (!(fragment.swipeRefresh.isRefreshing() || fragment.currentPage != null)) {
+            if (!(fragment.swipeRefresh.d || fragment.currentPage != null)) {
                 fragment.stateLayout.showLoading();
             }
         }
@@ -156,7 +154,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
                 if (fragment.pageNumber == 1) {
                     FloatingActionButton floatingActionButton = fragment.filterButton;
                     if (floatingActionButton != null) {
-                        floatingActionButton.show();
+                        floatingActionButton.e();
                     }
                 }
             }
@@ -229,7 +227,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
         // The loaders and the selection listener must exist before setupAdapter and loadPage run.
         // setupAdapter copies selectionChangeListener into the adapter, and loadPage does nothing
         // while downloadLoader is null.
-        downloadLoader = new DataLoader(getActivity(), new Home_PhotoDownloadedFragment.PageLoadListener(this));
+        downloadLoader = new DataLoader(h(), new Home_PhotoDownloadedFragment.PageLoadListener(this));
         deleter = new DeleteLoader(new Home_PhotoDownloadedFragment.DeleteListener(this));
         // With no adapter the count is 0. The title is updated only when homeFragment is set,
         // because selectionController comes from it.
@@ -297,7 +295,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
             loadPage();
         });
         filterButton.setOnClickListener(view -> {
-            FilterDialog filterDialog = new FilterDialog(getActivity());
+            FilterDialog filterDialog = new FilterDialog(h());
             filterDialog.setFilter(this.filterModel);
             filterDialog.setButton(android.R.string.ok, new FilterOkListener(this, filterDialog));
             filterDialog.setButton(android.R.string.cancel, new FilterCancelListener(this, filterDialog));
@@ -313,12 +311,12 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
         FloatingActionButton floatingActionButton = this.filterButton;
         if (floatingActionButton != null) {
             if (!floatingActionButton.isShown()) {
-                BaseQuickAdapter adapter = this.adapter;
+                b adapter = this.adapter;
                 if (adapter != null) {
                     List items = adapter.a_5;
                     if (items != null) {
                         if (items.size() > 0) {
-                            filterButton.show();
+                            filterButton.e();
                             return;
                         }
 
@@ -331,14 +329,14 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
 
     @Override
     public void initView(Bundle paramBundle) {
-        activity = (MainActivity) getActivity();
+        activity = (MainActivity) h();
         this.contentLayout = (RelativeLayout) findView(R.id.rl_content);
         this.recyclerView = (RecyclerView) findView(R.id.rv_content);
         this.swipeRefresh = (MySwipeRefreshLayout) findView(R.id.wrl_content);
         this.filterButton = (FloatingActionButton) findView(R.id.fab_filter);
-        this.homeFragment = (Main_HomeFragment) getParentFragment();
+        this.homeFragment = (Main_HomeFragment) v;
         this.selectionController = this.homeFragment.getToolbarActions();
-        EmptyStateView.Builder builder = new EmptyStateView.Builder(getActivity());
+        EmptyStateView.Builder builder = new EmptyStateView.Builder(h());
         builder.applyDefaults();
         builder.contentView = this.contentLayout;
         builder.setEmptyLayout(R.layout.view_downloaded_state_empty_white);
@@ -359,7 +357,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
      * more pages, so pageNumber is not raised.
      */
     @Override
-    public void onLoadMore() {
+    public void c() {
         if (this.currentPage != null) {
             if (TextUtil.isEmpty(this.currentPage.getNext())) {
                 this.adapter.g();
@@ -391,7 +389,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
             return;
         }
         if (floatingActionButton.isShown()) {
-            filterButton.hide();
+            filterButton.b();
         }
     }
 
@@ -417,12 +415,12 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
     public final void setupAdapter() {
         adapter = new DownloadListAdapter(
                 "home-" + StringResources.getString(R.string.photo),
-                getActivity(),
+                h(),
                 null,
                 () -> {
                     // Ask for the missing permissions, with a rationale when needed
-                    if (!PermissionUtils.hasSelfPermissions((Context) requireContext(), StoragePermissions.PERMISSIONS)) {
-                        if (PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
+                    if (!s.a.c.a((Context) D(), StoragePermissions.PERMISSIONS)) {
+                        if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
                             showPermissionRationale(new StoragePermissions.Callback(this, null));
                         } else {
                             a(StoragePermissions.PERMISSIONS, 12);
@@ -433,7 +431,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
         this.adapter.selectionListener = selectionChangeListener;
         this.adapter.a(true);
         this.adapter.a(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         // A long press marks the item as selected and enters selection mode. Returning true
@@ -452,14 +450,14 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
             // The menu is cleared before inflating so that calling this again does not duplicate
             // its items.
             menu.clear();
-            toolbar.inflateMenu(R.menu.menu_main_home_other);
+            toolbar.b(R.menu.menu_main_home_other);
             toolbar.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_main_selected) {
                     enterSelectionMode();
                 } else if (item.getItemId() == R.id.menu_main_instagram) {
-                    MediaShareHelper.openInstagram(getActivity());
+                    MediaShareHelper.openInstagram(h());
                 } else if (item.getItemId() == R.id.menu_main_search) {
-                    ActivityNavigator.start(getContext(), SearchActivity.class);
+                    ActivityNavigator.start(l(), SearchActivity.class);
                 }
                 return true;
             });
@@ -495,7 +493,7 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
             selectionController.addAction(R.drawable.icon_vector_share_big,
                     R.string.share,
                     view -> {
-                        MediaShareHelper.share(getActivity(), selectedItems, false);
+                        MediaShareHelper.share(h(), selectedItems, false);
                         exitSelectionMode();
                     });
         }
@@ -513,20 +511,20 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements OnLo
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
         // 12 pairs with the request made from the adapter callback in setupAdapter.
-        if (requestCode == 12 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.PERMISSIONS)) {
+        if (requestCode == 12 && !s.a.c.a(grantResults) && !s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        super.onConfigurationChanged(configuration);
+        F = true;
         if (this.recyclerView != null) {
             // A new layout manager is built so the grid takes the span count MediaShareHelper
             // gives for the new configuration.
-            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount());
+            GridLayoutManager layoutManager = new GridLayoutManager(h(), MediaShareHelper.getSpanCount());
             recyclerView.setLayoutManager(layoutManager);
         }
     }

@@ -25,8 +25,6 @@ import core.util.common.resource.string.StringResources;
 import core.view.dialog.ProgressDialog;
 import core.view.state.EmptyStateView;
 
-import permissions.dispatcher.PermissionUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +48,7 @@ import app.data.page.callback.PageCallback2;
 import app.util.MediaShareHelper;
 import app.ui.dialog.DialogHelper;
 
-public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Home_VideoDownloadedFragment extends MyBaseFragment implements h.e.a.c.a.f.d {
     public EmptyStateView stateView;
     public RelativeLayout contentLayout;
     public RecyclerView recyclerView;
@@ -85,7 +83,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         FloatingActionButton floatingActionButton = this.filterButton;
         if (floatingActionButton != null) {
             if (floatingActionButton.isShown()) {
-                this.filterButton.hide();
+                this.filterButton.b();
             }
         }
     }
@@ -110,10 +108,10 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
      * so a request just launched still reports false.
      */
     public final void initAdapter() {
-        this.adapter = new DownloadListAdapter(new StringBuilder().append("home-").append(StringResources.getString(R.string.video)).toString(), getActivity(), null, () -> {
+        this.adapter = new DownloadListAdapter(new StringBuilder().append("home-").append(StringResources.getString(R.string.video)).toString(), h(), null, () -> {
             // Request the missing permissions, showing the rationale first when needed
-            if (!PermissionUtils.hasSelfPermissions((Context) Home_VideoDownloadedFragment.this.requireContext(), VideoPermissions.PERMISSIONS)) {
-                if (PermissionUtils.shouldShowRequestPermissionRationale((Fragment) Home_VideoDownloadedFragment.this, VideoPermissions.PERMISSIONS)) {
+            if (!s.a.c.a((Context) Home_VideoDownloadedFragment.this.D(), VideoPermissions.PERMISSIONS)) {
+                if (s.a.c.a((Fragment) Home_VideoDownloadedFragment.this, VideoPermissions.PERMISSIONS)) {
                     Home_VideoDownloadedFragment.this.showRationale(new VideoPermissions.RationaleRequest(Home_VideoDownloadedFragment.this, null));
                 } else {
                     Home_VideoDownloadedFragment.this.a(VideoPermissions.PERMISSIONS, 13);
@@ -123,8 +121,8 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         });
         this.adapter.selectionListener = this.selectionUpdater;
         this.adapter.a(true);
-        this.adapter.a((com.chad.library.adapter.base.listener.OnLoadMoreListener) this);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
+        this.adapter.a((h.e.a.c.a.f.d) this);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
         this.recyclerView.setAdapter(this.adapter);
         // A long press marks the pressed item before entering selection mode, so it is already
         // counted when the title is set.
@@ -156,14 +154,14 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         if (!(this.homeFragment == null || this.homeFragment.toolbar == null)) {
             Toolbar toolbar = this.homeFragment.toolbar;
             toolbar.getMenu().clear();
-            toolbar.inflateMenu((int) R.menu.menu_main_home_other);
+            toolbar.b((int) R.menu.menu_main_home_other);
             toolbar.setOnMenuItemClickListener(menuItem -> {
                 if (menuItem.getItemId() == R.id.menu_main_selected) {
                     Home_VideoDownloadedFragment.this.enterSelectionMode();
                 } else if (menuItem.getItemId() == R.id.menu_main_instagram) {
-                    MediaShareHelper.openInstagram(Home_VideoDownloadedFragment.this.getActivity());
+                    MediaShareHelper.openInstagram(Home_VideoDownloadedFragment.this.h());
                 } else if (menuItem.getItemId() == R.id.menu_main_search) {
-                    ActivityNavigator.start(Home_VideoDownloadedFragment.this.getContext(), SearchActivity.class);
+                    ActivityNavigator.start(Home_VideoDownloadedFragment.this.l(), SearchActivity.class);
                 }
                 return true;
             });
@@ -178,7 +176,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         if (floatingActionButton != null && !floatingActionButton.isShown() && this.adapter != null) {
             List arrayList = this.adapter.a_5;
             if (!(arrayList == null || arrayList == null || arrayList.size() <= 0)) {
-                this.filterButton.show();
+                this.filterButton.e();
             }
         }
     }
@@ -209,7 +207,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
             this.actionBarHelper.addAction((int) R.drawable.icon_vector_share_big, (int) R.string.share, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MediaShareHelper.share(Home_VideoDownloadedFragment.this.getActivity(), Home_VideoDownloadedFragment.this.selectedItems, true);
+                    MediaShareHelper.share(Home_VideoDownloadedFragment.this.h(), Home_VideoDownloadedFragment.this.selectedItems, true);
                     Home_VideoDownloadedFragment.this.resetSelection();
                 }
             });
@@ -252,8 +250,8 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
      * onPermissionNeverAskAgain().
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 13 && !PermissionUtils.verifyPermissions(grantResults) && !PermissionUtils.shouldShowRequestPermissionRationale((Fragment) this, VideoPermissions.PERMISSIONS)) {
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 13 && !s.a.c.a(grantResults) && !s.a.c.a((Fragment) this, VideoPermissions.PERMISSIONS)) {
             onPermissionNeverAskAgain();
         }
     }
@@ -303,7 +301,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
                     home_VideoDownloadedFragment.selectionUpdater.onSelectionChanged();
                 }
                 if (home_VideoDownloadedFragment.pageNumber == 1 && home_VideoDownloadedFragment.filterButton != null) {
-                    home_VideoDownloadedFragment.filterButton.show();
+                    home_VideoDownloadedFragment.filterButton.e();
                 }
             }
         }
@@ -320,9 +318,9 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         public void onStart() {
             Home_VideoDownloadedFragment home_VideoDownloadedFragment = (Home_VideoDownloadedFragment) this.fragmentRef.get();
             // The full-screen loading state appears only while no page has arrived yet and
-            // refreshLayout.isRefreshing() is false; once pageModel is set, later loads keep the current list
+            // refreshLayout.d is false; once pageModel is set, later loads keep the current list
             // on screen. The retry listener clears pageModel so a retry shows loading again.
-            if (home_VideoDownloadedFragment != null && !home_VideoDownloadedFragment.refreshLayout.isRefreshing() && home_VideoDownloadedFragment.pageModel == null) {
+            if (home_VideoDownloadedFragment != null && !home_VideoDownloadedFragment.refreshLayout.d && home_VideoDownloadedFragment.pageModel == null) {
                 home_VideoDownloadedFragment.stateView.showLoading();
             }
         }
@@ -349,7 +347,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         public void onStart() {
             Home_VideoDownloadedFragment home_VideoDownloadedFragment = (Home_VideoDownloadedFragment) this.fragmentRef.get();
             if (home_VideoDownloadedFragment != null) {
-                this.deleteDialog = DialogHelper.showProgress(home_VideoDownloadedFragment.getActivity(), (int) R.string.deleting);
+                this.deleteDialog = DialogHelper.showProgress(home_VideoDownloadedFragment.h(), (int) R.string.deleting);
             }
         }
 
@@ -368,7 +366,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
     @Override
     public void initData(Bundle bundle) {
         this.filterContent = Logger.getFilterContent();
-        this.pageLoader = new DataLoader(getActivity(), new PageCallback(this));
+        this.pageLoader = new DataLoader(h(), new PageCallback(this));
         this.deleteHelper = new DeleteLoader(new DeleteCallback(this));
         // Keeps the selected items and the toolbar title in sync with the adapter
         this.selectionUpdater = new SelectionListener() {
@@ -423,9 +421,9 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
     @Override
     public void initListener(Bundle bundle) {
         // Pull-to-refresh rewinds to page 1 and reloads with the current filter.
-        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
             @Override
-            public void onRefresh() {
+            public void a() {
                 Home_VideoDownloadedFragment.refreshList(Home_VideoDownloadedFragment.this);
                 Home_VideoDownloadedFragment.this.loadPage();
             }
@@ -433,7 +431,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
         this.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FilterDialog filterDialog = new FilterDialog(Home_VideoDownloadedFragment.this.getActivity());
+                FilterDialog filterDialog = new FilterDialog(Home_VideoDownloadedFragment.this.h());
                 filterDialog.setFilterContent(Home_VideoDownloadedFragment.this.filterContent);
                 filterDialog.addButton(android.R.string.ok, new FilterConfirmListener(Home_VideoDownloadedFragment.this, filterDialog));
                 filterDialog.addButton(android.R.string.cancel, new FilterCancelListener(Home_VideoDownloadedFragment.this, filterDialog));
@@ -444,16 +442,16 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
 
     @Override
     public void initView(Bundle bundle) {
-        this.mainActivity = (MainActivity) getActivity();
+        this.mainActivity = (MainActivity) h();
         this.contentLayout = (RelativeLayout) findView((int) R.id.rl_content);
         this.recyclerView = (RecyclerView) findView((int) R.id.rv_content);
         this.refreshLayout = (MySwipeRefreshLayout) findView((int) R.id.wrl_content);
         this.filterButton = (FloatingActionButton) findView((int) R.id.fab_filter);
         // This fragment must be hosted inside Main_HomeFragment, or the cast throws
         // ClassCastException. The toolbar actions used by selection mode come from that parent.
-        this.homeFragment = (Main_HomeFragment) this.getParentFragment();
+        this.homeFragment = (Main_HomeFragment) this.v;
         this.actionBarHelper = this.homeFragment.getToolbarActions();
-        androidx.fragment.app.FragmentActivity activity = getActivity();
+        g.m.a.d activity = h();
         EmptyStateView.Builder builder = new EmptyStateView.Builder(activity);
         builder.useDefaultStyle();
         builder.contentView = this.contentLayout;
@@ -477,7 +475,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (this.recyclerView != null) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), MediaShareHelper.getSpanCount()));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), MediaShareHelper.getSpanCount()));
         }
     }
 
@@ -486,7 +484,7 @@ public class Home_VideoDownloadedFragment extends MyBaseFragment implements com.
      * the next page is requested; for example, pageNumber 1 becomes 2 and page 2 is appended.
      */
     @Override
-    public void onLoadMore() {
+    public void c() {
         if (this.pageModel != null) {
             if (TextChecks.isEmpty(this.pageModel.getNext())) {
                 this.adapter.g();

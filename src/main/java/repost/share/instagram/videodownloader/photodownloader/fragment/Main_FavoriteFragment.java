@@ -53,7 +53,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         userFragment = new Favorite_UserFragment();
         tagFragment = new Favorite_TagFragment();
 
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(k());
         adapter.addFragment(StringResources.get(R.string.accounts), userFragment);
         adapter.addFragment(StringResources.get(R.string.tag), tagFragment);
 
@@ -64,7 +64,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // Kept in step with page 0 here, because the listener only sets currentTab when
-        // onPageSelected(position) runs.
+        // b(position) runs.
         currentTab = 0;
         viewPager.setCurrentItem(0, true);
     }
@@ -73,7 +73,7 @@ public class Main_FavoriteFragment extends IBaseFragment {
     public void initListener(Bundle bundle) {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int position) {
+            public void b(int position) {
                 // Switching tabs while editing ends the edit mode of the tab that was left
                 if (position == 0) {
                     if (getEditController().isEditing()) {
@@ -96,9 +96,9 @@ public class Main_FavoriteFragment extends IBaseFragment {
 
         menuButton.setOnClickListener(v -> mainActivity.openMenu());
 
-        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(getContext(), DownloadActivity.class));
+        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(l(), DownloadActivity.class));
 
-        searchButton.setOnClickListener(v -> ActivityLauncher.start(getContext(), SearchActivity.class));
+        searchButton.setOnClickListener(v -> ActivityLauncher.start(l(), SearchActivity.class));
     }
 
     @Override
@@ -123,8 +123,8 @@ public class Main_FavoriteFragment extends IBaseFragment {
         downloadCountLayout = (RelativeLayout) findView(R.id.rl_download_count);
         searchButton = (ImageView) findView(R.id.iv_search);
 
-        // Assumes getActivity() returns a MainActivity. Any other host throws ClassCastException here.
-        mainActivity = (MainActivity) getActivity();
+        // Assumes h() returns a MainActivity. Any other host throws ClassCastException here.
+        mainActivity = (MainActivity) h();
     }
 
     @Override

@@ -38,7 +38,7 @@ import repost.share.instagram.videodownloader.photodownloader.task.UserTask;
  * Lists the followed users of the current login one page at a time, using a cursor. It reloads
  * from the first page on events 400 and 402, and on 401 for a selected login.
  */
-public class Main_FollowsFragment extends MyBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.d_2 {
 
     public RelativeLayout followsLayout;
     public RecyclerView recyclerView;
@@ -76,7 +76,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
     public void initData(Bundle bundle) {
         // The callback holds the fragment weakly, so the presenter does not keep it alive.
         // Responses that arrive after it is collected are dropped.
-        presenter = new FollowingPresenter(getActivity(), new WeakCallback(this));
+        presenter = new FollowingPresenter(h(), new WeakCallback(this));
 
         initAdapter();
         requestFollowing();
@@ -114,13 +114,13 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
 
         menuButton.setOnClickListener(v -> mainActivity.openMenu());
 
-        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(getContext(), DownloadActivity.class));
+        downloadCountLayout.setOnClickListener(v -> ActivityLauncher.start(l(), DownloadActivity.class));
 
-        searchButton.setOnClickListener(v -> ActivityLauncher.start(getContext(), SearchActivity.class));
+        searchButton.setOnClickListener(v -> ActivityLauncher.start(l(), SearchActivity.class));
     }
 
     @Override
-    public void onLoadMore() {
+    public void c() {
         // Nothing happens until a page has loaded, because the page info comes from
         // followingModel.
         if (followingModel != null) {
@@ -145,9 +145,9 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
         downloadCountLayout = (RelativeLayout) findView(R.id.rl_download_count);
         searchButton = (ImageView) findView(R.id.iv_search);
 
-        mainActivity = (MainActivity) getActivity();
+        mainActivity = (MainActivity) h();
 
-        StateLayout.Builder builder = new StateLayout.Builder(getActivity());
+        StateLayout.Builder builder = new StateLayout.Builder(h());
         builder.applyDefaults();
         builder.contentView = followsLayout;
         builder.setEmptyLayout(R.layout.view_content_state_empty_white);
@@ -177,7 +177,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
         adapter.a(true);
         adapter.a(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
         recyclerView.setAdapter(adapter);
 
         adapter.i = (baseAdapter, view, position) -> {
@@ -186,13 +186,13 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
             view.findViewById(R.id.iv_user_icon);
             InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean model = (InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean) adapter.d(position);
             InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean.NodeBean node = model.getNode();
-            Intent intent = new Intent(getActivity(), UserProfileActivity.class);
+            Intent intent = new Intent(h(), UserProfileActivity.class);
             intent.putExtra("SEND_USER_NAME", node.getFullName());
             intent.putExtra("SEND_USER_USERNAME", node.getUsername());
             intent.putExtra("SEND_USER_ICON_URL", node.getProfilePicUrl());
             intent.putExtra("SEND_USER_ID", node.getId());
             // Request code 40 must match the check in onActivityResult.
-            ActivityLauncher.startForResult(getActivity(), intent, 40);
+            ActivityLauncher.startForResult(h(), intent, 40);
         };
     }
 
@@ -235,9 +235,9 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
                 List<InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.EdgesBean> edges = followingUserModel.getData().getUser().getEdgeFollow().getEdges();
                 // The first page replaces the rows. Later pages are appended.
                 if (StringHelper.isEmpty((CharSequence) cursor)) {
-                    fragment.adapter.getData().clear();
+                    fragment.adapter.a_5.clear();
                 }
-                fragment.adapter.addData(edges);
+                fragment.adapter.a(edges);
                 fragment.adapter.f();
             }
         }
@@ -265,7 +265,7 @@ public class Main_FollowsFragment extends MyBaseFragment implements com.chad.lib
 
             // Shows the loading state only for an initial load, when there is no pull refresh and
             // no page yet.
-            if (!fragment.swipeRefreshLayout.isRefreshing()
+            if (!fragment.swipeRefreshLayout.refreshing
                     && fragment.followingModel == null) {
                 fragment.stateView.showLoading();
             }

@@ -60,7 +60,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
 
     @Override
     public void i(Bundle savedInstanceState) {
-        mainActivity = (MainActivity)getActivity();
+        mainActivity = (MainActivity)h();
         contentLayout = (RelativeLayout)b(R.id.rl_content);
         storiesList = (RecyclerView)b(R.id.rv_stories);
         refreshLayout = (MySwipeRefreshLayout)b(R.id.wrl_stories);
@@ -68,8 +68,8 @@ public class Main_StoriesFragment extends MyBaseFragment {
         filterButton = (FloatingActionButton)b(R.id.fab_filter);
         downloadCountLayout = (RelativeLayout)b(R.id.rl_download_count);
         searchButton = (ImageView) b(R.id.iv_search);
-        filterButton.hide();
-        i_2.a builder = new i_2.a(getActivity());
+        filterButton.a();
+        i_2.a builder = new i_2.a(h());
         builder.c();
         builder.o = contentLayout;
         builder.b(R.layout.view_content_state_empty_white);
@@ -84,8 +84,8 @@ public class Main_StoriesFragment extends MyBaseFragment {
     }
 
     public final void setupAdapter() {
-        storiesAdapter = new StoriesAdapter(getActivity());
-        storiesList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        storiesAdapter = new StoriesAdapter(h());
+        storiesList.setLayoutManager(new LinearLayoutManager(h()));
         storiesList.setAdapter(storiesAdapter);
     }
 
@@ -157,7 +157,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
     public void f(Bundle savedInstanceState) {
         // The presenter and filterModel must exist before loadStories runs and before any event
         // handler below can call it or sortStories.
-        storiesPresenter = new StoriesPresenter(getActivity(), new StoriesCallback(this));
+        storiesPresenter = new StoriesPresenter(h(), new StoriesCallback(this));
         filterModel = f.r.a.a.u.b.i_2.d();
         setupAdapter();
         loadStories();
@@ -184,22 +184,22 @@ public class Main_StoriesFragment extends MyBaseFragment {
     @Override
     public void g(Bundle savedInstanceState) {
         menuButton.setOnClickListener(view -> mainActivity.openMenu());
-        downloadCountLayout.setOnClickListener(view -> h_2.a(getContext(), DownloadActivity.class));
-        searchButton.setOnClickListener(view -> h_2.a(getContext(),SearchActivity.class));
+        downloadCountLayout.setOnClickListener(view -> h_2.a(l(), DownloadActivity.class));
+        searchButton.setOnClickListener(view -> h_2.a(l(),SearchActivity.class));
         refreshLayout.setOnRefreshListener(() -> {
             storyModel = null;
             resetList();
             loadStories();
         });
         filterButton.setOnClickListener(view -> {
-            FilterContentDialog filterDialog = new FilterContentDialog(getActivity());
+            FilterContentDialog filterDialog = new FilterContentDialog(h());
             if (filterModel != null) {
                 // The dialog gets the value returned by i_2.a(filterModel), not filterModel
                 // itself. filterModel changes only when confirm hands back a model.
                 filterDialog.filterContentModel = (FilterContentModel) f.r.a.a.u.b.i_2.a(filterModel);
                 List<FilterContentSortTypeModel> sortTypeList = filterDialog.sortTypeList;
                 if (sortTypeList != null && sortTypeList.size() > 0) {
-                    com.zhy.view.flowlayout.TagAdapter sortTypeAdapter = filterDialog.sortTypeAdapter;
+                    f.s.a.a.b sortTypeAdapter = filterDialog.sortTypeAdapter;
                     List<FilterContentSortTypeModel> list = filterDialog.sortTypeList;
                     String sortType = filterModel.getSortType();
                     // Preselects the row whose sort type equals the current one. If none matches,
@@ -207,7 +207,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
                     for (int i = 0; i < list.size(); i++) {
                         FilterContentSortTypeModel sortTypeModel = list.get(i);
                         if (sortTypeModel.getSortType().equals(sortType)) {
-                            sortTypeAdapter.setSelectedList(new int[]{i});
+                            sortTypeAdapter.a(new int[]{i});
                             break;
                         }
                     }
@@ -253,7 +253,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
                 fragment.storiesList.setVisibility(View.VISIBLE);
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.stateView.f();
-                fragment.filterButton.show();
+                fragment.filterButton.d();
                 // Sorting after storing the model applies the current filter choice to every fresh
                 // result.
                 fragment.sortStories();
@@ -274,9 +274,9 @@ public class Main_StoriesFragment extends MyBaseFragment {
             Main_StoriesFragment fragment = fragmentWeakReference.get();
             if (fragment == null)
                 return;
-            // Acts only when refreshLayout.isRefreshing() is false and nothing is loaded yet, so a reload over
+            // Acts only when refreshLayout.d is false and nothing is loaded yet, so a reload over
             // existing stories leaves them on screen.
-            if (!fragment.refreshLayout.isRefreshing() && fragment.storyModel == null)
+            if (!fragment.refreshLayout.d && fragment.storyModel == null)
                 fragment.stateView.h();
 
         }
@@ -311,7 +311,7 @@ public class Main_StoriesFragment extends MyBaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void a(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 415:
                 // A clickPosition of -1 means no row is recorded. Otherwise only that row is

@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.NotificationCompat;
+import g.h.d.f_2;
+import g.h.d.g_2;
 
 import common.text.TextUtil;
 
@@ -42,7 +43,7 @@ public class QuickDownloadService extends Service {
             }
 
             // Build the notification on the quick download channel
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(StringResources.Holder.INSTANCE.context, channels.quickDownloadChannelId);
+            g_2 builder = new g_2(StringResources.Holder.INSTANCE.context, channels.quickDownloadChannelId);
 
             // Create Intent (to go to the main activity)
             Intent intent = new Intent(StringResources.Holder.INSTANCE.context, MainActivity.class);
@@ -69,31 +70,31 @@ public class QuickDownloadService extends Service {
 
             PendingIntent activity = PendingIntent.getActivity(StringResources.Holder.INSTANCE.context, 1008, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            builder.setContentTitle(title);
+            builder.b(title);
             // set up the intent that goes off when clicked
-            builder.setContentIntent(activity);
-            builder.setSmallIcon(R.drawable.icon_launcher);
-            builder.setColor(StringResources.Holder.INSTANCE.getColor(R.color.color_app_primary));
-            builder.setPriority(-1);
-            builder.setDefaults(1);
+            builder.f = activity;
+            builder.O.icon = R.drawable.icon_launcher;
+            builder.C = StringResources.Holder.INSTANCE.getColor(R.color.color_app_primary);
+            builder.l = -1;
+            builder.a(1);
 
-            builder.setSubText(StringResources.Holder.INSTANCE.getString(R.string.quick_download_service_open));
+            builder.c(StringResources.Holder.INSTANCE.getString(R.string.quick_download_service_open));
             // Stop and settings actions
-            builder.addAction(R.drawable.icon_vector_pause_black, StringResources.Holder.INSTANCE.getString(R.string.stop), broadcast);
-            builder.addAction(R.drawable.icon_vector_settings, StringResources.Holder.INSTANCE.getString(R.string.settings), settingedIntent1);
+            builder.a(R.drawable.icon_vector_pause_black, StringResources.Holder.INSTANCE.getString(R.string.stop), broadcast);
+            builder.a(R.drawable.icon_vector_settings, StringResources.Holder.INSTANCE.getString(R.string.settings), settingedIntent1);
 
             // if the text to display is not empty, add it to the notification
             if (!TextUtil.isEmpty(message)) {
                 // Insert message into builder
-                NotificationCompat.BigTextStyle notif = new NotificationCompat.BigTextStyle();
-                notif.bigText(message);
-                notif.setBigContentTitle(title);
-                builder.setStyle(notif);
-                builder.setContentText(message);
+                f_2 notif = new f_2();
+                notif.d = g_2.d(message);
+                notif.b = g_2.d(title);
+                builder.a(notif);
+                builder.a(message);
             }
 
             // Run in the foreground with this notification
-            startForeground(1005, builder.build());
+            startForeground(1005, builder.a());
         }
     }
 

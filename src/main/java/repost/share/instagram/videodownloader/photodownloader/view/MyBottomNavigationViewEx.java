@@ -19,7 +19,7 @@ public class MyBottomNavigationViewEx extends BottomNavigationViewEx {
      * One badge per item index, created on the first showBadge for that index and reused
      * afterwards.
      */
-    public HashMap<Integer, q.rorbin.badgeview.Badge> badgeViews;
+    public HashMap<Integer, s.a.a.a> badgeViews;
 
     public MyBottomNavigationViewEx(Context context) {
         super(context);
@@ -42,23 +42,23 @@ public class MyBottomNavigationViewEx extends BottomNavigationViewEx {
      */
     public void showBadge(int index, long number) {
         int badgeColor = f.r.a.a.u.c.a.b.a.a(R.color.color_invariant_blue);
-        q.rorbin.badgeview.Badge badge = badgeViews.get(index);
+        s.a.a.a badge = badgeViews.get(index);
         if (badge == null) {
             QBadgeView badgeView = new QBadgeView(getContext());
-            badgeView.setGravityOffset(10.0F, 1.0F, true);
+            badgeView.a(10.0F, 1.0F, true);
             BottomNavigationItemView bottomNavigationItemView = null;
             try {
                 bottomNavigationItemView = getBottomNavigationItemViews()[index];
             } catch (Exception ex) {
                 // no item at this index; the badge stays unbound
             }
-            badge = badgeView.bindTarget(bottomNavigationItemView)
-                    .stroke(f.r.a.a.u.c.a.b.a.a(R.color.color_invariant_white)
+            badge = badgeView.a(bottomNavigationItemView)
+                    .a(f.r.a.a.u.c.a.b.a.a(R.color.color_invariant_white)
                             , 2.0F, true);
             if (number > 0) {
-                badge.setBadgeText(e_2.a.a.a(number));
+                badge.a(e_2.a.a.a(number));
             }else{
-                badge.setBadgeText("");
+                badge.a("");
             }
             badgeViews.put(index, badge);
         }
@@ -67,11 +67,11 @@ public class MyBottomNavigationViewEx extends BottomNavigationViewEx {
         // latest number.
         if (badge != null) {
             if (number > 0) {
-                badge.setBadgeText(e_2.a.a.a(number));
-                badge.setBadgeBackgroundColor(badgeColor);
+                badge.a(e_2.a.a.a(number));
+                badge.b(badgeColor);
             }else{
-                badge.setBadgeText("");
-                badge.setBadgeBackgroundColor(badgeColor);
+                badge.a("");
+                badge.b(badgeColor);
             }
         }
     }
@@ -81,9 +81,9 @@ public class MyBottomNavigationViewEx extends BottomNavigationViewEx {
      * showBadge reuses it.
      */
     public void hideBadge(int index) {
-        q.rorbin.badgeview.Badge badge = badgeViews.get(index);
+        s.a.a.a badge = badgeViews.get(index);
         if (badge != null) {
-            badge.hide(false);
+            badge.a(false);
         }
     }
 }

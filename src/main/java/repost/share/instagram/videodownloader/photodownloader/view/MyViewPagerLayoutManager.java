@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.DownloadObjectModel;
 
-import androidx.recyclerview.widget.PagerSnapHelper;
+import g.s.e.c0;
+import g.s.e.z;
 
 import java.lang.ref.WeakReference;
 
@@ -26,15 +27,15 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     public boolean verticalScrollEnabled = true;
     public boolean horizontalScrollEnabled = false;
     /**
-     * When false, every scroll request in scrollHorizontallyBy(dy, ...) is passed on with a distance of 0, so the
+     * When false, every scroll request in a(dy, ...) is passed on with a distance of 0, so the
      * list does not move.
      */
     public boolean scrollByEnabled = true;
 
     //Snap control
-    public PagerSnapHelper snapHelper;
+    public z snapHelper;
     // Child attach listener; it only keeps a weak reference to this manager
-    public RecyclerView.OnChildAttachStateChangeListener attachListener;
+    public RecyclerView.q_2 attachListener;
 
     public ViewPagerListener pageListener;
 
@@ -48,20 +49,39 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     public volatile int lastPosition = 0;
 
     public MyViewPagerLayoutManager(Context context, int orientation) {
-        super(context, orientation, false);
+        super(orientation, false);
 
         // The listener keeps only a weak reference. Once this manager is collected, its callback
         // returns without effect.
         attachListener = new WeakAttachListener(this); // Create weak attach listener
-        snapHelper = new PagerSnapHelper(); // Snap helper for the layout manager
+        snapHelper = new z(); // Snap helper for the layout manager
     }
 
     @Override
-    public void onAttachedToWindow(RecyclerView view) {
+    public void a(RecyclerView view) {
         // Attach snapHelper to this view
+        c0 helper = snapHelper;
+        RecyclerView attachedView = helper.a;
         // The helper is rewired only when it points at a different view. The old view first loses
         // the helper's scroll and fling listeners.
-        snapHelper.attachToRecyclerView(view);
+        if (attachedView != view) {
+            if (attachedView != null) {
+                attachedView.removeOnScrollListener(helper.b);
+                helper.a.setOnFlingListener(null);
+            }
+            helper.a = view;
+            if (view != null) {
+                if (view.getOnFlingListener() != null) {
+                    // RecyclerView holds a single fling listener, so attaching to a view that
+                    // already has one fails here.
+                    throw new IllegalStateException("An instance of OnFlingListener already set.");
+                }
+                helper.a.addOnScrollListener(helper.b);
+                helper.a.setOnFlingListener(helper);
+                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
+                helper.a();
+            }
+        }
         // Keep the recycler view
         recyclerView = view;
         // Add child attach state change listener
@@ -69,36 +89,36 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean canScrollHorizontally() {
+    public boolean a() {
         return verticalScrollEnabled;
     }
 
     @Override
-    public boolean canScrollVertically() {
+    public boolean b() {
         return horizontalScrollEnabled;
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void c(RecyclerView.v_2 recycler, RecyclerView.a0 state) {
         try {
             // Any exception from the superclass pass is printed and dropped, so it never reaches
             // the caller.
-            super.onLayoutChildren(recycler, state);
+            super.c(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int a(int dy, RecyclerView.v_2 recycler, RecyclerView.a0 state) {
         if (scrollByEnabled) {
-            return super.scrollHorizontallyBy(dy, recycler, state);
+            return super.a(dy, recycler, state);
         } else {
-            return super.scrollHorizontallyBy(0, recycler, state);
+            return super.a(0, recycler, state);
         }
     }
 
-    public static class WeakAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
+    public static class WeakAttachListener implements RecyclerView.q_2 {
 
         // Weak parent holder
         public WeakReference<MyViewPagerLayoutManager> managerRef;
@@ -109,7 +129,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
 
         // Responsible for setting current position
         @Override
-        public void onChildViewAttachedToWindow(View view) {
+        public void b(View view) {
             MyViewPagerLayoutManager manager = managerRef.get();
 
             if (manager == null) {
@@ -117,10 +137,10 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
             }
 
             if (manager.pageListener != null) {
-                // Positions are taken from an attached child only when getChildCount() is 1. pageListener must
+                // Positions are taken from an attached child only when d() is 1. pageListener must
                 // be a ShowActivity.PagerListener, or the cast throws ClassCastException.
-                if (manager.getChildCount() == 1) {
-                    manager.currentPosition = manager.getPosition(view);
+                if (manager.d() == 1) {
+                    manager.currentPosition = manager.i(view);
                     // With both positions equal, if the next idle snap lands on this page, it is
                     // neither released nor selected again.
                     manager.lastPosition = manager.currentPosition;
@@ -130,33 +150,33 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void onChildViewDetachedFromWindow(View view) {
+        public void a(View view) {
         }
     }
 
     @Override
-    public void onScrollStateChanged(int state) {
+    public void f(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_SETTLING:
-                View settledView = snapHelper.findSnapView(this);
+                View settledView = snapHelper.a(this);
 
                 // if snap view exist
                 if (settledView != null) {
                     // Position of the snap view is looked up but not used
-                    int settledPosition = getPosition(settledView);
+                    int settledPosition = i(settledView);
                 }
 
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 // Look up the snap view
-                snapHelper.findSnapView(this);
+                snapHelper.a(this);
                 break;
             // Example: lastPosition 2 and a snap on 3 set currentPosition to 3, release page 2 and
             // pause its video, set currentIndex to 3, then set lastPosition to 3. The early
             // returns leave both positions unchanged.
             case RecyclerView.SCROLL_STATE_IDLE:
                 // get current view
-                View foundView = snapHelper.findSnapView(this);
+                View foundView = snapHelper.a(this);
 
                 // If no view found
                 if (foundView == null) {
@@ -164,7 +184,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                 }
 
                 // Get position of found view
-                int current = getPosition(foundView);
+                int current = i(foundView);
 
                 // If no page listener found (conditionally cancel)
                 if (pageListener == null) {
@@ -192,8 +212,8 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                     if (model != null && model.isVideo()) {
                         // Pause the video of the released page
                         try {
-                            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() != null) {
-                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener().onVideoPause();
+                            if (h.o.a.c.b().listener() != null) {
+                                h.o.a.c.b().listener().onVideoPause();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -204,7 +224,7 @@ public class MyViewPagerLayoutManager extends LinearLayoutManager {
                 // If the page changed
                 if (positionFound) {
                     // Show the newly selected page
-                    int lastIndex = getItemCount() - 1;
+                    int lastIndex = f() - 1;
                     ShowActivity selectedActivity = ((ShowActivity.PagerListener) pageListener).activity;
                     selectedActivity.currentIndex = current;
                     selectedActivity.onPageChanged();
