@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.PrefsStore;
 import app.ui.action.StringDownloadAction;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+import testsupport.AppState;
 
 // Adding a download link by hand: the main screen's add-link dialog, prefilled from the clipboard,
 // hands the typed link to the download once the media permission is there. MainActivity is created
@@ -34,8 +34,7 @@ public class AddLinkDialogTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

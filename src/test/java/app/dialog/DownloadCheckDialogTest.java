@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,17 +21,15 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 
 import app.config.PrefsStore;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import app.download.manager.DownloadDialogHelper;
-import app.download.manager.DownloadDirectory;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+import testsupport.AppState;
 
 // Job 10: the dialog that lets the user pick the items of a multi-item post before they are queued,
 // opened by the app's link check of a three-item post (local stand-in server, signed in).
@@ -44,18 +41,9 @@ public class DownloadCheckDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 100000, 100000, 100000);
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.reset();
+        AppState.roomForDownloads();
+        AppState.signIn();
         Robolectric.buildActivity(DownloadActivity.class).setup();
     }
 
@@ -76,10 +64,7 @@ public class DownloadCheckDialogTest {
 
         // Each cell's box shows once the app has looked up that the item is not downloaded yet.
         CheckBox video = dialog.userList.getChildAt(1).findViewById(R.id.cb_selected);
-        for (int i = 0; i < 200 && video.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> video.getVisibility() == View.VISIBLE);
         assertTrue(video.isChecked());
         video.performClick();
         assertFalse(((DownloadObjectModel) dialog.adapter.getData().get(1)).isSelected());

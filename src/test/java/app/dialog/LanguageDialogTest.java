@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.PrefsStore;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+import testsupport.AppState;
 
 // The language picker of the settings screen: it lists the 27 choices with the saved one marked;
 // confirming a picked row stores its code and ends the settings screen with result 3006, on which
@@ -31,8 +32,7 @@ public class LanguageDialogTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

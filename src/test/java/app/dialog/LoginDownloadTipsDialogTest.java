@@ -11,25 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.model.LoginUserModel;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadDialogHelper;
-import app.download.manager.DownloadDirectory;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.LoginActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
+
+import testsupport.AppState;
 
 // Job 16: the prompt a link check shows when the network wants a login (code 999): add an account,
 // or, for content the signed-in account may not see, manage the accounts (local stand-in server).
@@ -40,12 +35,8 @@ public class LoginDownloadTipsDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 100000, 100000, 100000);
+        AppState.reset();
+        AppState.roomForDownloads();
         host = Robolectric.buildActivity(DownloadActivity.class).setup().get();
     }
 
@@ -67,12 +58,7 @@ public class LoginDownloadTipsDialogTest {
 
     @Test
     public void signedInAPrivatePostOffersTheAccountManager() throws Exception {
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.signIn();
 
         // The viewer does not follow the private account, so its post page holds no media.
         DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/p/CarolPhoto7/");

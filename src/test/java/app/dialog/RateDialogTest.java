@@ -26,9 +26,10 @@ import app.config.PrefsStore;
 import app.download.manager.DownloadDirectory;
 import app.download.manager.DownloadManager;
 import app.ui.dialog.TipsDialog;
-import app.ui.provider.ActivityProvider;
 import app.util.DailyMark;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+import testsupport.AppState;
 
 // The rate and share prompts: when the last running download completes in the foreground, the app
 // asks for a rating, or (once rated) to share the app, at most once a day. The downloads are real,
@@ -38,8 +39,7 @@ public class RateDialogTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
         DownloadManager.Holder.INSTANCE.runningTasks.clear();
         AppForeground.InstanceHolder.instance.inBackground = false;
     }

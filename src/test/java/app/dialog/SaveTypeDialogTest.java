@@ -2,7 +2,6 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.PrefsStore;
 import app.event.EventBus;
 import app.listeners.GroupMode;
-import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+import testsupport.AppState;
 
 // The save-type (folder layout) picker of the settings screen: the stored type is marked; the
 // confirmed choice is stored as SAVE_TYPE, announced as event 801 and shown on the settings row.
@@ -37,8 +37,7 @@ public class SaveTypeDialogTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

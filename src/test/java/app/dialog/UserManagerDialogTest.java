@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.model.LoginUserModel;
@@ -20,15 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import app.config.PrefsStore;
 import app.download.util.SessionManager;
 import app.ui.dialog.TipsDialog;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 import repost.share.instagram.videodownloader.photodownloader.LoginActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
+
+import testsupport.AppState;
 
 // Job 18: the account manager lists the stored logins; a tap selects one as the session, the delete
 // icon removes one, and the add row opens the login page. Opened as the screens' "switch account"
@@ -41,19 +38,13 @@ public class UserManagerDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
         login("1000", "demo_viewer", true, 2000L);
         login("1001", "alice.demo", false, 1000L);
         host = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         dialog = new UserManagerDialog(true, host);
         dialog.show();
-        for (int i = 0; i < 200 && dialog.userAdapter.getData().size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(100, () -> dialog.userAdapter.getData().size() >= 2);
         assertEquals(2, dialog.recyclerView.getChildCount());
     }
 
@@ -73,10 +64,7 @@ public class UserManagerDialogTest {
         assertEquals("alice.demo", ((TextView) dialog.recyclerView.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
 
         dialog.recyclerView.getChildAt(1).findViewById(R.id.rl_content).performClick();
-        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> !dialog.isShowing());
 
         assertFalse(dialog.isShowing());
         assertEquals("1001", LitePal.where("isSelected=1").findFirst(LoginUserModel.class).getAutherId());
@@ -90,10 +78,7 @@ public class UserManagerDialogTest {
         dialog.recyclerView.getChildAt(1).findViewById(R.id.iv_user_delete).performClick();
         TipsDialog confirm = (TipsDialog) ShadowDialog.getLatestDialog();
         confirm.okView.performClick();
-        for (int i = 0; i < 200 && dialog.userAdapter.getData().size() > 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> dialog.userAdapter.getData().size() <= 1);
 
         assertEquals(1, dialog.userAdapter.getData().size());
         assertEquals(0, LitePal.where("autherId=?", "1001").count(LoginUserModel.class));
@@ -116,10 +101,7 @@ public class UserManagerDialogTest {
                 found.put("done", "");
             }
         });
-        for (int i = 0; i < 200 && !found.containsKey("done"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> found.containsKey("done"));
         return found;
     }
 }

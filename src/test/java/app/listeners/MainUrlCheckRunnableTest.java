@@ -1,17 +1,14 @@
 package app.listeners;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
-import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,18 +17,14 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.config.PrefsStore;
-import app.download.manager.DownloadDirectory;
-import app.download.util.SessionManager;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
+
+import testsupport.AppState;
 
 // Job 43, the clipboard check on start: a post link found on the clipboard when the main screen
 // starts is checked and downloaded. (The resume-time check, MainActivityPermissionTask, runs from
@@ -43,17 +36,12 @@ public class MainUrlCheckRunnableTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        LitePal.deleteAll(LoginUserModel.class);
+        AppState.reset();
+        AppState.signOut();
         LitePal.deleteAll(DownloadModel.class);
         LitePal.deleteAll(DownloadObjectModel.class);
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        // The download folder's volume has room (the platform reports none unless told).
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 1 << 20, 1 << 20, 1 << 20);
+        AppState.grantMediaPermissions();
+        AppState.roomForDownloads();
     }
 
     @Test
@@ -63,19 +51,10 @@ public class MainUrlCheckRunnableTest {
 
         // Created and shown, never resumed: onResume ends in the signature check.
         Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible();
-        waitUntil(() -> LitePal.where("url=? and isDownloadFinish=1", POST).count(DownloadModel.class) == 1);
+        waitUntil(50, () -> LitePal.where("url=? and isDownloadFinish=1", POST).count(DownloadModel.class) == 1);
 
         DownloadObjectModel photo = LitePal.where("isDownloadFinish=1").findFirst(DownloadObjectModel.class);
         assertTrue(new File(photo.getSaveFilePath()).isFile());
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.download_completed)));
-    }
-
-    /** The check waits 600 ms after start, then runs on the app's thread pool and the downloader. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -17,12 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.PrefsStore;
 import app.language.LanguageManager;
 import app.ui.dialog.TipsDialog;
-import app.ui.provider.ActivityProvider;
 import app.util.DailyMark;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+import testsupport.AppState;
 
 // The remote bulletin: the main screen's presenter fetches {lang}/bulletin/bulletin.json from
 // api.example (the local server) and the main screen shows it in a dialog, at most once a day.
@@ -32,8 +32,7 @@ public class BulletinLoadPresenterTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

@@ -32,12 +32,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import app.config.PrefsStore;
 import app.download.util.DownloadHelper;
-import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 import com.vallavik.core.common.base.AppForeground;
 import repost.share.instagram.videodownloader.photodownloader.R;
+
+import testsupport.AppState;
 
 // The download job (job 11): a post's items queued through DownloadManager.handleSingleDownload are
 // fetched by FileDownloader into the download folder, and the app's own completion or error handling runs.
@@ -53,8 +53,7 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
         AppForeground.InstanceHolder.instance.inBackground = false;
         manager.taskMap.clear();
         manager.runningTasks.clear();
@@ -105,10 +104,7 @@ public class DownloadManagerTest {
         DownloadObjectModel item = model.getDownloadItemModels().get(0);
 
         manager.handleSingleDownload(model);
-        for (int i = 0; i < 400 && item.getDownloadState() != 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> item.getDownloadState() == 3);
 
         assertEquals(3, item.getDownloadState());
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("response code error: 404"));

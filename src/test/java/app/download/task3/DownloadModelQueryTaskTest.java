@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
@@ -19,19 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadManager;
 import app.download.manager.SaveAndUpdateRunnable;
 import app.download.util.DownloadHelper;
 import app.download.util.DownloadSaveTask;
 import repost.share.instagram.videodownloader.photodownloader.HistoryActivity;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+import testsupport.AppState;
 
 // The history job: downloads stored through the download job's save path (LitePal rows in SQLite)
 // are read back by the history tab's query task into the history list of a fresh application.
@@ -40,7 +37,7 @@ public class DownloadModelQueryTaskTest {
 
     @Before
     public void clearSettings() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
     }
 
     @Test
@@ -115,10 +112,7 @@ public class DownloadModelQueryTaskTest {
 
     /** Queries run on the thread pool and post their page to the main thread 50 ms later. */
     static DownloadPageModel waitForLastPage(History_PostFragment history) throws InterruptedException {
-        for (int i = 0; i < 200 && (history.page == null || history.page.getNext() != null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> history.page != null && history.page.getNext() == null);
         assertNotNull("no page reached the history list", history.page);
         assertNull(history.page.getNext());
         return history.page;

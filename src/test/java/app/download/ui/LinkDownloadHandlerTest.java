@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,19 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.common.util.AppHelper;
-import app.config.PrefsStore;
 import app.dialog.DownloadCheckDialog;
 import app.download.manager.DownloadDialogHelper;
-import app.download.manager.DownloadDirectory;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
+
+import testsupport.AppState;
 
 // Jobs 7 and 8: a story link and the highlight links, checked as the app checks a pasted link
 // (DownloadDialogHelper -> LinkDownloadHandler.processLink), answered by the local stand-in server
@@ -47,18 +43,9 @@ public class LinkDownloadHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 100000, 100000, 100000);
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.reset();
+        AppState.roomForDownloads();
+        AppState.signIn();
         Robolectric.buildActivity(DownloadActivity.class).setup();
     }
 
@@ -110,10 +97,7 @@ public class LinkDownloadHandlerTest {
         ShadowToast.reset();
 
         DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/stories/highlights/17890000000000001/");
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(AppHelper.getNoNetworkText(), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadCheckDialog);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,14 +14,12 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +34,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadDirectory;
 import app.ui.dialog.TipsDialog;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+
+import testsupport.AppState;
 
 // Jobs 36 and 37 from the viewer's menu: a saved file is reposted to the network's app (and shared)
 // as a content URI of the app's FileProvider; "open" hands the post to the network's app when it is
@@ -56,15 +54,11 @@ public class InstagramHelperTest {
 
     @Before
     public void openThePostSignedOut() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        LitePal.deleteAll(LoginUserModel.class);
+        AppState.reset();
+        AppState.signOut();
         LitePal.deleteAll(DownloadModel.class);
         LitePal.deleteAll(DownloadObjectModel.class);
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        AppState.grantMediaPermissions();
         // The app picks its download folder, and FileProvider its roots, once per process; each
         // test has its own storage, so both are set up for it.
         DownloadDirectory.Holder.INSTANCE.path = RuntimeEnvironment.getApplication()
@@ -151,14 +145,5 @@ public class InstagramHelperTest {
 
     static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-    }
-
-    /** Requests run on the app's thread pool and answer on the main looper. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

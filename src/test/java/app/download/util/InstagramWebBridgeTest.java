@@ -20,8 +20,9 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+import testsupport.AppState;
 
 // Job 17: the hidden session refresh. With a stored account the main screen's setup builds a
 // hidden WebView with the stored user agent, puts the stored cookies back into the CookieManager
@@ -36,18 +37,10 @@ public class InstagramWebBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
         InstagramWebBridge.InstanceHolder.instance.agentWeb = null;
         InstagramWebBridge.InstanceHolder.instance.webView = null;
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"user-agent\":\"StoredAgent/1.0\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
+        AppState.signIn("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"user-agent\":\"StoredAgent/1.0\"}");
     }
 
     @Test
@@ -56,10 +49,7 @@ public class InstagramWebBridgeTest {
         CookieManager cookies = CookieManager.getInstance();
         cookies.setCookie(HOME, "stale=1");
         Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible();
-        for (int i = 0; i < 400 && (bridge.webView == null || !HOME.equals(shadowOf(bridge.webView).getLastLoadedUrl())); i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> bridge.webView != null && HOME.equals(shadowOf(bridge.webView).getLastLoadedUrl()));
         WebView webView = bridge.webView;
         assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
         assertEquals("StoredAgent/1.0", webView.getSettings().getUserAgentString());
@@ -77,10 +67,7 @@ public class InstagramWebBridgeTest {
         ((InstagramWebBridge) shadowOf(webView).getJavascriptInterface("local_obj")).showSource(
                 "<script type=\"text/javascript\">window._sharedData = {\"config\":{\"csrf_token\":\"c2000\","
                 + "\"viewer\":{\"id\":\"1000\",\"username\":\"demo_viewer\",\"full_name\":\"Demo Viewer\"}}};</script>");
-        for (int i = 0; i < 200 && !bridge.loggedIn; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> bridge.loggedIn);
 
         assertTrue(bridge.loggedIn);
         LoginUserModel viewer = LitePal.where("autherId=?", "1000").findFirst(LoginUserModel.class);

@@ -12,13 +12,11 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.android.model.LoginUserModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +30,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.config.PrefsStore;
-import app.download.util.SessionManager;
 import app.event.EventBus;
 import app.ui.dialog.LoadingDialog;
 import io.reactivex.disposables.Disposable;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+
+import testsupport.AppState;
 
 // Job 45, the remove-ads subscription: the main screen connects billing and asks the store for
 // purchases. The stand-in store sells nothing and knows no purchase, so the app stays not-VIP and
@@ -48,10 +47,8 @@ public class BillingManagerTest {
 
     @Before
     public void setUp() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        LitePal.deleteAll(LoginUserModel.class);
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
+        AppState.signOut();
         billing.billingClient = null;
         billing.isVip = false;
         BillingClient.setPurchasesForTest(null);
@@ -108,10 +105,7 @@ public class BillingManagerTest {
     /** Created and shown, never resumed: onResume ends in the signature check. */
     static MainActivity startMain() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible().get();
-        for (int i = 0; i < 200 && main.viewPager.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> main.viewPager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.viewPager.getAdapter() != null);
         return main;

@@ -16,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.PrefsStore;
-import app.ui.provider.ActivityProvider;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+import testsupport.AppState;
 
 // The feedback e-mail, opened from the settings screen: the typed text goes out as a mailto:
 // e-mail with the system info appended; blank feedback sends nothing.
@@ -27,8 +27,7 @@ public class FeedbackDialogTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.android.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
+
+import testsupport.AppState;
 
 // Job 38, the copy helpers as the viewer's menu runs them: the post link, the caption (credited to
 // its author once the app knows them from a download) and the caption's hashtags go to the clipboard.
@@ -36,16 +31,12 @@ public class DownloadObjectModelTest {
 
     @Before
     public void openThePostSignedOut() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        LitePal.deleteAll(LoginUserModel.class);
+        AppState.reset();
+        AppState.signOut();
         LitePal.deleteAll(DownloadUserModel.class);
         LitePal.deleteAll(DownloadModel.class);
         LitePal.deleteAll(DownloadObjectModel.class);
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        AppState.grantMediaPermissions();
         viewer = Robolectric.buildActivity(ShowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShowActivity.class).putExtra("SEND_URL", POST)).setup().get();
         waitUntil(() -> viewer.adapter.getItemCount() == 1);
@@ -76,14 +67,5 @@ public class DownloadObjectModelTest {
         viewer.toolbar.getMenu().performIdentifierAction(menuItem, 0);
         waitUntil(() -> clipboard.hasPrimaryClip());
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** The post loads and the copies are built on the app's thread pool; answers come on the main looper. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

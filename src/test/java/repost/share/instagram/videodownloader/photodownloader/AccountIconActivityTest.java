@@ -4,15 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 
 import com.android.model.DownloadObjectModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,16 +18,13 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import app.config.PrefsStore;
-import app.download.manager.DownloadDirectory;
-import app.download.util.SessionManager;
 import server.MediaFiles;
+
+import testsupport.AppState;
 
 // Job 24, the profile picture viewer: the account's HD picture is looked up by username (signed in),
 // shown, and saved as a one-item photo download from the toolbar menu.
@@ -41,13 +35,10 @@ public class AccountIconActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        // The download folder's volume has room (the platform reports none unless told).
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 1 << 20, 1 << 20, 1 << 20);
+        AppState.reset();
+        AppState.signIn();
+        AppState.grantMediaPermissions();
+        AppState.roomForDownloads();
     }
 
     @Test
@@ -74,27 +65,5 @@ public class AccountIconActivityTest {
         waitUntil(() -> menu.findItem(R.id.menu_share).isVisible());
         assertTrue(menu.findItem(R.id.menu_downloaded).isVisible());
         assertFalse(menu.findItem(R.id.menu_download).isVisible());
-    }
-
-    /** The viewer demo_viewer, saved and selected as the login screen leaves it. */
-    static void signIn() {
-        LitePal.deleteAll(LoginUserModel.class);
-        LoginUserModel user = new LoginUserModel();
-        user.setAutherId("1000");
-        user.setAutherUserName("demo_viewer");
-        user.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        user.setSelected(true);
-        user.save();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-    }
-
-    /** Requests and downloads run on worker threads and answer on the main looper. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

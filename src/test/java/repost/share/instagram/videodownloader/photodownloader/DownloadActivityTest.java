@@ -22,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
 import app.download.ui2.RecentAdapter;
+
+import testsupport.AppState;
 
 // The downloads screen: with nothing queued, the stored finished downloads and their authors
 // fill the recent card in place of the queue.
@@ -32,7 +33,7 @@ public class DownloadActivityTest {
 
     @Before
     public void clearSettings() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
     }
 
     @Test

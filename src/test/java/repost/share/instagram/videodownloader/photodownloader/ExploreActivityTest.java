@@ -11,10 +11,6 @@ import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.android.model.LoginUserModel;
-
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.config.PrefsStore;
 import app.download.util.InstagramHelper;
-import app.download.util.SessionManager;
+
+import testsupport.AppState;
 
 // Job 14: the in-app browser. Opening a page with a stored session starts the explore screen with
 // the session's cookie and user agent; the screen puts the cookies into the WebView's
@@ -36,15 +32,8 @@ public class ExploreActivityTest {
 
     @Before
     public void setUp() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"user-agent\":\"StoredAgent/1.0\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
+        AppState.reset();
+        AppState.signIn("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"user-agent\":\"StoredAgent/1.0\"}");
     }
 
     @Test
@@ -66,10 +55,7 @@ public class ExploreActivityTest {
         cookies.setCookie(PAGE, "stale=1");
         ExploreActivity activity = Robolectric.buildActivity(ExploreActivity.class, intent).setup().get();
         WebView webView = activity.agentWeb.getWebCreator().getWebView();
-        for (int i = 0; i < 200 && !PAGE.equals(shadowOf(webView).getLastLoadedUrl()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> PAGE.equals(shadowOf(webView).getLastLoadedUrl()));
 
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         String sent = cookies.getCookie(PAGE);

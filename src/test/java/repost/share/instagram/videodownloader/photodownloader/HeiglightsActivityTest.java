@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.model.DownloadObjectModel;
 import com.android.model.FavoriteTagModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.config.PrefsStore;
 import app.download.util.DownloadCache;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
+
+import testsupport.AppState;
 
 // Job 27: a highlight's page, as a profile's highlight row opens it: its items from the graphql
 // highlight query (local stand-in server, signed in), an item opens the viewer, the star keeps it.
@@ -36,17 +33,8 @@ public class HeiglightsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -56,10 +44,7 @@ public class HeiglightsActivityTest {
                 .putExtra("SEND_TAG_ID", "17890000000000001")
                 .putExtra("SEND_TAG_ICON", MEDIA + "33000000000000011_150x150.jpg");
         HeiglightsActivity activity = Robolectric.buildActivity(HeiglightsActivity.class, launch).setup().get();
-        for (int i = 0; i < 400 && activity.adapter.getData().size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> activity.adapter.getData().size() >= 2);
 
         List<DownloadObjectModel> items = activity.adapter.getData();
         assertEquals("Trips", activity.usernameView.getText().toString());
@@ -77,10 +62,7 @@ public class HeiglightsActivityTest {
         assertSame(activity.downloadModel, DownloadCache.Holder.INSTANCE.downloadModel);
 
         activity.favTagIcon.performClick();
-        for (int i = 0; i < 200 && LitePal.count(FavoriteTagModel.class) == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> LitePal.count(FavoriteTagModel.class) != 0);
         assertEquals(1, LitePal.where("tagId=?", "s_17890000000000001").count(FavoriteTagModel.class));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -14,8 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
 import repost.share.instagram.videodownloader.photodownloader.fragment.HelperFragment;
+
+import testsupport.AppState;
 
 // Job 49, the tutorial: eight pages, the picture pages load their images from the tutorial host, and
 // the next button walks through both ways of use and closes the tutorial at the end.
@@ -24,8 +24,7 @@ public class HelpActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
     }
 
     @Test
@@ -34,10 +33,7 @@ public class HelpActivityTest {
         assertEquals(8, help.adapter.getCount());
 
         HelperFragment picture = (HelperFragment) help.adapter.getItem(1);
-        for (int i = 0; i < 200 && picture.loadingProgress.getVisibility() == View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> picture.loadingProgress.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, picture.loadingProgress.getVisibility());
         assertTrue(picture.imageView.getDrawable() instanceof BitmapDrawable);
         BitmapDrawable image = (BitmapDrawable) picture.imageView.getDrawable();

@@ -24,13 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadManager;
 import app.download.manager.SaveAndUpdateRunnable;
 import app.download.util.DownloadHelper;
 import app.download.util.DownloadSaveTask;
 import app.ui.dialog.TipsDialog;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
+
+import testsupport.AppState;
 
 // Job 34: the download history's delete actions. A long press selects a post, a tap adds another,
 // Delete removes both from the list, the database and the disk; "clear all" from the menu, once
@@ -40,7 +41,7 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
         LitePal.deleteAll(DownloadObjectModel.class, "1=1");
         LitePal.deleteAll(DownloadModel.class, "1=1");
     }
@@ -52,20 +53,14 @@ public class HistoryActivityTest {
         DownloadModel second = store("GonePost2");
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         History_PostFragment history = activity.postFragment;
-        for (int i = 0; i < 200 && history.adapter.getData().size() < 3; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> history.adapter.getData().size() >= 3);
         assertEquals(3, history.adapter.getData().size());
 
         row(history, first).performLongClick();
         idle(300);
         row(history, second).performClick();
         activity.bottomChildButton1.performClick();
-        for (int i = 0; i < 200 && history.adapter.getData().size() > 1; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> history.adapter.getData().size() <= 1);
 
         assertEquals(1, history.adapter.getData().size());
         assertEquals(keep.getDownloadId(), ((DownloadModel) history.adapter.getData().get(0)).getDownloadId());
@@ -81,10 +76,7 @@ public class HistoryActivityTest {
         activity.toolbar.getMenu().performIdentifierAction(R.id.menu_delete, 0);
         TipsDialog confirm = (TipsDialog) ShadowDialog.getLatestDialog();
         confirm.okView.performClick();
-        for (int i = 0; i < 200 && history.stateView.rootLayout.currentStatus != 5; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> history.stateView.rootLayout.currentStatus == 5);
 
         // The reloaded first page is empty: the empty state (status 5) covers the list.
         assertEquals("the empty state never showed", 5, history.stateView.rootLayout.currentStatus);

@@ -22,9 +22,9 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
 import app.download.util.InstagramHelper;
-import app.download.util.SessionManager;
+
+import testsupport.AppState;
 
 // Job 15: signing in through the web page. The login screen clears the cookies and opens the login
 // page; once the page has gone on to the home page the screen asks it for its scripts, and when
@@ -39,9 +39,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
         LoginUserModel bob = new LoginUserModel();
         bob.setAutherId("1002");
         bob.setAutherUserName("bob.demo");
@@ -60,10 +58,7 @@ public class LoginActivityTest {
         CookieManager cookies = CookieManager.getInstance();
         cookies.setCookie(HOME, "sessionid=old");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.agentWeb == null; i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> activity.agentWeb != null);
         WebView webView = activity.agentWeb.getWebCreator().getWebView();
         assertEquals(LOGIN, shadowOf(webView).getLastLoadedUrl());
         assertEquals(null, cookies.getCookie(HOME));
@@ -80,10 +75,7 @@ public class LoginActivityTest {
         LoginActivity page = (LoginActivity) shadowOf(webView).getJavascriptInterface("local_obj");
         page.showSource("<script type=\"text/javascript\">window._sharedData = {\"config\":{\"csrf_token\":\"c1000\","
                 + "\"viewer\":{\"id\":\"1000\",\"username\":\"demo_viewer\",\"full_name\":\"Demo Viewer\"}}};</script>");
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            idle(50);
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         assertEquals(60, shadowOf(activity).getResultCode());

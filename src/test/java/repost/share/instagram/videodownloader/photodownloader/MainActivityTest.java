@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
 import app.ui.adapter.TabPagerAdapter;
+
+import testsupport.AppState;
 
 // The main screen: drawer, bottom navigation and its two tabs. The activity is created and started
 // and shown (its window attached, so the pager's posted setup runs) but not resumed: its onResume
@@ -29,10 +29,7 @@ public class MainActivityTest {
 
     @Before
     public void clearState() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        server.LocalServer.start();
+        AppState.reset();
     }
 
     @Test
@@ -59,13 +56,9 @@ public class MainActivityTest {
 
     @Test
     public void signedInTheFeedTabComesFirstAndTheDrawerNamesTheAccount() throws Exception {
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
+        LoginUserModel viewer = AppState.signIn();
         viewer.setAutherName("Demo Viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
+        viewer.save();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible().get();
         TabPagerAdapter tabs = waitForTabs(activity);
@@ -79,10 +72,7 @@ public class MainActivityTest {
 
     /** The selected account is loaded on the thread pool; the tabs are built back on the main thread. */
     static TabPagerAdapter waitForTabs(MainActivity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && activity.viewPager.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> activity.viewPager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the tabs were never built", activity.viewPager.getAdapter());
         return (TabPagerAdapter) activity.viewPager.getAdapter();

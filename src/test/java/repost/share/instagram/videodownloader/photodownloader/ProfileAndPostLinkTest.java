@@ -24,20 +24,18 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadDialogHelper;
-import app.download.manager.DownloadDirectory;
 import app.event.EventBus;
-import app.ui.provider.ActivityProvider;
 import app.util.ErrorTexts;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
+import testsupport.AppState;
 
 // Issue 16: the profile lookup of a profile link (job 9) and the post-link handling (job 6), answered
 // by the local stand-in server (stubs/server) from its data set.
@@ -48,26 +46,18 @@ public class ProfileAndPostLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
         ShadowToast.reset();
         // A device with free space, so the link checker's storage gate lets the links through.
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 100000, 100000, 100000);
-        LitePal.deleteAll(LoginUserModel.class);
+        AppState.roomForDownloads();
+        AppState.signOut();
         // Event 402 (account selected) makes SessionManager read the selected account again.
         EventBus.SingletonHolder.instance.post(402, new LoginUserModel());
     }
 
     /** The data set's viewer, stored and selected the way SessionManager reads the session. */
     static void signIn() {
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
-        EventBus.SingletonHolder.instance.post(402, viewer);
+        EventBus.SingletonHolder.instance.post(402, AppState.signIn());
     }
 
     @Test

@@ -9,15 +9,13 @@ import android.widget.TextView;
 
 import com.android.model.DownloadUserModel;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
+import testsupport.AppState;
 
 // Recent users: the stored authors of downloads, newest first, without the deleted ones; a row
 // opens that author's profile.
@@ -26,7 +24,7 @@ public class RecentUserActivityTest {
 
     @Before
     public void clearSettings() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
     }
 
     @Test
@@ -43,10 +41,7 @@ public class RecentUserActivityTest {
         carol.save();
 
         RecentUserActivity activity = Robolectric.buildActivity(RecentUserActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.userAdapter.getData().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> !activity.userAdapter.getData().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.userAdapter.getData().size());

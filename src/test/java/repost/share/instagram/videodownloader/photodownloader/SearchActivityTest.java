@@ -8,10 +8,8 @@ import android.view.inputmethod.EditorInfo;
 
 import com.android.model.FavoriteTagModel;
 import com.android.model.FavoriteUserModel;
-import com.android.model.LoginUserModel;
 import com.android.model.SearchHistoryModel;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,8 +19,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
+import testsupport.AppState;
 
 // Search, signed in, against the local server: a typed query, sent with the keyboard's search
 // key, lists the matching accounts and hashtags and is kept in the search history.
@@ -31,16 +28,8 @@ public class SearchActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        server.LocalServer.start();
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -48,12 +37,9 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.queryEditText.setText("c");
         activity.queryEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 400 && (activity.searchFragment.tagFragment.adapter == null
-                || activity.searchFragment.tagFragment.adapter.getData().isEmpty()
-                || LitePal.count(SearchHistoryModel.class) == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> activity.searchFragment.tagFragment.adapter != null
+                && !activity.searchFragment.tagFragment.adapter.getData().isEmpty()
+                && LitePal.count(SearchHistoryModel.class) != 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, activity.viewPager.getCurrentItem());

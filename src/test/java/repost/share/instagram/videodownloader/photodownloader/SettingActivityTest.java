@@ -11,7 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.PrefsStore;
-import app.ui.provider.ActivityProvider;
+
+import testsupport.AppState;
 
 // The settings screen: a tap on a row flips its switch and the switch stores its preference; the
 // thread counter stores DOWNLOAD_COUNT (at most 12); a reopened screen shows what was stored.
@@ -20,8 +21,7 @@ public class SettingActivityTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

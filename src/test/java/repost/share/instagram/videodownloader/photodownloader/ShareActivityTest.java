@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.config.PrefsStore;
 import app.ui.action.StartUrlDownloadAction;
-import app.ui.provider.ActivityProvider;
+
+import testsupport.AppState;
 
 // The shared-link job: text shared to ShareActivity (ACTION_SEND, text/plain) reaches the main
 // screen, through the launcher when the main screen is not running. MainActivity is created and
@@ -32,8 +33,7 @@ public class ShareActivityTest {
 
     @Before
     public void clearState() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
+        AppState.reset();
     }
 
     @Test

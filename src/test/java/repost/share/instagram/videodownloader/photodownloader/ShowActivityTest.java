@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
 import com.android.model.DownloadUserModel;
-import com.android.model.LoginUserModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Before;
@@ -28,13 +26,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.config.PrefsStore;
 import app.download.manager.DownloadManager;
 import app.download.manager.SaveAndUpdateRunnable;
 import app.download.util.DownloadHelper;
 import app.download.util.DownloadSaveTask;
-import app.download.util.SessionManager;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_VideoFragment;
+
+import testsupport.AppState;
 
 // Job 25, the media viewer: a video post opened by its link (as the profile tabs open it, signed in)
 // is fetched and shown, its player starts by itself and goes through preparing, playing, paused
@@ -47,19 +45,9 @@ public class ShowActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        LitePal.deleteAll(LoginUserModel.class);
-        LoginUserModel user = new LoginUserModel();
-        user.setAutherId("1000");
-        user.setAutherUserName("demo_viewer");
-        user.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        user.setSelected(true);
-        user.save();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        AppState.reset();
+        AppState.signIn();
+        AppState.grantMediaPermissions();
         // The platform's media player knows this file as a 3 s clip that takes 2 s to prepare.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(3000, 2000));
     }
@@ -70,10 +58,7 @@ public class ShowActivityTest {
                 .putExtra("SEND_URL", "https://www.instagram.com/p/AliceVideo4/");
         ActivityController<ShowActivity> controller = Robolectric.buildActivity(ShowActivity.class, intent).setup();
         ShowActivity show = controller.get();
-        for (int i = 0; i < 200 && show.getCurrentPlayer() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> show.getCurrentPlayer() != null);
 
         DownloadObjectModel item = (DownloadObjectModel) show.adapter.getItem(0);
         assertTrue(item.isVideo());
@@ -108,10 +93,7 @@ public class ShowActivityTest {
         new SaveAndUpdateRunnable(DownloadManager.Holder.INSTANCE, items.get(0), model).run();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         History_VideoFragment videos = history.videoFragment;
-        for (int i = 0; i < 200 && videos.recyclerView.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> videos.recyclerView.getChildCount() != 0);
         videos.recyclerView.getChildAt(0).performClick();
 
         Intent open = shadowOf(history).getNextStartedActivity();

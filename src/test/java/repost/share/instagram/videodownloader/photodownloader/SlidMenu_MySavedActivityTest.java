@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.android.model.LoginUserModel;
 import com.android.model.instagram.V2_ItemPostModel;
 
 import org.junit.Before;
@@ -16,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
+import testsupport.AppState;
 
 // Job 28: the signed-in account's saved posts, page by page from feed/saved/posts (local stand-in
 // server: four saved posts, three to a page); a post opens the viewer on its link.
@@ -27,17 +23,8 @@ public class SlidMenu_MySavedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -64,10 +51,7 @@ public class SlidMenu_MySavedActivityTest {
     }
 
     static void waitForRows(SlidMenu_MySavedActivity activity, int rows) throws InterruptedException {
-        for (int i = 0; i < 400 && (activity.adapter.getData().size() < rows || activity.loginUser == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> activity.adapter.getData().size() >= rows && activity.loginUser != null);
         assertEquals(rows, activity.adapter.getData().size());
     }
 }

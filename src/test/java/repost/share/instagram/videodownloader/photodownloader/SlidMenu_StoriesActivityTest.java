@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.android.model.LoginUserModel;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.PrefsStore;
 import app.dialog.FilterContentDialog;
-import app.download.util.SessionManager;
-import app.ui.provider.ActivityProvider;
+
+import testsupport.AppState;
 
 // Job 29: the story tray of the accounts the signed-in viewer follows (reels_tray on the local
 // stand-in server: bob.demo's story is newer than alice.demo's), its sort dialog, and a row that
@@ -30,26 +27,14 @@ public class SlidMenu_StoriesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        ActivityProvider.InstanceHolder.INSTANCE.activities.clear();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.save();
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
     public void listsTheFollowedStoriesNewestFirstSortsByNameAndOpensTheStoriesTab() throws Exception {
         SlidMenu_StoriesActivity activity = Robolectric.buildActivity(SlidMenu_StoriesActivity.class).setup().get();
-        for (int i = 0; i < 400 && activity.adapter.getData().size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> activity.adapter.getData().size() >= 2);
         assertEquals(2, activity.adapter.getData().size());
         assertEquals("bob.demo", name(activity, 0));
         assertEquals("alice.demo", name(activity, 1));

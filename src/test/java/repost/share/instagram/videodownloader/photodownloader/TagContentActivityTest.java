@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.model.LoginUserModel;
 import com.android.model.instagram.NodePostModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
+import testsupport.AppState;
 
 // The hashtag page, signed in, against the local server: the top post first, then the tag's
 // posts newest first.
@@ -29,16 +25,8 @@ public class TagContentActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        server.LocalServer.start();
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -46,10 +34,7 @@ public class TagContentActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TagContentActivity.class)
                 .putExtra("SEND_TAG_NAME", "sunset");
         TagContentActivity activity = Robolectric.buildActivity(TagContentActivity.class, open).setup().get();
-        for (int i = 0; i < 400 && activity.contentModel == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> activity.contentModel != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("sunset", activity.usernameView.getText().toString());

@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.model.LoginUserModel;
 import com.android.model.instagram.ProfileHeiglightsTagItemModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
+import testsupport.AppState;
 
 // A user's profile page, signed in, against the local server: opened with only the username (as a
 // caption mention does), it looks the account up, shows its header, highlights row and four tabs.
@@ -29,16 +25,8 @@ public class UserProfileActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        server.LocalServer.start();
-        LoginUserModel viewer = new LoginUserModel();
-        viewer.setAutherId("1000");
-        viewer.setAutherUserName("demo_viewer");
-        viewer.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"c1000\",\"ds_user_id\":\"1000\"}");
-        viewer.setSelected(true);
-        viewer.saveOrUpdate("autherId=?", "1000");
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -46,10 +34,7 @@ public class UserProfileActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
                 .putExtra("SEND_USER_USERNAME", "alice.demo");
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, open).setup().get();
-        for (int i = 0; i < 400 && (activity.highlightsAdapter == null || activity.viewPager.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> activity.highlightsAdapter != null && activity.viewPager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("1001", activity.userId);

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.config.PrefsStore;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
+
+import testsupport.AppState;
 
 // Job 50, the static web pages: the settings rows open the privacy, cookie and terms pages in the
 // in-app web view, which loads the page it is given.
@@ -26,7 +27,7 @@ public class WebViewActivityTest {
 
     @Before
     public void setUp() {
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
     }
 
     @Test

@@ -2,34 +2,30 @@ package repost.share.instagram.videodownloader.photodownloader.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.model.DownloadModel;
-import com.android.model.LoginUserModel;
 import com.android.model.instagram.V2_FeedStoryTagItemModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
 import app.ui.adapter.TabPagerAdapter;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
+
+import testsupport.AppState;
 
 // Job 13, the feed tab (signed in): the home timeline from the graphql feed query and the story tray
 // from reels_tray; a tray user opens that user's stories tab.
@@ -38,9 +34,8 @@ public class Main_FeedFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        signIn();
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
@@ -83,28 +78,5 @@ public class Main_FeedFragmentTest {
             codes.add(link.replaceAll(".*/(p|reel|tv)/([^/]+)/?$", "$2"));
         }
         return codes;
-    }
-
-    /** The viewer demo_viewer, saved and selected as the login screen leaves it. */
-    static void signIn() {
-        LitePal.deleteAll(LoginUserModel.class);
-        LoginUserModel user = new LoginUserModel();
-        user.setAutherId("1000");
-        user.setAutherUserName("demo_viewer");
-        user.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        user.setSelected(true);
-        user.save();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-    }
-
-    /** Requests run on the app's thread pool and answer on the main looper. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

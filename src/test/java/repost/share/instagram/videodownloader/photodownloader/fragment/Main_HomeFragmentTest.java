@@ -12,8 +12,6 @@ import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
 import com.android.model.DownloadUserModel;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +22,8 @@ import app.config.PrefsStore;
 import app.download.util.SessionManager;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
+
+import testsupport.AppState;
 
 // The home tab's download list, read from the stored downloads. The main screen is created,
 // started and shown but not resumed (its onResume ends in the signature check), so the test
@@ -57,15 +57,9 @@ public class Main_HomeFragmentTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).visible().get();
         Main_HomeFragment home = activity.homeFragment;
-        for (int i = 0; i < 200 && activity.viewPager.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(() -> activity.viewPager.getAdapter() != null);
         home.onResume();
-        for (int i = 0; i < 200 && home.adapter.getData().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        AppState.idleUntil(50, () -> !home.adapter.getData().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, home.adapter.getData().size());

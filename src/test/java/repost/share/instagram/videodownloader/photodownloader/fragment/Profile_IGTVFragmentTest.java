@@ -1,33 +1,26 @@
 package repost.share.instagram.videodownloader.photodownloader.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import com.android.model.LoginUserModel;
 import com.android.model.instagram.V2_ProfileIGTVItemModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.config.PrefsStore;
-import app.download.util.SessionManager;
 import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 import repost.share.instagram.videodownloader.photodownloader.UserProfileActivity;
+
+import testsupport.AppState;
 
 // Job 21, the profile's reels tab: the user's reels and feed videos come from the clips endpoint (a
 // signed-in POST), and a tap opens the reel in the viewer.
@@ -36,14 +29,14 @@ public class Profile_IGTVFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
-        signIn();
+        AppState.reset();
+        AppState.signIn();
     }
 
     @Test
     public void listsTheUsersReelsAndVideosAndATapOpensTheReelInTheViewer() throws Exception {
-        UserProfileActivity profile = openAlice(1);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                AppState.aliceProfile().putExtra("SEND_SHOW_POSITION", 1)).setup().get();
         Profile_IGTVFragment tab = profile.igtvFragment;
         waitUntil(() -> tab.igtvAdapter.getData().size() == 2);
 
@@ -59,38 +52,5 @@ public class Profile_IGTVFragmentTest {
         assertEquals(ShowActivity.class.getName(), show.intent.getComponent().getClassName());
         assertEquals("https://www.instagram.com/reel/AliceReel03/", show.intent.getStringExtra("SEND_URL"));
         assertEquals("1001", show.intent.getStringExtra("SEND_USER_ID"));
-    }
-
-    static UserProfileActivity openAlice(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
-                .putExtra("SEND_USER_ID", "1001")
-                .putExtra("SEND_USER_USERNAME", "alice.demo")
-                .putExtra("SEND_USER_NAME", "Alice Demo")
-                .putExtra("SEND_USER_ICON_URL", "https://scontent.cdninstagram.com/v/u1001_150x150.jpg")
-                .putExtra("SEND_SHOW_POSITION", tab);
-        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-    }
-
-    /** The viewer demo_viewer, saved and selected as the login screen leaves it. */
-    static void signIn() {
-        LitePal.deleteAll(LoginUserModel.class);
-        LoginUserModel user = new LoginUserModel();
-        user.setAutherId("1000");
-        user.setAutherUserName("demo_viewer");
-        user.setCookies("{\"sessionid\":\"s1000\",\"csrftoken\":\"t1000\",\"ds_user_id\":\"1000\"}");
-        user.setSelected(true);
-        user.save();
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-    }
-
-    /** Requests run on the app's thread pool and answer on the main looper. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppState.waitUntil;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.model.DownloadModel;
-import com.android.model.LoginUserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,25 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.config.PrefsStore;
-import app.download.manager.DownloadDirectory;
 import app.download.util.ServiceIntents;
-import app.download.util.SessionManager;
 import app.event.EventBus;
 import com.vallavik.core.common.base.AppForeground;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.StartupActivity;
+
+import testsupport.AppState;
 
 // Job 42, the clipboard-watching service: it runs in the foreground with its notification, a post
 // link copied while the app is in the background is downloaded, and the notification's stop action
@@ -57,15 +55,11 @@ public class FastSaverServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server.LocalServer.start();
-        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
+        AppState.reset();
         PrefsStore.Holder.INSTANCE.putBoolean("IS_AUTO_DOWNLOAD", true);
-        LitePal.deleteAll(LoginUserModel.class);
+        AppState.signOut();
         LitePal.deleteAll(DownloadModel.class);
-        SessionManager.SessionManagerHolder.instance.userCache = null;
-        SessionManager.SessionManagerHolder.instance.cookieCache = null;
-        // The download folder's volume has room (the platform reports none unless told).
-        ShadowStatFs.registerStats(DownloadDirectory.Holder.INSTANCE.getDownloadPath(), 1 << 20, 1 << 20, 1 << 20);
+        AppState.roomForDownloads();
     }
 
     @Test
@@ -112,13 +106,5 @@ public class FastSaverServiceTest {
 
     static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
