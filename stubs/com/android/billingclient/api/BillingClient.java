@@ -1,9 +1,12 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing 5.x, Google Maven only): BillingClient,
-// the part the app calls. No store service is reached: the client connects to a store that sells nothing
-// and knows no purchase, so it always answers unpaid.
+// the part the app calls. No store service is reached: the client connects to a store that knows its products
+// by id only (no price) and knows no purchase, so it always answers unpaid.
 package com.android.billingclient.api;
 
 import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,14 +88,23 @@ public class BillingClient {
         listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
     }
 
-    /** The store sells nothing: the list of details is empty. */
+    /** The store knows each product asked for by its id and type only: no description, no offer, no price. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!isReady()) {
             listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected."),
                     new ArrayList<ProductDetails>());
             return;
         }
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<ProductDetails>());
+        List<ProductDetails> details = new ArrayList<>();
+        try {
+            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                details.add(new ProductDetails(new JSONObject().put("productId", product.getProductId())
+                        .put("type", product.getProductType()).toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {

@@ -10,11 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDetails {
+    public final String productId;
     public final String description;
     public final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
     ProductDetails(String jsonString) throws JSONException {
         JSONObject json = new JSONObject(jsonString);
+        productId = json.optString("productId");
         description = json.optString("description");
         JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
@@ -25,6 +27,10 @@ public final class ProductDetails {
                 subscriptionOfferDetails.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
             }
         }
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public String getDescription() {

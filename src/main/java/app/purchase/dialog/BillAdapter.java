@@ -4,13 +4,13 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetails;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import f.b.a.a.h_2;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
+import app.download.ui2.DefaultAnimationProvider;
 import app.ui.adapter.GenericQuickAdapter;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
@@ -34,9 +34,9 @@ public class BillAdapter extends GenericQuickAdapter<BillItem> {
                 break;
             }
         }
-        AnimatorProvider animation = AnimatorProvider.INSTANCE;
-        animationEnabled = true;
-        itemAnimation = animation;
+        DefaultAnimationProvider animation = DefaultAnimationProvider.instance;
+        animationEnable = true;
+        adapterAnimation = animation;
     }
 
     @Override
@@ -50,19 +50,19 @@ public class BillAdapter extends GenericQuickAdapter<BillItem> {
         String price = "$NUll";
         try {
             if (item.productDetails != null) {
-                final List<h_2.d_2> offers = item.productDetails.h;
+                final List<ProductDetails.SubscriptionOfferDetails> offers = item.productDetails.getSubscriptionOfferDetails();
                 if (offers != null) {
                     if (offers.size() > 0) {
-                        final h_2.d_2 offer = offers.get(0);
-                        if (offer != null && offer.b != null) {
-                            final List<h_2.b> list = offer.b.a;
+                        final ProductDetails.SubscriptionOfferDetails offer = offers.get(0);
+                        if (offer != null && offer.getPricingPhases() != null) {
+                            final List<ProductDetails.PricingPhase> list = offer.getPricingPhases().getPricingPhaseList();
                             if (list != null) {
                                 if (list.size() > 0) {
-                                    final h_2.b payment = list.get(0);
+                                    final ProductDetails.PricingPhase payment = list.get(0);
                                     if (payment != null) {
                                         // Any null or empty link in the chain leaves the "$NUll"
                                         // text in place.
-                                        price = payment.a;
+                                        price = payment.getFormattedPrice();
                                     }
                                 }
                             }
@@ -75,7 +75,7 @@ public class BillAdapter extends GenericQuickAdapter<BillItem> {
         }
         title.setText(price);
         // productDetails must be non-null here, unlike the guarded price lookup above.
-        desc.setText(item.productDetails.f_4);
+        desc.setText(item.productDetails.getDescription());
         if (item.selected) {
             // Uses the layout position, so selectedPosition follows the last selected row that was
             // bound.

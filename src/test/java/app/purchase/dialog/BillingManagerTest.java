@@ -26,6 +26,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,8 +39,9 @@ import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import testsupport.AppState;
 
 // Job 45, the remove-ads subscription: the main screen connects billing and asks the store for
-// purchases. The stand-in store sells nothing and knows no purchase, so the app stays not-VIP and
-// offers the remove-ads entry; a purchase the store reports is judged by the app's own verifier.
+// purchases. The stand-in store knows its products by id only and knows no purchase, so the app stays
+// not-VIP and its remove-ads entry lists the products; a purchase the store reports is judged by the
+// app's own verifier.
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
 
@@ -60,7 +62,7 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void anUnpaidUserIsNotVipAndTheRemoveAdsEntryFindsNothingToSell() throws Exception {
+    public void anUnpaidUserIsNotVipAndTheRemoveAdsEntryShowsOneRowPerProduct() throws Exception {
         MainActivity main = startMain();
 
         assertTrue(billing.isReady());
@@ -68,10 +70,21 @@ public class BillingManagerTest {
         assertEquals(View.VISIBLE, main.vipMenuLayout.getVisibility());
 
         main.removeAdsLayout.performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog);
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        assertTrue(loading instanceof LoadingDialog);
         assertFalse(loading.isShowing());
+
+        BillingDialog bills = (BillingDialog) ShadowDialog.getLatestDialog();
+        assertTrue(bills.isShowing());
+        assertEquals(3, bills.recyclerView.getChildCount());
+        List<String> shown = new ArrayList<>();
+        for (BillItem item : bills.billAdapter.getData()) {
+            shown.add(item.productDetails.getProductId());
+        }
+        assertEquals(Arrays.asList("saveig_remove_ads_month", "saveig_remove_ads_6month", "saveig_remove_ads_year"), shown);
+        assertTrue(bills.billAdapter.getData().get(0).selected);
+        assertFalse(PrefsStore.Holder.INSTANCE.getBoolean("IS_PURCHASE", false));
     }
 
     @Test
