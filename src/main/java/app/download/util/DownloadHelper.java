@@ -192,9 +192,9 @@ public class DownloadHelper {
 
 
     /**
-     * Appends zero to two items. A video gets its link item, plus a cover item when
-     * IS_DOWNLOAD_VIDEO_COVER_IMAGE is on. A photo gets one item whose link is displayUrl. Items
-     * with a blank link are skipped.
+     * Appends zero to two items. A video gets its link item, even with a blank link, plus a cover
+     * item when IS_DOWNLOAD_VIDEO_COVER_IMAGE is on. A photo gets one item whose link is displayUrl.
+     * Photo and cover items with a blank link are skipped.
      */
     public void addDownloadObjects(ArrayList<DownloadObjectModel> downloadObjectModels, long favCount, boolean isVideo, String link, String displayUrl, String downloadObjectId, long time) {
 
@@ -207,9 +207,9 @@ public class DownloadHelper {
             downloadObjectModel.setFavCount(favCount);
             downloadObjectModel.setPublishTime(time);
 
-            if (!AppHelper.isBlank(link)) {
-                downloadObjectModels.add(downloadObjectModel);
-            }
+            // Kept even with a blank link: MediaDownloader.hasVideoItem looks for such an item to ask
+            // for a login instead of downloading.
+            downloadObjectModels.add(downloadObjectModel);
 
             boolean bool = PrefsStore.Holder.INSTANCE.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
 
