@@ -6,6 +6,9 @@ import app.ui.util.ResourceHelper;
 
 import com.android.model.LanguageModel;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -70,6 +73,18 @@ public class LanguageManager {
             }
         }
         return locale;
+    }
+
+    /**
+     * The context with the saved language applied; '*' (follow system) leaves it as it is.
+     */
+    public Context applyLocale(Context base) {
+        if ("*".equals(getSavedLanguageCode())) {
+            return base;
+        }
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(getLocale());
+        return base.createConfigurationContext(config);
     }
 
     public String getLanguageCode() {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import app.language.LanguageManager;
 import app.ui.provider.ActivityProvider;
 import app.ui.util.ResourceHelper;
 import app.thread.ThreadPoolManager;
@@ -23,9 +24,12 @@ public abstract class BaseApplication extends LitePalApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        // Super must run first: MultiDex.install needs the base context that this call
-        // attaches.
-        super.attachBaseContext(base);
+        // PrefsStore reads the saved language through the helper's context, which onCreate later
+        // sets to the application itself.
+        ResourceHelper.InstanceHolder.INSTANCE.context = base;
+        // Super must run before MultiDex.install, which needs the base context that this call
+        // attaches; it gets the saved language, so the application's strings follow it too.
+        super.attachBaseContext(LanguageManager.LanguageManagerHolder.INSTANCE.applyLocale(base));
         MultiDex.install(this);
     }
 

@@ -11,6 +11,7 @@ import com.android.model.LanguageModel;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.PrefsStore;
+import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
@@ -26,7 +28,7 @@ import testsupport.AppState;
 
 // The language picker of the settings screen: it lists the 27 choices with the saved one marked;
 // confirming a picked row stores its code and ends the settings screen with result 3006, on which
-// the main screen restarts.
+// the main screen restarts in that language.
 @RunWith(RobolectricTestRunner.class)
 public class LanguageDialogTest {
 
@@ -59,5 +61,15 @@ public class LanguageDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(3006, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
+
+        // The main screen, restarted on that result, speaks the picked language.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals("Herunterladen", main.homeTabLabel.getText().toString());
+    }
+
+    /** The next test's application starts in the system language again. */
+    @After
+    public void followSystem() {
+        PrefsStore.Holder.INSTANCE.prefs.edit().clear().commit();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.clipboard.ErrorLogConsumer;
 import app.common.util.AppHelper;
 import app.event.EventBus;
+import app.language.LanguageManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -44,6 +46,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initListener(Bundle savedInstanceState) {
+    }
+
+    /** The screen's resources follow the language saved in the settings. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LanguageManager.LanguageManagerHolder.INSTANCE.applyLocale(base));
     }
 
     @Override
