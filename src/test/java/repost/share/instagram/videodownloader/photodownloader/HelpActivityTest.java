@@ -52,4 +52,13 @@ public class HelpActivityTest {
         assertTrue(help.isFinishing());
         assertEquals(60, shadowOf(help).getResultCode());
     }
+
+    @Test
+    public void aTextPageShowsItsTitle() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        HelperFragment text = (HelperFragment) help.adapter.getItem(0);
+
+        assertTrue(text.titleText.isShown());
+        assertEquals(help.getString(R.string.first_use_way), text.titleText.getText().toString());
+    }
 }

@@ -1,10 +1,12 @@
 package repost.share.instagram.videodownloader.photodownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.model.DownloadUserModel;
@@ -12,13 +14,14 @@ import com.android.model.DownloadUserModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppState;
 
 // Recent users: the stored authors of downloads, newest first, without the deleted ones; a row
-// opens that author's profile.
+// opens that author's profile, a long press offers to delete it.
 @RunWith(RobolectricTestRunner.class)
 public class RecentUserActivityTest {
 
@@ -54,5 +57,22 @@ public class RecentUserActivityTest {
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("bob.demo", profile.getStringExtra("SEND_USER_USERNAME"));
         assertEquals("1002", profile.getStringExtra("SEND_USER_ID"));
+    }
+
+    @Test
+    public void aLongPressOffersTheDeleteButtonWhichRemovesTheUser() throws Exception {
+        new DownloadUserModel("Alice Demo", "alice.demo", "1001", "").save();
+        RecentUserActivity activity = Robolectric.buildActivity(RecentUserActivity.class).setup().get();
+        AppState.idleUntil(50, () -> !activity.userAdapter.getData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.recyclerView.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.bottomButtons.getVisibility());
+        assertEquals(activity.getString(R.string.delete), activity.bottomChildTitle1.getText().toString());
+
+        activity.bottomChildButton1.performClick();
+        AppState.waitUntil(50, () -> activity.userAdapter.getData().isEmpty());
+        assertTrue(LitePal.where("autherId=?", "1001").findFirst(DownloadUserModel.class).isDelete());
     }
 }
