@@ -16,11 +16,7 @@ import java.util.List;
 
 public class DrawerLayout extends ViewGroup {
 
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_SETTLING = 2;
     public static final int LOCK_MODE_UNLOCKED = 0;
-    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
     public static final int LOCK_MODE_LOCKED_OPEN = 2;
 
     public interface DrawerListener {
@@ -29,8 +25,6 @@ public class DrawerLayout extends ViewGroup {
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
-
-        void onDrawerStateChanged(int newState);
     }
 
     public abstract static class SimpleDrawerListener implements DrawerListener {
@@ -44,10 +38,6 @@ public class DrawerLayout extends ViewGroup {
 
         @Override
         public void onDrawerClosed(View drawerView) {
-        }
-
-        @Override
-        public void onDrawerStateChanged(int newState) {
         }
     }
 
@@ -76,19 +66,6 @@ public class DrawerLayout extends ViewGroup {
         mListeners.add(listener);
     }
 
-    public void removeDrawerListener(DrawerListener listener) {
-        if (listener != null && mListeners != null) {
-            mListeners.remove(listener);
-        }
-    }
-
-    public void setDrawerLockMode(int lockMode) {
-        mLockMode = lockMode;
-        if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            closeDrawers();
-        }
-    }
-
     int absGravity(int gravity) {
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
@@ -109,20 +86,12 @@ public class DrawerLayout extends ViewGroup {
         return null;
     }
 
-    public void openDrawer(int gravity) {
-        openDrawer(gravity, true);
-    }
-
     public void openDrawer(int gravity, boolean animate) {
         View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
         openDrawer(drawer, animate);
-    }
-
-    public void openDrawer(View drawerView) {
-        openDrawer(drawerView, true);
     }
 
     public void openDrawer(View drawerView, boolean animate) {
@@ -187,10 +156,6 @@ public class DrawerLayout extends ViewGroup {
 
     public boolean isDrawerOpen(View drawer) {
         return ((LayoutParams) drawer.getLayoutParams()).open;
-    }
-
-    public boolean isDrawerVisible(int drawerGravity) {
-        return isDrawerOpen(drawerGravity);
     }
 
     @Override

@@ -7,12 +7,8 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,31 +36,14 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
     boolean mRemoving;
     boolean mHidden;
     boolean mDetached;
-    boolean mInLayout;
     boolean mHasMenu;
     boolean mMenuVisible = true;
     boolean mUserVisibleHint = true;
-    boolean mRetainInstance;
     boolean mCalled;
     ViewGroup mContainer;
     View mView;
-    Fragment mTarget;
-    int mTargetRequestCode;
 
     public Fragment() {
-    }
-
-    public static Fragment instantiate(Context context, String fname, Bundle args) {
-        try {
-            Fragment f = (Fragment) context.getClassLoader().loadClass(fname).getConstructor().newInstance();
-            if (args != null) {
-                args.setClassLoader(f.getClass().getClassLoader());
-                f.setArguments(args);
-            }
-            return f;
-        } catch (Exception e) {
-            throw new RuntimeException("Unable to instantiate fragment " + fname, e);
-        }
     }
 
     public void setArguments(Bundle args) {
@@ -75,13 +54,6 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
     }
 
     public final Bundle getArguments() {
-        return mArguments;
-    }
-
-    public final Bundle requireArguments() {
-        if (mArguments == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
         return mArguments;
     }
 
@@ -100,49 +72,6 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
         return mHost;
     }
 
-    public final Context requireContext() {
-        Context context = getContext();
-        if (context == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        }
-        return context;
-    }
-
-    public final Object getHost() {
-        return mHost;
-    }
-
-    public final Resources getResources() {
-        return requireContext().getResources();
-    }
-
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
-    }
-
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (mFragmentManager == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
-        return mFragmentManager;
-    }
-
-    public final FragmentManager requireFragmentManager() {
-        return getParentFragmentManager();
-    }
-
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             if (mHost == null) {
@@ -154,64 +83,16 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
         return mChildFragmentManager;
     }
 
-    public final Fragment getParentFragment() {
-        return mParentFragment;
-    }
-
-    public final int getId() {
-        return mFragmentId;
-    }
-
-    public final String getTag() {
-        return mTag;
-    }
-
     public final boolean isAdded() {
         return mHost != null && mAdded;
-    }
-
-    public final boolean isDetached() {
-        return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isInLayout() {
-        return mInLayout;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && !isHidden() && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
     }
 
     public final boolean isHidden() {
         return mHidden;
     }
 
-    public final boolean isStateSaved() {
-        return mFragmentManager != null && mFragmentManager.isStateSaved();
-    }
-
     public View getView() {
         return mView;
-    }
-
-    public final View requireView() {
-        if (mView == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return mView;
-    }
-
-    public final LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(requireContext());
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
@@ -237,58 +118,7 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
         mUserVisibleHint = isVisibleToUser;
     }
 
-    @Deprecated
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
-    }
-
-    public void setRetainInstance(boolean retain) {
-        mRetainInstance = retain;
-    }
-
-    public void setTargetFragment(Fragment fragment, int requestCode) {
-        mTarget = fragment;
-        mTargetRequestCode = requestCode;
-    }
-
-    public final Fragment getTargetFragment() {
-        return mTarget;
-    }
-
-    public final int getTargetRequestCode() {
-        return mTargetRequestCode;
-    }
-
-    public void startActivity(Intent intent) {
-        startActivity(intent, null);
-    }
-
-    public void startActivity(Intent intent, Bundle options) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        mHost.startActivity(intent, options);
-    }
-
-    public void startActivityForResult(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode, null);
-    }
-
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        mHost.startActivityFromFragment(this, intent, requestCode, options);
-    }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public final void requestPermissions(String[] permissions, int requestCode) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        mHost.requestPermissionsFromFragment(this, permissions, requestCode);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -299,14 +129,6 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
     }
 
     // ---- lifecycle callbacks -----------------------------------------------------------------
-
-    public void onAttach(Context context) {
-        mCalled = true;
-        if (context instanceof Activity) {
-            mCalled = false;
-            onAttach((Activity) context);
-        }
-    }
 
     @Deprecated
     public void onAttach(Activity activity) {
@@ -380,23 +202,9 @@ public class Fragment implements ComponentCallbacks, View.OnCreateContextMenuLis
         mCalled = true;
     }
 
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    }
-
-    public void onPrepareOptionsMenu(Menu menu) {
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
-    }
-
     @Override
     public void onCreateContextMenu(android.view.ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
         requireActivity().onCreateContextMenu(menu, v, menuInfo);
-    }
-
-    public boolean onContextItemSelected(MenuItem item) {
-        return false;
     }
 
     @Override

@@ -3,7 +3,6 @@
 // fragment through its lifecycle to the state of its host (the activity or the parent fragment).
 package androidx.fragment.app;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,11 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class FragmentManager {
-
-    public static final int POP_BACK_STACK_INCLUSIVE = 1;
 
     final FragmentActivity mHost;
     final Fragment mParent;
@@ -52,28 +48,6 @@ public class FragmentManager {
         return mStateSaved;
     }
 
-    public boolean isDestroyed() {
-        return mDestroyed;
-    }
-
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(mAdded);
-    }
-
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (mAdded.get(i).mFragmentId == id) {
-                return mAdded.get(i);
-            }
-        }
-        for (int i = mActive.size() - 1; i >= 0; i--) {
-            if (mActive.get(i).mFragmentId == id) {
-                return mActive.get(i);
-            }
-        }
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) {
             return null;
@@ -89,18 +63,6 @@ public class FragmentManager {
             }
         }
         return null;
-    }
-
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
-    public void addOnBackStackChangedListener(OnBackStackChangedListener listener) {
-        mBackStackListeners.add(listener);
-    }
-
-    public void removeOnBackStackChangedListener(OnBackStackChangedListener listener) {
-        mBackStackListeners.remove(listener);
     }
 
     // ---- transactions ------------------------------------------------------------------------
@@ -121,10 +83,6 @@ public class FragmentManager {
         }
         execPendingActions();
         run(transaction);
-    }
-
-    public boolean executePendingTransactions() {
-        return execPendingActions();
     }
 
     boolean execPendingActions() {
@@ -305,41 +263,6 @@ public class FragmentManager {
         return true;
     }
 
-    public boolean popBackStackImmediate(String name, int flags) {
-        execPendingActions();
-        int index = mBackStack.size() - 1;
-        if (name != null) {
-            while (index >= 0 && !name.equals(mBackStack.get(index).mName)) {
-                index--;
-            }
-            if (index < 0) {
-                return false;
-            }
-            if ((flags & POP_BACK_STACK_INCLUSIVE) == 0) {
-                index++;
-            }
-        } else if ((flags & POP_BACK_STACK_INCLUSIVE) != 0) {
-            index = 0;
-        }
-        if (index > mBackStack.size() - 1 || index < 0) {
-            return false;
-        }
-        while (mBackStack.size() > index) {
-            runReversed(mBackStack.remove(mBackStack.size() - 1));
-        }
-        reportBackStackChanged();
-        return true;
-    }
-
-    public void popBackStack(final String name, final int flags) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                popBackStackImmediate(name, flags);
-            }
-        });
-    }
-
     void reportBackStackChanged() {
         for (int i = 0; i < mBackStackListeners.size(); i++) {
             mBackStackListeners.get(i).onBackStackChanged();
@@ -417,11 +340,6 @@ public class FragmentManager {
         for (Fragment f : new ArrayList<>(mAdded)) {
             f.onLowMemory();
         }
-    }
-
-    boolean dispatchActivityResult(Fragment f, int requestCode, int resultCode, Intent data) {
-        f.onActivityResult(requestCode, resultCode, data);
-        return true;
     }
 
     ViewGroup findContainer(Fragment f) {

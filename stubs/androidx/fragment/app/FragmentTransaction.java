@@ -13,11 +13,6 @@ public class FragmentTransaction {
     static final int OP_DETACH = 6;
     static final int OP_ATTACH = 7;
 
-    public static final int TRANSIT_NONE = 0;
-    public static final int TRANSIT_FRAGMENT_OPEN = 1 | 0x1000;
-    public static final int TRANSIT_FRAGMENT_CLOSE = 2 | 0x2000;
-    public static final int TRANSIT_FRAGMENT_FADE = 3 | 0x1000;
-
     static final class Op {
         int cmd;
         Fragment fragment;
@@ -60,23 +55,9 @@ public class FragmentTransaction {
         mOps.add(op);
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        doAddOp(0, fragment, tag, OP_ADD);
-        return this;
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        doAddOp(containerViewId, fragment, null, OP_ADD);
-        return this;
-    }
-
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         doAddOp(containerViewId, fragment, tag, OP_ADD);
         return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
@@ -87,21 +68,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction remove(Fragment fragment) {
-        mOps.add(new Op(OP_REMOVE, fragment));
-        return this;
-    }
-
-    public FragmentTransaction hide(Fragment fragment) {
-        mOps.add(new Op(OP_HIDE, fragment));
-        return this;
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        mOps.add(new Op(OP_SHOW, fragment));
-        return this;
-    }
-
     public FragmentTransaction detach(Fragment fragment) {
         mOps.add(new Op(OP_DETACH, fragment));
         return this;
@@ -109,22 +75,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction attach(Fragment fragment) {
         mOps.add(new Op(OP_ATTACH, fragment));
-        return this;
-    }
-
-    public FragmentTransaction setTransition(int transition) {
-        return this;
-    }
-
-    public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        return this;
-    }
-
-    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-        return this;
-    }
-
-    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
         return this;
     }
 
@@ -149,21 +99,8 @@ public class FragmentTransaction {
         return this;
     }
 
-    public boolean isEmpty() {
-        return mOps.isEmpty();
-    }
-
     public int commit() {
         return commitInternal(false);
-    }
-
-    public int commitAllowingStateLoss() {
-        return commitInternal(true);
-    }
-
-    public void commitNow() {
-        disallowAddToBackStack();
-        mManager.execSingleAction(this, false);
     }
 
     public void commitNowAllowingStateLoss() {
@@ -177,9 +114,5 @@ public class FragmentTransaction {
         }
         mCommitted = true;
         return mManager.enqueueAction(this, allowStateLoss);
-    }
-
-    public String getName() {
-        return mName;
     }
 }

@@ -12,7 +12,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     int mOrientation;
     boolean mReverseLayout;
-    boolean mStackFromEnd;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -34,22 +33,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         mOrientation = orientation;
         requestLayout();
-    }
-
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    public void setReverseLayout(boolean reverseLayout) {
-        mReverseLayout = reverseLayout;
-    }
-
-    public boolean getReverseLayout() {
-        return mReverseLayout;
-    }
-
-    public void setStackFromEnd(boolean stackFromEnd) {
-        mStackFromEnd = stackFromEnd;
     }
 
     @Override
@@ -75,15 +58,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return mOrientation == HORIZONTAL ? 0 : scrollContentBy(dy, VERTICAL);
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        scrollToPosition(position);
-        if (mOrientation == VERTICAL) {
-            scrollContentBy(-offset, VERTICAL);
-        } else {
-            scrollContentBy(-offset, HORIZONTAL);
-        }
     }
 
     /** Visible part of a child along the orientation: 0 = none, 1 = some, 2 = all. */
@@ -116,13 +90,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public int findLastVisibleItemPosition() {
         return findVisible(false, 1);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return findVisible(true, 2);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return findVisible(false, 2);
     }
 }

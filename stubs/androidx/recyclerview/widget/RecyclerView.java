@@ -38,7 +38,6 @@ public class RecyclerView extends ViewGroup {
     int mScrollState = SCROLL_STATE_IDLE;
     boolean mDataDirty;
     boolean mPopulating;
-    boolean mHasFixedSize;
     float mLastX, mLastY;
 
     public RecyclerView(Context context) {
@@ -91,27 +90,9 @@ public class RecyclerView extends ViewGroup {
         return mLayout;
     }
 
-    public void setHasFixedSize(boolean hasFixedSize) {
-        mHasFixedSize = hasFixedSize;
-    }
-
     public void addItemDecoration(ItemDecoration decor) {
         mItemDecorations.add(decor);
         requestLayout();
-    }
-
-    public void addItemDecoration(ItemDecoration decor, int index) {
-        mItemDecorations.add(index < 0 ? mItemDecorations.size() : index, decor);
-        requestLayout();
-    }
-
-    public void removeItemDecoration(ItemDecoration decor) {
-        mItemDecorations.remove(decor);
-        requestLayout();
-    }
-
-    public int getItemDecorationCount() {
-        return mItemDecorations.size();
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -122,16 +103,8 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.remove(listener);
     }
 
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
         mAttachListeners.add(listener);
-    }
-
-    public void removeOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        mAttachListeners.remove(listener);
     }
 
     public OnFlingListener getOnFlingListener() {
@@ -140,10 +113,6 @@ public class RecyclerView extends ViewGroup {
 
     public void setOnFlingListener(OnFlingListener listener) {
         mOnFlingListener = listener;
-    }
-
-    public int getScrollState() {
-        return mScrollState;
     }
 
     void setScrollState(int state) {
@@ -289,11 +258,6 @@ public class RecyclerView extends ViewGroup {
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
     }
 
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder != null ? holder.getLayoutPosition() : NO_POSITION;
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         if (position < 0 || position >= getChildCount()) {
             return null;
@@ -303,18 +267,6 @@ public class RecyclerView extends ViewGroup {
 
     public ViewHolder findViewHolderForLayoutPosition(int position) {
         return findViewHolderForAdapterPosition(position);
-    }
-
-    public View findChildViewUnder(float x, float y) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
-            float tx = x + getScrollX();
-            float ty = y + getScrollY();
-            if (tx >= child.getLeft() && tx <= child.getRight() && ty >= child.getTop() && ty <= child.getBottom()) {
-                return child;
-            }
-        }
-        return null;
     }
 
     // ---- measure / layout / draw -------------------------------------------------------------
@@ -429,16 +381,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public void smoothScrollBy(int dx, int dy) {
-        setScrollState(SCROLL_STATE_SETTLING);
-        scrollBy(dx, dy);
-        setScrollState(SCROLL_STATE_IDLE);
-    }
-
-    public void stopScroll() {
-        setScrollState(SCROLL_STATE_IDLE);
-    }
-
     void offsetContent(int dx, int dy) {
         super.scrollTo(getScrollX() + dx, getScrollY() + dy);
     }
@@ -534,11 +476,6 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             markDataDirty();
         }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            markDataDirty();
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -561,14 +498,6 @@ public class RecyclerView extends ViewGroup {
 
         public long getItemId(int position) {
             return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
         }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
@@ -600,10 +529,6 @@ public class RecyclerView extends ViewGroup {
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
-        }
-
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             if (mObservers.contains(observer)) {
                 throw new IllegalStateException("Observer " + observer + " is already registered.");
@@ -623,10 +548,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyItemChanged(int position) {
             notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
@@ -658,12 +579,6 @@ public class RecyclerView extends ViewGroup {
                 mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
             }
         }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
@@ -685,36 +600,12 @@ public class RecyclerView extends ViewGroup {
             return mOwner == null ? NO_POSITION : mPosition;
         }
 
-        public final int getBindingAdapterPosition() {
-            return getAdapterPosition();
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return getAdapterPosition();
-        }
-
         public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        public final int getPosition() {
             return mPosition;
         }
 
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final long getItemId() {
-            return mItemId;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mRecyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return mRecyclable;
         }
 
         @Override
@@ -745,10 +636,6 @@ public class RecyclerView extends ViewGroup {
         public int getViewLayoutPosition() {
             return mViewHolder.getLayoutPosition();
         }
-
-        public int getViewAdapterPosition() {
-            return mViewHolder.getAdapterPosition();
-        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -766,9 +653,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 
@@ -805,26 +689,6 @@ public class RecyclerView extends ViewGroup {
     public static class State {
         int mItemCount;
         int mTargetPosition = NO_POSITION;
-
-        public int getItemCount() {
-            return mItemCount;
-        }
-
-        public boolean isPreLayout() {
-            return false;
-        }
-
-        public boolean didStructureChange() {
-            return false;
-        }
-
-        public int getTargetScrollPosition() {
-            return mTargetPosition;
-        }
-
-        public boolean hasTargetScrollPosition() {
-            return mTargetPosition != NO_POSITION;
-        }
     }
 
     /** Keeps detached holders by view type for reuse. */
@@ -848,20 +712,6 @@ public class RecyclerView extends ViewGroup {
 
         void clear() {
             mScrap.clear();
-        }
-
-        public View getViewForPosition(int position) {
-            if (position >= 0 && position < getChildCount()) {
-                return getChildAt(position);
-            }
-            throw new IndexOutOfBoundsException("Invalid item position " + position);
-        }
-
-        public void recycleView(View view) {
-        }
-
-        public void clear(boolean unused) {
-            clear();
         }
     }
 
@@ -904,10 +754,6 @@ public class RecyclerView extends ViewGroup {
         public void onLayoutCompleted(State state) {
         }
 
-        public boolean isAttachedToWindow() {
-            return mRecyclerView != null && mRecyclerView.isAttachedToWindow();
-        }
-
         public void requestLayout() {
             if (mRecyclerView != null) {
                 mRecyclerView.requestLayout();
@@ -929,43 +775,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getPosition(View view) {
             return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        }
-
-        public View findViewByPosition(int position) {
-            ViewHolder holder = mRecyclerView != null ? mRecyclerView.findViewHolderForLayoutPosition(position) : null;
-            return holder != null ? holder.itemView : null;
-        }
-
-        public int getWidth() {
-            return mRecyclerView != null ? mRecyclerView.getWidth() : 0;
-        }
-
-        public int getHeight() {
-            return mRecyclerView != null ? mRecyclerView.getHeight() : 0;
-        }
-
-        public int getPaddingLeft() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingLeft() : 0;
-        }
-
-        public int getPaddingTop() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingTop() : 0;
-        }
-
-        public int getPaddingRight() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingRight() : 0;
-        }
-
-        public int getPaddingBottom() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingBottom() : 0;
-        }
-
-        public int getDecoratedLeft(View child) {
-            return child.getLeft() - mRecyclerView.getItemDecorInsets(child).left;
-        }
-
-        public int getDecoratedTop(View child) {
-            return child.getTop() - mRecyclerView.getItemDecorInsets(child).top;
         }
 
         public int getDecoratedRight(View child) {

@@ -24,10 +24,6 @@ public class SwipeRefreshLayout extends ViewGroup {
     boolean mBeingDragged;
     int mTotalDragDistance;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mProgress = new ProgressBar(context);
@@ -60,24 +56,8 @@ public class SwipeRefreshLayout extends ViewGroup {
         }
     }
 
-    public void setColorSchemeResources(int... colorResIds) {
-        int[] colors = new int[colorResIds.length];
-        for (int i = 0; i < colorResIds.length; i++) {
-            colors[i] = getContext().getColor(colorResIds[i]);
-        }
-        setColorSchemeColors(colors);
-    }
-
     public void setProgressBackgroundColorSchemeColor(int color) {
         mProgress.setBackgroundColor(color);
-    }
-
-    public void setProgressBackgroundColorSchemeResource(int colorRes) {
-        setProgressBackgroundColorSchemeColor(getContext().getColor(colorRes));
-    }
-
-    public void setDistanceToTriggerSync(int distance) {
-        mTotalDragDistance = distance;
     }
 
     View getTarget() {

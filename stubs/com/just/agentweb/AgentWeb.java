@@ -224,11 +224,6 @@ public class AgentWeb {
             mBuilder.mEnableIndicator = true;
             return mBuilder;
         }
-
-        public CommonBuilder closeIndicator() {
-            mBuilder.mEnableIndicator = false;
-            return mBuilder;
-        }
     }
 
     public static class CommonBuilder {

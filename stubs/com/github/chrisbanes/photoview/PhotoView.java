@@ -14,10 +14,6 @@ public class PhotoView extends ImageView {
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -32,10 +28,6 @@ public class PhotoView extends ImageView {
         this.scale = Math.max(1f, Math.min(3f, scale));
         setScaleX(this.scale);
         setScaleY(this.scale);
-    }
-
-    public float getScale() {
-        return scale;
     }
 
     @Override

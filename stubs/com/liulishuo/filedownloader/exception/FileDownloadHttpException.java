@@ -27,12 +27,4 @@ public class FileDownloadHttpException extends IOException {
     public int getCode() {
         return code;
     }
-
-    public Map<String, List<String>> getRequestHeader() {
-        return requestHeaderMap;
-    }
-
-    public Map<String, List<String>> getResponseHeader() {
-        return responseHeaderMap;
-    }
 }

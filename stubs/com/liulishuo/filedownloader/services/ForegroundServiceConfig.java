@@ -19,26 +19,6 @@ public class ForegroundServiceConfig {
     private ForegroundServiceConfig() {
     }
 
-    public int getNotificationId() {
-        return notificationId;
-    }
-
-    public String getNotificationChannelId() {
-        return notificationChannelId;
-    }
-
-    public String getNotificationChannelName() {
-        return notificationChannelName;
-    }
-
-    public Notification getNotification() {
-        return notification;
-    }
-
-    public boolean isNeedRecreateChannelId() {
-        return needRecreateChannelId;
-    }
-
     public static class Builder {
         private final ForegroundServiceConfig config = new ForegroundServiceConfig();
 

@@ -79,10 +79,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
-    public T getItemOrNull(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
-    }
-
     public int getItemPosition(T item) {
         return item != null && !data.isEmpty() ? data.indexOf(item) : -1;
     }
@@ -155,25 +151,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Deprecated
     public void setNewData(List<T> list) {
         setNewInstance(list);
-    }
-
-    public void setList(Collection<? extends T> list) {
-        if (list != data) {
-            data.clear();
-            if (list != null) {
-                data.addAll(list);
-            }
-        }
-        mLastPosition = -1;
-        notifyDataSetChanged();
-    }
-
-    public void setData(int index, T item) {
-        if (index >= data.size()) {
-            return;
-        }
-        data.set(index, item);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void addData(T item) {

@@ -79,10 +79,6 @@ public class TabLayout extends HorizontalScrollView {
         return slidingTabIndicator.getChildCount();
     }
 
-    public int getSelectedTabPosition() {
-        return selectedPosition;
-    }
-
     public void selectTab(int position) {
         selectedPosition = position;
         for (int i = 0; i < slidingTabIndicator.getChildCount(); i++) {

@@ -41,14 +41,6 @@ public class BaseLoadMoreModule {
         }
     }
 
-    public void setAutoLoadMore(boolean autoLoadMore) {
-        isAutoLoadMore = autoLoadMore;
-    }
-
-    public boolean isEnableLoadMore() {
-        return isEnableLoadMore;
-    }
-
     public void setEnableLoadMore(boolean enable) {
         boolean oldHasLoadMore = hasLoadMoreView();
         isEnableLoadMore = enable;
@@ -59,10 +51,6 @@ public class BaseLoadMoreModule {
             loadMoreStatus = LoadMoreStatus.Complete;
             baseQuickAdapter.notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoading() {
-        return loadMoreStatus == LoadMoreStatus.Loading;
     }
 
     public boolean hasLoadMoreView() {
