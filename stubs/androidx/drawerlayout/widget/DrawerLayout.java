@@ -16,9 +16,6 @@ import java.util.List;
 
 public class DrawerLayout extends ViewGroup {
 
-    public static final int LOCK_MODE_UNLOCKED = 0;
-    public static final int LOCK_MODE_LOCKED_OPEN = 2;
-
     public interface DrawerListener {
         void onDrawerSlide(View drawerView, float slideOffset);
 
@@ -42,7 +39,6 @@ public class DrawerLayout extends ViewGroup {
     }
 
     List<DrawerListener> mListeners;
-    int mLockMode = LOCK_MODE_UNLOCKED;
 
     public DrawerLayout(Context context) {
         this(context, null);
@@ -219,7 +215,7 @@ public class DrawerLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mLockMode != LOCK_MODE_LOCKED_OPEN) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             closeDrawers();
         }
         return true;

@@ -21,11 +21,9 @@ public class FragmentManager {
     final ArrayList<Fragment> mActive = new ArrayList<>();
     final ArrayList<FragmentTransaction> mBackStack = new ArrayList<>();
     final ArrayList<FragmentTransaction> mPending = new ArrayList<>();
-    final ArrayList<OnBackStackChangedListener> mBackStackListeners = new ArrayList<>();
     final Handler mHandler = new Handler(Looper.getMainLooper());
     int mCurState = Fragment.INITIALIZING;
     boolean mStateSaved;
-    boolean mDestroyed;
     boolean mExecuting;
 
     final Runnable mExecCommit = new Runnable() {
@@ -145,7 +143,6 @@ public class FragmentManager {
         }
         if (t.mAddToBackStack) {
             mBackStack.add(t);
-            reportBackStackChanged();
         }
     }
 
@@ -259,14 +256,7 @@ public class FragmentManager {
             return false;
         }
         runReversed(mBackStack.remove(mBackStack.size() - 1));
-        reportBackStackChanged();
         return true;
-    }
-
-    void reportBackStackChanged() {
-        for (int i = 0; i < mBackStackListeners.size(); i++) {
-            mBackStackListeners.get(i).onBackStackChanged();
-        }
     }
 
     // ---- lifecycle ---------------------------------------------------------------------------
@@ -310,7 +300,6 @@ public class FragmentManager {
     }
 
     void dispatchDestroy() {
-        mDestroyed = true;
         execPendingActions();
         moveHostTo(Fragment.INITIALIZING);
         mHandler.removeCallbacks(mExecCommit);
@@ -497,10 +486,6 @@ public class FragmentManager {
                 }
             }
         }
-    }
-
-    public interface OnBackStackChangedListener {
-        void onBackStackChanged();
     }
 
     static class SuperNotCalledException extends RuntimeException {

@@ -30,7 +30,6 @@ public class FragmentTransaction {
     final ArrayList<Op> mOps = new ArrayList<>();
     boolean mAddToBackStack;
     boolean mAllowAddToBackStack = true;
-    String mName;
     boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
@@ -87,7 +86,6 @@ public class FragmentTransaction {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
         mAddToBackStack = true;
-        mName = name;
         return this;
     }
 

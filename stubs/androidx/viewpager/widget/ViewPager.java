@@ -29,7 +29,6 @@ public class ViewPager extends ViewGroup {
     int mCurItem;
     int mOffscreenPageLimit = 1;
     List<OnPageChangeListener> mOnPageChangeListeners;
-    OnPageChangeListener mOnPageChangeListener;
     PageTransformer mPageTransformer;
     PagerObserver mObserver;
     int mScrollState = SCROLL_STATE_IDLE;
@@ -112,9 +111,6 @@ public class ViewPager extends ViewGroup {
     }
 
     void dispatchOnPageSelected(int position) {
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageSelected(position);
-        }
         if (mOnPageChangeListeners != null) {
             for (int i = 0; i < mOnPageChangeListeners.size(); i++) {
                 mOnPageChangeListeners.get(i).onPageSelected(position);
@@ -123,9 +119,6 @@ public class ViewPager extends ViewGroup {
     }
 
     void dispatchOnPageScrolled(int position, float offset, int offsetPixels) {
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrolled(position, offset, offsetPixels);
-        }
         if (mOnPageChangeListeners != null) {
             for (int i = 0; i < mOnPageChangeListeners.size(); i++) {
                 mOnPageChangeListeners.get(i).onPageScrolled(position, offset, offsetPixels);
@@ -138,9 +131,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         mScrollState = state;
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrollStateChanged(state);
-        }
         if (mOnPageChangeListeners != null) {
             for (int i = 0; i < mOnPageChangeListeners.size(); i++) {
                 mOnPageChangeListeners.get(i).onPageScrollStateChanged(state);
