@@ -3,6 +3,7 @@
 // by id only (no price) and knows no purchase, so it always answers unpaid.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.json.JSONException;
@@ -16,6 +17,7 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
+        int USER_CANCELED = 1;
         int DEVELOPER_ERROR = 5;
     }
 
@@ -30,6 +32,8 @@ public class BillingClient {
     public final Context context;
     public final PurchasesUpdatedListener listener;
     public volatile boolean connected;
+    /** The last purchase flow started, as the store's purchase screen would show it. */
+    public BillingFlowParams launchedFlow;
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
@@ -118,6 +122,16 @@ public class BillingClient {
             purchases = new ArrayList<>(storePurchases);
         }
         listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases);
+    }
+
+    /** Nothing is paid here: the flow ends as if the user cancelled it, with no purchase. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!isReady()) {
+            return result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+        }
+        launchedFlow = params;
+        listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled."), null);
+        return result(BillingResponseCode.OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {

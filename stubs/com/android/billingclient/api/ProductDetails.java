@@ -43,10 +43,16 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
+        public final String offerToken;
         public final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
+            offerToken = json.optString("offerToken");
             pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
 
         public PricingPhases getPricingPhases() {

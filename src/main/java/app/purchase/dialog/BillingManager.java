@@ -6,12 +6,15 @@ import android.text.TextUtils;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.util.AppHelper;
@@ -147,6 +150,23 @@ public class BillingManager {
 
             ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new StateNotifier(this));
         }
+    }
+
+    /**
+     * Starts the store's purchase flow for one product from the main screen. The outcome comes back
+     * through the client's PurchaseUpdateListener.
+     */
+    public void launchPurchase(ProductDetails productDetails) {
+        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails);
+        // A subscription is bought through its first offer.
+        final List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
+        if (offers != null && offers.size() > 0) {
+            paramsBuilder.setOfferToken(offers.get(0).getOfferToken());
+        }
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(Collections.singletonList(paramsBuilder.build())).build();
+        billingClient.launchBillingFlow(activity, flowParams);
     }
 
     public boolean isReady() {

@@ -49,6 +49,9 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
         dialog.billAdapter = new BillAdapter(items);
         dialog.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
         dialog.recyclerView.setAdapter(dialog.billAdapter);
+        dialog.closeButton.setOnClickListener(new BillingCloseClickListener(dialog));
+        dialog.restorePurchaseView.setOnClickListener(new RestorePurchaseClickListener(BillingManager.Holder.INSTANCE));
+        dialog.okButton.setOnClickListener(new BuyClickListener(dialog));
         dialog.show();
     }
 }

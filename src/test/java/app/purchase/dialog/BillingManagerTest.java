@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -35,6 +36,7 @@ import app.event.EventBus;
 import app.ui.dialog.LoadingDialog;
 import io.reactivex.disposables.Disposable;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
+import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
@@ -71,11 +73,11 @@ public class BillingManagerTest {
 
         main.removeAdsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog loading = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        BillingDialog bills = shownBillingDialog();
+        Dialog loading = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().indexOf(bills) - 1);
         assertTrue(loading instanceof LoadingDialog);
         assertFalse(loading.isShowing());
 
-        BillingDialog bills = (BillingDialog) ShadowDialog.getLatestDialog();
         assertTrue(bills.isShowing());
         assertEquals(3, bills.recyclerView.getChildCount());
         List<String> shown = new ArrayList<>();
@@ -85,6 +87,34 @@ public class BillingManagerTest {
         assertEquals(Arrays.asList("saveig_remove_ads_month", "saveig_remove_ads_6month", "saveig_remove_ads_year"), shown);
         assertTrue(bills.billAdapter.getData().get(0).selected);
         assertFalse(PrefsStore.Holder.INSTANCE.getBoolean("IS_PURCHASE", false));
+    }
+
+    @Test
+    public void buyStartsTheFlowForTheSelectedRowAndEndsUnpaidRestoreQueriesAgainCloseDismisses() throws Exception {
+        MainActivity main = startMain();
+        main.removeAdsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingDialog bills = shownBillingDialog();
+
+        bills.recyclerView.getChildAt(1).findViewById(R.id.rl_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bills.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("saveig_remove_ads_6month",
+                billing.billingClient.launchedFlow.productDetailsParamsList.get(0).productDetails.getProductId());
+        assertFalse(billing.isVip);
+        assertFalse(PrefsStore.Holder.INSTANCE.getBoolean("IS_PURCHASE", false));
+
+        // Restore asks the store again: a purchase it now reports is judged and the toast shows.
+        BillingClient.setPurchasesForTest(Collections.singletonList(new Purchase("{\"purchaseToken\":\"token-2\"}", "")));
+        bills.restorePurchaseView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.restore_purchase_successful), ShadowToast.getTextOfLatestToast());
+        assertFalse(billing.isVip);
+
+        bills.closeButton.performClick();
+        assertFalse(bills.isShowing());
     }
 
     @Test
@@ -113,6 +143,16 @@ public class BillingManagerTest {
         assertTrue(purchased.isEmpty());
         assertEquals(View.VISIBLE, main.vipMenuLayout.getVisibility());
         assertEquals(View.GONE, main.vipFlagView.getVisibility());
+    }
+
+    /** The bulletin's dialog may come after it, so the subscription dialog is looked up by its type. */
+    static BillingDialog shownBillingDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof BillingDialog) {
+                return (BillingDialog) dialog;
+            }
+        }
+        throw new AssertionError("no subscription dialog shown");
     }
 
     /** Created and shown, never resumed: onResume ends in the signature check. */
