@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.android.model.LanguageModel;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.PrefsStore;
+import repost.share.instagram.videodownloader.photodownloader.HelpActivity;
 import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
@@ -28,7 +30,7 @@ import testsupport.AppState;
 
 // The language picker of the settings screen: it lists the 27 choices with the saved one marked;
 // confirming a picked row stores its code and ends the settings screen with result 3006, on which
-// the main screen restarts in that language.
+// the main screen restarts in that language. A right-to-left language mirrors the screens.
 @RunWith(RobolectricTestRunner.class)
 public class LanguageDialogTest {
 
@@ -65,6 +67,13 @@ public class LanguageDialogTest {
         // The main screen, restarted on that result, speaks the picked language.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         assertEquals("Herunterladen", main.homeTabLabel.getText().toString());
+    }
+
+    @Test
+    public void aRightToLeftLanguageMirrorsTheScreens() {
+        PrefsStore.Holder.INSTANCE.putString("SAVE_SETTING_LANGUAGE_CODE", "ar");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, help.toolbar.getLayoutDirection());
     }
 
     /** The next test's application starts in the system language again. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +55,20 @@ public class HelpActivityTest {
     }
 
     @Test
-    public void aTextPageShowsItsTitle() {
+    public void theFirstPageShowsItsTitleWithNoPrevAndTheToolbarArrowLeaves() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         HelperFragment text = (HelperFragment) help.adapter.getItem(0);
 
         assertTrue(text.titleText.isShown());
         assertEquals(help.getString(R.string.first_use_way), text.titleText.getText().toString());
+        assertEquals(View.GONE, help.prevLayout.getVisibility());
+        assertEquals(help.getString(R.string.tutorial), help.toolbar.getTitle().toString());
+
+        for (int i = 0; i < help.toolbar.getChildCount(); i++) {
+            if (help.toolbar.getChildAt(i) instanceof ImageButton) {
+                help.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(help.isFinishing());
     }
 }
