@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +26,7 @@ import java.util.List;
 import app.config.PrefsStore;
 import repost.share.instagram.videodownloader.photodownloader.R;
 import app.download.manager.DownloadDialogHelper;
+import app.download.ui.LinkDownloadHandlerTest;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
 import testsupport.AppState;
@@ -50,14 +50,7 @@ public class DownloadCheckDialogTest {
     @Test
     public void theUncheckedItemIsLeftOutOfTheQueuedDownload() throws Exception {
         DownloadDialogHelper.Holder.INSTANCE.checkUrl(POST);
-        DownloadCheckDialog dialog = null;
-        for (int i = 0; i < 400 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            dialog = latest instanceof DownloadCheckDialog && latest.isShowing() ? (DownloadCheckDialog) latest : null;
-            Thread.sleep(25);
-        }
-        assertNotNull("no download check dialog", dialog);
+        DownloadCheckDialog dialog = LinkDownloadHandlerTest.waitForCheckDialog();
         assertEquals("alice.demo", dialog.authorName.getText().toString());
         assertEquals("Alice Demo", dialog.fullName.getText().toString());
         assertEquals(3, dialog.userList.getChildCount());

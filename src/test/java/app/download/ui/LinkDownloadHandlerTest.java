@@ -103,7 +103,7 @@ public class LinkDownloadHandlerTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadCheckDialog);
     }
 
-    static DownloadCheckDialog waitForCheckDialog() throws InterruptedException {
+    public static DownloadCheckDialog waitForCheckDialog() throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
