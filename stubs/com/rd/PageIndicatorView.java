@@ -1,6 +1,7 @@
 // Stand-in for com.romandanylyk:pageindicatorview (jcenter only): PageIndicatorView, a row of dots
 // with the selected one filled. The count comes from piv_count or from the ViewPager named by
-// piv_viewPager (default 3); the animation type is kept but dots switch without animation.
+// piv_viewPager, looked up through the parents (default 3); the animation type is kept but dots
+// switch without animation.
 package com.rd;
 
 import android.content.Context;
@@ -46,12 +47,18 @@ public class PageIndicatorView extends View {
                 } else if ("piv_viewPager".equals(name)) {
                     viewPagerId = attrs.getAttributeResourceValue(i, View.NO_ID);
                 } else if ("piv_selectedColor".equals(name)) {
-                    selectedColor = attrs.getAttributeIntValue(i, selectedColor);
+                    selectedColor = colorValue(attrs, i, selectedColor);
                 } else if ("piv_unselectedColor".equals(name)) {
-                    unselectedColor = attrs.getAttributeIntValue(i, unselectedColor);
+                    unselectedColor = colorValue(attrs, i, unselectedColor);
                 }
             }
         }
+    }
+
+    /** A colour written as #AARRGGBB or as @color/name. */
+    private int colorValue(AttributeSet attrs, int index, int defaultColor) {
+        int resId = attrs.getAttributeResourceValue(index, 0);
+        return resId != 0 ? getContext().getColor(resId) : attrs.getAttributeIntValue(index, defaultColor);
     }
 
     @Override
@@ -60,14 +67,14 @@ public class PageIndicatorView extends View {
         if (viewPagerId == View.NO_ID) {
             return;
         }
-        ViewParent parent = getParent();
-        if (parent instanceof View) {
-            View view = ((View) parent).findViewById(viewPagerId);
-            if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
-                ViewPager pager = (ViewPager) view;
-                setCount(pager.getAdapter().getCount());
-                setSelection(pager.getCurrentItem());
-            }
+        View view = null;
+        for (ViewParent parent = getParent(); view == null && parent instanceof View; parent = parent.getParent()) {
+            view = ((View) parent).findViewById(viewPagerId);
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            setCount(pager.getAdapter().getCount());
+            setSelection(pager.getCurrentItem());
         }
     }
 

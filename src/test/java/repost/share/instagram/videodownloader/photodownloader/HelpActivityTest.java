@@ -19,7 +19,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.HelperFra
 import testsupport.AppState;
 
 // Job 49, the tutorial: eight pages, the picture pages load their images from the tutorial host, and
-// the next button walks through both ways of use and closes the tutorial at the end.
+// the next button walks through both ways of use, moving the page dots, and closes the tutorial at the end.
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
@@ -32,6 +32,7 @@ public class HelpActivityTest {
     public void showsTheStepsWithTheirPicturesAndWalksThroughToTheEnd() throws Exception {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertEquals(8, help.adapter.getCount());
+        assertEquals(8, help.pageIndicator.getCount());
 
         HelperFragment picture = (HelperFragment) help.adapter.getItem(1);
         AppState.idleUntil(() -> picture.loadingProgress.getVisibility() != View.VISIBLE);
@@ -44,6 +45,7 @@ public class HelpActivityTest {
         String[] labels = new String[8];
         for (int page = 0; page < 8; page++) {
             assertEquals(page, help.viewPager.getCurrentItem());
+            assertEquals(page, help.pageIndicator.getSelection());
             labels[page] = help.nextText.getText().toString();
             help.nextText.performClick();
         }
