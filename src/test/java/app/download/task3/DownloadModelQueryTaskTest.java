@@ -88,7 +88,7 @@ public class DownloadModelQueryTaskTest {
     }
 
     /** Builds a one-photo post as the link parser does, then saves it as the download job does. */
-    static DownloadModel store(String code) {
+    public static DownloadModel store(String code) {
         DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
         DownloadUserModel user = new DownloadUserModel("Alice", "alice.demo", "1001", "https://media.example/alice.jpg");
         ArrayList<DownloadObjectModel> items = new ArrayList<>();

@@ -10,11 +10,9 @@ import android.view.View;
 
 import com.android.model.DownloadModel;
 import com.android.model.DownloadObjectModel;
-import com.android.model.DownloadUserModel;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.download.manager.DownloadManager;
-import app.download.manager.SaveAndUpdateRunnable;
-import app.download.util.DownloadHelper;
-import app.download.util.DownloadSaveTask;
+import app.download.task3.DownloadModelQueryTaskTest;
 import app.ui.dialog.TipsDialog;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
@@ -88,20 +83,11 @@ public class HistoryActivityTest {
 
     /** A one-photo post saved as the download job saves it, with its file on disk. */
     static DownloadModel store(String code) throws Exception {
-        DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;
-        DownloadUserModel user = new DownloadUserModel("Alice", "alice.demo", "1001", "https://media.example/alice.jpg");
-        ArrayList<DownloadObjectModel> items = new ArrayList<>();
-        String photo = "https://media.example/p/" + code + ".jpg";
-        helper.addDownloadObjects(items, 7, false, null, photo, code + "_1", 1700000000L);
-        DownloadModel model = helper.buildDownloadModel(7, "https://www.instagram.com/p/" + code + "/", photo,
-                false, code, "a title", items, user, 1, 1, 1700000000L);
-        new DownloadSaveTask(helper, model).run();
+        DownloadModel model = DownloadModelQueryTaskTest.store(code);
         for (DownloadObjectModel item : model.getDownloadItemModels()) {
             File file = new File(item.getSaveFilePath());
             file.getParentFile().mkdirs();
             assertTrue(file.createNewFile());
-            item.setDownloadFinish(true);
-            new SaveAndUpdateRunnable(DownloadManager.Holder.INSTANCE, item, model).run();
         }
         Thread.sleep(2); // distinct addTime
         return model;
