@@ -99,11 +99,7 @@ public class InterstitialManager {
     }
 
     public final void showAd(Activity activity) {
-        // The rewarded manager's lastShowTime goes through the same check with 120, so the
-        // interstitial also depends on the last rewarded show.
-        boolean retry = AdRules.isIntervalPassed(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
-        if (interstitialAd != null
-                && app.media.task.ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && retry && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive()) {
+        if (canShowAd(activity)) {
             interstitialAd.show(activity);
         }
     }
@@ -111,7 +107,8 @@ public class InterstitialManager {
     public void show(Activity activity, DismissListener dismissListener) {
         this.dismissed = false;
         this.dismissListener = dismissListener;
-        if (this.dismissListener != null && !this.dismissed) {
+        if (this.dismissListener != null && !this.dismissed
+                && (AdFreeTimer.AdFreeTimerHolder.instance.isThirdSession() || !canShowAd(activity))) {
             this.dismissed = true;
             this.dismissListener.onDismiss();
         }
@@ -121,6 +118,14 @@ public class InterstitialManager {
             return;
         }
         showAd(activity);
+    }
+
+    private boolean canShowAd(Activity activity) {
+        // The rewarded manager's lastShowTime goes through the same check with 120, so the
+        // interstitial also depends on the last rewarded show.
+        boolean retry = AdRules.isIntervalPassed(RewardAdManager.AdManagerHolder.instance.lastShowTime, 120);
+        return interstitialAd != null
+                && app.media.task.ActivityUtils.isActivityAlive(activity) && AdRules.adsAllowed() && retry && !AdFreeTimer.AdFreeTimerHolder.instance.isAdFreeActive();
     }
 
     public void updateRequestTime() {
