@@ -188,8 +188,6 @@ public abstract class BaseCacheRequest {
                             if (!AppHelper.isBlank(content)) {
                                 final Object result = JsonParser.SingletonHolder.INSTANCE.fromJson(content, config.type);
                                 if (result != null) {
-                                    // retryCount of 3 makes the next non-429 failure in subscribe
-                                    // skip its retry, and that failure resets the count to 1.
                                     retryCount = 3;
                                     final long delay = config.timeout;
                                     // A timeout of 0 or less delivers at once on the UI thread. A

@@ -51,7 +51,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                                     String cacheStrategy,
                                     long delay,
                                     TaskCallback listener) {
-        // Resetting retryCount to 1 allows one retry for this load. notifyComplete runs on the
+        // subscribe counts the retries of each load itself. notifyComplete runs on the
         // calling thread before the task is queued.
         this.retryCount = 1;
         notifyComplete(listener);
@@ -84,6 +84,14 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
     public <T> void subscribe(io.reactivex.Observable<T> request,
                                                     boolean cacheFailure,
                                                     TaskCallback listener) {
+        // Once the cache has been delivered (cacheFailure), a failed request is not retried.
+        subscribe(request, cacheFailure, listener, cacheFailure ? 1 : 0);
+    }
+
+    private <T> void subscribe(io.reactivex.Observable<T> request,
+                                                    boolean cacheFailure,
+                                                    TaskCallback listener,
+                                                    int retries) {
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         request.subscribeOn(scheduler)
                 .observeOn(scheduler)
@@ -108,15 +116,12 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                         //非429错误时最多重试一次
                         boolean shouldRetry = false;
                         // A 429 is never retried. Other errors retry once through a fresh
-                        // subscribe. A second failure resets retryCount to 1 and is reported.
-                        // retryCount is shared by every load on this object.
+                        // subscribe. A second failure is reported.
+                        // The retry count is carried by each subscription chain.
                         if (!AppHelper.is429Error(throwable)) {
-                            if (retryCount < 2) {
-                                retryCount++;
-                                subscribe(request, cacheFailure, listener);
+                            if (retries < 1) {
+                                subscribe(request, cacheFailure, listener, retries + 1);
                                 shouldRetry = true;
-                            } else {
-                                retryCount = 1;
                             }
                         }
                         if (shouldRetry) {
