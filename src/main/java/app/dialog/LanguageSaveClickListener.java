@@ -30,12 +30,14 @@ public final class LanguageSaveClickListener implements View.OnClickListener {
                 }
             }
 
-            PrefsStore.Holder.INSTANCE.putString("SAVE_SETTING_LANGUAGE_CODE", selectedLanguage.getCode());
-            var currentActivity = dialog.activity;
-            // With no activity attached, the code is still saved but nothing is finished.
-            if (currentActivity != null) {
-                currentActivity.setResult(3006);
-                currentActivity.finish();
+            if (selectedLanguage != null) {
+                PrefsStore.Holder.INSTANCE.putString("SAVE_SETTING_LANGUAGE_CODE", selectedLanguage.getCode());
+                var currentActivity = dialog.activity;
+                // With no activity attached, the code is still saved but nothing is finished.
+                if (currentActivity != null) {
+                    currentActivity.setResult(3006);
+                    currentActivity.finish();
+                }
             }
         }
         dialog.dismiss();

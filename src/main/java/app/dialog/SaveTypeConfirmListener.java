@@ -41,14 +41,16 @@ public final class SaveTypeConfirmListener implements View.OnClickListener {
                 break;
             }
 
-            // Event 801 is posted before the choice is persisted.
-            EventBus.SingletonHolder.instance.post(801, model);
-            // The chosen id is persisted under "SAVE_TYPE".
-            PrefsStore.Holder.INSTANCE.putString("SAVE_TYPE", model.getId());
-            SaveTypeDialog.SaveTypeCallback callback = dialog.callback;
-            // The callback must be a SettingListener so its activity label can show the new title.
-            if(callback != null) {
-                ((SettingListener) callback).activity.saveTypeText.setText(model.getTitle());
+            if (model != null) {
+                // Event 801 is posted before the choice is persisted.
+                EventBus.SingletonHolder.instance.post(801, model);
+                // The chosen id is persisted under "SAVE_TYPE".
+                PrefsStore.Holder.INSTANCE.putString("SAVE_TYPE", model.getId());
+                SaveTypeDialog.SaveTypeCallback callback = dialog.callback;
+                // The callback must be a SettingListener so its activity label can show the new title.
+                if(callback != null) {
+                    ((SettingListener) callback).activity.saveTypeText.setText(model.getTitle());
+                }
             }
         }
 
