@@ -15,7 +15,7 @@ public final class DownloadTimeComparator implements Comparator {
     public final int compare(Object x, Object y) {
         DownloadModel first = (DownloadModel) x;
         DownloadModel second = (DownloadModel) y;
-        // Equal add times return -1, not 0.
-        return first.getAddTime() - second.getAddTime() > 0L ? 1 : -1;
+        // Equal add times return 0.
+        return Long.compare(first.getAddTime(), second.getAddTime());
     }
 }
