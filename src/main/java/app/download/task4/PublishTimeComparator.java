@@ -18,6 +18,6 @@ public final class PublishTimeComparator implements Comparator {
 
         // Sorts by ascending publish time. For times 200 and 100 this returns 1, so 100 sorts
         // first.
-        return firstModel.getPublishTime() - secondModel.getPublishTime() > 0L ? 1 : -1;
+        return Long.compare(firstModel.getPublishTime(), secondModel.getPublishTime());
     }
 }
