@@ -17,6 +17,6 @@ public final class WebPublishTimeComparator implements Comparator {
         DownloadObjectModel secondModel = ((DownloadObjectModel) second);
 
         // Sorts by ascending publish time. For times 50 and 80 this returns -1, so 50 sorts first.
-        return firstModel.getPublishTime() - secondModel.getPublishTime() > 0L ? 1 : -1;
+        return Long.compare(firstModel.getPublishTime(), secondModel.getPublishTime());
     }
 }
