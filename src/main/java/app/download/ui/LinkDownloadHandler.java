@@ -130,7 +130,7 @@ public class LinkDownloadHandler {
                         break;
                     case -1884266413:
                         if (identifier.equals("stories")) {
-                            identifier = pathSegments.get(1);
+                            identifier = pathSegments.size() > 1 ? pathSegments.get(1) : "";
                             if (!AppHelper.isBlank(identifier) && identifier.equals("highlights")) {
                                 handleHighlightLink(false, autoDownload, link);
                             } else {
