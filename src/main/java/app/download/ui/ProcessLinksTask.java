@@ -71,7 +71,7 @@ public final class ProcessLinksTask implements Runnable {
                             // "stories/highlights/..." goes to the highlight handler. Any other
                             // stories link is treated as one user's stories.
                             case 3:
-                                String secondSegment = pathSegments.get(1);
+                                String secondSegment = pathSegments.size() > 1 ? pathSegments.get(1) : "";
                                 if (!AppHelper.isBlank(secondSegment) && secondSegment.equals("highlights")) {
                                     downloadHandler.handleHighlightLink(true, autoDownload, link);
                                 } else {
