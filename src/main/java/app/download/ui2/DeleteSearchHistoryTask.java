@@ -23,9 +23,9 @@ public final class DeleteSearchHistoryTask implements Runnable {
         SearchHistoryAdapter adapter = this.adapter;
         SearchHistoryModel model = this.model;
         synchronized (adapter) {
-            // deleteAll returns the number of rows removed; the UI is updated only when exactly
-            // one row was deleted, so no match or duplicate titles skip it.
-            if (LitePal.deleteAll(SearchHistoryModel.class, "title=?", model.getTitle()) == 1) {
+            // deleteAll returns the number of rows removed; the UI is updated only when at least
+            // one row was deleted, so no match skips it.
+            if (LitePal.deleteAll(SearchHistoryModel.class, "title=?", model.getTitle()) > 0) {
                 ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SearchHistorySaveTask(adapter, model));
             }
         }
