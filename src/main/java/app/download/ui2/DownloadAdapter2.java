@@ -213,6 +213,8 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
                 iv_download_auther_icon.setOnLongClickListener(new ItemLongPressListener(this, holder));
             iv_more_option.setOnLongClickListener(new ItemLongClickListener3(this, holder));
             ll_big_content.setOnLongClickListener(new ItemLongClickListener4(this, holder));
+            ll_big_content.setOnClickListener(null);
+            recyclerView.setOnClickListener(null);
             etv_title.bindClickListeners();
             iv_more_option.setOnClickListener(new ModelPopupClickListener(this, model));
             if (iv_download_auther_icon != null)
