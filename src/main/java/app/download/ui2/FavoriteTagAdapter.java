@@ -53,6 +53,8 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
          isTagView.setVisibility(View.VISIBLE);
          ResourceHelper resources = ResourceHelper.InstanceHolder.INSTANCE;
          AppUtils.loadImageIntoView(AppHelper.getGlideRequests(this.getContext()).loadDrawable(resources.getDrawable(R.drawable.icon_vector_tag_black)).transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ScaledSize(1, R.color.color_gray_light)).placeholder(resources.getDrawable(R.drawable.bg_circle_gray_light)), isTagView);
+      } else {
+         isTagView.setVisibility(View.GONE);
       }
 
       // With a blank icon URL the default tag drawable is loaded instead. Both branches share the
