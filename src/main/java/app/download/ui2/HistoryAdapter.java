@@ -59,7 +59,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         super(R.layout.item_history_video_and_photo);
         this.taskTag = taskTag;
         this.activity = activity;
-        this.downloadModel = null;
+        this.downloadModel = downloadModel;
         // The remover gets a callback that holds this adapter only weakly, so a pending delete
         // does not keep the adapter or its activity alive.
         this.dialogHelper = new DownloadRemover(new DeleteCallback(this));
