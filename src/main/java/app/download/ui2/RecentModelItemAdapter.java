@@ -89,6 +89,10 @@ public class RecentModelItemAdapter extends GenericQuickAdapter
 				ivFileType.setVisibility(View.VISIBLE);
 				ivFileType.setImageDrawable(resizer.getDrawable(R.drawable.icon_vector_type_video_white));
 			}
+			else
+			{
+				ivFileType.setVisibility(View.GONE);
+			}
 		}
 
 		// click methods
