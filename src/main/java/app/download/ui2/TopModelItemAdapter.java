@@ -120,6 +120,10 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 					ivFileType.setVisibility(View.VISIBLE);
 					ivFileType.setImageDrawable(resizer.getDrawable(R.drawable.icon_vector_type_video_white));
 				}
+				else
+				{
+					ivFileType.setVisibility(View.GONE);
+				}
 			}
 
 			// listen
