@@ -38,6 +38,8 @@ public class UserItemAdapter extends GenericQuickAdapter
 		// Only the first position turns the strick view on.
 		if (baseViewHolder.getLayoutPosition() == 0 && ivStrick != null) {
 			ivStrick.setVisibility(View.VISIBLE);
+		} else if (ivStrick != null) {
+			ivStrick.setVisibility(View.GONE);
 		}
 
 		Context context = getContext();
