@@ -97,6 +97,7 @@ public class LinkDownloadHandler {
         Uri uri = null;
 
         try {
+            link = link.trim();
             uri = Uri.parse(link);
             List<String> pathSegments = uri.getPathSegments();
             String identifier;

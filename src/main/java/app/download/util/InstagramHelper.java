@@ -354,9 +354,9 @@ public class InstagramHelper {
     public static Uri parseInstagramUri(String link) {
         Uri uri;
         try {
-            // The pattern runs on the untrimmed link, so leading whitespace fails the ^ anchor.
-            // Spaces are removed only after the match.
-            if (!AppHelper.isBlank(link) && URL_PATTERN.matcher(link).find() && (uri = Uri.parse(link.trim().replace(" ", ""))) != null) {
+            // The pattern runs on the trimmed link, so surrounding whitespace is ignored.
+            // Inner spaces are removed only after the match.
+            if (!AppHelper.isBlank(link) && URL_PATTERN.matcher(link.trim()).find() && (uri = Uri.parse(link.trim().replace(" ", ""))) != null) {
                 String host = uri.getHost();
                 // Any host containing "instagram." passes. A blank host or any exception returns
                 // null.
