@@ -35,22 +35,24 @@ public class SessionManager {
     public void fetchCookies(HeaderCallback callback) {
         // When the map is cached, the callback runs at once on the caller's thread; otherwise it
         // runs later on the UI thread.
-        if (this.cookieCache == null) {
+        ConcurrentHashMap<String, String> cached = this.cookieCache;
+        if (cached == null) {
             ThreadPoolManager.ThreadPoolHolder.instance
                     .executeCached(new CookieMapDeliverTask(this, callback));
         } else {
-            callback.onHeaders(this.cookieCache);
+            callback.onHeaders(cached);
         }
     }
 
     /** Delivers the cookie map without the autherId and login-user-agent entries. */
     public void fetchCookieMap(HeaderCallback callback) {
-        if (this.cookieCache == null) {
+        ConcurrentHashMap<String, String> cached = this.cookieCache;
+        if (cached == null) {
             ThreadPoolManager.ThreadPoolHolder.instance
                     .executeCached(new CookieMapTask(this, callback));
         } else {
             // Passes a filtered copy, so the cached map keeps autherId and login-user-agent.
-            callback.onHeaders(filterCookies(this.cookieCache));
+            callback.onHeaders(filterCookies(cached));
         }
     }
 
@@ -69,7 +71,8 @@ public class SessionManager {
     public final ConcurrentHashMap<String, String> buildCookieMap() {
         // The result is cached even when empty (no user or unparsable cookies), so no rebuild
         // happens until an event clears the cache.
-        if (this.cookieCache == null) {
+        ConcurrentHashMap<String, String> cached = this.cookieCache;
+        if (cached == null) {
             LoginUserModel loginUser = loadSelectedUser();
             ConcurrentHashMap<String, String> cookieMap = new ConcurrentHashMap<>();
             if (loginUser != null) {
@@ -128,8 +131,9 @@ public class SessionManager {
                 }
             }
             this.cookieCache = cookieMap;
+            cached = cookieMap;
         }
-        return this.cookieCache;
+        return cached;
     }
 
     /**
