@@ -192,11 +192,11 @@ public class MediaParser {
     public static void parseUserFromHtml(final String html, final String userAgent, final LoginCallback callback) {
 
         // first try the window._sharedData script, then the XIGSharedData payload
-        final Pattern sharedDataPtn = Pattern.compile("<script[\\s]*type=\"text/javascript\">window._sharedData[\\s]*=[\\s]*(\\{[\\s\\S]*\\});</script>");
+        final Pattern sharedDataPtn = Pattern.compile("<script[\\s]*type=\"text/javascript\">window._sharedData[\\s]*=[\\s]*(\\{[\\s\\S]*?\\});</script>");
         final Matcher matcher1 = sharedDataPtn.matcher(html);
         if (matcher1.find()) {
             try {
-                // The greedy group runs to the last "});</script>" in the page.
+                // The reluctant group stops at the first "};</script>" after the assignment.
                 final String rg = matcher1.group(1);
                 boolean success = handleSharedData(userAgent, callback, rg);
                 if (success) {
