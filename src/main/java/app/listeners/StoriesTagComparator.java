@@ -19,17 +19,17 @@ public final class StoriesTagComparator implements Comparator<V2_FeedStoryTagIte
             case "addTime desc":
                 // Newest first: the larger latest-reel value sorts earlier, so 200 comes before
                 // 100.
-                if (item2.getLatestReelMedia() - item1.getLatestReelMedia() <= 0) {
+                if (item2.getLatestReelMedia() - item1.getLatestReelMedia() < 0) {
                     compareValue = -1;
-                } else {
+                } else if (item2.getLatestReelMedia() - item1.getLatestReelMedia() > 0) {
                     compareValue = 1;
                 }
                 break;
             case "addTime asc":
                 // Oldest first: 100 comes before 200.
-                if (item1.getLatestReelMedia() - item2.getLatestReelMedia() <= 0) {
+                if (item1.getLatestReelMedia() - item2.getLatestReelMedia() < 0) {
                     compareValue = -1;
-                } else {
+                } else if (item1.getLatestReelMedia() - item2.getLatestReelMedia() > 0) {
                     compareValue = 1;
                 }
                 break;
