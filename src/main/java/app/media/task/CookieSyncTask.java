@@ -46,22 +46,21 @@ public final class CookieSyncTask implements Runnable {
                 ? url0.getHost()
                 : "";
         if (!AppHelper.isBlank(host)) {
-            domain = host.substring(host.indexOf("."));
+            int dot = host.indexOf(".");
+            domain = dot >= 0 ? host.substring(dot) : host;
         }
 
         // set site cookies
         if (!AppHelper.isBlank(domain) && !AppHelper.isBlank(cookies)) {
 
-            // Domain and Path go in as separate entries before the parsed name=value pairs.
-            cookieManager.setCookie(url, "Domain=" + domain);
-            cookieManager.setCookie(url, "Path=/");
+            // Domain and Path go in as attributes of each parsed name=value pair.
 
             Map<String, String> cookieMap = AppHelper.parseCookieString(cookies);
 
             for (Map.Entry<String, String> entry : cookieMap.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                String cookie = key + "=" + value;
+                String cookie = key + "=" + value + "; Domain=" + domain + "; Path=/";
                 cookieManager.setCookie(url, cookie);
             }
         }
