@@ -26,12 +26,16 @@ public final class MediaDurationTask implements Runnable {
             if (!AppHelper.isBlank(path)) {
 
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(path);
-                // When the duration metadata is missing, parseLong throws. The exception is caught
-                // and callback is never called.
-                String duration0 = mediaMetadataRetriever.extractMetadata(
-                        MediaMetadataRetriever.METADATA_KEY_DURATION);
-                mediaMetadataRetriever.release();
+                String duration0;
+                try {
+                    mediaMetadataRetriever.setDataSource(path);
+                    // When the duration metadata is missing, parseLong throws. The exception is caught
+                    // and callback is never called.
+                    duration0 = mediaMetadataRetriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
 
                 long duration = Long.parseLong(duration0);
                 String mVideoDuration;
