@@ -159,11 +159,11 @@ public class MediaInfoParser extends SharedDataParser {
     }
 
     /**
-     * The wildcards are greedy, so the capture ends at the last "});</script>" in the page.
+     * The wildcards are reluctant, so the capture ends at the first "});</script>" after the script start.
      */
     public final String extractAdditionalData(String resultString) {
         if(!AppHelper.isBlank(resultString)) {
-            Pattern pattern = Pattern.compile("<script[\\s]*type=\"text/javascript\">window.__additionalDataLoaded\\('[\\s\\S]*',(\\{[\\s\\S]*\\})\\);</script>");
+            Pattern pattern = Pattern.compile("<script[\\s]*type=\"text/javascript\">window.__additionalDataLoaded\\('[\\s\\S]*?',(\\{[\\s\\S]*?\\})\\);</script>");
             Matcher matcher = pattern.matcher(resultString);
             if(matcher.find()) {
                 String rawData = matcher.group(1);
@@ -287,9 +287,9 @@ public class MediaInfoParser extends SharedDataParser {
             String contextJson = null;
             //1.从js数据中解析
             if(!AppHelper.isBlank(resultString)) {
-                // The capture must be a brace-delimited string followed by }, ] or a comma. Greedy
-                // matching extends it to the last such place.
-                Pattern jsMatchPattern = Pattern.compile("\"contextJSON\":[\\s]*\"(\\{[\\s\\S]*\\})\"[\\}\\],]");
+                // The capture must be a brace-delimited string followed by }, ] or a comma. Reluctant
+                // matching ends it at the first such place.
+                Pattern jsMatchPattern = Pattern.compile("\"contextJSON\":[\\s]*\"(\\{[\\s\\S]*?\\})\"[\\}\\],]");
                 Matcher jsMatcher = jsMatchPattern.matcher(resultString);
                 if(jsMatcher.find()) {
                     contextJson = jsMatcher.group(1);
