@@ -31,6 +31,9 @@ public class SuggestResponseHandler implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         Matcher matcher;
         // A null activity counts as alive; only a destroyed one stops delivery.
+        if (session.activity != null && session.activity.isDestroyed() && response.body() != null) {
+            response.close();
+        }
         if (session.activity == null || !session.activity.isDestroyed()) {
             ResponseBody body = response.body();
             // With no body, no listener callback fires.
@@ -157,9 +160,9 @@ public class SuggestResponseHandler implements Callback {
                                     sb2.append("\"");
                                     sb2.append("},");
                                 }
-                                // On the last piece this removes the final character built so far,
-                                // the trailing comma when that piece matched.
-                                if (j == split.length - 1) {
+                                // On the last piece this removes the final character built so far
+                                // when it is a trailing comma.
+                                if (j == split.length - 1 && sb2.charAt(sb2.length() - 1) == ',') {
                                     sb2.deleteCharAt(sb2.length() - 1);
                                 }
                             }
