@@ -39,6 +39,9 @@ public class StoryTrayCallback extends TaskCallback {
 
 
         List<V2_FeedStoryTagItemModel> items = data.getTray();
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         // Keep only tray items that have a user.
         ArrayList<V2_FeedStoryTagItemModel> list = new ArrayList<>();
         for (V2_FeedStoryTagItemModel model : items) {
