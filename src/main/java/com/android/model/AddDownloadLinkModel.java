@@ -80,6 +80,11 @@ public class AddDownloadLinkModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return link == null ? 0 : link.hashCode();
+    }
+
     public long getAddTime() {
         return addTime;
     }
