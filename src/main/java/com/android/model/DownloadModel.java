@@ -516,7 +516,7 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
         String currentTitle = getTitle();
         String newTitle;
         if (downloadUserModel != null) {
-            newTitle = new StringBuilder("#Repost @").append(downloadUserModel.getAutherUserName()).append("\n").append(currentTitle).toString();
+            newTitle = new StringBuilder("#Repost @").append(downloadUserModel.getAutherUserName()).append("\n").append(currentTitle == null ? "" : currentTitle).toString();
         } else {
             newTitle = currentTitle;
         }
