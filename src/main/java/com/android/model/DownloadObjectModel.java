@@ -393,12 +393,12 @@ public class DownloadObjectModel extends LitepalSupportModel implements Parcelab
         if (!AppHelper.isBlank(link)) {
             int start = -1;
             if ((start = link.indexOf("?")) == -1) {
-                if ((start = link.lastIndexOf(".")) > -1) {
+                if ((start = link.lastIndexOf(".")) > link.lastIndexOf("/")) {
                     fileType = link.substring(start + 1, link.length());
                 }
             } else {
                 String newFileType = link.substring(0, start);
-                if ((start = newFileType.lastIndexOf(".")) > -1) {
+                if ((start = newFileType.lastIndexOf(".")) > newFileType.lastIndexOf("/")) {
                     fileType = newFileType.substring(start + 1, newFileType.length());
                 }
             }
@@ -458,7 +458,7 @@ public class DownloadObjectModel extends LitepalSupportModel implements Parcelab
         DownloadUserModel downloadUserModel = LitePal.where("autherId=?", getAutherId()).findFirst(DownloadUserModel.class);
         String newTitle = getTitle();
         if (downloadUserModel != null) {
-            newTitle = AppUtils.newBuilderWith("#Repost @").append(downloadUserModel.getAutherUserName()).append("\n").append(newTitle).toString();
+            newTitle = AppUtils.newBuilderWith("#Repost @").append(downloadUserModel.getAutherUserName()).append("\n").append(newTitle == null ? "" : newTitle).toString();
         }
         return newTitle;
     }
