@@ -42,9 +42,9 @@ public class FavoriteTagModel extends LitepalSupportModel {
 
     public String getTagId() {
         if (isStoriesTag) {
-            return this.tagId.replace("s_", "");
+            return this.tagId.startsWith("s_") ? this.tagId.substring(2) : this.tagId;
         }
-        return this.tagId.replace("__", "");
+        return this.tagId.startsWith("__") ? this.tagId.substring(2) : this.tagId;
     }
 
     /**
