@@ -66,6 +66,13 @@ public class InstagramPostModel implements Parcelable {
     return false;
   }
 
+  @Override public int hashCode() {
+    if (node != null && node.getId() != null) {
+      return node.getId().hashCode();
+    }
+    return 0;
+  }
+
   public NodeBean getNode() {
     return node;
   }
