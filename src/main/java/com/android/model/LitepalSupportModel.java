@@ -32,8 +32,9 @@ public class LitepalSupportModel extends LitePalSupport {
             clearSavedState();
             super.saveThrows();
         } catch (Exception e) {
-            // Exceptions are printed and never rethrown.
+            // Exceptions are printed and rethrown.
             e.printStackTrace();
+            throw e;
         }
     }
 
