@@ -57,6 +57,11 @@ public class LoginUserModel extends LitepalSupportModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return autherId == null ? 0 : autherId.hashCode();
+    }
+
     public long getAddTime() {
         return addTime;
     }
