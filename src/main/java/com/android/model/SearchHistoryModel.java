@@ -44,6 +44,12 @@ public class SearchHistoryModel extends LitepalSupportModel {
     }
 
 
+    @Override
+    public int hashCode() {
+        return title == null ? 0 : title.hashCode();
+    }
+
+
     public long getAddTime() {
         return addTime;
     }
