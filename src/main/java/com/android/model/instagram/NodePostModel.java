@@ -152,6 +152,14 @@ public class NodePostModel implements Parcelable {
         return str.equals(nlink);
     }
 
+    @Override
+    public int hashCode() {
+        if (this.node != null && !AppHelper.isBlank(this.node.getId())) {
+            return this.node.getId().hashCode();
+        }
+        return super.hashCode();
+    }
+
     /**
      * Parcel looks up this static field by name to rebuild instances; it has to stay public,
      * static and named CREATOR.
