@@ -74,6 +74,8 @@ public class V2_ItemPostSubModel implements Parcelable {
         videoDashManifest = in.readString();
         videoCodec = in.readString();
         numberOfQualities = in.readLong();
+        imageVersions2 = in.readParcelable(ImageVersions2Bean.class.getClassLoader());
+        videoVersions = in.createTypedArrayList(VideoVersionsBean.CREATOR);
     }
 
     @Override
@@ -97,6 +99,8 @@ public class V2_ItemPostSubModel implements Parcelable {
         dest.writeString(videoDashManifest);
         dest.writeString(videoCodec);
         dest.writeLong(numberOfQualities);
+        dest.writeParcelable(imageVersions2, flags);
+        dest.writeTypedList(videoVersions);
     }
 
     public String getCarouselParentId() {
@@ -293,6 +297,7 @@ public class V2_ItemPostSubModel implements Parcelable {
         private List<CandidatesBean> candidates;
 
         public ImageVersions2Bean(Parcel in) {
+            candidates = in.createTypedArrayList(CandidatesBean.CREATOR);
         }
 
         @Override
@@ -302,6 +307,7 @@ public class V2_ItemPostSubModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(candidates);
         }
 
         public List<CandidatesBean> getCandidates() {
