@@ -79,6 +79,15 @@ public class V2_ProfileIGTVItemModel implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        V2_ItemPostModel model = getMedia();
+        if (model != null && !AppHelper.isBlank(model.getId())) {
+            return model.getId().hashCode();
+        }
+        return 0;
+    }
+
     /**
      * Builds the reel link from the media code with a trailing slash. It returns "" when media is
      * null.
