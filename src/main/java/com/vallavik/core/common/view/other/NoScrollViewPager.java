@@ -21,17 +21,17 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     /**
-     * Neither override calls ViewPager's handling; both return only the flag. With false, touches
+     * Both overrides defer to ViewPager's handling only while the flag is set. With false, touches
      * pass to the children and the pager never takes a swipe.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 
     public void setScrollable(boolean scrollable) {
