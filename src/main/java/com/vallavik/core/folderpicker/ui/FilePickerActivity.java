@@ -109,7 +109,8 @@ public class FilePickerActivity extends BaseActivity implements DirectoryFragmen
                 String lastVisitedPath = getIntent().getStringExtra("SNED_PICKER_CURRENT_PATH");
                 // The last visited path is kept only under startPath; e.g. start /sdcard with last
                 // /sdcard/Download is used, while /data is ignored.
-                if (lastVisitedPath.startsWith(startPath)) {
+                if (lastVisitedPath.equals(startPath) || lastVisitedPath.startsWith(
+                        startPath.endsWith(File.separator) ? startPath : startPath + File.separator)) {
                     currentPath = lastVisitedPath;
                 }
             }
