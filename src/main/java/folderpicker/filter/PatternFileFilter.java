@@ -10,7 +10,7 @@ public class PatternFileFilter implements FileFilter, Serializable {
     public Pattern pattern;
 
     public PatternFileFilter(Pattern pattern, boolean ignoreCase) {
-        this.pattern = pattern;
+        this.pattern = ignoreCase ? Pattern.compile(pattern.pattern(), pattern.flags() | Pattern.CASE_INSENSITIVE) : pattern;
     }
 
     /**
