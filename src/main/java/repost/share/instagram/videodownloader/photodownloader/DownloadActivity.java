@@ -205,7 +205,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         if (adapter != null && !stateView.isShowing()) {
             int position = adapter.getItemPosition(model);
             if (position == -1) {
-                adapter.deleteItem(model);
+                adapter.addData(model);
             }
         }
     }
