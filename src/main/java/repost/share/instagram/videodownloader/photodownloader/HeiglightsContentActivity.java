@@ -487,16 +487,14 @@ public class HeiglightsContentActivity extends ActionModeController {
 
     @Override
     public void onSelectAllChanged(boolean enable) {
-        // Only turning select-all on recalculates the selection and redraws the grid.
-        if (enable && loader != null) {
-            loader.onSelectionChanged();
-        }
+        // Turning select-all on or off recalculates the selection and redraws the grid.
         if (adapter != null) {
             adapter.selectAll = enable;
 
-            if (enable) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
+        }
+        if (loader != null) {
+            loader.onSelectionChanged();
         }
     }
 
