@@ -237,7 +237,7 @@ public class LoginActivity
                 }
 
                 //退出提示对话框
-                if (!exitDialogShown) {
+                if (!exitDialogShown && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (ActivityUtils.isActivityAlive(this)) {
                         exitDialogShown = true;
                         LoginTipsDialog dialog = new LoginTipsDialog(this);
