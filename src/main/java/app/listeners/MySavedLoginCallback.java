@@ -16,6 +16,7 @@ public final class MySavedLoginCallback implements io.reactivex.functions.Consum
   public final void accept(Object t) {
     SlidMenu_MySavedActivity activity = this.activity;
     LoginUserModel user = (LoginUserModel) t;
+    activity.loginUser = user;
     activity.resetSaved();
   }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.model.LoginUserModel;
+
 import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedActivity;
 
 import io.reactivex.functions.Consumer;
@@ -13,10 +15,11 @@ public final class MySavedLoginListener implements Consumer {
     }
 
     /**
-     * Ignores the delivered value, so any notification triggers resetSaved.
+     * Takes the newly logged-in user, then triggers resetSaved.
      */
     @Override
     public void accept(Object t) {
+        activity.loginUser = (LoginUserModel) t;
         activity.resetSaved();
     }
 }

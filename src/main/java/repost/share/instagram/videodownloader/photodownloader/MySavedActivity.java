@@ -114,11 +114,13 @@ public class MySavedActivity extends BaseActivity implements d_2 {
             // savedPage is cleared first so onStart can show the loading state, and c() cannot
             // page from the previous account's page info.
             savedPage = null;
+            loginUser = webModel;
             resetList();
             loadPosts();
         });
         subscribe(400, LoginUserModel.class, webModel -> {
             savedPage = null;
+            loginUser = webModel;
             resetList();
             loadPosts();
         });
