@@ -101,7 +101,7 @@ public class SearchActivity extends HomeActivity
                     if (historyFragment != null) 
                     {
                         // Refresh the history only when the query has changed
-                        if (!historyFragment.query.equals(queryText))
+                        if (queryText != null && !historyFragment.query.equals(queryText))
                         {
                             // The query is stored before filtering, so selecting the page again
                             // with the same text skips the filter.
