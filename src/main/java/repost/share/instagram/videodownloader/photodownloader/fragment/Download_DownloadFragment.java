@@ -292,10 +292,11 @@ public class Download_DownloadFragment extends MyBaseFragment implements h.e.a.c
         builder.useDefaults();
         builder.targetView = contentLayout;
         builder.setEmptyLayout(R.layout.view_download_state_empty_white);
-        // Retry drops the held page, returns to page 1 and scrolls to the top.
+        // Retry drops the held page, returns to page 1, scrolls to the top and loads again.
         builder.retryListener = () -> {
             downloadPage = null;
             resetPaging();
+            loadDownloads();
         };
 
         stateView = builder.build();
