@@ -17,5 +17,6 @@ public final class DownloadDismissCallback implements CompletionListener {
     // pageModel is cleared before resetList, so the reset starts from no page.
     activity.pageModel = null;
     activity.resetList();
+    activity.reloadData();
   }
 }

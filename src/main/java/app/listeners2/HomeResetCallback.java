@@ -4,7 +4,7 @@ import app.listener.CompletionListener;
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
 /**
- * Drops the page model and clears the list, without starting a new load.
+ * Drops the page model, clears the list and loads it again.
  */
 public final class HomeResetCallback implements CompletionListener {
     public final Main_HomeFragment fragment;
@@ -13,6 +13,7 @@ public final class HomeResetCallback implements CompletionListener {
     public final void onComplete() {
         fragment.pageModel = null;
         fragment.resetList();
+        fragment.loadList();
     }
 
     public HomeResetCallback(Main_HomeFragment fragment) {

@@ -159,6 +159,7 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         builder.retryListener = () -> {
             this.downloadPageModel = null;
             this.resetList();
+            this.loadData();
         };
         this.emptyStateView = builder.build();
         // Must run after homeFragment is assigned, because initToolbarMenu returns early when it
