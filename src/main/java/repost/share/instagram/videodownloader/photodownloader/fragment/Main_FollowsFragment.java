@@ -122,8 +122,8 @@ public class Main_FollowsFragment extends MyBaseFragment implements f.e.a.c.a.f.
     @Override
     public void c() {
         // Nothing happens until a page has loaded, because the page info comes from
-        // followingModel.
-        if (followingModel != null) {
+        // followingModel, or while a pull refresh is running.
+        if (followingModel != null && !swipeRefreshLayout.isRefreshing()) {
             InstagramFollowingUserModel.DataBean.UserBean.EdgeFollowBean.PageInfoBean pageInfo = followingModel.getData().getUser().getEdgeFollow().getPageInfo();
             if (!pageInfo.isHasNextPage()) {
                 adapter.g();
