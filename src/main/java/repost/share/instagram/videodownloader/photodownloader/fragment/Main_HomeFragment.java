@@ -493,7 +493,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         if (adapter != null) {
             if (!this.stateView.isShowing()) {
                 if (adapter.getItemPosition(item) == -1) {
-                    adapter.deleteItem(item);
+                    adapter.addData(item);
                 }
             }
         }
