@@ -111,8 +111,8 @@ public class AutoDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // This runs on every start request, not only the first, and registers the listener each
-        // time.
+        // This runs on every start request, not only the first, and re-registers the listener each
+        // time so that it is added only once.
         ClipboardWatcher clipboardWatcher = ClipboardWatcher.Holder.INSTANCE;
         clipboardWatcher.service = this;
         ClipboardManager.OnPrimaryClipChangedListener clipboardListener = clipboardWatcher.clipChangedListener;
@@ -121,7 +121,8 @@ public class AutoDownloadService extends Service {
         if (clipboardManager != null) {
             // If listener exists
             if (clipboardListener != null) {
-                // Add primary clip changed listener
+                // Drop any earlier registration, then add primary clip changed listener
+                clipboardManager.removePrimaryClipChangedListener(clipboardListener);
                 clipboardManager.addPrimaryClipChangedListener(clipboardListener);
             }
         }
@@ -148,6 +149,9 @@ public class AutoDownloadService extends Service {
             clipboardWatcher.listening = false;
             // Remove primary clip changed listener
             clipboardManager.removePrimaryClipChangedListener(clipboardListener);
+        }
+        if (clipboardWatcher.service == this) {
+            clipboardWatcher.service = null;
         }
         super.onDestroy();
     }
