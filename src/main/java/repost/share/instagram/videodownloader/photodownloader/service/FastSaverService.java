@@ -123,6 +123,10 @@ public class FastSaverService extends Service {
             clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
 
+        if (monitor.context == this) {
+            monitor.context = null;
+        }
+
         // true also removes the notification.
         stopForeground(true);
         super.onDestroy();
@@ -137,6 +141,7 @@ public class FastSaverService extends Service {
         ClipboardManager.OnPrimaryClipChangedListener clipListener = monitor.clipboardListener;
         ClipboardManager clipboardManager = monitor.clipboardManager;
         if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
             clipboardManager.addPrimaryClipChangedListener(clipListener);
         }
         // Returns the default start mode of Service.
