@@ -113,7 +113,8 @@ public class QuickDownloadService extends Service {
             ClipboardManager clipboardManager = clipboardWatcher.clipboardManager;
             // If listener and clipboard manager exist
             if (clipboardManager != null && clipboardListener != null) {
-                // Add primary clip changed listener
+                // Add primary clip changed listener, dropping any earlier registration first
+                clipboardManager.removePrimaryClipChangedListener(clipboardListener);
                 clipboardManager.addPrimaryClipChangedListener(clipboardListener);
             }
         }
