@@ -595,6 +595,8 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
             mSeekTimePosition = (int) (mDownPosition + (deltaX * totalTimeDuration / curWidth) / mSeekRatio);
             if (mSeekTimePosition > totalTimeDuration)
                 mSeekTimePosition = totalTimeDuration;
+            if (mSeekTimePosition < 0)
+                mSeekTimePosition = 0;
             String seekTime     = CommonUtil.stringForTime(mSeekTimePosition);
             String totalTimeStr = CommonUtil.stringForTime(totalTimeDuration);
             showProgressDialog(deltaX, seekTime, mSeekTimePosition, totalTimeStr, totalTimeDuration);
