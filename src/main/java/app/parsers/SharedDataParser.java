@@ -21,8 +21,8 @@ public abstract class SharedDataParser<T> extends ResponseParser<T> {
 
     public final String extractSharedData(String resultString) {
         if(!AppHelper.isBlank(resultString)) {
-            // The match is greedy, so the capture ends at the last "};</script>" in the page.
-            Pattern pattern = Pattern.compile("<script[\\s]*type=\"text/javascript\">window._sharedData[\\s]*=[\\s]*(\\{[\\s\\S]*\\});</script>");
+            // The match is reluctant, so the capture ends at the first "};</script>" after it.
+            Pattern pattern = Pattern.compile("<script[\\s]*type=\"text/javascript\">window._sharedData[\\s]*=[\\s]*(\\{[\\s\\S]*?\\});</script>");
             Matcher matcher = pattern.matcher(resultString);
             if(matcher.find()) {
                 String rawData = matcher.group(1);
