@@ -222,7 +222,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
 
     @Override
     public void onLoadMore() {
-        if(currentModel != null) {
+        if(currentModel != null && !refreshLayout.isRefreshing()) {
             // Expects every link in this chain to be non-null in a stored model; a null anywhere
             // throws here.
             FollowingUserModel.PageInfoBean pageInfo = currentModel.getData().getUser().getEdgeFollow().getPageInfo();

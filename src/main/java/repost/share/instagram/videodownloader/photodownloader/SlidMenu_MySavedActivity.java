@@ -339,7 +339,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
 
     @Override
     public void onLoadMore() {
-        if (savedModel != null) {
+        if (savedModel != null && !refreshLayout.isRefreshing()) {
             if (!savedModel.getMoreAvailable()) {
                 adapter.disableLoadMore();
             } else {

@@ -376,7 +376,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 	public void onLoadMore() {
 		// Does nothing until the first page has loaded, since the paging info comes from
 		// contentModel.
-		if (this.contentModel != null) {
+		if (this.contentModel != null && !this.refreshLayout.isRefreshing()) {
 			TagContentModel.DataBean.HashtagBean.EdgeHashtagToMediaBean.PageInfoBean pageInfo = this.contentModel.getData().getHashtag().getEdgeHashtagToMedia().getPageInfo();
 			if (!pageInfo.isHasNextPage()) {
 				this.adapter.disableLoadMore();

@@ -239,7 +239,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
   @Override
   public void onLoadMore() {
     // Does nothing before the first page. The next request continues from the stored page's maxId.
-    if (this.pageModel != null) {
+    if (this.pageModel != null && !refreshLayout.isRefreshing()) {
       V2_ProfileIGTVPageModel.PagingInfoBean pagingInfoBean = this.pageModel.getPagingInfo();
       if (!pagingInfoBean.isMoreAvailable()) {
         igtvAdapter.disableLoadMore();

@@ -195,7 +195,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
     public void onLoadMore() {
         // Nothing happens before the first page arrives, because without a stored pageModel there
         // is no cursor to continue from.
-        if (pageModel != null) {
+        if (pageModel != null && !swipeRefreshLayout.isRefreshing()) {
             ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean.PageInfoBean pageInfo = pageModel
                     .getData().getUser().getEdgeOwnerToTimelineMedia().getPageInfo();
             // On the last page the cursor is left unchanged and no further request is sent.

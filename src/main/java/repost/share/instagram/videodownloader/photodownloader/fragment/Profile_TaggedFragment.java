@@ -246,7 +246,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
      */
     @Override
     public void onLoadMore() {
-        if (pageModel != null) {
+        if (pageModel != null && !swipeRefreshLayout.isRefreshing()) {
             ProfileTaggedPageModel.DataBean.UserBean.EdgeUserToPhotosOfYouBean.PageInfoBean pageInfo = pageModel.getData().getUser().getEdgeUserToPhotosOfYou().getPageInfo();
             if (pageInfo.isHasNextPage()) {
                 endCursor = pageInfo.getEndCursor();
