@@ -93,6 +93,11 @@ public class FavoriteTagModel extends LitepalSupportModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getTagId() == null ? 0 : getTagId().hashCode();
+    }
+
     @Column(ignore = true)
     private boolean isSelected;
 

@@ -74,6 +74,11 @@ public class FavoriteUserModel extends LitepalSupportModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getAutherId() == null ? 0 : getAutherId().hashCode();
+    }
+
     /**
      * Selection state for the list UI only; it is not stored.
      */
