@@ -103,6 +103,20 @@ public class LinkDownloadHandlerTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadCheckDialog);
     }
 
+    @Test
+    public void aLinkWithSpacesAroundIsSavedTrimmedAndABareStoriesLinkIsAnError() throws Exception {
+        // Clipboard text often brings a line break or spaces around the link; the one photo is
+        // queued at once (waited for to the end).
+        String post = "https://www.instagram.com/p/AlicePhoto1/";
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl("\n " + post + " ");
+        AppState.waitUntil(() -> LitePal.where("isDownloadFinish=1 and url=?", post).count(DownloadModel.class) == 1);
+
+        ShadowToast.reset();
+        DownloadDialogHelper.Holder.INSTANCE.checkUrl("https://www.instagram.com/stories/");
+        AppState.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(AppHelper.getErrorText(), ShadowToast.getTextOfLatestToast());
+    }
+
     public static DownloadCheckDialog waitForCheckDialog() throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -55,7 +55,7 @@ public class InstagramWebBridgeTest {
         assertEquals("StoredAgent/1.0", webView.getSettings().getUserAgentString());
         String sent = cookies.getCookie(HOME);
         assertTrue(sent, sent.contains("sessionid=s1000") && sent.contains("csrftoken=c1000"));
-        assertFalse(sent, sent.contains("stale=1"));
+        assertFalse(sent, sent.contains("stale=1") || sent.contains("Domain="));
 
         // The page loads and the site renews its csrf cookie.
         cookies.setCookie(HOME, "csrftoken=c2000");
@@ -66,7 +66,8 @@ public class InstagramWebBridgeTest {
 
         ((InstagramWebBridge) shadowOf(webView).getJavascriptInterface("local_obj")).showSource(
                 "<script type=\"text/javascript\">window._sharedData = {\"config\":{\"csrf_token\":\"c2000\","
-                + "\"viewer\":{\"id\":\"1000\",\"username\":\"demo_viewer\",\"full_name\":\"Demo Viewer\"}}};</script>");
+                + "\"viewer\":{\"id\":\"1000\",\"username\":\"demo_viewer\",\"full_name\":\"Demo Viewer\"}}};</script>"
+                + "<script type=\"text/javascript\">window.__bundle = {\"ready\":true};</script>");
         AppState.idleUntil(50, () -> bridge.loggedIn);
 
         assertTrue(bridge.loggedIn);
