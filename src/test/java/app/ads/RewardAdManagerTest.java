@@ -31,7 +31,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 
 import testsupport.AppState;
 
-// Job 46, the ad gates with an ad network that never fills: downloading several posts asks for a
+// The ad gates with an ad network that never fills: downloading several posts asks for a
 // rewarded ad, and when none loads the download goes on anyway; the interstitial before the
 // downloads screen opens it without an ad.
 @RunWith(RobolectricTestRunner.class)

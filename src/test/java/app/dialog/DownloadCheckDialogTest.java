@@ -31,7 +31,7 @@ import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
 import testsupport.AppState;
 
-// Job 10: the dialog that lets the user pick the items of a multi-item post before they are queued,
+// The dialog that lets the user pick the items of a multi-item post before they are queued,
 // opened by the app's link check of a three-item post (local stand-in server, signed in).
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCheckDialogTest {

@@ -26,7 +26,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
-// Job 16: the prompt a link check shows when the network wants a login (code 999): add an account,
+// The prompt a link check shows when the network wants a login (code 999): add an account,
 // or, for content the signed-in account may not see, manage the accounts (local stand-in server).
 @RunWith(RobolectricTestRunner.class)
 public class LoginDownloadTipsDialogTest {

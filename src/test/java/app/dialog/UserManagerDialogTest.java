@@ -27,7 +27,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
-// Job 18: the account manager lists the stored logins; a tap selects one as the session, the delete
+// The account manager lists the stored logins; a tap selects one as the session, the delete
 // icon removes one, and the add row opens the login page. Opened as the screens' "switch account"
 // buttons open it.
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
-// Job 43, the clipboard check on start: a post link found on the clipboard when the main screen
+// The clipboard check on start: a post link found on the clipboard when the main screen
 // starts is checked and downloaded. (The resume-time check, MainActivityPermissionTask, runs from
 // MainActivity.onResume, which ends in the signature check and is not reached here.)
 @RunWith(RobolectricTestRunner.class)

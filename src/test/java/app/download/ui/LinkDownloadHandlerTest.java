@@ -33,7 +33,7 @@ import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
 import testsupport.AppState;
 
-// Jobs 7 and 8: a story link and the highlight links, checked as the app checks a pasted link
+// A story link and the highlight links, checked as the app checks a pasted link
 // (DownloadDialogHelper -> LinkDownloadHandler.processLink), answered by the local stand-in server
 // for the signed-in viewer, over the downloads screen.
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
 import testsupport.AppState;
 
-// Jobs 36 and 37 from the viewer's menu: a saved file is reposted to the network's app (and shared)
+// From the viewer's menu: a saved file is reposted to the network's app (and shared)
 // as a content URI of the app's FileProvider; "open" hands the post to the network's app when it is
 // installed and to the browser otherwise.
 @RunWith(RobolectricTestRunner.class)

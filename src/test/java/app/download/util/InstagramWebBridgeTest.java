@@ -24,7 +24,7 @@ import repost.share.instagram.videodownloader.photodownloader.MainActivity;
 
 import testsupport.AppState;
 
-// Job 17: the hidden session refresh. With a stored account the main screen's setup builds a
+// The hidden session refresh. With a stored account the main screen's setup builds a
 // hidden WebView with the stored user agent, puts the stored cookies back into the CookieManager
 // and loads the home page; when the page is done its scripts go back through local_obj and the
 // account is stored again with the cookies the site holds now. The WebView's part (progress,

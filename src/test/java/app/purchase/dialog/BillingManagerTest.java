@@ -40,7 +40,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
-// Job 45, the remove-ads subscription: the main screen connects billing and asks the store for
+// The remove-ads subscription: the main screen connects billing and asks the store for
 // purchases. The stand-in store knows its products by id only and knows no purchase, so the app stays
 // not-VIP and its remove-ads entry lists the products; a purchase the store reports is judged by the
 // app's own verifier.

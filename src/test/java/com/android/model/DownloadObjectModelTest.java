@@ -21,7 +21,7 @@ import repost.share.instagram.videodownloader.photodownloader.ShowActivity;
 
 import testsupport.AppState;
 
-// Job 38, the copy helpers as the viewer's menu runs them: the post link, the caption (credited to
+// The copy helpers as the viewer's menu runs them: the post link, the caption (credited to
 // its author once the app knows them from a download) and the caption's hashtags go to the clipboard.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadObjectModelTest {

@@ -26,7 +26,7 @@ import server.MediaFiles;
 
 import testsupport.AppState;
 
-// Job 24, the profile picture viewer: the account's HD picture is looked up by username (signed in),
+// The profile picture viewer: the account's HD picture is looked up by username (signed in),
 // shown, and saved as a one-item photo download from the toolbar menu.
 @RunWith(RobolectricTestRunner.class)
 public class AccountIconActivityTest {

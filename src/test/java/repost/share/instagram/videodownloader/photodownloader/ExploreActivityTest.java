@@ -22,7 +22,7 @@ import app.download.util.InstagramHelper;
 
 import testsupport.AppState;
 
-// Job 14: the in-app browser. Opening a page with a stored session starts the explore screen with
+// The in-app browser. Opening a page with a stored session starts the explore screen with
 // the session's cookie and user agent; the screen puts the cookies into the WebView's
 // CookieManager (dropping what was there) and only then loads the page.
 @RunWith(RobolectricTestRunner.class)

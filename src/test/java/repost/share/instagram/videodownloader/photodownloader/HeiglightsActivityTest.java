@@ -24,7 +24,7 @@ import app.download.util.DownloadCache;
 
 import testsupport.AppState;
 
-// Job 27: a highlight's page, as a profile's highlight row opens it: its items from the graphql
+// A highlight's page, as a profile's highlight row opens it: its items from the graphql
 // highlight query (local stand-in server, signed in), an item opens the viewer, the star keeps it.
 @RunWith(RobolectricTestRunner.class)
 public class HeiglightsActivityTest {

@@ -18,7 +18,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.HelperFra
 
 import testsupport.AppState;
 
-// Job 49, the tutorial: eight pages, the picture pages load their images from the tutorial host, and
+// The tutorial: eight pages, the picture pages load their images from the tutorial host, and
 // the next button walks through both ways of use, moving the page dots, and closes the tutorial at the end.
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {

@@ -28,7 +28,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_P
 
 import testsupport.AppState;
 
-// Job 34: the download history's delete actions. A long press selects a post, a tap adds another,
+// The download history's delete actions. A long press selects a post, a tap adds another,
 // Delete removes both from the list, the database and the disk; "clear all" from the menu, once
 // confirmed, empties both tables and the list shows its empty state.
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.download.util.NotificationHelper;
 
-// Job 1: process start. The application creates the three notification channels (finished
+// Process start. The application creates the three notification channels (finished
 // downloads loud, the download service and auto-download quiet) and hands itself to the download
 // library.
 @RunWith(RobolectricTestRunner.class)

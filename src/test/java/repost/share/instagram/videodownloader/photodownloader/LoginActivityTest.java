@@ -26,7 +26,7 @@ import app.download.util.InstagramHelper;
 
 import testsupport.AppState;
 
-// Job 15: signing in through the web page. The login screen clears the cookies and opens the login
+// Signing in through the web page. The login screen clears the cookies and opens the login
 // page; once the page has gone on to the home page the screen asks it for its scripts, and when
 // these name a viewer and the cookies hold the session it stores that account as the selected one
 // and closes with result 60. The WebView's part (navigation, progress, running the script) is

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
 
 import testsupport.AppState;
 
-// Issue 16: the profile lookup of a profile link (job 9) and the post-link handling (job 6), answered
+// The profile lookup of a profile link and the post-link handling, answered
 // by the local stand-in server (stubs/server) from its data set.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndPostLinkTest {

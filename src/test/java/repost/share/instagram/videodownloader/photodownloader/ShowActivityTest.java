@@ -34,7 +34,7 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.History_V
 
 import testsupport.AppState;
 
-// Job 25, the media viewer: a video post opened by its link (as the profile tabs open it, signed in)
+// The media viewer: a video post opened by its link (as the profile tabs open it, signed in)
 // is fetched and shown, its player starts by itself and goes through preparing, playing, paused
 // (activity paused), playing again and completed. Opened from the download history (its items handed
 // over in DownloadCache), a video starts by itself as well.

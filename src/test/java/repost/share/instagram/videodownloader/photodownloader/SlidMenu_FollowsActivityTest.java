@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppState;
 
-// Job 30: the accounts the signed-in viewer follows, from the graphql following query for the
+// The accounts the signed-in viewer follows, from the graphql following query for the
 // session's account id (local stand-in server: demo_viewer follows alice.demo and bob.demo); a row
 // opens that profile.
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppState;
 
-// Job 28: the signed-in account's saved posts, page by page from feed/saved/posts (local stand-in
+// The signed-in account's saved posts, page by page from feed/saved/posts (local stand-in
 // server: four saved posts, three to a page); a post opens the viewer on its link.
 @RunWith(RobolectricTestRunner.class)
 public class SlidMenu_MySavedActivityTest {

@@ -19,7 +19,7 @@ import app.dialog.FilterContentDialog;
 
 import testsupport.AppState;
 
-// Job 29: the story tray of the accounts the signed-in viewer follows (reels_tray on the local
+// The story tray of the accounts the signed-in viewer follows (reels_tray on the local
 // stand-in server: bob.demo's story is newer than alice.demo's), its sort dialog, and a row that
 // opens the profile on its stories tab.
 @RunWith(RobolectricTestRunner.class)

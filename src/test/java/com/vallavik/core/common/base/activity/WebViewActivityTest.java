@@ -20,7 +20,7 @@ import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
 import testsupport.AppState;
 
-// Job 50, the static web pages: the settings rows open the privacy, cookie and terms pages in the
+// The static web pages: the settings rows open the privacy, cookie and terms pages in the
 // in-app web view, which loads the page it is given.
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {

@@ -27,7 +27,7 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
 
 import testsupport.AppState;
 
-// Job 13, the feed tab (signed in): the home timeline from the graphql feed query and the story tray
+// The feed tab (signed in): the home timeline from the graphql feed query and the story tray
 // from reels_tray; a tray user opens that user's stories tab.
 @RunWith(RobolectricTestRunner.class)
 public class Main_FeedFragmentTest {

@@ -22,7 +22,7 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
 
 import testsupport.AppState;
 
-// Job 21, the profile's reels tab: the user's reels and feed videos come from the clips endpoint (a
+// The profile's reels tab: the user's reels and feed videos come from the clips endpoint (a
 // signed-in POST), and a tap opens the reel in the viewer.
 @RunWith(RobolectricTestRunner.class)
 public class Profile_IGTVFragmentTest {

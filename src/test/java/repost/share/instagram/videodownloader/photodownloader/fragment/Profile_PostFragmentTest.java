@@ -22,7 +22,7 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
 
 import testsupport.AppState;
 
-// Job 20, the profile's posts tab: the user's posts come page by page from the graphql profile query
+// The profile's posts tab: the user's posts come page by page from the graphql profile query
 // (signed in), and a tap opens the post in the viewer.
 @RunWith(RobolectricTestRunner.class)
 public class Profile_PostFragmentTest {

@@ -23,7 +23,7 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
 
 import testsupport.AppState;
 
-// Job 22, the profile's stories tab: the user's current stories come from the graphql reel query
+// The profile's stories tab: the user's current stories come from the graphql reel query
 // (signed in), and a tap opens them in the viewer through the shared cache.
 @RunWith(RobolectricTestRunner.class)
 public class Profile_StoriesFragmentTest {

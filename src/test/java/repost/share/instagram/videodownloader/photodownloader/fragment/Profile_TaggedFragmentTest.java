@@ -18,7 +18,7 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
 
 import testsupport.AppState;
 
-// Job 23, the profile's tagged tab: posts of others that tag the user come from the graphql tagged
+// The profile's tagged tab: posts of others that tag the user come from the graphql tagged
 // query (signed in), and a tap opens the post in the viewer.
 @RunWith(RobolectricTestRunner.class)
 public class Profile_TaggedFragmentTest {

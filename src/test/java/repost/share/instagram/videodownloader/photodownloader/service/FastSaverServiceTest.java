@@ -45,7 +45,7 @@ import repost.share.instagram.videodownloader.photodownloader.StartupActivity;
 
 import testsupport.AppState;
 
-// Job 42, the clipboard-watching service: it runs in the foreground with its notification, a post
+// The clipboard-watching service: it runs in the foreground with its notification, a post
 // link copied while the app is in the background is downloaded, and the notification's stop action
 // ends it and turns auto-download off.
 @RunWith(RobolectricTestRunner.class)
