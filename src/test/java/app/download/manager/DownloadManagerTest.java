@@ -39,7 +39,7 @@ import repost.share.instagram.videodownloader.photodownloader.R;
 
 import testsupport.AppState;
 
-// The download job (job 11): a post's items queued through DownloadManager.handleSingleDownload are
+// The download job: a post's items queued through DownloadManager.handleSingleDownload are
 // fetched by FileDownloader into the download folder, and the app's own completion or error handling runs.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
