@@ -107,7 +107,7 @@ public class UserManagerDialog extends BaseDialog {
     }
 
     public final void loadPage() {
-        // onEmpty runs before the query starts. It shows the error state only while no page has
+        // onEmpty runs before the query starts. It shows the loading state only while no page has
         // been loaded yet.
         app.download.task3.DownloadPresenter repository = (app.download.task3.DownloadPresenter) presenter.presenter;
         ((UserManagerCallback) repository.loginUserView).showLoading();
@@ -162,7 +162,7 @@ public class UserManagerDialog extends BaseDialog {
                 if (dialog.userAdapter == null) {
                     dialog.createAdapter();
                 }
-                dialog.stateView.showLoading();
+                dialog.stateView.showEmpty();
             } else {
                 // Any other code hides the list and toasts the message.
                 dialog.recyclerView.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class UserManagerDialog extends BaseDialog {
             }
             // An empty response after data has been shown keeps the existing list.
             if (dialog.pageModel == null) {
-                dialog.stateView.showError();
+                dialog.stateView.showLoading();
             }
         }
     }

@@ -19,14 +19,14 @@ public final class UserSelectListener implements io.reactivex.functions.Consumer
         LoginUserModel user = (LoginUserModel) arg;
         // Throws if the listener was built without a dialog.
         Objects.requireNonNull(dialog);
-        // Null users, a missing adapter and a showing state view all leave the list untouched.
+        // Null users, a missing adapter and a loading state view all leave the list untouched.
         if (user == null) {
             return;
         }
         if (dialog.userAdapter == null) {
             return;
         }
-        if (dialog.stateView.isShowing()) {
+        if (dialog.stateView.isLoading()) {
             return;
         }
         int position = dialog.userAdapter.getItemPosition(user);

@@ -34,7 +34,7 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
       // ready.
       downloadActivity.lastRecentState = DownloadManager.Holder.INSTANCE.getTaskCount();
       // The list is left alone while the state view shows or no adapter exists.
-      if (model != null && downloadActivity.downloadAdapter != null && !downloadActivity.stateView.isShowing()) {
+      if (model != null && downloadActivity.downloadAdapter != null && !downloadActivity.stateView.isLoading()) {
          // a new download group is appended; a known one gets its missing items added
          if (downloadActivity.downloadAdapter.getItemPosition(model) == -1) {
             // An addData failure is only printed. The list is still made visible (0 is

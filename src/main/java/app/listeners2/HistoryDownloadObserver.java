@@ -22,7 +22,7 @@ public final class HistoryDownloadObserver implements io.reactivex.functions.Con
     public void accept(Object e) {
         DownloadModel downloadModel = (DownloadModel)e;
         // Events are ignored while the state view is still loading or before the adapter exists.
-        if (downloadModel != null && fragment.adapter != null && !fragment.stateView.isShowing()) {
+        if (downloadModel != null && fragment.adapter != null && !fragment.stateView.isLoading()) {
             if (fragment.adapter.getItemPosition(downloadModel) == -1) {
                 // a new download goes to the top of the list
                 fragment.adapter.addData(0, downloadModel);

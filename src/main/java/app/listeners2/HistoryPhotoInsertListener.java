@@ -19,7 +19,7 @@ public final class HistoryPhotoInsertListener implements io.reactivex.functions.
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Only for photos, only with an adapter and no load running, and only when l(model) gives
         // -1.
-        if (!model.isVideo() && fragment.adapter != null && !fragment.stateView.isShowing() && fragment.adapter.getItemPosition(model) == -1) {
+        if (!model.isVideo() && fragment.adapter != null && !fragment.stateView.isLoading() && fragment.adapter.getItemPosition(model) == -1) {
             fragment.adapter.addData(0, model);
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.stateView.showContent();

@@ -29,7 +29,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
         // Refreshed on every emission, even when the model is null or the list is loading.
         fragment.taskCount = DownloadManager.Holder.INSTANCE.getTaskCount();
         // Nothing is added or updated while the list is loading or has no adapter.
-        if (model != null && fragment.adapter != null && !fragment.stateView.isShowing()) {
+        if (model != null && fragment.adapter != null && !fragment.stateView.isLoading()) {
             if (fragment.adapter.getItemPosition(model) == -1) {
                 // New download: add it to the list
                 try {

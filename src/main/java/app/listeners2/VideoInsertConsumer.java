@@ -18,7 +18,7 @@ public final class VideoInsertConsumer implements io.reactivex.functions.Consume
         History_VideoFragment fragment = this.fragment;
         DownloadObjectModel model = (DownloadObjectModel) obj;
         // Insert a new video at the top if it is not already listed
-        if (model.isVideo() && fragment.adapter != null && !fragment.emptyState.isShowing() && fragment.adapter.getItemPosition(model) == -1) {
+        if (model.isVideo() && fragment.adapter != null && !fragment.emptyState.isLoading() && fragment.adapter.getItemPosition(model) == -1) {
             fragment.adapter.addData(0, model);
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.emptyState.showContent();

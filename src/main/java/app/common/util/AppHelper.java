@@ -794,7 +794,7 @@ public final class AppHelper
         {
             case 510:
             {
-                layoutManager.showLoading();
+                layoutManager.showEmpty();
                 break;
             }
             case 333:

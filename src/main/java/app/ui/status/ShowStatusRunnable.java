@@ -14,7 +14,7 @@ public final class ShowStatusRunnable implements Runnable {
     public final void run() {
         RootFrameLayout rootLayout = this.manager.rootLayout;
         // Shows the empty view (key 5, the builder's empty layout) with no texts or listener;
-        // StatusLayoutManager.showLoading posts this.
+        // StatusLayoutManager.showEmpty posts this.
         rootLayout.showEmpty(null, null, null, null);
     }
 }

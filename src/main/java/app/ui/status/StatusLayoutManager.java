@@ -61,9 +61,9 @@ public class StatusLayoutManager {
         }
     }
 
-    public boolean isShowing() {
+    public boolean isLoading() {
         if (this.rootLayout == null) return false;
-        return this.rootLayout.contentVisible;
+        return this.rootLayout.loadingVisible;
     }
 
     public void showContent() {
@@ -72,7 +72,7 @@ public class StatusLayoutManager {
         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
-    public void showLoading() {
+    public void showEmpty() {
         if (this.rootLayout == null) return;
         // Posts ShowStatusRunnable, which calls rootLayout.showEmpty with all nulls.
         final ShowStatusRunnable runnable = new ShowStatusRunnable(this);
@@ -86,10 +86,10 @@ public class StatusLayoutManager {
         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 
-    public void showError() {
+    public void showLoading() {
         if (this.rootLayout == null) return;
         // Shows status 1 only when autoShow is true, which both layout presets set.
-        final ShowRetryRunnable runnable = new ShowRetryRunnable(this.rootLayout);
+        final ShowLoadingRunnable runnable = new ShowLoadingRunnable(this.rootLayout);
         ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(runnable);
     }
 

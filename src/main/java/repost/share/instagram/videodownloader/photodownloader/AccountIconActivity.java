@@ -400,8 +400,8 @@ public class AccountIconActivity extends HomeActivity {
         public void onStart() {
             AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
-                // Shows the loading layout while the request is pending.
-                activity.stateView.showLoading();
+                // Shows the empty layout while the request is pending.
+                activity.stateView.showEmpty();
             }
         }
     }

@@ -202,7 +202,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     }
 
     public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel model) {
-        if (adapter != null && !stateView.isShowing()) {
+        if (adapter != null && !stateView.isLoading()) {
             int position = adapter.getItemPosition(model);
             if (position == -1) {
                 adapter.addData(model);
@@ -518,7 +518,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                 return;
             }
 
-            activity.stateView.showLoading();
+            activity.stateView.showEmpty();
 
             if (activity.selectButton != null) {
                 activity.selectButton.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                 return;
             }
 
-            activity.stateView.showError();
+            activity.stateView.showLoading();
         }
 
         @Override
@@ -578,7 +578,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
                 return;
             }
 
-            activity.stateView.showLoading();
+            activity.stateView.showEmpty();
             if (activity.selectButton != null) {
                 activity.selectButton.setVisibility(View.GONE);
             }
@@ -626,7 +626,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
             // State-view change only on a first load (pageModel null) and only depending on
             // refreshLayout.isRefreshing().
             if (!activity.refreshLayout.isRefreshing() && activity.pageModel == null) {
-                activity.stateView.showError();
+                activity.stateView.showLoading();
             }
         }
 

@@ -494,12 +494,12 @@ public class HeiglightsActivity extends SelectionBaseActivity {
                 return;
             }
 
-            // Code 510 scrolls to the top and shows the loading state instead of an error. Code
+            // Code 510 scrolls to the top and shows the empty state instead of an error. Code
             // 999 shows the other state. All remaining codes go to handleErrorCode.
             if (errorCode == 510) {
                 activity.scrollToTop();
                 activity.swipeRefreshLayout.setRefreshing(false);
-                activity.stateView.showLoading();
+                activity.stateView.showEmpty();
                 return;
             }
 
@@ -521,10 +521,10 @@ public class HeiglightsActivity extends SelectionBaseActivity {
                 return;
             }
             if (!activity.swipeRefreshLayout.isRefreshing()) {
-                // The error state appears only if no model has ever been delivered; a page that
+                // The loading state appears only if no model has ever been delivered; a page that
                 // already has content keeps it.
                 if (activity.downloadModel == null ) {
-                        activity.stateView.showError();
+                        activity.stateView.showLoading();
                 }
             }
         }

@@ -386,10 +386,10 @@ public class RecentUserActivity
                 return;
             }
 
-            // Called when a load starts. Shows the error state only when no page is loaded yet and
+            // Called when a load starts. Shows the loading state only when no page is loaded yet and
             // no pull refresh is running.
             if (!activity.refreshLayout.isRefreshing() && null == activity.pageModel) {
-                activity.stateLayout.showError();
+                activity.stateLayout.showLoading();
             }
         }
 
@@ -441,13 +441,13 @@ public class RecentUserActivity
                 return;
             }
 
-            // 510 resets paging and shows the loading state. 520 and 530 only call the adapter's
+            // 510 resets paging and shows the empty state. 520 and 530 only call the adapter's
             // disableLoadMore(). Any other code hides the list and toasts the message.
             int requestCode = RecentUserActivity.UNSET_CODE;
             if (code == 510) {
                 activity.resetPaging();
                 activity.refreshLayout.setRefreshing(false);
-                activity.stateLayout.showLoading();
+                activity.stateLayout.showEmpty();
             } else if (code == 520) {
                 activity.userAdapter.disableLoadMore();
             } else if (code == 530) {

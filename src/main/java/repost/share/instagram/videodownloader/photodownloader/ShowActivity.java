@@ -497,10 +497,10 @@ public class ShowActivity extends HomeActivity {
         @Override
         public void onStart() {
             final ShowActivity activity = activityRef.get();
-            // The error page appears only when no model exists yet, so a cached or earlier result
+            // The loading page appears only when no model exists yet, so a cached or earlier result
             // stays on screen.
             if (activity != null && !activity.isDestroyed() && activity.downloadModel == null) {
-                activity.stateView.showError();
+                activity.stateView.showLoading();
             }
         }
 

@@ -280,9 +280,9 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
                     activity.showAccountExpiredDialog();
-                    // The loading view stays up after showAccountExpiredDialog until another result
+                    // The empty view stays up after showAccountExpiredDialog until another result
                     // replaces it.
-                    activity.stateView.showLoading();
+                    activity.stateView.showEmpty();
                     break;
                 default:
                     activity.refreshLayout.setRefreshing(false);
@@ -302,7 +302,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             // yet, so later pages keep the list visible.
             if(!activity.refreshLayout.isRefreshing()) {
                 if(activity.currentModel == null) {
-                    activity.stateView.showError();
+                    activity.stateView.showLoading();
                 }
             }
         }

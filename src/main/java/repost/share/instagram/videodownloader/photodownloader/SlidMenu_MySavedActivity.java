@@ -403,7 +403,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
                     activity.showAccountExpiredDialog();
-                    activity.stateView.showLoading();
+                    activity.stateView.showEmpty();
                     break;
                 default:
                     activity.refreshLayout.setRefreshing(false);
@@ -421,7 +421,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
             // yet, so later pages keep the grid visible.
             if (!activity.refreshLayout.isRefreshing()) {
                 if (activity.savedModel == null) {
-                    activity.stateView.showError();
+                    activity.stateView.showLoading();
                 }
             }
         }

@@ -269,10 +269,10 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
                     break;
                 case 10001:
                     activity.refreshLayout.setRefreshing(false);
-                    // The list is kept and the loading state stays behind the expired-account
+                    // The list is kept and the empty state stays behind the expired-account
                     // dialog.
                     activity.showAccountExpiredDialog();
-                    activity.stateView.showLoading();
+                    activity.stateView.showEmpty();
                     break;
                 default:
                     activity.refreshLayout.setRefreshing(false);
@@ -310,11 +310,11 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
             if (activity == null) {
                 return;
             }
-            // The error shows only when refreshLayout.isRefreshing() is false and no tray has loaded yet.
+            // The loading view shows only when refreshLayout.isRefreshing() is false and no tray has loaded yet.
             // Otherwise content already on screen stays.
             if (!activity.refreshLayout.isRefreshing()) {
                 if (activity.feedModel == null) {
-                    activity.stateView.showError();
+                    activity.stateView.showLoading();
                 }
             }
         }

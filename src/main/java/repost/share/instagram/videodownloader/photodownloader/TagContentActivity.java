@@ -177,11 +177,11 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 			if (activity != null && !activity.isDestroyed()) {
 				switch (code) {
 					// Codes 510 and 999 both clear the cursor and stop the spinner. 510 shows the
-					// loading state, and 999 shows errorMsg with a click handler.
+					// empty state, and 999 shows errorMsg with a click handler.
 					case 510:
 						activity.resetList();
 						activity.refreshLayout.setRefreshing(false);
-						activity.pageState.showLoading();
+						activity.pageState.showEmpty();
 						break;
 					case 520:
 						activity.adapter.loadMoreFail();
@@ -205,11 +205,11 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 
 		@Override public void onStart() {
 			final TagContentActivity activity = activityRef.get();
-			// The error page appears only when nothing has loaded yet. An empty later page leaves
+			// The loading page appears only when nothing has loaded yet. An empty later page leaves
 			// the list already shown in place.
 			if (activity != null && !activity.isDestroyed() && !activity.refreshLayout.isRefreshing()) {
 				if (activity.contentModel == null) {
-					activity.pageState.showError();
+					activity.pageState.showLoading();
 				}
 			}
 		}

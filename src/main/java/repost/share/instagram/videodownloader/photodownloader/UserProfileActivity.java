@@ -256,7 +256,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
             }
 
             // Code 999 shows the server message with a click handler. Code 10001 shows the
-            // account-expired dialog and leaves the loading view underneath. All other codes go to
+            // account-expired dialog and leaves the empty view underneath. All other codes go to
             // the shared error handling.
             switch (code) {
                 case 999:
@@ -265,7 +265,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                     break;
                 case 10001:
                     activity.showAccountExpiredDialog();
-                    activity.statusLayout.showLoading();
+                    activity.statusLayout.showEmpty();
                     break;
                 default:
                     AppHelper.handleErrorCode(code, message, activity.statusLayout);
@@ -281,7 +281,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
                 return;
             }
 
-            activity.statusLayout.showError();
+            activity.statusLayout.showLoading();
         }
     }
 

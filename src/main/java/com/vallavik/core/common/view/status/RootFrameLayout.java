@@ -30,7 +30,7 @@ public class RootFrameLayout extends FrameLayout {
     /**
      * Set by showStatus to whether the shown status key is 1.
      */
-    public boolean contentVisible = true;
+    public boolean loadingVisible = true;
     /**
      * Inflated view per status key; a present key means its stub was already inflated.
      */
@@ -206,7 +206,7 @@ public class RootFrameLayout extends FrameLayout {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                contentVisible = status == 1;
+                loadingVisible = status == 1;
             } else if (target.getVisibility() != View.GONE) {
                 target.setVisibility(View.GONE);
             }

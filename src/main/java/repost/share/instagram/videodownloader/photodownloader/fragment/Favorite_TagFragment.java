@@ -361,7 +361,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
                 case 510: {
                     fragment.resetList();
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.loadingView.showLoading();
+                    fragment.loadingView.showEmpty();
 
                     break;
                 }
@@ -388,7 +388,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
             }
 
             if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
-                fragment.loadingView.showError();
+                fragment.loadingView.showLoading();
             }
         }
 

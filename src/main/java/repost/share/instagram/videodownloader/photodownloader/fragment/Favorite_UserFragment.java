@@ -236,7 +236,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
 
             // Runs only for a load that is not a swipe refresh and before any page has arrived.
             if(!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
-                fragment.stateView.showError();
+                fragment.stateView.showLoading();
             }
         }
 
@@ -309,7 +309,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
                 case 510:
                     fragment.resetList();
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.stateView.showLoading();
+                    fragment.stateView.showEmpty();
                     break;
 
                 default:

@@ -225,7 +225,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 				case 510:
 					fragment.resetPage();
 					fragment.refreshLayout.setRefreshing(false);
-					fragment.stateView.showLoading();
+					fragment.stateView.showEmpty();
 					break;
 				case 520:
 					fragment.adapter.disableLoadMore();
@@ -284,10 +284,10 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 			History_PhotoFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;
-			// The error layout shows only when no page was ever loaded and no pull-to-refresh is
+			// The loading layout shows only when no page was ever loaded and no pull-to-refresh is
 			// running; an empty later page keeps the current list.
 			if (!fragment.refreshLayout.isRefreshing() && fragment.page == null) {
-				fragment.stateView.showError();
+				fragment.stateView.showLoading();
 			}
 		}
 	}

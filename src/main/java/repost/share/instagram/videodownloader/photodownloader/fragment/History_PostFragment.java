@@ -226,7 +226,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 				case 510:
 					fragment.resetPage();
 					fragment.refreshLayout.setRefreshing(false);
-					fragment.stateView.showLoading();
+					fragment.stateView.showEmpty();
 					break;
 				case 520:
 					fragment.adapter.disableLoadMore();
@@ -284,10 +284,10 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 			History_PostFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;
-			// The error layout shows only when no page was ever loaded and no pull-to-refresh is
+			// The loading layout shows only when no page was ever loaded and no pull-to-refresh is
 			// running; an empty later page keeps the current list.
 			if (!fragment.refreshLayout.isRefreshing() && fragment.page == null) {
-				fragment.stateView.showError();
+				fragment.stateView.showLoading();
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 	 * Removes the object from the given object list and hides that list once nothing is left.
 	 */
 	public final void removeObject(DownloadAdapter3 objectAdapter, DownloadObjectModel model) {
-		if (objectAdapter != null && !stateView.isShowing() && objectAdapter.getItemPosition(model) == -1) {
+		if (objectAdapter != null && !stateView.isLoading() && objectAdapter.getItemPosition(model) == -1) {
 			objectAdapter.remove(model);
 			if (objectAdapter.getItemCount() == 0) {
 				((RecyclerView) objectAdapter.getRecyclerView()).setVisibility(View.GONE);

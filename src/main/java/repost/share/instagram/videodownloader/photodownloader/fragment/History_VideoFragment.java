@@ -251,7 +251,7 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
                 case 510:
                     fragment.resetPaging();
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.emptyState.showLoading();
+                    fragment.emptyState.showEmpty();
                     break;
                 case 520:
                     fragment.adapter.disableLoadMore();
@@ -276,11 +276,11 @@ public class History_VideoFragment extends MyBaseFragment implements com.chad.li
                 return;
             }
 
-            // The loading layout appears only for the very first load without a swipe refresh
+            // The empty layout appears only for the very first load without a swipe refresh
             // running. This class never clears pageModel, so later loads keep the current content
             // on screen.
             if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
-                fragment.emptyState.showLoading();
+                fragment.emptyState.showEmpty();
             }
         }
 

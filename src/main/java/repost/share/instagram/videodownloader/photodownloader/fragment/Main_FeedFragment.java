@@ -346,9 +346,9 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
       if (fragment == null) {
         return;
       }
-      // The error state appears only while no feed page has been stored.
+      // The loading state appears only while no feed page has been stored.
       if (!fragment.refreshLayout.isRefreshing() && fragment.feedModel == null) {
-        fragment.emptyStateView.showError();
+        fragment.emptyStateView.showLoading();
       }
     }
   }

@@ -225,7 +225,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             if (recentView == null) {
                 return;
             }
-            recentView.stateView.showError();
+            recentView.stateView.showLoading();
         }
 
         @Override
@@ -234,7 +234,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             if (recentView == null) {
                 return;
             }
-            recentView.stateView.showLoading();
+            recentView.stateView.showEmpty();
             if (recentView.selectButton != null) {
                 recentView.selectButton.setVisibility(8);
             }
@@ -331,10 +331,10 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         @Override
         public void showLoading() {
             Main_HomeFragment fragment = this.fragmentRef.get();
-            // The error state is shown only when no refresh is in progress and no page has ever
+            // The loading state is shown only when no refresh is in progress and no page has ever
             // loaded. An empty result never replaces a list that is already shown.
             if (fragment != null && !fragment.swipeRefresh.isRefreshing() && fragment.pageModel == null) {
-                fragment.stateView.showError();
+                fragment.stateView.showLoading();
             }
         }
 
@@ -487,11 +487,11 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
     }
 
     /**
-     * Does nothing while the state view is showing, or when the adapter is null.
+     * Does nothing while the state view is loading, or when the adapter is null.
      */
     public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel item) {
         if (adapter != null) {
-            if (!this.stateView.isShowing()) {
+            if (!this.stateView.isLoading()) {
                 if (adapter.getItemPosition(item) == -1) {
                     adapter.addData(item);
                 }
@@ -505,7 +505,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
      * classes from the ones used in showDownloads.
      */
     public final void showRecentList() {
-        this.stateView.showLoading();
+        this.stateView.showEmpty();
         if (this.selectButton != null) {
             this.selectButton.setVisibility(8);
         }

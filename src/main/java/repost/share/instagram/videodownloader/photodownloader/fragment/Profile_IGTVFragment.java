@@ -183,7 +183,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
           fragment.resetList();
           fragment.refreshLayout.setRefreshing(false);
           fragment.profileActivity.bottomNavigationBar.hideBadge(1);
-          fragment.emptyStateView.showLoading();
+          fragment.emptyStateView.showEmpty();
           break;
 
         default:
@@ -229,9 +229,9 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
       if (fragment == null) {
         return;
       }
-      // The error state appears only while no page has been stored.
+      // The loading state appears only while no page has been stored.
       if (!fragment.refreshLayout.isRefreshing() && fragment.pageModel == null) {
-        fragment.emptyStateView.showError();
+        fragment.emptyStateView.showLoading();
       }
     }
   }

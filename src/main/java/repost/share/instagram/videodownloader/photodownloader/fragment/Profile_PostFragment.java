@@ -245,10 +245,10 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
         public void onStart() {
             Profile_PostFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            // The error screen replaces only an empty list. Once a page is stored, failures leave
+            // The loading screen replaces only an empty list. Once a page is stored, failures leave
             // the shown posts in place.
             if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.pageModel == null) {
-                fragment.stateLayout.showError();
+                fragment.stateLayout.showLoading();
             }
         }
 
@@ -263,7 +263,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                     fragment.resetList();
                     fragment.activity.bottomNavigationBar.hideBadge(DEFAULT_INDEX);
                     fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.stateLayout.showLoading();
+                    fragment.stateLayout.showEmpty();
                     break;
                 case 520:
                     fragment.adapter.loadMoreFail();

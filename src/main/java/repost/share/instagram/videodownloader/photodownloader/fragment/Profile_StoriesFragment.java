@@ -189,7 +189,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         public void onDownloadResult(DownloadModel model, boolean refreshMode) {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            // model is stored first. From then on onStart no longer switches to the error
+            // model is stored first. From then on onStart no longer switches to the loading
             // screen, since a list has already arrived.
             fragment.model = model;
             fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -225,10 +225,10 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         public void onStart() {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            // The error screen appears only while no model has been stored. A failure after a
+            // The loading screen appears only while no model has been stored. A failure after a
             // successful load leaves the items visible.
             if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.model == null) {
-                fragment.stateLayout.showError();
+                fragment.stateLayout.showLoading();
             }
         }
 
@@ -237,12 +237,12 @@ public class Profile_StoriesFragment extends MyBaseFragment {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             switch (errCode) {
-                // Code 510 scrolls back to the top, stops the spinner and shows the loading view.
+                // Code 510 scrolls back to the top, stops the spinner and shows the empty view.
                 case 510:
                     fragment.resetList();
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.activity.bottomNavigationBar.hideBadge(2);
-                    fragment.stateLayout.showLoading();
+                    fragment.stateLayout.showEmpty();
                     break;
                 case 999:
                     fragment.resetList();

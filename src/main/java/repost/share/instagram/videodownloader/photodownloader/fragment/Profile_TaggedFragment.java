@@ -198,12 +198,12 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
             if (fragment == null) return;
             int defaultCode = Profile_TaggedFragment.DEFAULT_CODE;
             switch (errorCode) {
-                // Resets to the first page and shows the loading state with the spinner stopped.
+                // Resets to the first page and shows the empty state with the spinner stopped.
                 case 510:
                     fragment.resetList();
                     fragment.activity.bottomNavigationBar.hideBadge(3);
                     fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.stateLayout.showLoading();
+                    fragment.stateLayout.showEmpty();
                     break;
                 case 530:
                     fragment.adapter.disableLoadMore();
@@ -232,10 +232,10 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         public void onStart() {
             final Profile_TaggedFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            // The error state is shown only if no page has ever loaded and the o flag is false.
+            // The loading state is shown only if no page has ever loaded and the o flag is false.
             // Once a grid exists, an empty result leaves it in place.
             if (!fragment.swipeRefreshLayout.isRefreshing() && fragment.pageModel == null) {
-                fragment.stateLayout.showError();
+                fragment.stateLayout.showLoading();
             }
         }
     }

@@ -346,10 +346,10 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
                 return;
             }
 
-            // Only the first page shows the full loading view. Later pages keep the current list
+            // Only the first page shows the full empty view. Later pages keep the current list
             // on screen.
             if (fragment.historyPage == null) {
-                fragment.loader.showLoading();
+                fragment.loader.showEmpty();
             }
         }
 

@@ -151,7 +151,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         public void onStart() {
             final Search_SearchFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            fragment.stateLayout.showError();
+            fragment.stateLayout.showLoading();
         }
 
         @Override
@@ -193,7 +193,7 @@ public class Search_SearchFragment extends MyBaseFragment {
                 if (fragment.userFragment != null) fragment.userFragment.showUsers(userDemoList);
             } else {
                 if (fragment.userFragment != null && fragment.userFragment.stateLayout != null) {
-                    fragment.userFragment.stateLayout.showLoading();
+                    fragment.userFragment.stateLayout.showEmpty();
                 }
             }
 
@@ -211,9 +211,9 @@ public class Search_SearchFragment extends MyBaseFragment {
                 }
                 if (fragment.tagFragment != null) fragment.tagFragment.showTags(tagDemoList);
             } else {
-                // With no hashtags, the tag tab likewise shows loading and keeps its old list.
+                // With no hashtags, the tag tab likewise shows its empty view and keeps its old list.
                 if (fragment.tagFragment != null && fragment.tagFragment.stateLayout != null) {
-                    fragment.tagFragment.stateLayout.showLoading();
+                    fragment.tagFragment.stateLayout.showEmpty();
                 }
             }
         }

@@ -4,11 +4,11 @@ import com.vallavik.core.common.view.status.RootFrameLayout;
 
 import java.util.Objects;
 
-public final class ShowRetryRunnable implements Runnable {
+public final class ShowLoadingRunnable implements Runnable {
 
     public final RootFrameLayout rootLayout;
 
-    public ShowRetryRunnable(RootFrameLayout rootLayout) {
+    public ShowLoadingRunnable(RootFrameLayout rootLayout) {
         this.rootLayout = rootLayout;
     }
 
