@@ -48,7 +48,7 @@ public final class PostsUpdateRunnable implements Runnable {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         fragment.stateLayout.showContent();
 
-        // When userName is blank, the adapter's a_4 collection is cleared before the posts are
+        // When userName is blank, the adapter's data is cleared before the posts are
         // passed in.
         if (AppHelper.isBlank(userName)) {
             fragment.adapter.getData().clear();

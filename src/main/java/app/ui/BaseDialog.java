@@ -115,7 +115,7 @@ public abstract class BaseDialog extends Dialog {
     public abstract void initViews();
 
     /**
-     * Caps the root's layout size at 90% of e_2.j and 80% of e_2.i. For example, 1080 and 1920
+     * Caps the root's layout size at 90% of the app's width and 80% of its height. For example, 1080 and 1920
      * give limits of 972 and 1536; the cast drops fractions.
      */
     public final void adjustSize(@Nullable View contentView) {

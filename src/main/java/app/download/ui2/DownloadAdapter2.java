@@ -268,11 +268,11 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
      */
     public List<DownloadModel> getSelectedModels() {
         List<DownloadModel> selectedList = new ArrayList<>();
-        final List a_4 = this.getData();
-        if (0 >= a_4.size()) {
+        final List data = this.getData();
+        if (0 >= data.size()) {
             return selectedList;
         } else {
-            for (int i = 0; i < a_4.size(); i++) {
+            for (int i = 0; i < data.size(); i++) {
                 DownloadModel downloadModel = (DownloadModel) getItem(i);
                 if (downloadModel != null && downloadModel.isSelected()) {
                     selectedList.add(downloadModel);

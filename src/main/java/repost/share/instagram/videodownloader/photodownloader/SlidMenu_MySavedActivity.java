@@ -174,7 +174,7 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
 
     /**
      * Select-all touches only posts not yet downloaded; downloaded posts keep their flag. Each
-     * changed row is redrawn, then adapter.callback runs once. Expects adapter.a_4 to be non-null.
+     * changed row is redrawn, then adapter.callback runs once. Expects adapter.getData() to be non-null.
      */
     @Override
     public void onSelectAllChanged(boolean isSelect) {
