@@ -42,11 +42,11 @@ public abstract class BaseCacheRequest {
      * 统一错误处理机制
      * 根据不同类型的错误执行相应的处理逻辑
      *
-     * @param cacheFailure 为 false 时直接回调错误
+     * @param cacheLoaded 为 false 时直接回调错误
      * @param listener     回调监听器
      * @param throwable    异常信息
      */
-    public void handleError(boolean cacheFailure, TaskCallback listener, Throwable throwable) {
+    public void handleError(boolean cacheLoaded, TaskCallback listener, Throwable throwable) {
         // 对于限流错误，显示友好的错误信息
         if (AppHelper.is429Error(throwable)) {
             // A 429 error is rewrapped as HttpResponseException code 429 with the localized text,
@@ -57,8 +57,8 @@ public abstract class BaseCacheRequest {
         }
 
         // 直接回调错误
-        if (!cacheFailure) {
-            // With cacheFailure false, the listener is marked cancelled before onError, so queued
+        if (!cacheLoaded) {
+            // With cacheLoaded false, the listener is marked cancelled before onError, so queued
             // cache tasks that check cancelled skip onSuccess.
             try {
                 // 取消任务并回调错误信息

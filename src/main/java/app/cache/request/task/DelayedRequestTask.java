@@ -41,7 +41,7 @@ public final class DelayedRequestTask implements Runnable {
                 case "ONLY_SHOW_CACHE":
                     try {
                         // ONLY_SHOW_CACHE subscribes only if no cache was delivered, so
-                        // cacheFailure is always false there.
+                        // cacheLoaded is always false there.
                         boolean hasCache = AppHelper.loadFromCache(owner, listener);
                         if (!hasCache) {
                             owner.subscribe(request, hasCache, listener);

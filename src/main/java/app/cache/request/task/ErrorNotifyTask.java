@@ -7,14 +7,14 @@ import app.task.base.TaskCallback;
  */
 public final class ErrorNotifyTask implements Runnable {
     public final NetworkCacheRequest owner;
-    public final boolean success;
+    public final boolean cacheLoaded;
     public final TaskCallback listener;
     public final Throwable error;
     
-    public ErrorNotifyTask(NetworkCacheRequest owner, boolean success, 
+    public ErrorNotifyTask(NetworkCacheRequest owner, boolean cacheLoaded, 
                           TaskCallback listener, Throwable error) {
         this.owner = owner;
-        this.success = success;
+        this.cacheLoaded = cacheLoaded;
         this.listener = listener;
         this.error = error;
     }
@@ -23,6 +23,6 @@ public final class ErrorNotifyTask implements Runnable {
     public void run() {
         // Hands the captured flag, listener and Throwable to handleError on whichever thread runs
         // this task.
-        owner.handleError(success, listener, error);
+        owner.handleError(cacheLoaded, listener, error);
     }
 }

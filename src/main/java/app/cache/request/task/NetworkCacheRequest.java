@@ -82,14 +82,14 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
      * 订阅被观察者，用于取消任务
      */
     public <T> void subscribe(io.reactivex.Observable<T> request,
-                                                    boolean cacheFailure,
+                                                    boolean cacheLoaded,
                                                     TaskCallback listener) {
-        // Once the cache has been delivered (cacheFailure), a failed request is not retried.
-        subscribe(request, cacheFailure, listener, cacheFailure ? 1 : 0);
+        // Once the cache has been delivered, a failed request is not retried.
+        subscribe(request, cacheLoaded, listener, cacheLoaded ? 1 : 0);
     }
 
     private <T> void subscribe(io.reactivex.Observable<T> request,
-                                                    boolean cacheFailure,
+                                                    boolean cacheLoaded,
                                                     TaskCallback listener,
                                                     int retries) {
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
@@ -120,7 +120,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                         // The retry count is carried by each subscription chain.
                         if (!AppHelper.is429Error(throwable)) {
                             if (retries < 1) {
-                                subscribe(request, cacheFailure, listener, retries + 1);
+                                subscribe(request, cacheLoaded, listener, retries + 1);
                                 shouldRetry = true;
                             }
                         }
@@ -128,9 +128,9 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                             return;
                         }
 
-                        // cacheFailure passes through unchanged, so handleError chooses between a
+                        // cacheLoaded passes through unchanged, so handleError chooses between a
                         // toast and onError.
-                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ErrorNotifyTask(NetworkCacheRequest.this, cacheFailure, cb, throwable));
+                        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ErrorNotifyTask(NetworkCacheRequest.this, cacheLoaded, cb, throwable));
                     }
 
                     @Override
