@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.DownloadModel;
@@ -45,7 +46,7 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
                e.printStackTrace();
             }
 
-            downloadActivity.contentRecyclerView.setVisibility(0);
+            downloadActivity.contentRecyclerView.setVisibility(View.VISIBLE);
             downloadActivity.downloadAdapter.disableLoadMore();
             downloadActivity.stateView.showContent();
          } else {

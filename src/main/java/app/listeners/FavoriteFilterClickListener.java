@@ -69,15 +69,14 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                    FavoriteDialogCallback cb =new FavoriteDialogCallback(uf, d);
                     ResourceHelper rh = ResourceHelper.InstanceHolder.INSTANCE;
                     String okLabel = rh.getString(android.R.string.ok);
-                   // 0 is View.VISIBLE.
-                   d.okView.setVisibility(0);
+                   d.okView.setVisibility(View.VISIBLE);
                    d.okView.setText(okLabel);
                    d.okView.setOnClickListener(new UserSortClickListener(d, cb));
 
                    FavoriteDialogCancelListener cb2 =new FavoriteDialogCancelListener(d);
                     ResourceHelper rh2 = ResourceHelper.InstanceHolder.INSTANCE;
                     String cancelLabel = rh2.getString(android.R.string.cancel);
-                   d.cancelView.setVisibility(0);
+                   d.cancelView.setVisibility(View.VISIBLE);
                    d.cancelView.setText(cancelLabel);
                    d.cancelView.setOnClickListener(cb2);
 
@@ -112,7 +111,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                FavoriteTagDialogCallback cb3 =new FavoriteTagDialogCallback(tf, d2);
                 ResourceHelper rh3 = ResourceHelper.InstanceHolder.INSTANCE;
                 String okLabel2 = rh3.getString(android.R.string.ok);
-               d2.okView.setVisibility(0);
+               d2.okView.setVisibility(View.VISIBLE);
                d2.okView.setText(okLabel2);
                // TagSortClickListener receives both the dialog and the tag callback.
                d2.okView.setOnClickListener(new TagSortClickListener(d2, cb3));
@@ -120,7 +119,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                FavoriteTagDialogDismissListener cb4 =new FavoriteTagDialogDismissListener(d2);
                 ResourceHelper rh4 = ResourceHelper.InstanceHolder.INSTANCE;
                 String cancelLabel2 = rh4.getString(android.R.string.cancel);
-               d2.cancelView.setVisibility(0);
+               d2.cancelView.setVisibility(View.VISIBLE);
                d2.cancelView.setText(cancelLabel2);
                d2.cancelView.setOnClickListener(cb4);
 

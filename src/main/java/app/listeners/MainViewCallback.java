@@ -25,15 +25,15 @@ public class MainViewCallback implements BillingListener {
          MainActivity mainActivity = this.activity;
          Objects.requireNonNull(mainActivity);
          if (menuLayout != null) {
-            // 8 is View.GONE, so the view takes no layout space. A null view is skipped.
-            menuLayout.setVisibility(8);
+            // GONE takes the view out of the layout. A null view is skipped.
+            menuLayout.setVisibility(View.GONE);
          }
 
          View flagView = this.activity.vipFlagView;
          MainActivity mainActivity2 = this.activity;
          Objects.requireNonNull(mainActivity2);
          if (flagView != null) {
-            flagView.setVisibility(8);
+            flagView.setVisibility(View.GONE);
          }
       }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import java.util.List;
 
 import app.common.util.AppHelper;
@@ -30,8 +31,8 @@ public final class MySavedRefreshTask implements Runnable {
       String currentKeyword = this.keyword;
       List newItems = this.items;
       boolean isRefreshing = this.refreshing;
-      // 0 is View.VISIBLE, so the list is shown and the state view hidden before items arrive.
-      savedActivity.savedList.setVisibility(0);
+      // The list is shown and the state view hidden before items arrive.
+      savedActivity.savedList.setVisibility(View.VISIBLE);
       savedActivity.stateView.showContent();
       // first page: drop the previously loaded items
       if (AppHelper.isBlank(currentKeyword)) {

@@ -55,12 +55,12 @@ public final class RecentUserFilterClickListener implements View.OnClickListener
         RecentUserDialogCallback actApply = new RecentUserDialogCallback(act, dialog);
         ResourceHelper res = ResourceHelper.InstanceHolder.INSTANCE;
         String okStr = res.getString(android.R.string.ok);
-        dialog.okView.setVisibility(0);
+        dialog.okView.setVisibility(View.VISIBLE);
         dialog.okView.setText(okStr);
         dialog.okView.setOnClickListener(new ApplyFilterClickListener(dialog, actApply));
         DialogDismissClickListener cancelAction = new DialogDismissClickListener(dialog);
         String cancelStr = res.getString(android.R.string.cancel);
-        dialog.cancelView.setVisibility(0);
+        dialog.cancelView.setVisibility(View.VISIBLE);
         dialog.cancelView.setText(cancelStr);
         dialog.cancelView.setOnClickListener(cancelAction);
         dialog.show();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import repost.share.instagram.videodownloader.photodownloader.SettingActivity;
 
 public final class SettingVisibilityRunnable implements Runnable {
@@ -9,11 +10,11 @@ public final class SettingVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         SettingActivity act = this.activity;
-        // Logout row shows only while a user is logged in: 8 is View.GONE, 0 is View.VISIBLE.
+        // Logout row shows only while a user is logged in.
         if (act.loginUser == null) {
-            act.logoutLayout.setVisibility(8);
+            act.logoutLayout.setVisibility(View.GONE);
         } else {
-            act.logoutLayout.setVisibility(0);
+            act.logoutLayout.setVisibility(View.VISIBLE);
         }
     }
 }

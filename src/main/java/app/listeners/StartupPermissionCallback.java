@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import app.ads.AdFreeTimer;
 import app.ads.TimedInterstitialManager;
 import app.common.util.AppHelper;
@@ -22,8 +23,8 @@ public final class StartupPermissionCallback implements BooleanListener {
         if (granted) {
             // View setup errors are printed but do not stop the ad step.
             try {
-                startupActivity.appNameView.setVisibility(0);
-                startupActivity.loadingBar.setVisibility(0);
+                startupActivity.appNameView.setVisibility(View.VISIBLE);
+                startupActivity.loadingBar.setVisibility(View.VISIBLE);
                 startupActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.startup_bg);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,14 +23,14 @@ public final class FeedLoadRunnable implements Runnable {
         String str = this.query;
         java.util.ArrayList arrayList = this.items;
         boolean refreshing = this.refreshing;
-        // Either view may be null, so each is checked before being shown. 0 is View.VISIBLE.
+        // Either view may be null, so each is checked before being shown.
         View view = fragment.browserIcon;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View feedList = fragment.feedList;
         if (feedList != null) {
-            feedList.setVisibility(0);
+            feedList.setVisibility(View.VISIBLE);
         }
         fragment.emptyStateView.showContent();
         // A blank query starts the list over; the first such load is reported once

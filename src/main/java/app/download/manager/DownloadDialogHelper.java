@@ -1,5 +1,6 @@
 package app.download.manager;
 
+import android.view.View;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -216,9 +217,9 @@ public class DownloadDialogHelper {
                 // 0 and 8 are View.VISIBLE and View.GONE. Account management appears only for the
                 // private-content message.
                 if (tips.equals(resources.getString(R.string.private_content_tips))) {
-                    dh.tipsDialog.accountManageView.setVisibility(0);
+                    dh.tipsDialog.accountManageView.setVisibility(View.VISIBLE);
                 } else {
-                    dh.tipsDialog.accountManageView.setVisibility(8);
+                    dh.tipsDialog.accountManageView.setVisibility(View.GONE);
                 }
             }
 

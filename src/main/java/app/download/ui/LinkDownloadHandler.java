@@ -74,7 +74,7 @@ public class LinkDownloadHandler {
                             dialog.setDescriptionHtml(resources.getString(R.string.mobile_data_download_tips2), LinkOpenMode.INTERNAL);
                             dialog.setOkButton(R.string.continue_download,
                                     new ProcessLinkClickListener(this, link, autoDownload, dialog));
-                            dialog.setCancelButton(17039360, new CancelLinkClick(dialog));
+                            dialog.setCancelButton(android.R.string.cancel, new CancelLinkClick(dialog));
                             dialog.show();
                         }
                     } catch (Exception e) {
@@ -299,7 +299,7 @@ public class LinkDownloadHandler {
 
                         dialog.setOkButton(R.string.continue_download,
                                 new DownloadLinksClickListener(this, links, dialog));
-                        dialog.setCancelButton(17039360, new CancelLinkListClick(dialog));
+                        dialog.setCancelButton(android.R.string.cancel, new CancelLinkListClick(dialog));
                         dialog.show();
                     }
                 } catch (Exception e) {
@@ -338,7 +338,7 @@ public class LinkDownloadHandler {
 
                         dialog.setOkButton(R.string.continue_download,
                                 new DownloadModelListClickListener(this, models, autoDownload, dialog));
-                        dialog.setCancelButton(17039360, new CancelListDownloadClick(dialog));
+                        dialog.setCancelButton(android.R.string.cancel, new CancelListDownloadClick(dialog));
                         dialog.show();
                     }
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class LinkDownloadHandler {
 
                         dialog.setOkButton(R.string.continue_download,
                                 new DownloadModelClickListener(this, model, autoDownload, dialog));
-                        dialog.setCancelButton(17039360, new CancelModelDownloadClick(dialog));
+                        dialog.setCancelButton(android.R.string.cancel, new CancelModelDownloadClick(dialog));
                         dialog.show();
                     }
                 } catch (Exception e) {

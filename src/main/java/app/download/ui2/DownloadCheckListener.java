@@ -1,5 +1,6 @@
 package app.download.ui2;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -41,23 +42,23 @@ public final class DownloadCheckListener implements BooleanListener {
         // it is applied only when isViewPositionMatch passes.
         if (AppHelper.isViewPositionMatch(thumbView, holder)) {
             model.setDownloadEd(selected);
-            // Downloaded items show the thumb view (0 is View.VISIBLE), hide the checkbox and drop
+            // Downloaded items show the thumb view, hide the checkbox and drop
             // their selection.
             if (selected) {
-                thumbView.setVisibility(0);
-                checkBox.setVisibility(8);
+                thumbView.setVisibility(View.VISIBLE);
+                checkBox.setVisibility(View.GONE);
                 model.setSelected(false);
                 adapter.updateSelectionBadge(model, iconView);
             } else {
-                thumbView.setVisibility(8);
+                thumbView.setVisibility(View.GONE);
                 checkBox.setChecked(model.isSelected());
                 adapter.updateSelectionBadge(model, iconView);
                 // A row that is not downloaded shows its checkbox only while the adapter is in
                 // selectable mode.
                 if (adapter.selectable) {
-                    checkBox.setVisibility(0);
+                    checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    checkBox.setVisibility(8);
+                    checkBox.setVisibility(View.GONE);
                 }
             }
         }

@@ -111,10 +111,10 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         // Length and size start hidden on every bind. Only the video branch below shows them
         // again, so a reused holder never keeps another item's values.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (tvSize != null) {
-            tvSize.setVisibility(8);
+            tvSize.setVisibility(View.GONE);
         }
         try {
             long favCount = item.getFavCount();

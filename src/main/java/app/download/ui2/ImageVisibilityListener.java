@@ -1,5 +1,6 @@
 package app.download.ui2;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,9 +30,9 @@ public final class ImageVisibilityListener implements BooleanListener {
 
       if (visible) {
          // 0 and 8 are View.VISIBLE and View.GONE.
-         imageView.setVisibility(0);
+         imageView.setVisibility(View.VISIBLE);
       } else {
-         imageView.setVisibility(8);
+         imageView.setVisibility(View.GONE);
       }
 
    }

@@ -71,15 +71,13 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
     public final void setSelectIconVisible(NodePostModel nodePostModel, ImageView imageView) {
         if (nodePostModel.isSelected()) {
             if (imageView != null) {
-                // 0 is View.VISIBLE.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         if (imageView != null) {
-            // 8 is View.GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -119,17 +117,17 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         // Loading overlay and downloaded icon start hidden on each bind. The queued status lookup
         // below receives these views.
         if (rlDownloadLoading != null) {
-            rlDownloadLoading.setVisibility(8);
+            rlDownloadLoading.setVisibility(View.GONE);
         }
         AppHelper.bindViewPosition(ivDownloaded, baseViewHolder);
-        ivDownloaded.setVisibility(8);
+        ivDownloaded.setVisibility(View.GONE);
         long j = 0;
         try {
             // Any failure in this block only skips the like row, so the rest of the bind still
             // runs.
             j = node.getEdgeMediaPreviewLike().getCount();
             if (j > 0) {
-                ll_fav_count.setVisibility(0);
+                ll_fav_count.setVisibility(View.VISIBLE);
                 String str = "";
                 try {
                     // The count uses the app's chosen locale. If that fails it falls back to plain
@@ -142,7 +140,7 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
                 }
                 tv_like_count.setText(str);
             } else {
-                ll_fav_count.setVisibility(8);
+                ll_fav_count.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -169,16 +167,16 @@ public class PostListAdapter extends LoadMoreQuickAdapter {
         // Badge precedence: a sidecar with more than one child comes first, then video, then the
         // "GraphSidecar" type name. Anything else gets no badge.
         if (edgeSidecarToChildren != null && edgeSidecarToChildren.getEdges().size() > 1) {
-            iv_type.setVisibility(0);
+            iv_type.setVisibility(View.VISIBLE);
             iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else if (isVideo) {
-            iv_type.setVisibility(0);
+            iv_type.setVisibility(View.VISIBLE);
             iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_video_white));
         } else if (node.getTypename().equals("GraphSidecar")) {
-            iv_type.setVisibility(0);
+            iv_type.setVisibility(View.VISIBLE);
             iv_type.setImageDrawable(ResourceHelper.InstanceHolder.INSTANCE.getDrawable(R.drawable.icon_vector_type_library_white));
         } else {
-            iv_type.setVisibility(8);
+            iv_type.setVisibility(View.GONE);
         }
         String photoUrl = nodePostModel.getNode().getPhotoUrl();
         // Glide refuses loads for a destroyed activity, so the preview is skipped once the host is

@@ -33,8 +33,7 @@ public final class UserProfileClickListener4 implements View.OnClickListener {
         // Needs both the model and the context; a missing avatar view is tolerated.
         if (model != null && context != null) {
             if (avatarView != null) {
-                // 8 is View.GONE.
-                avatarView.setVisibility(8);
+                avatarView.setVisibility(View.GONE);
             }
             Intent intent = new Intent(context, UserProfileActivity.class);
             // putAuthorExtras gets the intent and the three key names; its return value becomes

@@ -1,5 +1,6 @@
 package app.download.util;
 
+import android.view.View;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ public final class WebLoginCallback implements HeaderCallback {
                 if (instagramWebBridge.agentWeb == null) {
                     // Hidden WebView used only to load the site with the session cookies
                     FrameLayout frameLayout = new FrameLayout(activity2);
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                     ResourceHelper instance = ResourceHelper.InstanceHolder.INSTANCE;
                     int screenWidth = instance.getScreenWidth();
                     int screenHeight = instance.getScreenHeight();

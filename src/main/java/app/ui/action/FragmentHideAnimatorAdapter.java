@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import android.view.View;
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 
 public class FragmentHideAnimatorAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
@@ -12,7 +13,7 @@ public class FragmentHideAnimatorAdapter extends com.nineoldandroids.animation.A
 
   @Override
   public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-    // 8 is View.GONE. The button layout leaves the layout once the animation ends.
-    this.fragment.bottomButtonLayout.setVisibility(8);
+    // The button layout leaves the layout once the animation ends.
+    this.fragment.bottomButtonLayout.setVisibility(View.GONE);
   }
 }

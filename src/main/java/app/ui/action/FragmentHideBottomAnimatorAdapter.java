@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import android.view.View;
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
 
 public class FragmentHideBottomAnimatorAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
@@ -12,7 +13,7 @@ public class FragmentHideBottomAnimatorAdapter extends com.nineoldandroids.anima
 
   @Override
   public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-    // 8 is View.GONE. The toolbar leaves the layout once the animation ends.
-    this.fragment.selectedToolbar.setVisibility(8);
+    // The toolbar leaves the layout once the animation ends.
+    this.fragment.selectedToolbar.setVisibility(View.GONE);
   }
 }

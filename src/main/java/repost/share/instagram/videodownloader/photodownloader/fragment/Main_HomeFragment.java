@@ -236,7 +236,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             }
             recentView.stateView.showEmpty();
             if (recentView.selectButton != null) {
-                recentView.selectButton.setVisibility(8);
+                recentView.selectButton.setVisibility(View.GONE);
             }
             recentView.recentDownloads = recentFiles;
             Context context = recentView.getContext();
@@ -296,7 +296,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
             Main_HomeFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.pageModel = listResp;
-                fragment.recyclerView.setVisibility(0);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.swipeRefresh.setRefreshing(false);
                 fragment.stateView.showContent();
                 List<DownloadModel> downloadList = listResp.getResults();
@@ -322,7 +322,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                     fragment.batchModeHelper.run();
                 }
                 if (fragment.selectButton != null) {
-                    fragment.selectButton.setVisibility(0);
+                    fragment.selectButton.setVisibility(View.VISIBLE);
                 }
                 fragment.checkEmpty();
             }
@@ -348,7 +348,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 if (errorCode != 510) {
                     if (errorCode != 520) {
                         if (errorCode != 530) {
-                            fragment.recyclerView.setVisibility(8);
+                            fragment.recyclerView.setVisibility(View.GONE);
                             fragment.swipeRefresh.setRefreshing(false);
                             AppHelper.showToast(response);
                             return;
@@ -507,7 +507,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
     public final void showRecentList() {
         this.stateView.showEmpty();
         if (this.selectButton != null) {
-            this.selectButton.setVisibility(8);
+            this.selectButton.setVisibility(View.GONE);
         }
         Context context = getContext();
         RecyclerView rootView = (RecyclerView) this.stateView.rootLayout.findViewById(R.id.rv_recent_content);
@@ -650,13 +650,13 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
         IBaseFragment fragment = this.fragmentHolder.fragmentRef.get();
         if (fragment != null && !fragment.editing) {
             if (fragment.bottomChildButton1 != null) {
-                fragment.bottomChildButton1.setVisibility(8);
+                fragment.bottomChildButton1.setVisibility(View.GONE);
             }
             if (fragment.bottomChildButton2 != null) {
-                fragment.bottomChildButton2.setVisibility(8);
+                fragment.bottomChildButton2.setVisibility(View.GONE);
             }
             if (fragment.bottomChildButton3 != null) {
-                fragment.bottomChildButton3.setVisibility(8);
+                fragment.bottomChildButton3.setVisibility(View.GONE);
             }
 
             if (fragment.selectedToolbar != null && fragment.bottomButtonLayout != null) {
