@@ -33,9 +33,9 @@ public final class UserProfileOpener implements io.reactivex.functions.Consumer 
                 intent.putExtra("SEND_USER_USERNAME", userInfoModel.getUsername());
                 intent.putExtra("SEND_USER_ICON_URL", userInfoModel.getProfilePicUrlHd());
                 intent.putExtra("SEND_USER_ID", userInfoModel.getId());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the context may
-                // be the application context rather than an activity.
-                intent.addFlags(268435456);
+                // NEW_TASK is needed because the context may be the application context rather
+                // than an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityUtils.startActivity(context, intent);
             }
         }

@@ -692,10 +692,10 @@ public class DownloadManager {
                             if (!ActivityProvider.InstanceHolder.INSTANCE.containsActivity(MainActivity.class)) {
                                 intent = new Intent(resources.context, StartupActivity.class);
                                 intent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
-                                intent.addFlags(872415232);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             } else {
                                 intent = new Intent(resources.context, HistoryActivity.class);
-                                intent.addFlags(872415232);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             }
                             PendingIntent pendingIntent = PendingIntent.getActivity(resources.context, 1002, intent, 301989888);
                             builder.setContentTitle(title);

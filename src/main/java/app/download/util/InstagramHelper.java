@@ -421,7 +421,7 @@ public class InstagramHelper {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setPackage("com.instagram.android");
             intent.setComponent(componentName);
-            intent.addFlags(270532608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             ActivityUtils.startActivityOrThrow(activity, intent);
         } catch (Exception exception) {
             ActivityUtils.openUrl(activity, "http://www.instagram.com/");

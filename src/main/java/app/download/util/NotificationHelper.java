@@ -68,10 +68,10 @@ public class NotificationHelper {
         if (!ActivityProvider.InstanceHolder.INSTANCE.containsActivity(MainActivity.class)) {
             intent = new Intent(resourceHelper.context, StartupActivity.class);
             intent.putExtra("SEND_SHOW_MAIN_POSITION", 0);
-            intent.addFlags(872415232);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else {
             intent = new Intent(resourceHelper.context, DownloadActivity.class);
-            intent.addFlags(872415232);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
 
         // Request codes 1003 and 1104 keep the tap intent and the action intent as distinct
