@@ -73,7 +73,7 @@ public class SortFilterDialog extends BaseDialog {
         if (filter == null) {
             return;
         }
-        this.filter = (FilterContentModel) app.util.CopyUtils.deepCopy(filter);
+        this.filter = app.util.CopyUtils.deepCopy(filter);
         if (sortTypes != null && sortTypes.size() > 0) {
             SortTypeAdapter sortAdapter = this.sortAdapter;
             String sortType = filter.getSortType();

@@ -125,7 +125,7 @@ public class UserManagerDialog extends BaseDialog {
         // Any exception here is printed and swallowed, so selecting a user never crashes the
         // dialog.
         try {
-            MainActivity activity = (MainActivity) ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
+            MainActivity activity = ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
             if (activity != null && activity.viewPager != null) {
                 // Posted to the view pager so the task runs on its UI thread after pending work.
                 // It is skipped when no MainActivity or view pager exists.
@@ -172,7 +172,7 @@ public class UserManagerDialog extends BaseDialog {
 
         @Override
         public void onSuccess(LoginUserPageModel data) {
-            LoginUserPageModel page = (LoginUserPageModel) data;
+            LoginUserPageModel page = data;
             UserManagerDialog dialog = dialogRef.get();
             if (dialog != null) {
                 dialog.pageModel = page;

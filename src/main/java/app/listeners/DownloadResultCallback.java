@@ -26,7 +26,7 @@ public final class DownloadResultCallback implements BooleanListener {
         // False re-adds this item to the activity's model, resets progress to 0 and retries the
         // whole model. True starts the item with a network check.
         if (!result) {
-            DownloadModel downloadModel = (DownloadModel) app.util.CopyUtils.deepCopy(accountIconActivity.downloadModel);
+            DownloadModel downloadModel = app.util.CopyUtils.deepCopy(accountIconActivity.downloadModel);
             downloadModel.addDownloadItemAndReset(downloadObjectModel);
             accountIconActivity.progressBar.setProgress(0);
             DownloadDialogHelper.Holder.INSTANCE.retryDownload(downloadModel, false);

@@ -48,7 +48,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                     // With no current filter, the dialog opens with its own defaults and nothing
                     // preselected.
                     if (currentFilter != null) {
-                        d.filterContent = (FilterContentModel) app.util.CopyUtils.deepCopy(currentFilter);
+                        d.filterContent = app.util.CopyUtils.deepCopy(currentFilter);
                         if (d.sortTypes != null && d.sortTypes.size() > 0) {
                             com.zhy.view.flowlayout.TagAdapter sortAdapter = d.adapter;
                             List<FilterContentSortTypeModel> sortTypes = d.sortTypes;
@@ -94,7 +94,7 @@ public final class FavoriteFilterClickListener implements View.OnClickListener {
                SimpleSortFilterDialog d2 =new SimpleSortFilterDialog(acty);
                 FilterContentModel currentFilter = tf.filterModel;
                 if (currentFilter != null) {
-                    d2.filter = (FilterContentModel) app.util.CopyUtils.deepCopy(currentFilter);
+                    d2.filter = app.util.CopyUtils.deepCopy(currentFilter);
                     if (d2.sortTypes != null && d2.sortTypes.size() > 0) {
                         com.zhy.view.flowlayout.TagAdapter sortAdapter = d2.sortAdapter;
                         List<FilterContentSortTypeModel> sortTypes = d2.sortTypes;

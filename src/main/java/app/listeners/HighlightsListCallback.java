@@ -28,7 +28,7 @@ public final class HighlightsListCallback implements DownloadObjectAdapter.Selec
         if (host.downloadModel != null) {
             // host.downloadModel itself is not changed: the result of CopyUtils.deepCopy receives the new
             // list and becomes cachedDownloadModel.
-            DownloadModel downloadModelCopy = (DownloadModel) app.util.CopyUtils.deepCopy(host.downloadModel);
+            DownloadModel downloadModelCopy = app.util.CopyUtils.deepCopy(host.downloadModel);
             downloadModelCopy.setDownloadItemModels(list);
             host.cachedDownloadModel = downloadModelCopy;
 

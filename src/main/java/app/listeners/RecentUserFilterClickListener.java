@@ -26,7 +26,7 @@ public final class RecentUserFilterClickListener implements View.OnClickListener
         UserSortDialog dialog = new UserSortDialog(act);
         FilterContentModel model = act.filterModel;
         if (model != null) {
-            FilterContentModel copy = (FilterContentModel) app.util.CopyUtils.deepCopy(model);
+            FilterContentModel copy = app.util.CopyUtils.deepCopy(model);
             dialog.filterContent = copy;
             List sortTypes = dialog.sortTypes;
             if (sortTypes != null && sortTypes.size() > 0) {

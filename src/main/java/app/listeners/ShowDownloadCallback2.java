@@ -29,7 +29,7 @@ public final class ShowDownloadCallback2 implements BooleanListener {
         if (!state && model != null) {
             // The retry works on the value returned from app.util.CopyUtils.deepCopy(model) rather than on model
             // directly.
-            DownloadModel downloadModel = (DownloadModel) app.util.CopyUtils.deepCopy(model);
+            DownloadModel downloadModel = app.util.CopyUtils.deepCopy(model);
             downloadModel.addDownloadItemAndReset(downloadObject);
             DownloadDialogHelper.Holder.INSTANCE.retryDownload(downloadModel, false);
         } else {

@@ -33,7 +33,7 @@ public final class StoriesFilterClickListener implements View.OnClickListener {
             if (savedFilter != null) {
                 // The dialog gets the result of CopyUtils.deepCopy. The preselected sort type below is
                 // still read from the saved filter itself.
-                FilterContentModel cloned = (FilterContentModel) app.util.CopyUtils.deepCopy(savedFilter);
+                FilterContentModel cloned = app.util.CopyUtils.deepCopy(savedFilter);
                 dialog.filterModel = cloned;
                 // Sort preselection is skipped when the dialog has no sort types.
                 if (dialog.sortTypes != null && dialog.sortTypes.size() > 0) {

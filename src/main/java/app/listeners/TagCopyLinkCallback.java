@@ -19,7 +19,7 @@ public final class TagCopyLinkCallback implements SimpleCallback {
         // Each level may be null and the link may be blank; any of these ends the callback
         // silently.
         if (post != null) {
-            NodePostModel.NodeBean node = ((NodePostModel) post).getNode();
+            NodePostModel.NodeBean node = post.getNode();
             if (node != null) {
                 String link = node.getLink();
                 if (!AppHelper.isBlank(link)) {

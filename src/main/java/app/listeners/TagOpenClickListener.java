@@ -37,7 +37,7 @@ public final class TagOpenClickListener implements View.OnClickListener {
         // Highlights open HeiglightsActivity and all other tags open TagContentActivity; both
         // receive the same three SEND_TAG_* extras.
         final Class clazz = highlight ? HeiglightsActivity.class : TagContentActivity.class;
-        Intent intent = new Intent(showActivity, (Class)clazz);
+        Intent intent = new Intent(showActivity, clazz);
         intent.putExtra("SEND_TAG_NAME", tagName);
         intent.putExtra("SEND_TAG_ICON", tagIcon);
         intent.putExtra("SEND_TAG_ID", tagId);

@@ -20,7 +20,7 @@ public final class StoriesDownloadListCallback implements DownloadObjectAdapter.
         DownloadModel downloadModel = fragment.model;
         if (downloadModel != null) {
             // Works on a copy so the shown model keeps all of its items
-            DownloadModel copy = (DownloadModel) app.util.CopyUtils.deepCopy(downloadModel);
+            DownloadModel copy = app.util.CopyUtils.deepCopy(downloadModel);
             copy.setDownloadItemModels(list);
             fragment.downloadModel = copy;
             // The count comes from the copy after the items are set. With no model, downloadModel

@@ -32,7 +32,7 @@ public class DownloadErrorListener implements DownloadCallback {
     @Override
     public void onSuccess(DownloadModel result) {
         // A result other than a DownloadModel throws here and is reported as code 333.
-        DownloadModel downloadModel = (DownloadModel) result;
+        DownloadModel downloadModel = result;
 
         try {
             DownloadHelper helper = DownloadHelper.DownloadHelperHolder.instance;

@@ -18,7 +18,7 @@ public final class DownloadResetTask implements Runnable {
     @Override
     public final void run() {
         for (DownloadModel model : (List<DownloadModel>) models) {
-            DownloadModel downloadModel = (DownloadModel) CopyUtils.deepCopy(model);
+            DownloadModel downloadModel = CopyUtils.deepCopy(model);
             try {
                 downloadModel.setDownloadFinish(false);
                 DownloadManager.Holder.INSTANCE.handleSingleDownload(downloadModel);

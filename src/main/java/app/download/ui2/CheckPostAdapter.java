@@ -198,7 +198,7 @@ public class CheckPostAdapter extends GenericQuickAdapter {
     public void selectAll(boolean selected) {
         List<DownloadObjectModel> data = this.getData();
         for (int i = 0; i < data.size(); i++) {
-            final DownloadObjectModel m = (DownloadObjectModel) data.get(i);
+            final DownloadObjectModel m = data.get(i);
             if (!m.isDownloadEd()) {
                 m.setSelected(selected);
                 notifyItemChanged(i);

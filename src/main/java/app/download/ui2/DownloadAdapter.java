@@ -563,7 +563,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         public void onSuccess(DownloadObjectModel obj) {
             // After a successful delete, the current row's progress is reset to 0 and its controls
             // are redrawn.
-            DownloadObjectModel bsPageData = (DownloadObjectModel) obj;
+            DownloadObjectModel bsPageData = obj;
             try {
                 // get adapter
                 final DownloadAdapter adapter = this.adapterRef.get();

@@ -393,7 +393,7 @@ public class DownloadAdapter2 extends LoadMoreQuickAdapter {
 
         @Override
         public void onSuccess(DownloadModel data) {
-            DownloadModel result = (DownloadModel) data;
+            DownloadModel result = data;
             DownloadAdapter2 activity = activityRef.get();
             if (activity == null) return;
             if (this.progressDialog != null) {

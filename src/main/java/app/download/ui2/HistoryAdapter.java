@@ -493,7 +493,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
 
         @Override
         public void onSuccess(DownloadObjectModel data) {
-            DownloadObjectModel upModel = (DownloadObjectModel) data;
+            DownloadObjectModel upModel = data;
             HistoryAdapter adapter = this.adapterRef.get();
             if (adapter != null) {
                 // The activity is told only when pendingModel matches the deleted model's id, or

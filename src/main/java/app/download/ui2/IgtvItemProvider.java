@@ -69,7 +69,7 @@ public class IgtvItemProvider extends LoadMoreQuickAdapter {
         // Every item in this adapter must be a V2_ProfileIGTVItemModel; any other type throws
         // ClassCastException here.
         V2_ProfileIGTVItemModel itemModel = (V2_ProfileIGTVItemModel) o;
-        View itemView = (View) baseViewHolder.itemView;
+        View itemView = baseViewHolder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Row height is reset on every bind, so a recycled cell never keeps a height from
         // elsewhere.

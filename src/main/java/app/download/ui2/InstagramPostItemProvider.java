@@ -69,7 +69,7 @@ public class InstagramPostItemProvider extends LoadMoreQuickAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         // Every item must be a V2_ItemPostModel; any other type throws ClassCastException.
         V2_ItemPostModel postModel = (V2_ItemPostModel) o;
-        View itemView = (View) baseViewHolder.itemView;
+        View itemView = baseViewHolder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Row height is reset on every bind from the shared grid height.
         layoutParams.height = InstagramHelper.getGridItemHeight();

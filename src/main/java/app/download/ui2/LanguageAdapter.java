@@ -38,7 +38,7 @@ public class LanguageAdapter extends GenericQuickAdapter<LanguageModel> {
 
     @Override
     public void convert(BaseViewHolder helper, LanguageModel obj) {
-        LanguageModel languageModel = (LanguageModel) obj;
+        LanguageModel languageModel = obj;
         final RadioButton radioButton = helper.getViewOrNull(R.id.rb_selected);
         final TextView tvLanguage = helper.getViewOrNull(R.id.tv_language);
         final RelativeLayout relativeContent = helper.getViewOrNull(R.id.rl_content);

@@ -32,7 +32,7 @@ public final class SaveDownloadsTask implements Runnable {
             // A null or empty selection queues nothing and only passes "none" to the clipboard
             // helper.
             if (items != null && items.size() > 0) {
-                DownloadModel copy = (DownloadModel) app.util.CopyUtils.deepCopy(source);
+                DownloadModel copy = app.util.CopyUtils.deepCopy(source);
                 copy.setDownloadItemModels(items);
                 DownloadManager.Holder.INSTANCE.handleSingleDownload(copy);
             } else {

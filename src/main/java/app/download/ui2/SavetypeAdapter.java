@@ -36,7 +36,7 @@ public class SavetypeAdapter extends GenericQuickAdapter<SavetypeModel> {
 
     @Override
     public void convert(BaseViewHolder helper, SavetypeModel object) {
-        SavetypeModel item = (SavetypeModel) object;
+        SavetypeModel item = object;
         RadioButton rb_selected = helper.getViewOrNull(R.id.rb_selected);
         TextView tv_title = helper.getViewOrNull(R.id.tv_title);
         TextView tv_desc = helper.getViewOrNull(R.id.tv_desc);

@@ -48,8 +48,8 @@ public class UserListAdapter extends LoadMoreQuickAdapter<DownloadUserModel> {
     @Override
     public void convert(BaseViewHolder baseViewHolder, DownloadUserModel o) {
         // Every item must be a DownloadUserModel; any other type throws ClassCastException.
-        DownloadUserModel userModel = (DownloadUserModel) o;
-        View itemView = (View) baseViewHolder.itemView;
+        DownloadUserModel userModel = o;
+        View itemView = baseViewHolder.itemView;
 
         ImageView userIcon = (ImageView) baseViewHolder.getViewOrNull(R.id.iv_user_icon);
         TextView userNameTextView = (TextView) baseViewHolder.getViewOrNull(R.id.tv_user_name);

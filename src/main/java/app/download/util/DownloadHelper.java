@@ -258,7 +258,7 @@ public class DownloadHelper {
             long blockCountLong = stat.getAvailableBlocksLong();
             // Free blocks times block size, for example 1,000 × 4,096 = 4,096,000 bytes, which is
             // below the threshold.
-            long avail = (long) (blockCountLong * blockSizeLong);
+            long avail = blockCountLong * blockSizeLong;
 
             // 5 × 1024 × 1024 = 5,242,880 bytes.
             long THRESHOLD = (long) (5.0 * 1024 * 1024);//5M

@@ -24,7 +24,7 @@ public final class FavoriteUserCheckTask implements Runnable {
         // Holds the controller's monitor during the lookup. The callback is only posted here and
         // runs later, outside the lock.
         synchronized (controller) {
-            boolean isFavorite = (FavoriteUserModel) LitePal.where("autherId=?", autherId)
+            boolean isFavorite = LitePal.where("autherId=?", autherId)
                     .findFirst(FavoriteUserModel.class) != null;
 
             ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(() -> {

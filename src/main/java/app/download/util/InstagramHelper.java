@@ -175,7 +175,7 @@ public class InstagramHelper {
             if (uri != null) {
                 // The lookup key keeps only scheme, host and path. Query and fragment variants of
                 // one post therefore hit the same record.
-                DownloadModel downloadModel = (DownloadModel) LitePal.where("url=?", uri.getScheme() + "://" + uri.getHost() + uri.getPath()).findFirst(DownloadModel.class);
+                DownloadModel downloadModel = LitePal.where("url=?", uri.getScheme() + "://" + uri.getHost() + uri.getPath()).findFirst(DownloadModel.class);
                 if (downloadModel != null) {
                     int savedCount = LitePal.where("downloadId=?", downloadModel.getDownloadId()).count(DownloadObjectModel.class);
                     int downloadItemCount = downloadModel.getDownloadItemCount();
@@ -206,7 +206,7 @@ public class InstagramHelper {
         try {
             Uri uri = parseInstagramUri(link);
             if (uri != null) {
-                DownloadModel downloadModel = (DownloadModel) LitePal.where("url=?", uri.getScheme() + "://" + uri.getHost() + uri.getPath()).findFirst(DownloadModel.class);
+                DownloadModel downloadModel = LitePal.where("url=?", uri.getScheme() + "://" + uri.getHost() + uri.getPath()).findFirst(DownloadModel.class);
                 if (downloadModel != null) {
                     int savedCount = LitePal.where("downloadId=?", downloadModel.getDownloadId()).count(DownloadObjectModel.class);
                     int downloadItemCount = downloadModel.getDownloadItemCount();
@@ -236,7 +236,7 @@ public class InstagramHelper {
 
     public static boolean isObjectDownloaded(String downloadObjectId) {
         try {
-            if (((DownloadObjectModel) LitePal.where("downloadObjectId=?", downloadObjectId).findFirst(DownloadObjectModel.class)) != null) {
+            if (LitePal.where("downloadObjectId=?", downloadObjectId).findFirst(DownloadObjectModel.class) != null) {
                 return true;
             }
             return false;
@@ -253,7 +253,7 @@ public class InstagramHelper {
     public static boolean isObjectDownloadedSync(String downloadObjectId) {
         synchronized (InstagramHelper.class) {
             try {
-                return ((DownloadObjectModel) LitePal.where("downloadObjectId=?", downloadObjectId).findFirst(DownloadObjectModel.class)) != null;
+                return LitePal.where("downloadObjectId=?", downloadObjectId).findFirst(DownloadObjectModel.class) != null;
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return false;

@@ -89,9 +89,9 @@ public class SessionManager {
                 }
                 if (hashMap != null) {
                     StringBuilder userCookieBuilder = new StringBuilder("");
-                    String userAgent = (String) hashMap.get("user-agent");
-                    String csrfToken = (String) hashMap.get("csrftoken");
-                    String instguid = (String) hashMap.get("ig_did");
+                    String userAgent = hashMap.get("user-agent");
+                    String csrfToken = hashMap.get("csrftoken");
+                    String instguid = hashMap.get("ig_did");
                     // user-agent is removed so it is not written into the cookie string. csrftoken
                     // and ig_did stay in it and are also copied out.
                     hashMap.remove("user-agent");

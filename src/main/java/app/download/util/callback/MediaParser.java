@@ -99,7 +99,7 @@ public class MediaParser {
         try{
             // Only the first reels entry is used. Its first item supplies the URL, file name,
             // display image and timestamp. An empty list throws, and the method returns null.
-            StoriesModel.ReelsMediaBean reelsMedia = (StoriesModel.ReelsMediaBean) model.getData().getReelsMedia().get(0);
+            StoriesModel.ReelsMediaBean reelsMedia = model.getData().getReelsMedia().get(0);
             StoriesModel.OwnerBean owner = reelsMedia.getOwner();
             List<StoriesItemModel> items =reelsMedia.getItems();
             StoriesItemModel item = items.get(0);

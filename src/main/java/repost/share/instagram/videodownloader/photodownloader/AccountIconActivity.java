@@ -266,7 +266,7 @@ public class AccountIconActivity extends HomeActivity {
         public void onSuccess(final UserInfoModel result) {
             // result must be a UserInfoModel; anything else throws ClassCastException before the
             // activity is even checked.
-            UserInfoModel userInfoModel = (UserInfoModel) result;
+            UserInfoModel userInfoModel = result;
             final AccountIconActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 activity.stateView.showContent();

@@ -632,7 +632,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
         @Override
         public void onSuccess(DownloadPageModel result) {
-            DownloadPageModel pageModel = (DownloadPageModel) result;
+            DownloadPageModel pageModel = result;
 
             DownloadActivity activity = activityRef.get();
             if (activity == null) {

@@ -78,7 +78,7 @@ public class LoginActivity
             resetMainActivityFlag();
         } else {
             try {
-                MainActivity mainActivity = (MainActivity) ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
+                MainActivity mainActivity = ActivityProvider.InstanceHolder.INSTANCE.getActivity(MainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.firstLaunch = true;
                 }

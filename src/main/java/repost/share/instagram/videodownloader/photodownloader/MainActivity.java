@@ -103,7 +103,7 @@ public class MainActivity extends HomeActivity {
 
         @Override
         public void onSuccess(BulletinModel obj) {
-            BulletinModel bulletinModel = (BulletinModel) obj;
+            BulletinModel bulletinModel = obj;
             MainActivity activity = this.activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 // Exceptions from building the dialog are logged and swallowed, so a malformed

@@ -65,7 +65,7 @@ public class ShareActivity extends HomeActivity
         }
         else
         {
-            MainActivity activity = (MainActivity) acM.getActivity(MainActivity.class);
+            MainActivity activity = acM.getActivity(MainActivity.class);
             acM.setActive(activity);
 
             activity.firstLaunch = false;

@@ -137,7 +137,7 @@ public class ShowActivity extends HomeActivity {
             DownloadModel cachedModel = cache.downloadModel;
             // A null cached model leaves downloadModel null; in that case onLoadFailed would show
             // the error page.
-            this.downloadModel = cachedModel != null ? (DownloadModel) CopyUtils.deepCopy(cachedModel) : null;
+            this.downloadModel = cachedModel != null ? CopyUtils.deepCopy(cachedModel) : null;
             this.currentPosition = position;
             this.downloadObjects = new ArrayList<>();
             // The items go into a fresh list, so later changes to downloadObjects do not alter the
@@ -527,7 +527,7 @@ public class ShowActivity extends HomeActivity {
 
         @Override
         public void onSuccess(DownloadModel obj) {
-            DownloadModel model = (DownloadModel) obj;
+            DownloadModel model = obj;
             final ShowActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed()) {
                 // The new model is set on both the activity and the adapter before the items are

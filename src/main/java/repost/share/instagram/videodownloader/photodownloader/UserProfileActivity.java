@@ -126,7 +126,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
         @Override
         public void onSuccess(ProfileHeiglightsTagModel obj) {
-            ProfileHeiglightsTagModel response = (ProfileHeiglightsTagModel) obj;
+            ProfileHeiglightsTagModel response = obj;
             UserProfileActivity activity = activityRef.get();
 
             if (activity == null) {
@@ -209,7 +209,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
         @Override
         public void onSuccess(UserInfoModel obj) {
-            UserInfoModel response = (UserInfoModel) obj;
+            UserInfoModel response = obj;
             UserProfileActivity activity = activityRef.get();
 
             if (activity == null) {

@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseActivity {
    */
   @Override public void initView(Bundle savedInstanceState) {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
-    viewPoint = (View) findViewById(R.id.view_point);
+    viewPoint = findViewById(R.id.view_point);
     container = (RelativeLayout) findViewById(R.id.rl_webview_container);
   }
 

@@ -395,7 +395,7 @@ public class Favorite_TagFragment extends MyBaseFragment implements com.chad.lib
         @Override
         public void onSuccess(FavoriteTagPageModel result) {
 
-            final FavoriteTagPageModel pageModel = (FavoriteTagPageModel) result;
+            final FavoriteTagPageModel pageModel = result;
             final Favorite_TagFragment fragment = fragmentRef.get();
             if (fragment == null) {
 

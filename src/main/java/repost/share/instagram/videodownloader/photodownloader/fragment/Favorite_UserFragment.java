@@ -242,7 +242,7 @@ public class Favorite_UserFragment extends MyBaseFragment implements OnLoadMoreL
 
         @Override
         public void onSuccess(FavoriteUserPageModel obj) {
-            FavoriteUserPageModel model =(FavoriteUserPageModel) obj;
+            FavoriteUserPageModel model =obj;
             Favorite_UserFragment fragment = fragmentRef.get();
             if(fragment == null){
                 return;

@@ -163,7 +163,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 
 		@Override
 		public void onSuccess(List<DownloadObjectModel> result) {
-			List<DownloadObjectModel> objects = (List<DownloadObjectModel>) result;
+			List<DownloadObjectModel> objects = result;
 
 			if (progressDialog != null) {
 				try {
@@ -242,7 +242,7 @@ public class History_PhotoFragment extends MyBaseFragment implements OnLoadMoreL
 
 		@Override
 		public void onSuccess(DownloadedObjectPageModel data) {
-			DownloadedObjectPageModel page = (DownloadedObjectPageModel) data;
+			DownloadedObjectPageModel page = data;
 			History_PhotoFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;

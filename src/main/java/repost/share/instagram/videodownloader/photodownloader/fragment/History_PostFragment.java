@@ -163,7 +163,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 
 		@Override
 		public void onSuccess(List<DownloadModel> result) {
-			List<DownloadModel> objects = (List<DownloadModel>) result;
+			List<DownloadModel> objects = result;
 
 			if (progressDialog != null) {
 				try {
@@ -243,7 +243,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 
 		@Override
 		public void onSuccess(DownloadPageModel data) {
-			DownloadPageModel page = (DownloadPageModel) data;
+			DownloadPageModel page = data;
 			History_PostFragment fragment = fragmentRef.get();
 			if (fragment == null)
 				return;
@@ -302,7 +302,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 		if (objectAdapter != null && !stateView.isLoading() && objectAdapter.getItemPosition(model) == -1) {
 			objectAdapter.remove(model);
 			if (objectAdapter.getItemCount() == 0) {
-				((RecyclerView) objectAdapter.getRecyclerView()).setVisibility(View.GONE);
+				(objectAdapter.getRecyclerView()).setVisibility(View.GONE);
 			}
 		}
 	}

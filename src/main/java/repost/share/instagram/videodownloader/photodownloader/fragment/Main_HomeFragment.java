@@ -292,7 +292,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
 
         @Override
         public void onSuccess(DownloadPageModel response) {
-            DownloadPageModel listResp = (DownloadPageModel) response;
+            DownloadPageModel listResp = response;
             Main_HomeFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.pageModel = listResp;

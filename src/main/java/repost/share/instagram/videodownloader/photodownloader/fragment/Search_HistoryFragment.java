@@ -355,7 +355,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
         @Override
         public void onSuccess(SearchHistoryPageModel object) {
-            SearchHistoryPageModel data = (SearchHistoryPageModel) object;
+            SearchHistoryPageModel data = object;
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -424,7 +424,7 @@ public class Search_HistoryFragment extends MyBaseFragment implements com.chad.l
 
         @Override
         public void onSuccess(SearchSuggestModel object) {
-            SearchSuggestModel data = (SearchSuggestModel) object;
+            SearchSuggestModel data = object;
             Search_HistoryFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

@@ -172,7 +172,7 @@ public class Search_SearchFragment extends MyBaseFragment {
         public void onSuccess(final TopSearchModel object) {
             // The cast comes before the fragment check, so a result that is not a TopSearchModel
             // throws even after the fragment is gone.
-            TopSearchModel topSearchModel = (TopSearchModel) object;
+            TopSearchModel topSearchModel = object;
             final Search_SearchFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.stateLayout.showContent();
