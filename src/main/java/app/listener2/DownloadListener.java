@@ -9,5 +9,5 @@ import com.android.model.DownloadModel;
 public interface DownloadListener extends BaseCallback {
 
 
-    void onDownloaded(DownloadModel data, boolean silent);
+    void onDownloaded(DownloadModel data, boolean fromCache);
 }

@@ -7,5 +7,5 @@ import com.android.model.DownloadModel;
  */
 public interface DownloadResultListener extends app.common.util.BaseCallback {
 
-    void onDownloadResult(DownloadModel model, boolean silent);
+    void onDownloadResult(DownloadModel model, boolean fromCache);
 }

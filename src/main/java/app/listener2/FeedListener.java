@@ -7,5 +7,5 @@ import com.android.model.instagram.FeedModel;
  */
 public interface FeedListener extends app.common.util.BaseCallback {
 
-    void onFeedLoaded(FeedModel model, String nextPageUrl, boolean silent);
+    void onFeedLoaded(FeedModel model, String nextPageUrl, boolean fromCache);
 }

@@ -7,5 +7,5 @@ import com.android.model.instagram.FollowingUserModel;
  */
 public interface FollowingListener extends app.common.util.BaseCallback {
 
-    void onFollowingLoaded(FollowingUserModel model, String nextPageUrl, boolean silent);
+    void onFollowingLoaded(FollowingUserModel model, String nextPageUrl, boolean fromCache);
 }

@@ -7,5 +7,5 @@ import com.android.model.instagram.ProfilePostPageModel;
  */
 public interface ProfilePostListener extends app.common.util.BaseCallback {
 
-    void onProfilePostLoaded(ProfilePostPageModel model, String nextPageUrl, boolean silent);
+    void onProfilePostLoaded(ProfilePostPageModel model, String nextPageUrl, boolean fromCache);
 }

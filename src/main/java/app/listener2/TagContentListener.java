@@ -7,5 +7,5 @@ import com.android.model.instagram.TagContentModel;
  */
 public interface TagContentListener extends app.common.util.BaseCallback {
 
-    void onTagContentLoaded(TagContentModel model, String nextPageUrl, boolean silent);
+    void onTagContentLoaded(TagContentModel model, String nextPageUrl, boolean fromCache);
 }

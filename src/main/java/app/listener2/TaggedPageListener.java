@@ -7,5 +7,5 @@ import com.android.model.instagram.ProfileTaggedPageModel;
  */
 public interface TaggedPageListener extends app.common.util.BaseCallback {
 
-    void onTaggedPageLoaded(ProfileTaggedPageModel model, String nextPageUrl, boolean silent);
+    void onTaggedPageLoaded(ProfileTaggedPageModel model, String nextPageUrl, boolean fromCache);
 }

@@ -16,13 +16,13 @@ public final class MySavedRefreshTask implements Runnable {
    public final SlidMenu_MySavedActivity activity;
    public final String keyword;
    public final List items;
-   public final boolean refreshing;
+   public final boolean fromCache;
 
-   public MySavedRefreshTask(SlidMenu_MySavedActivity activity, String keyword, List items, boolean refreshing) {
+   public MySavedRefreshTask(SlidMenu_MySavedActivity activity, String keyword, List items, boolean fromCache) {
       this.activity = activity;
       this.keyword = keyword;
       this.items = items;
-      this.refreshing = refreshing;
+      this.fromCache = fromCache;
    }
 
    @Override
@@ -30,7 +30,7 @@ public final class MySavedRefreshTask implements Runnable {
       SlidMenu_MySavedActivity savedActivity = this.activity;
       String currentKeyword = this.keyword;
       List newItems = this.items;
-      boolean isRefreshing = this.refreshing;
+      boolean fromCache = this.fromCache;
       // The list is shown and the state view hidden before items arrive.
       savedActivity.savedList.setVisibility(View.VISIBLE);
       savedActivity.stateView.showContent();
@@ -41,7 +41,7 @@ public final class MySavedRefreshTask implements Runnable {
 
       savedActivity.adapter.addData(newItems);
       savedActivity.adapter.loadMoreComplete();
-      if (isRefreshing) {
+      if (fromCache) {
          savedActivity.refreshLayout.setRefreshing(true);
       } else {
          savedActivity.refreshLayout.setRefreshing(false);

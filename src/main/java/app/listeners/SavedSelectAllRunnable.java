@@ -12,12 +12,12 @@ import repost.share.instagram.videodownloader.photodownloader.SlidMenu_MySavedAc
 public final class SavedSelectAllRunnable implements Runnable {
     private final SlidMenu_MySavedActivity activity;
     private final String tag;
-    private final boolean selectAll;
+    private final boolean fromCache;
 
-    public SavedSelectAllRunnable(SlidMenu_MySavedActivity activity, String tag, boolean selectAll) {
+    public SavedSelectAllRunnable(SlidMenu_MySavedActivity activity, String tag, boolean fromCache) {
         this.activity = activity;
         this.tag = tag;
-        this.selectAll = selectAll;
+        this.fromCache = fromCache;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class SavedSelectAllRunnable implements Runnable {
     public final void run() {
         SlidMenu_MySavedActivity act = this.activity;
         String itag = this.tag;
-        boolean selectAllState = this.selectAll;
+        boolean fromCache = this.fromCache;
         
         List<V2_SavedModel.ItemsDTO> items = act.savedModel.getItems();
         ArrayList newPosts = new ArrayList();
@@ -50,9 +50,9 @@ public final class SavedSelectAllRunnable implements Runnable {
         }
         
         ResourceHelper resHelper = ResourceHelper.InstanceHolder.INSTANCE;
-        // The task gets the selectAll value captured at construction. The loop above read the
+        // The task gets the fromCache flag captured at construction. The loop above read the
         // controller's current select-all state instead.
-        MySavedRefreshTask task = new MySavedRefreshTask(act, itag, newPosts, selectAllState);
+        MySavedRefreshTask task = new MySavedRefreshTask(act, itag, newPosts, fromCache);
         resHelper.runOnUiThread(task);
     }
 }

@@ -15,14 +15,14 @@ public final class FeedLoadRunnable implements Runnable {
     public final Main_FeedFragment fragment;
     public final String query;
     public final java.util.ArrayList items;
-    public final boolean refreshing;
+    public final boolean fromCache;
 
     @Override
     public final void run() {
         Main_FeedFragment fragment = this.fragment;
         String str = this.query;
         java.util.ArrayList arrayList = this.items;
-        boolean refreshing = this.refreshing;
+        boolean fromCache = this.fromCache;
         // Either view may be null, so each is checked before being shown.
         View view = fragment.browserIcon;
         if (view != null) {
@@ -52,8 +52,8 @@ public final class FeedLoadRunnable implements Runnable {
         }
         fragment.feedAdapter.addData(arrayList);
         fragment.feedAdapter.loadMoreComplete();
-        // The spinner follows the refreshing flag both ways, so a finished load always stops it.
-        if (refreshing) {
+        // A cached copy (fromCache) keeps the spinner on while the network request runs; the network reply stops it.
+        if (fromCache) {
             fragment.refreshLayout.setRefreshing(true);
         } else {
             fragment.refreshLayout.setRefreshing(false);
@@ -61,10 +61,10 @@ public final class FeedLoadRunnable implements Runnable {
         fragment.reloadIfEmpty();
     }
 
-    public FeedLoadRunnable(Main_FeedFragment fragment, String query, java.util.ArrayList items, boolean refreshing) {
+    public FeedLoadRunnable(Main_FeedFragment fragment, String query, java.util.ArrayList items, boolean fromCache) {
         this.fragment = fragment;
         this.query = query;
         this.items = items;
-        this.refreshing = refreshing;
+        this.fromCache = fromCache;
     }
 }

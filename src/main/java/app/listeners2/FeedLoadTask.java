@@ -19,7 +19,7 @@ public final class FeedLoadTask implements Runnable {
     public final Main_FeedFragment fragment;
     public final FeedModel feed;
     public final String source;
-    public final boolean refresh;
+    public final boolean fromCache;
 
     @Override
     public final void run() {
@@ -39,14 +39,14 @@ public final class FeedLoadTask implements Runnable {
                 list.add(downloadModel);
             }
         }
-        // source and refresh pass through unchanged to the UI-thread task.
-        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FeedLoadRunnable(fragment, this.source, list, this.refresh));
+        // source and fromCache pass through unchanged to the UI-thread task.
+        ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new FeedLoadRunnable(fragment, this.source, list, this.fromCache));
     }
 
-    public FeedLoadTask(Main_FeedFragment fragment, FeedModel feed, String source, boolean refresh) {
+    public FeedLoadTask(Main_FeedFragment fragment, FeedModel feed, String source, boolean fromCache) {
         this.fragment = fragment;
         this.feed = feed;
         this.source = source;
-        this.refresh = refresh;
+        this.fromCache = fromCache;
     }
 }

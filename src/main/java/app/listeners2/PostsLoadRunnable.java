@@ -17,19 +17,19 @@ public final class PostsLoadRunnable implements Runnable {
 
     public final Profile_PostFragment fragment;
     public final String userName;
-    public final boolean refresh;
+    public final boolean fromCache;
 
-    public PostsLoadRunnable(Profile_PostFragment fragment, String userName, boolean refresh) {
+    public PostsLoadRunnable(Profile_PostFragment fragment, String userName, boolean fromCache) {
         this.fragment = fragment;
         this.userName = userName;
-        this.refresh = refresh;
+        this.fromCache = fromCache;
     }
 
     @Override
     public final void run() {
         Profile_PostFragment fragment = this.fragment;
         String userName = this.userName;
-        boolean refresh = this.refresh;
+        boolean fromCache = this.fromCache;
 
         // Locks the fragment so this pass cannot interleave with other code that synchronizes on
         // the same fragment.
@@ -79,7 +79,7 @@ public final class PostsLoadRunnable implements Runnable {
 
             // The same list instance is handed to the UI thread, not a copy.
             ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(
-                new PostsUpdateRunnable(fragment, userName, timelineMedia, posts, refresh));
+                new PostsUpdateRunnable(fragment, userName, timelineMedia, posts, fromCache));
         }
     }
 }

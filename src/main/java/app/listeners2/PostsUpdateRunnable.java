@@ -21,20 +21,20 @@ public final class PostsUpdateRunnable implements Runnable {
     public final String userName;
     public final ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel;
     public final List posts;
-    public final boolean refresh;
+    public final boolean fromCache;
 
     public PostsUpdateRunnable(
             Profile_PostFragment fragment,
             String userName,
             ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel,
             List posts,
-            boolean refresh) {
+            boolean fromCache) {
 
         this.fragment = fragment;
         this.userName = userName;
         this.userModel = userModel;
         this.posts = posts;
-        this.refresh = refresh;
+        this.fromCache = fromCache;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PostsUpdateRunnable implements Runnable {
         String userName = this.userName;
         ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel = this.userModel;
         List posts = this.posts;
-        boolean refresh = this.refresh;
+        boolean fromCache = this.fromCache;
 
         fragment.recyclerView.setVisibility(View.VISIBLE);
         fragment.stateLayout.showContent();
@@ -63,8 +63,8 @@ public final class PostsUpdateRunnable implements Runnable {
         fragment.adapter.addData(posts);
         fragment.adapter.loadMoreComplete();
 
-        // The swipe indicator's state follows the refresh flag exactly.
-        if (refresh) {
+        // A cached copy (fromCache) keeps the swipe indicator on while the network request runs; the network reply stops it.
+        if (fromCache) {
             fragment.swipeRefreshLayout.setRefreshing(true);
         } else {
             fragment.swipeRefreshLayout.setRefreshing(false);

@@ -41,7 +41,7 @@ public class IgtvPageCallback extends TaskCallback {
     }
 
     @Override
-    public void onSuccess(Object value, boolean cached) {
+    public void onSuccess(Object value, boolean fromCache) {
         try {
             V2_ProfileIGTVPageModel data = (V2_ProfileIGTVPageModel) value;
 
@@ -51,7 +51,7 @@ public class IgtvPageCallback extends TaskCallback {
             boolean hasData = items != null && items.size() > 0;
 
             if (hasData) {
-                presenter.followingView.onIgtvPageLoaded(data, userId, cached);
+                presenter.followingView.onIgtvPageLoaded(data, userId, fromCache);
 
             } else {
 

@@ -36,7 +36,7 @@ public class MySavedCallback extends TaskCallback {
     }
 
     @Override
-    public void onSuccess(Object value, boolean cached) {
+    public void onSuccess(Object value, boolean fromCache) {
 
         try {
             V2_SavedModel data = (V2_SavedModel) value;
@@ -45,7 +45,7 @@ public class MySavedCallback extends TaskCallback {
             boolean hasData = items != null && items.size() > 0;
 
             if (hasData) {
-                presenter.savedView.onSavedLoaded(data, userId, cached);
+                presenter.savedView.onSavedLoaded(data, userId, fromCache);
 
             } else {
                 if (AppHelper.isBlank(userId)) {

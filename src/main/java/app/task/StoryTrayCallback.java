@@ -33,7 +33,7 @@ public class StoryTrayCallback extends TaskCallback {
     }
 
     @Override
-    public void onSuccess(Object value, boolean cached) {
+    public void onSuccess(Object value, boolean fromCache) {
 
         V2_FeedStoryTagModel data = (V2_FeedStoryTagModel) value;
 
@@ -60,7 +60,7 @@ public class StoryTrayCallback extends TaskCallback {
 
             presenter.feedView.showError(510, AppHelper.getEmptyDataText());
         } else {
-            presenter.feedView.onFeedTagLoaded(data, cached);
+            presenter.feedView.onFeedTagLoaded(data, fromCache);
         }
     }
 

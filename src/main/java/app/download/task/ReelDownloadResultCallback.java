@@ -39,7 +39,7 @@ public class ReelDownloadResultCallback implements DownloadResultListener {
     }
 
     @Override
-    public void onDownloadResult(DownloadModel downloadModel, boolean isLive) {
+    public void onDownloadResult(DownloadModel downloadModel, boolean fromCache) {
         try {
             // A null model ends the flow with code 333 and the generic error text.
             if (downloadModel == null) {

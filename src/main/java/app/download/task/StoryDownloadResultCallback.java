@@ -39,7 +39,7 @@ public class StoryDownloadResultCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloaded(DownloadModel downloadModel, boolean isLive) {
+    public void onDownloaded(DownloadModel downloadModel, boolean fromCache) {
         try {
             // A null model ends the flow with code 333 and the generic error text.
             if (downloadModel == null) {

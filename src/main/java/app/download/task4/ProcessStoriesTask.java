@@ -17,14 +17,14 @@ import app.ui.util.ResourceHelper;
 public final class ProcessStoriesTask implements Runnable {
 
     public final StoriesModel stories;
-    public final boolean force;
+    public final boolean fromCache;
 
     public final UserStoriesCallback owner;
 
-    public ProcessStoriesTask(UserStoriesCallback owner, StoriesModel stories, boolean force) {
+    public ProcessStoriesTask(UserStoriesCallback owner, StoriesModel stories, boolean fromCache) {
         this.owner = owner;
         this.stories = stories;
-        this.force = force;
+        this.fromCache = fromCache;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ProcessStoriesTask implements Runnable {
             // The list is sorted in place and set back, so the model keeps the sorted order.
             Collections.sort(items, PublishTimeComparator.INSTANCE);
             model.setDownloadItemModels(items);
-            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveDownloadTask(model1, model, this.force));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveDownloadTask(model1, model, this.fromCache));
         } else ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowNoDataTask(model1));
     }
 }

@@ -12,19 +12,19 @@ import app.ui.util.ResourceHelper;
 
 /**
  * Same flow as ProcessStoriesTask, but it parses with the flag set to true and reports through
- * publishCallback.
+ * feedLoader.
  */
 public final class ProcessWebStoriesTask implements Runnable {
 
     public final StoriesModel stories;
-    public final boolean force;
+    public final boolean fromCache;
 
     public final OldUserStoriesCallback owner;
 
-    public ProcessWebStoriesTask(OldUserStoriesCallback owner, StoriesModel stories, boolean force) {
+    public ProcessWebStoriesTask(OldUserStoriesCallback owner, StoriesModel stories, boolean fromCache) {
         this.owner = owner;
         this.stories = stories;
-        this.force = force;
+        this.fromCache = fromCache;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ProcessWebStoriesTask implements Runnable {
             // The list is sorted in place and set back, so the model keeps oldest-first order.
             Collections.sort(items, WebPublishTimeComparator.INSTANCE);
             model.setDownloadItemModels(items);
-            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveWebStoriesTask(model1, model, this.force));
+            ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new SaveWebStoriesTask(model1, model, this.fromCache));
         } else ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(new ShowWebNoDataTask(model1));
     }
 }

@@ -9,17 +9,17 @@ public final class SaveDownloadTask implements Runnable {
 
     public final UserStoriesCallback owner;
     public final DownloadModel model;
-    public final boolean force;
+    public final boolean fromCache;
 
-    public SaveDownloadTask(UserStoriesCallback owner, DownloadModel model, boolean force) {
+    public SaveDownloadTask(UserStoriesCallback owner, DownloadModel model, boolean fromCache) {
         this.owner = owner;
         this.model = model;
-        this.force = force;
+        this.fromCache = fromCache;
     }
 
     @Override
     public final void run() {
         // storiesLoader must already be attached, or this throws NullPointerException.
-        this.owner.host.storiesLoader.onDownloadResult(this.model, this.force);
+        this.owner.host.storiesLoader.onDownloadResult(this.model, this.fromCache);
     }
 }

@@ -4,8 +4,8 @@ import app.listener2.BaseListener;
 import com.android.model.instagram.V2_FeedStoryTagModel;
 
 /**
- * Callback for a loaded V2_FeedStoryTagModel, with its isForceUpdate flag.
+ * Callback for a loaded V2_FeedStoryTagModel, with its fromCache flag.
  */
 public interface FeedTagListener extends BaseListener {
-    void onFeedTagLoaded(V2_FeedStoryTagModel feedTag, boolean isForceUpdate);
+    void onFeedTagLoaded(V2_FeedStoryTagModel feedTag, boolean fromCache);
 }

@@ -4,8 +4,8 @@ import app.listener2.BaseListener;
 import com.android.model.instagram.V2_SavedModel;
 
 /**
- * Callback for a loaded V2_SavedModel, its profileId and isForceUpdate flag.
+ * Callback for a loaded V2_SavedModel, its profileId and fromCache flag.
  */
 public interface SavedListener extends BaseListener {
-    void onSavedLoaded(V2_SavedModel feedSaved, String profileId, boolean isForceUpdate);
+    void onSavedLoaded(V2_SavedModel feedSaved, String profileId, boolean fromCache);
 }

@@ -417,7 +417,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         }
 
         @Override
-        public void onDownloaded(DownloadModel downloadModel, boolean isLoadMore) {
+        public void onDownloaded(DownloadModel downloadModel, boolean fromCache) {
             HeiglightsActivity activity = activityRef.get();
             if (null == activity || activity.isDestroyed()) {
                 return;
@@ -459,8 +459,9 @@ public class HeiglightsActivity extends SelectionBaseActivity {
 
             activity.adapter.addData(dataList);
 
-            // The refresh indicator stays on for a load-more result and is turned off otherwise.
-            if (isLoadMore) {
+            // The refresh indicator stays on for a cached result (fromCache) and is turned off for
+            // the network reply.
+            if (fromCache) {
                 activity.swipeRefreshLayout.setRefreshing(true);
             } else {
                 activity.swipeRefreshLayout.setRefreshing(false);

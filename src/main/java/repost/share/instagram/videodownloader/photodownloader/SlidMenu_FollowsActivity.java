@@ -308,7 +308,7 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
         }
 
         @Override
-        public void onFollowingLoaded(FollowingUserModel model, String cursor, boolean forceRefresh) {
+        public void onFollowingLoaded(FollowingUserModel model, String cursor, boolean fromCache) {
             SlidMenu_FollowsActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -332,8 +332,9 @@ public class SlidMenu_FollowsActivity extends HomeActivity implements OnLoadMore
             activity.adapter.addData(list);
             activity.adapter.loadMoreComplete();
 
-            // forceRefresh keeps the spinner running after the rows are shown.
-            if(forceRefresh) {
+            // A cached page (fromCache) keeps the spinner running after the rows are shown, until
+            // the network reply.
+            if(fromCache) {
                 activity.refreshLayout.setRefreshing(true);
             } else {
                 activity.refreshLayout.setRefreshing(false);

@@ -362,16 +362,16 @@ public class SlidMenu_MySavedActivity extends SelectionBaseActivity implements O
         }
 
         @Override
-        public void onSavedLoaded(V2_SavedModel model, String cursor, boolean forceRefresh) {
+        public void onSavedLoaded(V2_SavedModel model, String cursor, boolean fromCache) {
             SlidMenu_MySavedActivity activity = activityRef.get();
             if (activity == null || activity.isDestroyed()) return;
 
             // ignore results for a cursor that is no longer the current one
             if (activity.cursor.equals(cursor)) {
                 activity.savedModel = model;
-                // Rows are not touched here: SavedSelectAllRunnable gets the cursor and flag and
+                // Rows are not touched here: SavedSelectAllRunnable gets the cursor and fromCache and
                 // runs on a cached pool thread.
-                ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new SavedSelectAllRunnable(activity, cursor, forceRefresh));
+                ThreadPoolManager.ThreadPoolHolder.instance.executeCached(new SavedSelectAllRunnable(activity, cursor, fromCache));
             }
         }
 

@@ -281,7 +281,7 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
         }
 
         @Override
-        public void onFeedTagLoaded(V2_FeedStoryTagModel feedModel, boolean hasMore) {
+        public void onFeedTagLoaded(V2_FeedStoryTagModel feedModel, boolean fromCache) {
             SlidMenu_StoriesActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -294,8 +294,8 @@ public class SlidMenu_StoriesActivity extends HomeActivity {
             activity.fabFilter.show();
             // apply sort and show
             activity.applySortAndShow();
-            // With more pages pending, the spinner keeps running until a later load reports none.
-            if (hasMore) {
+            // For the cached tray (fromCache) the spinner keeps running until the network reply.
+            if (fromCache) {
                 activity.refreshLayout.setRefreshing(true);
             } else {
                 activity.refreshLayout.setRefreshing(false);

@@ -214,7 +214,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 			}
 		}
 
-		@Override public void onTagContentLoaded(TagContentModel contentModel, String endCursor, boolean refresh) {
+		@Override public void onTagContentLoaded(TagContentModel contentModel, String endCursor, boolean fromCache) {
 			final TagContentActivity activity = activityRef.get();
 			// Only a response for the cursor currently held is applied. resetList or a newer page
 			// request changes endCursor, so a late reply for an older cursor is dropped here.
@@ -259,8 +259,9 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 
 				activity.adapter.addData(items);
 				activity.adapter.loadMoreComplete();
-				// When refresh is true the spinner is kept showing after the items are added.
-				if (refresh) {
+				// A cached copy (fromCache) keeps the spinner on after the items are added, until the
+				// network reply.
+				if (fromCache) {
 					activity.refreshLayout.setRefreshing(true);
 				} else {
 					activity.refreshLayout.setRefreshing(false);

@@ -327,16 +327,16 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     }
 
     @Override
-    public void onFeedLoaded(FeedModel feed, String endCursor, boolean refresh) {
+    public void onFeedLoaded(FeedModel feed, String endCursor, boolean fromCache) {
       Main_FeedFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
       }
       // Keeps only the response for the cursor currently requested, so pages that arrive after a
-      // refresh cannot mix with the new list.
+      // fromCache cannot mix with the new list.
       if (fragment.endCursor.equals(endCursor)) {
         fragment.feedModel = feed;
-        ThreadPoolManager.ThreadPoolHolder.instance.fixedPool.execute(new FeedLoadTask(fragment, feed, endCursor, refresh));
+        ThreadPoolManager.ThreadPoolHolder.instance.fixedPool.execute(new FeedLoadTask(fragment, feed, endCursor, fromCache));
       }
     }
 
@@ -408,7 +408,7 @@ public class Main_FeedFragment extends MyBaseFragment implements com.chad.librar
     }
 
     @Override
-    public void onFeedTagLoaded(V2_FeedStoryTagModel feedTag, boolean refresh) {
+    public void onFeedTagLoaded(V2_FeedStoryTagModel feedTag, boolean fromCache) {
       Main_FeedFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;

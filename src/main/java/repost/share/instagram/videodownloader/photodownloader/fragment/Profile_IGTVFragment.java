@@ -196,7 +196,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     }
 
     @Override
-    public void onIgtvPageLoaded(V2_ProfileIGTVPageModel pageModel, String maxId, boolean refresh) {
+    public void onIgtvPageLoaded(V2_ProfileIGTVPageModel pageModel, String maxId, boolean fromCache) {
       Profile_IGTVFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -214,8 +214,9 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
         fragment.profileActivity.bottomNavigationBar.setBadgeCount(1, -1L);
         fragment.igtvAdapter.addData(itemList);
         fragment.igtvAdapter.loadMoreComplete();
-        // The refresh indicator follows the refresh flag passed in with the page.
-        if (refresh) {
+        // The refresh indicator stays on for a cached page (fromCache) and stops for the network
+        // reply.
+        if (fromCache) {
           fragment.refreshLayout.setRefreshing(true);
         } else {
           fragment.refreshLayout.setRefreshing(false);

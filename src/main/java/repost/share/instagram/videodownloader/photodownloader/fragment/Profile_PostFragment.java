@@ -223,7 +223,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
         }
 
         @Override
-        public void onProfilePostLoaded(ProfilePostPageModel model, String endCursor, boolean refreshMode) {
+        public void onProfilePostLoaded(ProfilePostPageModel model, String endCursor, boolean fromCache) {
             Profile_PostFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // A result whose cursor differs from the fragment's current one is stale and is
@@ -237,7 +237,7 @@ public class Profile_PostFragment extends MyBaseFragment implements com.chad.lib
                 // even while the items are still being processed on the cached pool.
                 fragment.pageModel = model;
                 ThreadPoolManager.ThreadPoolHolder.instance.executeCached(
-                        new PostsLoadRunnable(fragment, endCursor, refreshMode));
+                        new PostsLoadRunnable(fragment, endCursor, fromCache));
             }
         }
 

@@ -186,7 +186,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         }
 
         @Override
-        public void onDownloadResult(DownloadModel model, boolean refreshMode) {
+        public void onDownloadResult(DownloadModel model, boolean fromCache) {
             Profile_StoriesFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // model is stored first. From then on onStart no longer switches to the loading
@@ -206,8 +206,8 @@ public class Profile_StoriesFragment extends MyBaseFragment {
             fragment.adapter.getData().clear();
             fragment.activity.bottomNavigationBar.setBadgeCount(2, list.size());
             fragment.adapter.addData(list);
-            // With refreshMode true the spinner keeps running. Only a non-refresh result stops it.
-            if (refreshMode) fragment.swipeRefreshLayout.setRefreshing(true);
+            // For a cached copy (fromCache) the spinner keeps running; the network reply stops it.
+            if (fromCache) fragment.swipeRefreshLayout.setRefreshing(true);
             else fragment.swipeRefreshLayout.setRefreshing(false);
             // The selection callback runs once, after the adapter has the new items, and only in
             // the same select-all case. It is skipped while listener is null.

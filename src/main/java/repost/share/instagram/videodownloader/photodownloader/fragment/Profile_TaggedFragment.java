@@ -165,7 +165,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         }
 
         @Override
-        public void onTaggedPageLoaded(final ProfileTaggedPageModel pageModel, final String endCursor, final boolean loadMore) {
+        public void onTaggedPageLoaded(final ProfileTaggedPageModel pageModel, final String endCursor, final boolean fromCache) {
             final Profile_TaggedFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             // Guard against stale pages. A response for a cursor other than the current endCursor
@@ -182,9 +182,9 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
                 fragment.activity.bottomNavigationBar.setBadgeCount(3, -1L);
                 fragment.adapter.addData(pagePosts);
                 fragment.adapter.loadMoreComplete();
-                // Both branches set the spinner: it stays on when loadMore is true and stops
-                // otherwise.
-                if (loadMore) {
+                // Both branches set the spinner: it stays on for a cached copy (fromCache) and
+                // stops for the network reply.
+                if (fromCache) {
                     fragment.swipeRefreshLayout.setRefreshing(true);
                 } else {
                     fragment.swipeRefreshLayout.setRefreshing(false);
