@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.android.model.DownloadObjectModel;
 
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadContentAdapter;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
 public final class DownloadRemoveCallback implements io.reactivex.functions.Consumer {
@@ -17,7 +17,7 @@ public final class DownloadRemoveCallback implements io.reactivex.functions.Cons
         if (act.downloadAdapter == null) return;
         // Child adapters are keyed by download id; items whose group has no adapter, or that are
         // not listed, are skipped.
-        DownloadAdapter3 childAdapter = act.downloadAdapter.itemAdapters.get(item.getDownloadId());
+        DownloadContentAdapter childAdapter = act.downloadAdapter.itemAdapters.get(item.getDownloadId());
         if (childAdapter == null) return;
         int position = childAdapter.getItemPosition(item);
         if (position != -1) {

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.download.manager.DownloadDialogHelper;
 import app.download.manager.DownloadManager;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadContentAdapter;
 
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
@@ -53,7 +53,7 @@ public final class DownloadUpdateCallback implements io.reactivex.functions.Cons
             List<DownloadObjectModel> itemModels = model.getDownloadItemModels();
             // The child adapter is found by download id. Each item of a known group then goes
             // through addIfAbsent.
-            DownloadAdapter3 itemAdapter = downloadActivity.downloadAdapter.itemAdapters.get(model.getDownloadId());
+            DownloadContentAdapter itemAdapter = downloadActivity.downloadAdapter.itemAdapters.get(model.getDownloadId());
 
             for (DownloadObjectModel itemModel : itemModels) {
                downloadActivity.addIfAbsent(itemAdapter, itemModel);

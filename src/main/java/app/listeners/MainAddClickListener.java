@@ -14,8 +14,8 @@ public final class MainAddClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       MainActivity mainActivity = this.activity;
-      // This only registers a drawer listener. The work happens in MainDrawerOpenListener2 when it
+      // This only registers a drawer listener. The work happens in MainDrawerFollowsListener when it
       // fires.
-      mainActivity.setDrawerListener(new MainDrawerOpenListener2(mainActivity));
+      mainActivity.setDrawerListener(new MainDrawerFollowsListener(mainActivity));
    }
 }

@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 
 import java.util.List;
 
-import app.download.ui2.DownloadAdapter2;
+import app.download.ui2.DownloadModelAdapter;
 import app.ui.action.SimpleAction;
 import repost.share.instagram.videodownloader.photodownloader.DownloadActivity;
 
@@ -19,7 +19,7 @@ public final class SavedDownloadListCallback implements SimpleAction {
     @Override
     public final void run() {
         DownloadActivity downloadActivity = activity;
-        DownloadAdapter2 downloadAdapter2 = downloadActivity.downloadAdapter;
+        DownloadModelAdapter downloadAdapter2 = downloadActivity.downloadAdapter;
         // Without an adapter, the list becomes null and the edit bar shows the formatted count for
         // 0.
         List<DownloadModel> downloadModels = downloadAdapter2 != null ? downloadAdapter2.getSelectedModels() : null;

@@ -40,9 +40,9 @@ public final class ShowDownloadCallback implements SimpleCallback {
             host.updateDownloadItem(model, objectModel, shouldRetry);
         } else {
             // Otherwise the object id is queried first, and the update goes on in
-            // ShowDownloadCallback2 with the same four values.
+            // ShowDownloadedCheckCallback with the same four values.
             String path = objectModel.getDownloadObjectId();
-            InstagramHelper.queueUserRequest(path, new ShowDownloadCallback2(host, model, objectModel, shouldRetry));
+            InstagramHelper.queueUserRequest(path, new ShowDownloadedCheckCallback(host, model, objectModel, shouldRetry));
         }
     }
 }

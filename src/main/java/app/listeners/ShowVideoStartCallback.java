@@ -46,7 +46,7 @@ public final class ShowVideoStartCallback implements SimpleCallback {
                 videoView.setSeekOnStart(currentPos);
             }
         }
-        videoView.setGSYVideoProgressListener(new DownloadProgressListener2(model));
+        videoView.setGSYVideoProgressListener(new VideoPositionProgressListener(model));
         // Playback starts only if it was not already playing; start failures are logged and the
         // callbacks are still attached.
         if (!act.wasPlaying) {

@@ -3,7 +3,7 @@ package app.listeners2;
 import com.android.model.DownloadModel;
 
 import app.ui.action.SimpleAction;
-import app.download.ui2.DownloadAdapter2;
+import app.download.ui2.DownloadModelAdapter;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
 /**
@@ -15,7 +15,7 @@ public final class HistoryCountCallback implements SimpleAction {
     @Override
     public final void run() {
         History_PostFragment fragment = this.fragment;
-        DownloadAdapter2 downloadAdapter2 = fragment.adapter;
+        DownloadModelAdapter downloadAdapter2 = fragment.adapter;
         // A missing adapter leaves items null and the count 0. Items is written even when there is
         // no activity.
         java.util.List<DownloadModel> list = downloadAdapter2 != null ? downloadAdapter2.getSelectedModels() : null;

@@ -7,7 +7,7 @@ import com.android.model.DownloadObjectModel;
 
 import java.util.List;
 
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadContentAdapter;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
 public final class HistoryDownloadObserver implements io.reactivex.functions.Consumer {
@@ -38,7 +38,7 @@ public final class HistoryDownloadObserver implements io.reactivex.functions.Con
                 List<DownloadObjectModel> itemModels = downloadModel.getDownloadItemModels();
                 // A known download updates the progress of each of its items through the holder
                 // cached for its id.
-                DownloadAdapter3 holder = fragment.adapter.itemAdapters.get(downloadModel.getDownloadId());
+                DownloadContentAdapter holder = fragment.adapter.itemAdapters.get(downloadModel.getDownloadId());
                 for (DownloadObjectModel itemModel : itemModels) {
                     fragment.removeObject(holder, itemModel);
                 }

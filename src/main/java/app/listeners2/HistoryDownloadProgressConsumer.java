@@ -2,8 +2,8 @@ package app.listeners2;
 
 import com.android.model.DownloadObjectModel;
 
-import app.download.ui2.DownloadAdapter2;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadModelAdapter;
+import app.download.ui2.DownloadContentAdapter;
 import repost.share.instagram.videodownloader.photodownloader.fragment.History_PostFragment;
 
 /**
@@ -20,9 +20,9 @@ public final class HistoryDownloadProgressConsumer implements io.reactivex.funct
         // A null item, a missing adapter, an unknown download id and position -1 are all ignored
         // silently.
         if (downloadObjectModel != null) {
-            DownloadAdapter2 downloadAdapter2 = fragment.adapter;
+            DownloadModelAdapter downloadAdapter2 = fragment.adapter;
             if (downloadAdapter2 != null) {
-                DownloadAdapter3 itemAdapter = downloadAdapter2.itemAdapters.get(downloadObjectModel.getDownloadId());
+                DownloadContentAdapter itemAdapter = downloadAdapter2.itemAdapters.get(downloadObjectModel.getDownloadId());
                 if (itemAdapter != null) {
                     int position = itemAdapter.getItemPosition(downloadObjectModel);
                     if (position != -1) {

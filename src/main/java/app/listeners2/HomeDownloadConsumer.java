@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.download.manager.DownloadDialogHelper;
 import app.download.manager.DownloadManager;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadContentAdapter;
 
 import repost.share.instagram.videodownloader.photodownloader.fragment.Main_HomeFragment;
 
@@ -47,7 +47,7 @@ public final class HomeDownloadConsumer implements io.reactivex.functions.Consum
                 List<DownloadObjectModel> items = model.getDownloadItemModels();
                 // holder is null when the map has no entry for this id. It is passed on unchanged
                 // for every item.
-                DownloadAdapter3 holder = fragment.adapter.itemAdapters.get(model.getDownloadId());
+                DownloadContentAdapter holder = fragment.adapter.itemAdapters.get(model.getDownloadId());
                 for (DownloadObjectModel item : items) {
                     fragment.addIfAbsent(holder, item);
                 }

@@ -6,7 +6,7 @@ import com.android.model.DownloadModel;
 
 import java.util.List;
 
-import app.download.ui2.DownloadAdapter2;
+import app.download.ui2.DownloadModelAdapter;
 import app.ui.action.SimpleAction;
 
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
@@ -22,7 +22,7 @@ public final class HomeTitleUpdater implements SimpleAction {
     @Override
     public final void run() {
         Main_HomeFragment fragment = this.fragment;
-        DownloadAdapter2 adapter = fragment.adapter;
+        DownloadModelAdapter adapter = fragment.adapter;
         List<DownloadModel> list;
         // With no adapter, selectedList becomes null and the title is built for a count of 0.
         if (adapter != null) {

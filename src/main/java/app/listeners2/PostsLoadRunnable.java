@@ -16,19 +16,19 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 public final class PostsLoadRunnable implements Runnable {
 
     public final Profile_PostFragment fragment;
-    public final String userName;
+    public final String endCursor;
     public final boolean fromCache;
 
-    public PostsLoadRunnable(Profile_PostFragment fragment, String userName, boolean fromCache) {
+    public PostsLoadRunnable(Profile_PostFragment fragment, String endCursor, boolean fromCache) {
         this.fragment = fragment;
-        this.userName = userName;
+        this.endCursor = endCursor;
         this.fromCache = fromCache;
     }
 
     @Override
     public final void run() {
         Profile_PostFragment fragment = this.fragment;
-        String userName = this.userName;
+        String endCursor = this.endCursor;
         boolean fromCache = this.fromCache;
 
         // Locks the fragment so this pass cannot interleave with other code that synchronizes on
@@ -61,8 +61,8 @@ public final class PostsLoadRunnable implements Runnable {
                             owner.setUsername(fragment.username);
                         }
 
-                        // userName with a capital N is used as the full name; it is separate from
-                        // username.
+                        // fragment.userName with a capital N is used as the full name; it is
+                        // separate from username.
                         if (!AppHelper.isBlank(fragment.userName)) {
                             owner.setFullName(fragment.userName);
                         }
@@ -79,7 +79,7 @@ public final class PostsLoadRunnable implements Runnable {
 
             // The same list instance is handed to the UI thread, not a copy.
             ResourceHelper.InstanceHolder.INSTANCE.runOnUiThread(
-                new PostsUpdateRunnable(fragment, userName, timelineMedia, posts, fromCache));
+                new PostsUpdateRunnable(fragment, endCursor, timelineMedia, posts, fromCache));
         }
     }
 }

@@ -18,20 +18,20 @@ import repost.share.instagram.videodownloader.photodownloader.fragment.Profile_P
 public final class PostsUpdateRunnable implements Runnable {
 
     public final Profile_PostFragment fragment;
-    public final String userName;
+    public final String endCursor;
     public final ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel;
     public final List posts;
     public final boolean fromCache;
 
     public PostsUpdateRunnable(
             Profile_PostFragment fragment,
-            String userName,
+            String endCursor,
             ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel,
             List posts,
             boolean fromCache) {
 
         this.fragment = fragment;
-        this.userName = userName;
+        this.endCursor = endCursor;
         this.userModel = userModel;
         this.posts = posts;
         this.fromCache = fromCache;
@@ -40,7 +40,7 @@ public final class PostsUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         Profile_PostFragment fragment = this.fragment;
-        String userName = this.userName;
+        String endCursor = this.endCursor;
         ProfilePostPageModel.DataBean.UserBean.EdgeOwnerToTimelineMediaBean userModel = this.userModel;
         List posts = this.posts;
         boolean fromCache = this.fromCache;
@@ -48,9 +48,9 @@ public final class PostsUpdateRunnable implements Runnable {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         fragment.stateLayout.showContent();
 
-        // When userName is blank, the adapter's data is cleared before the posts are
+        // When endCursor is blank, the adapter's data is cleared before the posts are
         // passed in.
-        if (AppHelper.isBlank(userName)) {
+        if (AppHelper.isBlank(endCursor)) {
             fragment.adapter.getData().clear();
         }
 

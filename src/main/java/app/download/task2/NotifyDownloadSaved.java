@@ -2,7 +2,7 @@ package app.download.task2;
 
 import com.android.model.DownloadModel;
 
-import app.download.ui2.DownloadAdapter2;
+import app.download.ui2.DownloadModelAdapter;
 
 public final class NotifyDownloadSaved implements Runnable {
     public final DownloadManager owner;
@@ -14,11 +14,11 @@ public final class NotifyDownloadSaved implements Runnable {
     }
 
     /**
-     * downloadListener must be a DownloadAdapter2.DeleteCallback, or the cast fails. Reports the
+     * downloadListener must be a DownloadModelAdapter.DeleteCallback, or the cast fails. Reports the
      * model DeleteDownloadTask handled.
      */
     @Override
     public final void run() {
-        ((DownloadAdapter2.DeleteCallback) owner.downloadListener).onSuccess(model);
+        ((DownloadModelAdapter.DeleteCallback) owner.downloadListener).onSuccess(model);
     }
 }

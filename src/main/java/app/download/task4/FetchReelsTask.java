@@ -10,12 +10,12 @@ public final class FetchReelsTask implements HeaderCallback {
 
 	public final DownloadFeedPresenter presenter;
 	public final long time;
-	public final String cursor, reelIds;
+	public final String cacheStrategy, reelIds;
 
-	public FetchReelsTask(DownloadFeedPresenter presenter, String reelIds, String cursor, long time){
+	public FetchReelsTask(DownloadFeedPresenter presenter, String reelIds, String cacheStrategy, long time){
 		this.presenter = presenter;
 		this.reelIds = reelIds;
-		this.cursor = cursor;
+		this.cacheStrategy = cacheStrategy;
 		this.time = time;
 	}
 
@@ -23,7 +23,7 @@ public final class FetchReelsTask implements HeaderCallback {
 	public final void onHeaders(ConcurrentHashMap<String, String> headers) {
 		final DownloadFeedPresenter baseRequest = this.presenter;
 		String reelIds = this.reelIds;
-		String cursor = this.cursor;
+		String cacheStrategy = this.cacheStrategy;
 		long time = this.time;
 
 		// Without a session cookie nothing is sent, and storiesLoader gets the login error.
@@ -35,8 +35,8 @@ public final class FetchReelsTask implements HeaderCallback {
 			// reelIds goes between the brackets as given, so it must already be a valid JSON list
 			// body such as 1,2.
 			String variables = "{\"reel_ids\":[" + reelIds + "],\"tag_names\":[],\"location_ids\":[],\"highlight_reel_ids\":[],\"precomposed_overlay\":false}";
-			// The cursor and time reach loadWithStrategy only and never enter the variables.
-			baseRequest.loadWithStrategy(baseRequest.service.getStories(variables, cookie, agent), cursor, time, new UserStoriesCallback(baseRequest, reelIds));
+			// The cache strategy and time reach loadWithStrategy only and never enter the variables.
+			baseRequest.loadWithStrategy(baseRequest.service.getStories(variables, cookie, agent), cacheStrategy, time, new UserStoriesCallback(baseRequest, reelIds));
 		}
 	}
 }

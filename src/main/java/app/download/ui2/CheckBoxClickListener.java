@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import com.android.model.DownloadModel;
 
 public final class CheckBoxClickListener implements View.OnClickListener {
-    public final DownloadAdapter2 owner;
+    public final DownloadModelAdapter owner;
     public final DownloadModel downloadModel;
     public final CheckBox checkBox;
 
-    public CheckBoxClickListener(DownloadAdapter2 owner, DownloadModel downloadModel, CheckBox checkBox) {
+    public CheckBoxClickListener(DownloadModelAdapter owner, DownloadModel downloadModel, CheckBox checkBox) {
         this.owner = owner;
         this.downloadModel = downloadModel;
         this.checkBox = checkBox;

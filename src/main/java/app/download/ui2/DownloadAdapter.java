@@ -524,7 +524,7 @@ public class DownloadAdapter extends ListItemAdapter implements com.bumptech.gli
         if (btPageData.getDownloadState() != -1) {
             bindDownloadControls(btPageData, p);
         }
-        DownloadProgressListener3 downloadProgressListener3 = new DownloadProgressListener3(this, mProgressBar, p, btPageData);
+        ShowListDownloadProgressListener downloadProgressListener3 = new ShowListDownloadProgressListener(this, mProgressBar, p, btPageData);
         downloadManager.submitTask(btPageData, downloadProgressListener3);
     }
 

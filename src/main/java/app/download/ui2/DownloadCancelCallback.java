@@ -11,7 +11,7 @@ public class DownloadCancelCallback extends com.nineoldandroids.animation.Animat
     public final int[] indexHolder;
     public final DownloadModel model;
 
-    public DownloadCancelCallback(DownloadAdapter2 adapter2, boolean[] animationCancelled, int[] restoreIndex, DownloadModel downloadModel) {
+    public DownloadCancelCallback(DownloadModelAdapter adapter2, boolean[] animationCancelled, int[] restoreIndex, DownloadModel downloadModel) {
         this.cancelled = animationCancelled;
         this.indexHolder = restoreIndex;
         this.model = downloadModel;

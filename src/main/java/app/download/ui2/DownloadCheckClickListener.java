@@ -6,15 +6,15 @@ import android.widget.CheckBox;
 import com.android.model.DownloadModel;
 
 /**
- * A checkbox tap goes through toggleSelect, the same path used by DownloadItemClickListener3 for
+ * A checkbox tap goes through toggleSelect, the same path used by ContentItemSelectClickListener for
  * row taps.
  */
 public final class DownloadCheckClickListener implements View.OnClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final DownloadModel model;
     public final CheckBox checkBox;
 
-    public DownloadCheckClickListener(DownloadAdapter2 downloadAdapter2, DownloadModel downloadModel, CheckBox checkBox) {
+    public DownloadCheckClickListener(DownloadModelAdapter downloadAdapter2, DownloadModel downloadModel, CheckBox checkBox) {
         this.adapter = downloadAdapter2;
         this.model = downloadModel;
         this.checkBox = checkBox;

@@ -226,7 +226,7 @@ public class DownloadFeedAdapter extends LoadMoreQuickAdapter {
         etvTitle.bindClickListeners();
         ivMoreOption.setOnClickListener(new DownloadMenuClickListener(this, holder, downloadModel));
         ivAutherIcon.setOnClickListener(new DownloadModelProfileClickListener(this, downloadModel));
-        rlAuthLayerAuthTitle.setOnClickListener(new UserProfileClickListener2(this, downloadModel));
+        rlAuthLayerAuthTitle.setOnClickListener(new FeedAuthorProfileClickListener(this, downloadModel));
         etvTitle.setOnUserOrTagClickListener(new TextLinkClickListener(this));
     }
 }

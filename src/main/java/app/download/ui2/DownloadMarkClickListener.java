@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.download.manager.DownloadManager;
 
 public final class DownloadMarkClickListener implements View.OnClickListener {
-    public final DownloadAdapter3 owner;
+    public final DownloadContentAdapter owner;
     public final DownloadObjectModel model;
     public final BaseViewHolder holder;
 
     public DownloadMarkClickListener(
-            DownloadAdapter3 owner,
+            DownloadContentAdapter owner,
             DownloadObjectModel model,
             BaseViewHolder holder) {
         this.owner = owner;
@@ -26,7 +26,7 @@ public final class DownloadMarkClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        DownloadAdapter3 owner = this.owner;
+        DownloadContentAdapter owner = this.owner;
         DownloadObjectModel finalModel = this.model;
         BaseViewHolder holder = this.holder;
 

@@ -21,17 +21,17 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * position in the menu.
  */
 public final class DownloadMenuListener implements NewAttachListPopupView.OnItemClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final DownloadModel model;
 
-    public DownloadMenuListener(DownloadAdapter2 downloadAdapter2, DownloadModel downloadModel) {
+    public DownloadMenuListener(DownloadModelAdapter downloadAdapter2, DownloadModel downloadModel) {
         this.adapter = downloadAdapter2;
         this.model = downloadModel;
     }
 
     @Override
     public final void onItemClick(int i, NewAttachListPopupView.MenuItem2 menuItem2) {
-        DownloadAdapter2 downloadAdapter2 = this.adapter;
+        DownloadModelAdapter downloadAdapter2 = this.adapter;
         DownloadModel downloadModel = this.model;
         // A text resource not listed here falls to default and does nothing.
         switch (menuItem2.textRes) {

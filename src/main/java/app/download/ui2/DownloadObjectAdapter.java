@@ -91,7 +91,7 @@ public class DownloadObjectAdapter extends GenericQuickAdapter {
                             new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) (Resources.getSystem().getDisplayMetrics().density * 10.0 + 0.5), 0));
             AppUtils.loadImageIntoView(glideRequest, iv_preview_image);
         }
-        cb_selected.setOnClickListener(new SelectCheckListener2(this, cb_selected, model, iv_preview_foreground));
+        cb_selected.setOnClickListener(new DownloadObjectCheckListener(this, cb_selected, model, iv_preview_foreground));
     }
 
 

@@ -12,13 +12,13 @@ import app.common.util.AppHelper;
  * 下载进度回调封装
  */
 public final class DownloadProgressListener implements ProgressCallback {
-    public final DownloadAdapter3 adapter;
+    public final DownloadContentAdapter adapter;
     public final ProgressBar progressBar;
     public final BaseViewHolder holder;
     public final DownloadObjectModel model;
 
     public DownloadProgressListener(
-            DownloadAdapter3 adapter,
+            DownloadContentAdapter adapter,
             ProgressBar progressBar,
             BaseViewHolder holder,
             DownloadObjectModel model) {
@@ -30,7 +30,7 @@ public final class DownloadProgressListener implements ProgressCallback {
 
     @Override
     public final void onResult(boolean success, int progress) {
-        DownloadAdapter3 adapter = this.adapter;
+        DownloadContentAdapter adapter = this.adapter;
         ProgressBar progressBar = this.progressBar;
         BaseViewHolder holder = this.holder;
         DownloadObjectModel model = this.model;

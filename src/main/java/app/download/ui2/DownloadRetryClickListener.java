@@ -6,12 +6,12 @@ import com.android.model.DownloadObjectModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public final class DownloadRetryClickListener implements View.OnClickListener {
-    public final DownloadAdapter3 owner;
+    public final DownloadContentAdapter owner;
     public final DownloadObjectModel model;
     public final BaseViewHolder holder;
 
     public DownloadRetryClickListener(
-            DownloadAdapter3 owner,
+            DownloadContentAdapter owner,
             DownloadObjectModel model,
             BaseViewHolder holder) {
         this.owner = owner;
@@ -24,7 +24,7 @@ public final class DownloadRetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        DownloadAdapter3 owner = this.owner;
+        DownloadContentAdapter owner = this.owner;
         DownloadObjectModel finalModel = this.model;
         BaseViewHolder holder = this.holder;
 

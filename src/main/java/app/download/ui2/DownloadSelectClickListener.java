@@ -9,11 +9,11 @@ import com.android.model.DownloadModel;
  * Row click handler that passes the model and the checkbox captured at bind time to toggleSelect.
  */
 public final class DownloadSelectClickListener implements View.OnClickListener {
-   public final DownloadAdapter2 adapter;
+   public final DownloadModelAdapter adapter;
    public final DownloadModel model;
    public final CheckBox checkBox;
 
-   public DownloadSelectClickListener(DownloadAdapter2 downloadAdapter2, DownloadModel downloadModel, CheckBox checkBox) {
+   public DownloadSelectClickListener(DownloadModelAdapter downloadAdapter2, DownloadModel downloadModel, CheckBox checkBox) {
       this.adapter = downloadAdapter2;
       this.model = downloadModel;
       this.checkBox = checkBox;
@@ -21,7 +21,7 @@ public final class DownloadSelectClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DownloadAdapter2 adapter = this.adapter;
+      DownloadModelAdapter adapter = this.adapter;
       DownloadModel model = this.model;
       adapter.toggleSelect(model, this.checkBox);
    }

@@ -10,11 +10,11 @@ import com.android.model.DownloadModel;
  * time.
  */
 public final class DownloadSelectListener implements View.OnClickListener {
-    public final DownloadAdapter2 host;
+    public final DownloadModelAdapter host;
     public final DownloadModel downloadModel;
     public final CheckBox checkBox;
 
-    public DownloadSelectListener(DownloadAdapter2 instance, DownloadModel downloadModel, CheckBox checkBox) {
+    public DownloadSelectListener(DownloadModelAdapter instance, DownloadModel downloadModel, CheckBox checkBox) {
         this.host = instance;
         this.downloadModel = downloadModel;
         this.checkBox = checkBox;

@@ -10,11 +10,11 @@ import com.android.model.DownloadModel;
  * This matches DownloadSelectClickListener.
  */
 public final class DownloadToggleClickListener2 implements View.OnClickListener {
-   public final DownloadAdapter2 adapter;
+   public final DownloadModelAdapter adapter;
    public final DownloadModel model;
    public final CheckBox checkBox;
 
-   public DownloadToggleClickListener2(DownloadAdapter2 adapter, DownloadModel model, CheckBox checkBox) {
+   public DownloadToggleClickListener2(DownloadModelAdapter adapter, DownloadModel model, CheckBox checkBox) {
       this.adapter = adapter;
       this.model = model;
       this.checkBox = checkBox;
@@ -22,7 +22,7 @@ public final class DownloadToggleClickListener2 implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      DownloadAdapter2 adapter = this.adapter;
+      DownloadModelAdapter adapter = this.adapter;
       DownloadModel model = this.model;
       CheckBox checkBox = this.checkBox;
       adapter.toggleSelect(model, checkBox);

@@ -9,11 +9,11 @@ import com.android.model.DownloadModel;
  * Toggles a download row between its minimum and maximum height with an animator.
  */
 public final class ExpandCollapseClickListener implements View.OnClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final DownloadModel model;
     public final RelativeLayout itemView;
 
-    public ExpandCollapseClickListener(DownloadAdapter2 adapter, DownloadModel model, RelativeLayout itemView) {
+    public ExpandCollapseClickListener(DownloadModelAdapter adapter, DownloadModel model, RelativeLayout itemView) {
         this.adapter = adapter;
         this.model = model;
         this.itemView = itemView;
@@ -21,7 +21,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         DownloadModel model = this.model;
         View itemView = this.itemView;
         boolean[] expanded = {false};

@@ -12,15 +12,15 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
  * Opens a user profile for a username link, or tag content for a hashtag link.
  */
 public final class ExpandTextLinkListener implements ExpandableTextView.OnUserOrTagClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
 
-    public ExpandTextLinkListener(DownloadAdapter2 downloadAdapter2) {
+    public ExpandTextLinkListener(DownloadModelAdapter downloadAdapter2) {
         this.adapter = downloadAdapter2;
     }
 
     @Override
     public final void onTagClick(String text, boolean isTag) {
-        DownloadAdapter2 downloadAdapter2 = this.adapter;
+        DownloadModelAdapter downloadAdapter2 = this.adapter;
         // When isTag is false, text is treated as a username.
         if (!isTag) {
             Intent intent = new Intent(downloadAdapter2.activity, UserProfileActivity.class);

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import repost.share.instagram.videodownloader.photodownloader.R;
 
 /**
- * Binds favorite tags. In selection mode a row tap goes to FavoriteTagClickListener2, otherwise to
+ * Binds favorite tags. In selection mode a row tap goes to FavoriteTagSelectClickListener, otherwise to
  * TagOpenListener. The checkbox always has its own listener.
  */
 public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
@@ -64,7 +64,7 @@ public class FavoriteTagAdapter extends LoadMoreQuickAdapter {
       }
 
       if (this.selectionMode) {
-         view.setOnClickListener(new FavoriteTagClickListener2(this, selectedView, tag));
+         view.setOnClickListener(new FavoriteTagSelectClickListener(this, selectedView, tag));
       } else {
          view.setOnClickListener(new TagOpenListener(this, tag, helper));
       }

@@ -12,17 +12,17 @@ import repost.share.instagram.videodownloader.photodownloader.HeiglightsActivity
  * Opens a profile highlight, reusing the tag extra keys for its title, id and cover.
  */
 public final class HighlightClickListener implements View.OnClickListener {
-    public final StoryTagAdapter2 adapter;
+    public final ProfileHighlightAdapter adapter;
     public final ProfileHeiglightsTagItemModel.NodeEntityX highlight;
 
-    public HighlightClickListener(StoryTagAdapter2 storyTagAdapter2, ProfileHeiglightsTagItemModel.NodeEntityX nodeEntityX) {
+    public HighlightClickListener(ProfileHighlightAdapter storyTagAdapter2, ProfileHeiglightsTagItemModel.NodeEntityX nodeEntityX) {
         this.adapter = storyTagAdapter2;
         this.highlight = nodeEntityX;
     }
 
     @Override
     public final void onClick(View view) {
-        StoryTagAdapter2 storyTagAdapter2 = this.adapter;
+        ProfileHighlightAdapter storyTagAdapter2 = this.adapter;
         ProfileHeiglightsTagItemModel.NodeEntityX nodeEntityX = this.highlight;
         Intent intent = new Intent(storyTagAdapter2.activity, HeiglightsActivity.class);
         intent.putExtra("SEND_TAG_NAME", nodeEntityX.getTitle());

@@ -426,9 +426,9 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
 
         // The task is handed to the manager on every bind, with a listener tied to this holder's
         // progress bar.
-        instance.submitTask(model, new DownloadProgressListener4(this, progressbar, baseViewHolder, model));
+        instance.submitTask(model, new HistoryItemProgressListener(this, progressbar, baseViewHolder, model));
 
-        rlWarn.setOnClickListener(new DownloadToggleClickListener3(this, model,  baseViewHolder));
+        rlWarn.setOnClickListener(new HistoryWarnRetryClickListener(this, model,  baseViewHolder));
         rlContinue.setOnClickListener(new DownloadActionClickListener(this, model,  baseViewHolder));
         rlPause.setOnClickListener(new ItemActionClickListener(this, model,  baseViewHolder));
         ivmenu.setOnClickListener(new ObjectPopupClickListener(this, model));
@@ -449,7 +449,7 @@ public class HistoryAdapter extends LoadMoreQuickAdapter {
         if (this.selectMode) {
             baseViewHolder.itemView.setOnClickListener(new ItemCheckToggleListener(this, cb, model, selectedMarker));
         } else {
-             baseViewHolder.itemView.setOnClickListener(new DownloadItemClickListener2(this,  baseViewHolder, model));
+             baseViewHolder.itemView.setOnClickListener(new HistoryItemShowClickListener(this,  baseViewHolder, model));
         }
         cb.setOnClickListener(new DownloadSelectionListener(this, cb, model, selectedMarker));
         cb.setTag(model);

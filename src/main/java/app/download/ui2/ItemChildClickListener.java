@@ -11,17 +11,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * position, not the position argument.
  */
 public final class ItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
-   public final DownloadAdapter2 adapter;
+   public final DownloadModelAdapter adapter;
    public final BaseViewHolder holder;
 
-   public ItemChildClickListener(DownloadAdapter2 adapter, BaseViewHolder viewHolder) {
+   public ItemChildClickListener(DownloadModelAdapter adapter, BaseViewHolder viewHolder) {
       this.adapter = adapter;
       this.holder = viewHolder;
    }
 
    @Override
    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
-      DownloadAdapter2 adapter = this.adapter;
+      DownloadModelAdapter adapter = this.adapter;
       RecyclerView.ViewHolder viewHolder = this.holder;
       com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
       if (longClickListener != null) {

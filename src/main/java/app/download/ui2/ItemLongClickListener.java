@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 长按事件监听
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final DownloadAdapter2 owner;
+    public final DownloadModelAdapter owner;
     public final BaseViewHolder holder;
 
     public ItemLongClickListener(
-            DownloadAdapter2 owner,
+            DownloadModelAdapter owner,
             BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        DownloadAdapter2 owner = this.owner;
+        DownloadModelAdapter owner = this.owner;
         BaseViewHolder holder = this.holder;
         if (owner.longClickListener != null) {
             owner.longClickListener.onItemLongClick(

@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final BaseViewHolder holder;
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
 
-    public ItemLongClickListener2(DownloadAdapter2 adapter, BaseViewHolder holder) {
+    public ItemLongClickListener2(DownloadModelAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         com.chad.library.adapter.base.listener.OnItemLongClickListener itemLongClickListener = adapter.longClickListener;
         // The position is read at press time, so it follows the row's current place in the list.

@@ -9,17 +9,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * press time.
  */
 public final class ItemLongClickListener3 implements View.OnLongClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final BaseViewHolder holder;
 
-    public ItemLongClickListener3(DownloadAdapter2 downloadAdapter2, BaseViewHolder viewHolder) {
+    public ItemLongClickListener3(DownloadModelAdapter downloadAdapter2, BaseViewHolder viewHolder) {
         this.adapter = downloadAdapter2;
         this.holder = viewHolder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        DownloadAdapter2 downloadAdapter2 = this.adapter;
+        DownloadModelAdapter downloadAdapter2 = this.adapter;
         BaseViewHolder viewHolder = this.holder;
         com.chad.library.adapter.base.listener.OnItemLongClickListener listener = downloadAdapter2.longClickListener;
         if (listener != null) {

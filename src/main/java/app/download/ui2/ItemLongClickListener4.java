@@ -10,17 +10,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Forwards a long press on a row to the adapter's long-click listener.
  */
 public final class ItemLongClickListener4 implements View.OnLongClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final BaseViewHolder holder;
 
-    public ItemLongClickListener4(DownloadAdapter2 adapter,
+    public ItemLongClickListener4(DownloadModelAdapter adapter,
                                   BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override public final boolean onLongClick(View v) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
         if(longClickListener!=null) {

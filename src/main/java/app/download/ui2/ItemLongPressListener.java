@@ -10,17 +10,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Passes a long press to the adapter's long-click listener with the row's current layout position.
  */
 public final class ItemLongPressListener implements View.OnLongClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final BaseViewHolder holder;
 
-    public ItemLongPressListener(DownloadAdapter2 adapter, BaseViewHolder holder) {
+    public ItemLongPressListener(DownloadModelAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         com.chad.library.adapter.base.listener.OnItemLongClickListener longClickListener = adapter.longClickListener;
         if (longClickListener != null) {

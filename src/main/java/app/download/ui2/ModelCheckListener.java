@@ -12,18 +12,18 @@ import app.ui.action.SimpleAction;
  * notifies the adapter's selection listener.
  */
 public final class ModelCheckListener implements View.OnClickListener {
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
     public final CheckBox checkBox;
     public final DownloadModel model;
 
-    public ModelCheckListener(DownloadAdapter2 adapter, CheckBox checkBox, DownloadModel model) {
+    public ModelCheckListener(DownloadModelAdapter adapter, CheckBox checkBox, DownloadModel model) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.model = model;
     }
 
     @Override public final void onClick(View v) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         CheckBox checkBox = this.checkBox;
         DownloadModel model = this.model;
         // The checkbox has already toggled itself when onClick runs, so isChecked() is the new

@@ -20,17 +20,17 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  * 模型菜单点击
  */
 public final class ModelPopupClickListener implements View.OnClickListener {
-    public final DownloadAdapter2 owner;
+    public final DownloadModelAdapter owner;
     public final DownloadModel downloadModel;
 
-    public ModelPopupClickListener(DownloadAdapter2 owner, DownloadModel downloadModel) {
+    public ModelPopupClickListener(DownloadModelAdapter owner, DownloadModel downloadModel) {
         this.owner = owner;
         this.downloadModel = downloadModel;
     }
 
     @Override
     public final void onClick(View anchorView) {
-        DownloadAdapter2 owner = this.owner;
+        DownloadModelAdapter owner = this.owner;
         DownloadModel downloadModel = this.downloadModel;
 
         // The popup is built from the adapter's context and anchored to the clicked view.

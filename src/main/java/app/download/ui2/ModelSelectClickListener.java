@@ -8,9 +8,9 @@ import com.android.model.DownloadModel;
 public final class ModelSelectClickListener implements View.OnClickListener {
     public final DownloadModel model;
     public final CheckBox checkBox;
-    public final DownloadAdapter2 adapter;
+    public final DownloadModelAdapter adapter;
 
-    public ModelSelectClickListener(DownloadAdapter2 adapter, DownloadModel model, CheckBox checkBox) {
+    public ModelSelectClickListener(DownloadModelAdapter adapter, DownloadModel model, CheckBox checkBox) {
         this.adapter = adapter;
         this.model = model;
         this.checkBox = checkBox;

@@ -15,17 +15,17 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
  * null.
  */
 public final class ProfileClickListener implements View.OnClickListener {
-    public final DownloadAdapter2 owner;
+    public final DownloadModelAdapter owner;
     public final DownloadModel model;
 
-    public ProfileClickListener(DownloadAdapter2 owner, DownloadModel model) {
+    public ProfileClickListener(DownloadModelAdapter owner, DownloadModel model) {
         this.owner = owner;
         this.model = model;
     }
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter2 _this = this.owner;
+        DownloadModelAdapter _this = this.owner;
         DownloadModel model = this.model;
         DownloadUserModel downloadUser = model.getDownloadUser();
         if (downloadUser != null) {

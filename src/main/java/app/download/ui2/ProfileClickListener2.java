@@ -15,10 +15,10 @@ import repost.share.instagram.videodownloader.photodownloader.UserProfileActivit
  * nothing.
  */
 public final class ProfileClickListener2 implements View.OnClickListener {
-    public final DownloadAdapter2 host;
+    public final DownloadModelAdapter host;
     public final DownloadModel downloadModel;
 
-    public ProfileClickListener2(DownloadAdapter2 instance, DownloadModel downloadModel) {
+    public ProfileClickListener2(DownloadModelAdapter instance, DownloadModel downloadModel) {
         this.host = instance;
         this.downloadModel = downloadModel;
     }

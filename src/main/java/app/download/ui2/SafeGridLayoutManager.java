@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class SafeGridLayoutManager extends GridLayoutManager {
 
     public SafeGridLayoutManager(
-            DownloadAdapter2 adapterReference, Context context, int spanCount) {
+            DownloadModelAdapter adapterReference, Context context, int spanCount) {
         super(context, spanCount);
     }
 

@@ -96,6 +96,6 @@ public class StoryUserAdapter extends GenericQuickAdapter {
         FavoriteController.FavoriteControllerHolder.instance.checkFavoriteUser(user.getPk(), new StarStateCallback(ivUserIcon, holder, ivFavorite));
 
         ivFavorite.setOnClickListener(new FavoriteToggleListener2(ivFavorite, favoriteUserModel));
-        rl.setOnClickListener(new UserProfileClickListener5(this, holder, user));
+        rl.setOnClickListener(new StoryUserProfileClickListener(this, holder, user));
     }
 }

@@ -148,7 +148,7 @@ public class TopModelItemAdapter extends GenericQuickAdapter
 				{
 					tvUserName.setText(userModel.getAutherUserName());
 				}
-				llUser.setOnClickListener(new UserProfileClickListener3(this, userModel, ivStrick));
+				llUser.setOnClickListener(new TopModelProfileClickListener(this, userModel, ivStrick));
 			}
 		}
 	}

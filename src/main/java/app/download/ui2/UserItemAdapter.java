@@ -60,7 +60,7 @@ public class UserItemAdapter extends GenericQuickAdapter
 		if (ivUserIcon != null)
 		{
 			// The context is passed through even when null.
-			ivUserIcon.setOnClickListener(new UserProfileClickListener4(userModel, context, ivStrick));
+			ivUserIcon.setOnClickListener(new UserItemProfileClickListener(userModel, context, ivStrick));
 		}
 	}
 }

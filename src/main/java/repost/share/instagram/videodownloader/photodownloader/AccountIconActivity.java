@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.listeners.AccountBackClickListener;
 import app.listeners.AccountClickListener;
 import app.listeners.AccountIconClickListener;
-import app.listeners.AccountIconClickListener2;
+import app.listeners.AccountIconPauseClickListener;
 import app.listeners.AccountIconDownloadListener;
 import app.listeners.AccountIconLoadListener;
 import app.listeners.AccountIconMenuCallback;
@@ -381,7 +381,7 @@ public class AccountIconActivity extends HomeActivity {
                 // nothing before then.
                 activity.warnLayout.setOnClickListener(new AccountIconClickListener(activity));
                 activity.continueLayout.setOnClickListener(new AccountClickListener(activity));
-                activity.pauseLayout.setOnClickListener(new AccountIconClickListener2(activity));
+                activity.pauseLayout.setOnClickListener(new AccountIconPauseClickListener(activity));
             }
 
         }

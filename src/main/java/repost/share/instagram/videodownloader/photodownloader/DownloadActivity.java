@@ -50,11 +50,11 @@ import app.listeners.DownloadSearchClickListener;
 import app.listeners.DownloadShareClickListener;
 import app.listeners.DownloadSubmitClickListener;
 import app.listeners.DownloadSwitchListener;
-import app.listeners.DownloadSwitchListener2;
+import app.listeners.DownloadDirectSwitchListener;
 import app.listeners.DownloadUpdateCallback;
 import app.listeners.SavedDownloadListCallback;
-import app.download.ui2.DownloadAdapter2;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadModelAdapter;
+import app.download.ui2.DownloadContentAdapter;
 import app.download.ui2.RecentAdapter;
 import app.ads.InterstitialManager;
 import app.ui.action.HomeActivity;
@@ -90,7 +90,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
     public ImageView searchButton;
     public StatusLayoutManager stateView;
     public DownloadPageModel pageModel;
-    public DownloadAdapter2 downloadAdapter;
+    public DownloadModelAdapter downloadAdapter;
     public MySwipeRefreshLayout refreshLayout;
     public ImageView selectButton;
     public ImageView backButton;
@@ -201,7 +201,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
         }
     }
 
-    public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel model) {
+    public final void addIfAbsent(DownloadContentAdapter adapter, DownloadObjectModel model) {
         if (adapter != null && !stateView.isLoading()) {
             int position = adapter.getItemPosition(model);
             if (position == -1) {
@@ -228,7 +228,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
     public final void initAdapter() {
         // The adapter tag is "download-" followed by the localized download string.
-        downloadAdapter = new DownloadAdapter2(this, new StringBuilder("download-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
+        downloadAdapter = new DownloadModelAdapter(this, new StringBuilder("download-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         downloadAdapter.selectionListener = selectionController;
         downloadAdapter.setLoadMoreEnabled(true);
@@ -601,7 +601,7 @@ public class DownloadActivity extends SelectionBaseActivity implements com.chad.
 
             // Different listener classes are used here than in showDownloads, so the switch and
             // buttons on the empty page behave on their own terms.
-            recentAdapter.autoDownloadListener = new DownloadSwitchListener2(activity);
+            recentAdapter.autoDownloadListener = new DownloadDirectSwitchListener(activity);
             recentAdapter.openInstagramClickListener = new DownloadClickListener2(activity);
             recentAdapter.fastSaveClickListener = new DownloadDialogClickListener(activity);
         }

@@ -38,13 +38,13 @@ import app.link.LinkHandler;
 import app.listener2.DownloadListener;
 import app.listeners.DownloadCountConsumer;
 import app.listeners.HeiglightsRefreshListener;
-import app.listeners.HeiglightsRefreshListener2;
+import app.listeners.HighlightsResetListener;
 import app.listeners.HighlightItemClickListener;
 import app.listeners.HighlightReloadCallback;
 import app.listeners.HighlightsBackClickListener;
 import app.listeners.HighlightsCallback;
 import app.listeners.HighlightsClickListener;
-import app.listeners.HighlightsClickListener2;
+import app.listeners.HighlightsDownloadsClickListener;
 import app.listeners.HighlightsCreateClickListener;
 import app.listeners.HighlightsDownloadCountConsumer;
 import app.listeners.HighlightsFavoriteCallback;
@@ -184,7 +184,7 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         userIconView.setOnClickListener(new HighlightsShareClickListener2(this));
         downloadButton.setOnClickListener(new HighlightsClickListener(this));
         backButton.setOnClickListener(new HighlightsBackClickListener(this));
-        downloadCountLayout.setOnClickListener(new HighlightsClickListener2(this));
+        downloadCountLayout.setOnClickListener(new HighlightsDownloadsClickListener(this));
         swipeRefreshLayout.setOnRefreshListener(new HeiglightsRefreshListener(this));
 
     }
@@ -208,12 +208,12 @@ public class HeiglightsActivity extends SelectionBaseActivity {
         downloadButton.hide();
 
         // State views are placed inside tagContentLayout, and clicks on them go to
-        // HeiglightsRefreshListener2.
+        // HighlightsResetListener.
         StatusLayoutManager.StatusLayoutBuilder builder = new StatusLayoutManager.StatusLayoutBuilder(this);
         builder.useWhiteLayouts();
         builder.container = tagContentLayout;
         builder.setEmptyLayoutId(R.layout.view_content_state_empty_white);
-        builder.adapter = new HeiglightsRefreshListener2(this);
+        builder.adapter = new HighlightsResetListener(this);
 
         stateView = builder.build();
 

@@ -67,17 +67,17 @@ import app.listeners.MainFabClickListener;
 import app.listeners.MainFilterClickListener;
 import app.listeners.MainWebsiteClickListener;
 import app.listeners.MainLinkSubmitClickListener;
-import app.listeners.MainLoadRunnable2;
+import app.listeners.MainClipboardLoadRunnable;
 import app.listeners.MainLoginCallback;
 import app.listeners.MainMenuClickListener;
-import app.listeners.MainMenuClickListener2;
+import app.listeners.MainAccountHeaderClickListener;
 import app.listeners.MainMoreAppsClickListener;
 import app.listeners.MainNavClickListener;
 import app.listeners.MainOpenDrawerClickListener;
 import app.listeners.MainRefreshClickListener;
 import app.listeners.MainShareClickListener;
 import app.listeners.MainTabClickListener;
-import app.listeners.MainTabClickListener2;
+import app.listeners.MainHomeTabClickListener;
 import app.listeners.MainUserProfileCallback;
 
 import repost.share.instagram.videodownloader.photodownloader.base.IBaseFragment;
@@ -200,14 +200,14 @@ public class MainActivity extends HomeActivity {
         registerEvent(402, LoginUserModel.class, new MainActivityLoginConsumer(this));
 
         // Drawer listeners
-        accountHeaderLayout.setOnClickListener(new MainMenuClickListener2(this));
+        accountHeaderLayout.setOnClickListener(new MainAccountHeaderClickListener(this));
 
         // Action listeners
         addAccountLayout.setOnClickListener(new MainNavClickListener(this));
         accountManagerLayout.setOnClickListener(new MainDialogClickListener(this));
         removeAdsLayout.setOnClickListener(new MainBackClickListener(this));
         vipFlagView.setOnClickListener(new MainClickListener(this));
-        homeTabLayout.setOnClickListener(new MainTabClickListener2(this));
+        homeTabLayout.setOnClickListener(new MainHomeTabClickListener(this));
         feedTabLayout.setOnClickListener(new MainTabClickListener(this));
 
         savedLayout.setOnClickListener(new MainMenuClickListener(this));
@@ -247,7 +247,7 @@ public class MainActivity extends HomeActivity {
         }
 
         // This is posted to the pager so it runs after the pager has been laid out.
-        viewPager.post(new MainLoadRunnable2(this));
+        viewPager.post(new MainClipboardLoadRunnable(this));
         // User profile listener
         registerEvent(204, UserInfoModel.class, new MainUserProfileCallback(this));
         // The null check makes sure the receiver is registered at most once. onDestroy unregisters

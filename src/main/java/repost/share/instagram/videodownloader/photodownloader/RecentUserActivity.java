@@ -32,7 +32,7 @@ import app.listeners.RecentUserLongClickListener;
 import app.listeners.RecentUserRefreshListener;
 import app.listeners.RecentUserRemoveListener;
 import app.listeners.RecentUserSelectionCallback;
-import app.listeners.RecentUserRefreshListener2;
+import app.listeners.RecentUserResetListener;
 import app.download.ui2.UserListAdapter;
 import app.ads.InterstitialManager;
 import app.ui.action.SelectionBaseActivity;
@@ -112,7 +112,7 @@ public class RecentUserActivity
         builder.useWhiteLayouts();
         builder.container = this.contentLayout;
         builder.setEmptyLayoutId(R.layout.view_downloaded_state_empty_white);
-        builder.adapter = new RecentUserRefreshListener2(this);
+        builder.adapter = new RecentUserResetListener(this);
         this.stateLayout = builder.build();
     }
 

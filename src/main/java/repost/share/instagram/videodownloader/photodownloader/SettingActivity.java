@@ -33,8 +33,8 @@ import app.listeners.SettingBackClickListener;
 import app.listeners.SettingCheckToggleClickListener;
 import app.listeners.SettingClearClickListener;
 import app.listeners.SettingClickListener;
-import app.listeners.SettingClickListener2;
-import app.listeners.SettingClickListener3;
+import app.listeners.SettingDisclaimerClickListener;
+import app.listeners.SettingDownloadLocationClickListener;
 import app.listeners.SettingContactClickListener;
 import app.listeners.SettingDownloadContentCheckListener;
 import app.listeners.SettingDownloadCountClickListener;
@@ -42,8 +42,8 @@ import app.listeners.SettingInfoClickListener;
 import app.listeners.SettingLoadRunnable;
 import app.listeners.SettingMobileDataCheckListener;
 import app.listeners.SettingNoopClickListener;
-import app.listeners.SettingSwitchCallback2;
-import app.listeners.SettingSwitchCallback3;
+import app.listeners.SettingAutoDownloadOnCallback;
+import app.listeners.SettingAutoDownloadOffCallback;
 import app.listeners.SettingSyncRunnable;
 import app.listeners.SettingTermsClickListener;
 import app.listeners.SettingToggleClickListener;
@@ -189,16 +189,16 @@ public class SettingActivity extends HomeActivity
 
         // Both handlers take String payloads. The codes 602 and 601 must match the ones the events
         // are posted with.
-        registerEvent(602, String.class, new SettingSwitchCallback2(this));
+        registerEvent(602, String.class, new SettingAutoDownloadOnCallback(this));
 
-        registerEvent(601, String.class, new SettingSwitchCallback3(this));
+        registerEvent(601, String.class, new SettingAutoDownloadOffCallback(this));
     }
 
     @Override
     public void initListener(Bundle savedInstanceState)
     {
         versionLayout.setOnClickListener(SettingNoopClickListener.instance);
-        disclaimerView.setOnClickListener(new SettingClickListener2(this));
+        disclaimerView.setOnClickListener(new SettingDisclaimerClickListener(this));
         feedbackView.setOnClickListener(new SettingInfoClickListener(this));
         logoutLayout.setOnClickListener(new LogoutClickListener(this)); // 로그아웃
         unsubscribeLayout.setOnClickListener(new SettingContactClickListener(this)); //구독 해지
@@ -213,7 +213,7 @@ public class SettingActivity extends HomeActivity
         checkContentSwitch.setOnCheckedChangeListener(new SettingDownloadContentCheckListener(this));
         coverImageLayout.setOnClickListener(new ToggleSettingClickListener(this));
         coverImageSwitch.setOnCheckedChangeListener(new CoverImageSwitchListener(this));
-        downloadLocationLayout.setOnClickListener(new SettingClickListener3(this));
+        downloadLocationLayout.setOnClickListener(new SettingDownloadLocationClickListener(this));
         privacyPolicyLayout.setOnClickListener(new PrivacyPolicyClickListener(this));
         cookiePolicyLayout.setOnClickListener(new OpenCookiePolicyClickListener(this));
         termsLayout.setOnClickListener(new SettingTermsClickListener(this));

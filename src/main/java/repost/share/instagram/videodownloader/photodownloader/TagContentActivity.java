@@ -41,10 +41,10 @@ import app.listeners.TagContentResultConsumer;
 import app.listeners.TagContentItemClickListener;
 import app.listeners.TagContentCountListener;
 import app.listeners.TagContentLoginListener;
-import app.listeners.TagContentItemClickListener2;
+import app.listeners.TagContentItemLongClickListener;
 import app.listeners.TagContentLoginConsumer;
 import app.listeners.TagStarToggleListener;
-import app.listeners.TagContentCountListener2;
+import app.listeners.TagContentUnfinishedCountListener;
 import app.listeners.TagContentShareClickListener;
 import app.listeners.TagFavoriteClickListener;
 import app.listeners.TagContentClickListener;
@@ -302,7 +302,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, InstagramHelper.getGridSpanM()));
 		this.recyclerView.setAdapter(this.adapter);
 		PostListAdapter localAdapter = this.adapter;
-		localAdapter.mOnItemLongClickListener = new TagContentItemClickListener2(this);
+		localAdapter.mOnItemLongClickListener = new TagContentItemLongClickListener(this);
 		localAdapter.mOnItemClickListener = new TagContentItemClickListener(this);
 	}
 
@@ -327,7 +327,7 @@ public class TagContentActivity extends HomeActivity implements com.chad.library
 				tagModel.setTagId(this.tagId);
 				this.favButton.setVisibility(View.VISIBLE);
 				this.downloadCountLayout.setVisibility(View.VISIBLE);
-				DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new TagContentCountListener2(this));
+				DownloadHelper.DownloadHelperHolder.instance.queryUnfinishedDownloads(new TagContentUnfinishedCountListener(this));
 				FavoriteController.FavoriteControllerHolder.instance.updateFavoriteUser(this.tagId, false,
 						new TagStarToggleListener(this, tagModel));
 				this.favButton.setOnClickListener(new TagFavoriteClickListener(this, tagModel));

@@ -62,7 +62,7 @@ import app.download.util.SessionManager;
 import app.ads.InterstitialManager;
 import app.download.ui2.DownloadObjectAdapter;
 import app.download.ui2.PostListAdapter;
-import app.download.ui2.StoryTagAdapter2;
+import app.download.ui2.ProfileHighlightAdapter;
 import app.link.LinkHandler;
 import app.listener2.HighlightsCallback;
 import app.task.launcher.SuggestLauncher;
@@ -87,7 +87,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
 
     public ViewPager viewPager;
 
-    public StoryTagAdapter2 highlightsAdapter;
+    public ProfileHighlightAdapter highlightsAdapter;
 
     public LinkHandler highlightsPresenter;
     public SuggestLauncher userInfoPresenter;
@@ -138,7 +138,7 @@ public class UserProfileActivity extends SelectionBaseActivity {
             // The adapter and horizontal layout manager are created on the first response only;
             // later responses reuse them.
             if (activity.highlightsAdapter == null) {
-                activity.highlightsAdapter = new StoryTagAdapter2(activity);
+                activity.highlightsAdapter = new ProfileHighlightAdapter(activity);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 activity.storiesTagRecycler.setLayoutManager(layoutManager);
                 activity.storiesTagRecycler.setAdapter(activity.highlightsAdapter);

@@ -17,8 +17,8 @@ import com.android.model.DownloadPageModel;
 import com.android.model.FilterContentModel;
 import com.vallavik.core.common.view.other.MySwipeRefreshLayout;
 
-import app.download.ui2.DownloadAdapter2;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadModelAdapter;
+import app.download.ui2.DownloadContentAdapter;
 import app.ads.InterstitialManager;
 import app.download.presenter.DownloadPresenter;
 import app.download.view.DownloadPageView;
@@ -59,7 +59,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 	public RecyclerView recyclerView;
 	public MySwipeRefreshLayout refreshLayout;
 	public StatusLayoutManager stateView;
-	public DownloadAdapter2 adapter;
+	public DownloadModelAdapter adapter;
 
 	public List<DownloadModel> items;
 
@@ -298,7 +298,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 	/**
 	 * Removes the object from the given object list and hides that list once nothing is left.
 	 */
-	public final void removeObject(DownloadAdapter3 objectAdapter, DownloadObjectModel model) {
+	public final void removeObject(DownloadContentAdapter objectAdapter, DownloadObjectModel model) {
 		if (objectAdapter != null && !stateView.isLoading() && objectAdapter.getItemPosition(model) == -1) {
 			objectAdapter.remove(model);
 			if (objectAdapter.getItemCount() == 0) {
@@ -353,7 +353,7 @@ public class History_PostFragment extends MyBaseFragment implements OnLoadMoreLi
 	 * followed by the localized history string.
 	 */
 	public final void setupAdapter() {
-		adapter = new DownloadAdapter2(getActivity(), new StringBuilder("download-")
+		adapter = new DownloadModelAdapter(getActivity(), new StringBuilder("download-")
 				.append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.history)).toString(), false);
 		adapter.selectionListener = selectionHelper;
 		adapter.setLoadMoreEnabled(true);

@@ -36,8 +36,8 @@ import app.ui.util.ResourceHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.status.StatusLayoutManager;
 
-import app.download.ui2.DownloadAdapter2;
-import app.download.ui2.DownloadAdapter3;
+import app.download.ui2.DownloadModelAdapter;
+import app.download.ui2.DownloadContentAdapter;
 import app.download.ui2.RecentAdapter;
 import app.ads.AdFreeTimer;
 import app.ads.InterstitialManager;
@@ -78,7 +78,7 @@ import app.listeners2.HomeSettingsClickListener;
 import app.listeners2.HomeShareClickListener;
 import app.listeners2.HomeSwipeRefreshListener;
 import app.listeners2.HomeSwitchListener;
-import app.listeners2.HomeSwitchListener2;
+import app.listeners2.HomeConfirmSwitchListener;
 import app.listeners2.HomeSyncClickListener;
 import app.listeners2.HomeTitleUpdater;
 import app.download.manager.AppFlags;
@@ -101,7 +101,7 @@ import repost.share.instagram.videodownloader.photodownloader.base.MyBaseFragmen
  */
 public class Main_HomeFragment extends IBaseFragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public static final MyBaseFragment.BadgeKey HISTORY_BADGE_TAG = new MyBaseFragment.BadgeKey("BADGE_HISTORY");
-    public DownloadAdapter2 adapter;
+    public DownloadModelAdapter adapter;
     public SimpleAction batchModeHelper;
     public RelativeLayout contentLayout;
     public List<DownloadModel> selectedList;
@@ -264,7 +264,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
                 resList.addData(RecentModel.createRecentUser(users));
             }
             resList.addData(RecentModel.createRecentTips(InstagramHelper.getSavedPathMessage(DownloadDirectory.Holder.INSTANCE.path)));
-            resList.autoDownloadListener = new HomeSwitchListener2(recentView);
+            resList.autoDownloadListener = new HomeConfirmSwitchListener(recentView);
             resList.openInstagramClickListener = new HomeDialogClickListener(recentView);
             resList.fastSaveClickListener = new HomeFragmentClickListener(recentView);
         }
@@ -454,7 +454,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
 
     @Override
     public void setSelectionMode(boolean selected) {
-        DownloadAdapter2 adapter = this.adapter;
+        DownloadModelAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.selectAll(selected);
         }
@@ -489,7 +489,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
     /**
      * Does nothing while the state view is loading, or when the adapter is null.
      */
-    public final void addIfAbsent(DownloadAdapter3 adapter, DownloadObjectModel item) {
+    public final void addIfAbsent(DownloadContentAdapter adapter, DownloadObjectModel item) {
         if (adapter != null) {
             if (!this.stateView.isLoading()) {
                 if (adapter.getItemPosition(item) == -1) {
@@ -587,7 +587,7 @@ public class Main_HomeFragment extends IBaseFragment implements com.chad.library
      * This uses recyclerView, so it depends on initData having run first.
      */
     public final void setupAdapter() {
-        this.adapter = new DownloadAdapter2(getActivity(), new StringBuilder("home-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
+        this.adapter = new DownloadModelAdapter(getActivity(), new StringBuilder("home-").append(ResourceHelper.InstanceHolder.INSTANCE.getString(R.string.download)).toString(), true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.adapter.selectionListener = this.batchModeHelper;
         this.adapter.setLoadMoreEnabled(true);

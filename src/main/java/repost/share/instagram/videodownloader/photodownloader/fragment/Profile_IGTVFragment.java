@@ -20,7 +20,7 @@ import app.feed.listener.IgtvListener;
 import app.task.FetchFeedPageTask;
 import app.task.launcher.SuggestLauncher;
 import app.listeners2.IgtvItemClickListener;
-import app.listeners2.IgtvItemClickListener2;
+import app.listeners2.IgtvItemLongClickListener;
 import app.listeners2.IgtvOptionsClickListener;
 import app.listeners2.IgtvProfileClickListener;
 import app.listeners2.IgtvProfileItemUpdateConsumer;
@@ -134,7 +134,7 @@ public class Profile_IGTVFragment extends MyBaseFragment implements com.chad.lib
     // The span comes from InstagramHelper, and onConfigurationChanged recomputes it the same way.
     igtvList.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanL()));
     igtvList.setAdapter(igtvAdapter);
-    igtvAdapter.setOnItemLongClickListener(new IgtvItemClickListener2(this));
+    igtvAdapter.setOnItemLongClickListener(new IgtvItemLongClickListener(this));
     igtvAdapter.setOnItemClickListener(new IgtvItemClickListener(this));
   }
 

@@ -33,7 +33,7 @@ import app.listeners2.StoriesProfileClickListener;
 import app.listeners2.StoriesProfileRefreshListener;
 import app.listeners2.StoriesProfileResetConsumer;
 import app.listeners2.StoriesRefreshListener;
-import app.listeners2.StoriesRefreshListener2;
+import app.listeners2.StoriesSelectionListener;
 import app.listeners2.StoriesUserChangeObserver;
 import app.listener2.DownloadResultListener;
 import app.link.LinkHandler;
@@ -84,7 +84,7 @@ public class Profile_StoriesFragment extends MyBaseFragment {
         userName = getArguments().getString("SEND_USER_NAME");
         username = getArguments().getString("SEND_USER_USERNAME");
         presenter = new LinkHandler(getActivity(), new StoriesCallback(this));
-        listener = new StoriesRefreshListener2(this);
+        listener = new StoriesSelectionListener(this);
         // listener must exist before this call because setupAdapter copies it into the adapter.
         // setupAdapter also needs recyclerView, which initData assigns.
         setupAdapter();

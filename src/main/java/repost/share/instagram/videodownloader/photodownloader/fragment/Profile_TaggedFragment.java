@@ -22,11 +22,11 @@ import app.util.ErrorTexts;
 import app.listeners2.TaggedClickListener;
 import app.listeners2.TaggedDialogClickListener;
 import app.listeners2.TaggedItemChangedListener;
-import app.listeners2.TaggedItemClickListener;
-import app.listeners2.TaggedItemClickListener2;
+import app.listeners2.TaggedItemLongClickListener;
+import app.listeners2.TaggedItemOpenClickListener;
 import app.listeners2.TaggedRefreshListener;
 import app.listeners2.TaggedResetListener;
-import app.listeners2.TaggedRefreshListener2;
+import app.listeners2.TaggedProfileRefreshListener;
 import app.listeners2.TaggedUserSelectedListener;
 import app.listener2.TaggedPageListener;
 import app.link.LinkHandler;
@@ -91,7 +91,7 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         // throws a NullPointerException.
         initAdapter();
 
-        subscribeString(701, new TaggedRefreshListener2(this));
+        subscribeString(701, new TaggedProfileRefreshListener(this));
         subscribeData(402, LoginUserModel.class, new TaggedAccountReloadConsumer(this));
         subscribeData(400, LoginUserModel.class, new TaggedAccountConsumer(this));
         subscribeData(401, LoginUserModel.class, new TaggedUserSelectedListener(this));
@@ -137,8 +137,8 @@ public class Profile_TaggedFragment extends MyBaseFragment implements com.chad.l
         // Span count comes from InstagramHelper and is recomputed in onConfigurationChanged.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), InstagramHelper.getGridSpanM()));
         recyclerView.setAdapter(adapter);
-        adapter.mOnItemLongClickListener = new TaggedItemClickListener(this);
-        adapter.mOnItemClickListener = new TaggedItemClickListener2(this);
+        adapter.mOnItemLongClickListener = new TaggedItemLongClickListener(this);
+        adapter.mOnItemClickListener = new TaggedItemOpenClickListener(this);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.common.util.AppHelper;
 import app.language.LanguageManager;
-import app.listeners.DownloadProgressListener2;
+import app.listeners.VideoPositionProgressListener;
 import app.player.listener.DownloadRetryClickListener;
 import app.player.listener.MentionClickListener;
 import app.player.listener.MuteToggleListener;
@@ -631,7 +631,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
     }
 
     /**
-     * Any progress listener set on this player must be a DownloadProgressListener2, or the cast
+     * Any progress listener set on this player must be a VideoPositionProgressListener, or the cast
      * throws. It is notified only while playing, and before the view checks below, so it fires
      * even without progress views.
      */
@@ -640,7 +640,7 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer
     {
         if (mGSYVideoProgressListener != null && mCurrentState == CURRENT_STATE_PLAYING)
         {
-            ((DownloadProgressListener2) mGSYVideoProgressListener).onProgress(progress,secProgress,currentTime,totalTime);
+            ((VideoPositionProgressListener) mGSYVideoProgressListener).onProgress(progress,secProgress,currentTime,totalTime);
         }
 
         if (mProgressBar == null || mTotalTimeTextView == null || mCurrentTimeTextView == null)
