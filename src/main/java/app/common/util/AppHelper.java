@@ -295,7 +295,6 @@ public final class AppHelper
                                 Object o = JsonParser.SingletonHolder.INSTANCE.fromJson( httpJson, cacheConfig.type );
                                 if ( o != null )
                                 {
-                                    baseCacheRequest.retryCount = 3;
                                     long timeout = cacheConfig.timeout;
                                     // A timeout of zero or less delivers on the UI thread at once.
                                     // A positive timeout delays delivery by that many milliseconds

@@ -27,15 +27,11 @@ import repost.share.instagram.videodownloader.photodownloader.R;
  */
 public abstract class BaseCacheRequest {
 
-    // 重试次数计数器，用于控制请求重试逻辑
-    public int retryCount =1;
-
     // 请求所属的上下文
     public Marker context;
 
     public BaseCacheRequest(Marker context) {
         this.context = context;
-        this.retryCount = 1;
     }
 
     /**
@@ -188,7 +184,6 @@ public abstract class BaseCacheRequest {
                             if (!AppHelper.isBlank(content)) {
                                 final Object result = JsonParser.SingletonHolder.INSTANCE.fromJson(content, config.type);
                                 if (result != null) {
-                                    retryCount = 3;
                                     final long delay = config.timeout;
                                     // A timeout of 0 or less delivers at once on the UI thread. A
                                     // positive value is posted through handler with that delay.

@@ -51,9 +51,7 @@ public abstract class NetworkCacheRequest extends BaseCacheRequest {
                                     String cacheStrategy,
                                     long delay,
                                     TaskCallback listener) {
-        // subscribe counts the retries of each load itself. notifyComplete runs on the
-        // calling thread before the task is queued.
-        this.retryCount = 1;
+        // notifyComplete runs on the calling thread before the task is queued.
         notifyComplete(listener);
         final Runnable loadTask = new DelayedRequestTask(this, delay, request, cacheStrategy, listener);
         ThreadPoolManager.ThreadPoolHolder.instance.executeFixed(loadTask);
