@@ -19,19 +19,11 @@ public final class StoriesTagComparator implements Comparator<V2_FeedStoryTagIte
             case "addTime desc":
                 // Newest first: the larger latest-reel value sorts earlier, so 200 comes before
                 // 100.
-                if (item2.getLatestReelMedia() - item1.getLatestReelMedia() < 0) {
-                    compareValue = -1;
-                } else if (item2.getLatestReelMedia() - item1.getLatestReelMedia() > 0) {
-                    compareValue = 1;
-                }
+                compareValue = Long.compare(item2.getLatestReelMedia(), item1.getLatestReelMedia());
                 break;
             case "addTime asc":
                 // Oldest first: 100 comes before 200.
-                if (item1.getLatestReelMedia() - item2.getLatestReelMedia() < 0) {
-                    compareValue = -1;
-                } else if (item1.getLatestReelMedia() - item2.getLatestReelMedia() > 0) {
-                    compareValue = 1;
-                }
+                compareValue = Long.compare(item1.getLatestReelMedia(), item2.getLatestReelMedia());
                 break;
             case "name asc":
                 // String.compareTo is case-sensitive, so "Zed" sorts before "amy".
