@@ -30,10 +30,8 @@ public class SuggestResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Matcher matcher;
-        // A null activity counts as alive; only a destroyed one stops delivery.
-        if (session.activity != null && session.activity.isDestroyed() && response.body() != null) {
-            response.close();
-        }
+        // A null activity counts as alive; only a destroyed one stops delivery, and its response is
+        // closed unread.
         if (session.activity == null || !session.activity.isDestroyed()) {
             ResponseBody body = response.body();
             // With no body, no listener callback fires.
@@ -196,6 +194,8 @@ public class SuggestResponseHandler implements Callback {
                     }
                 }
             }
+        } else if (response.body() != null) {
+            response.close();
         }
     }
 
