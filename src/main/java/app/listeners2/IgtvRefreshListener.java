@@ -12,7 +12,7 @@ public final class IgtvRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // Unlike the user-change reload, the next cursor is not cleared before loading.
+        // resetList clears the page cursor, so the load starts again from the first page.
         fragment.resetList();
         fragment.loadIgtv();
     }

@@ -292,7 +292,8 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
                 .getString(R.string.history);
         adapter = new DownloadAdapter(h(), typeRequestKey, false, () -> {
             // Without storage permission, this shows a rationale when one should be given, or else
-            // requests the permissions with request code 4.
+            // requests the permissions with request code 4. It returns whether the permission is
+            // held now, so a request just sent still reports false.
             if (!s.a.c.a(D(), StoragePermissions.PERMISSIONS)) {
                 if (s.a.c.a(this, StoragePermissions.PERMISSIONS)) {
                     showStorageRationale(new StoragePermissions.StoragePermissionRequest(this, null));
@@ -301,7 +302,7 @@ public class Download_HistoryFragment extends MyBaseFragment implements h.e.a.c.
                 }
             }
 
-            return onStorageGranted();
+            return s.a.c.a(D(), StoragePermissions.PERMISSIONS);
         });
         adapter.selectionListener = titleUpdater;
         adapter.a(true);

@@ -182,8 +182,8 @@ public class Main_FavoriteFragment extends IBaseFragment {
                 }
                 FavoriteUserAdapter adapter = userFragment.adapter;
                 if (adapter != null) {
-                    // The flag is always written, but the list is only redrawn when turning it on,
-                    // so rows can keep their multi-select look after it is turned off.
+                    // The flag is always written, but the list is only redrawn when turning it on.
+                    // On leaving, the host calls selectAll(false) next, which redraws the rows.
                     adapter.multiSelect = isMulti;
                     if (isMulti) {
                         adapter.notifyDataSetChanged();
